@@ -1,0 +1,9 @@
+package analytics.core;
+
+/**
+ * Callback with no arguments and no result.
+ */
+public interface Action {
+
+    void perform();
+}

@@ -1,0 +1,68 @@
+package app.chat.ui;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.LinearSmoothScroller;
+import androidx.recyclerview.widget.RecyclerView;
+
+/**
+ * position selects a mode: 1 jumps, 3 uses the fast scroller, 2 uses the default smooth scroller,
+ * and any other value does nothing.
+ */
+public final class ScrollToPositionTask implements Runnable {
+    static final int SCROLL_TO_LATEST = 1;
+    static final int SCROLL_TO_LATEST_WITH_ANIMATION = 3;
+
+    public final ChatScrollManager scrollState;
+    public final int position;
+
+    public ScrollToPositionTask(ChatScrollManager scrollState, int position) {
+        this.scrollState = scrollState;
+        this.position = position;
+    }
+
+    @Override
+    public void run() {
+        final int lastPos = scrollState.adapter.getItemCount() - 1;
+
+        // An empty adapter gives -1, so every mode stops here.
+        if (lastPos < 0) {
+            // Nothing to scroll to.
+            return;
+        }
+        if (position == SCROLL_TO_LATEST) {
+            RecyclerView.ViewHolder viewHolder = scrollState.recyclerView.J(lastPos);
+            int height = 0;
+            // If the last item is not laid out, height stays 0 and the offset covers only the
+            // padding.
+            if (viewHolder != null) {
+                height = viewHolder.itemView.getHeight();
+            }
+
+            // Instead of scrolling to the latest top position, scroll to the latest bottom position
+            // so that any padding inserted at bottom is visible.
+            int bottomPadding = scrollState.recyclerView.getPaddingBottom();
+            // For example, a height of 120 and padding of 48 give an offset of -168.
+            int offsetToTopOfRecyclerView = (height + bottomPadding) * -1;
+            LinearLayoutManager layoutManager = scrollState.layoutManager;
+            // x and y take the target position and offset; the pending state's a is then set to -1
+            // before s0().
+            layoutManager.x = lastPos;
+            layoutManager.y = offsetToTopOfRecyclerView;
+            LinearLayoutManager.d_2 pendingState = layoutManager.z;
+            if (pendingState != null) {
+                pendingState.a = -1;
+            }
+            layoutManager.s0();
+        } else if (position == SCROLL_TO_LATEST_WITH_ANIMATION) {
+            ScrollToPositionSmoothScroller smoothScroller =
+                    new ScrollToPositionSmoothScroller(scrollState.recyclerView.getContext());
+            smoothScroller.setTargetPosition(lastPos);
+            scrollState.layoutManager.F0(smoothScroller);
+        } else if (position == 2) {
+            LinearSmoothScroller smoothScroller =
+                    new LinearSmoothScroller(scrollState.recyclerView.getContext());
+            smoothScroller.setTargetPosition(lastPos);
+            scrollState.layoutManager.F0(smoothScroller);
+        }
+    }
+}

@@ -1,0 +1,306 @@
+package app.clicks;
+
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+
+import com.google.android.material.snackbar.BaseTransientBottomBar;
+import com.google.android.material.snackbar.Snackbar;
+import com.velveria.carista.AccountActivity;
+import com.velveria.carista.AccountViewModel;
+import com.velveria.carista.App;
+import com.velveria.carista.AnalyticsLogger;
+import com.velveria.carista.AnalyticsParams;
+import com.velveria.carista.BetaEligibilityActivity;
+import com.velveria.carista.CheckCodesActivity;
+import com.velveria.carista.CheckCodesViewModel;
+import com.velveria.carista.CommunicationActivity;
+import com.velveria.carista.ControllerViewModel;
+import com.velveria.carista.FreezeFrameDataActivity;
+import com.velveria.carista.MoreActivity;
+import com.velveria.carista.SelectDeviceTypeView;
+import com.velveria.carista.SelectDeviceView;
+import com.velveria.carista.ServiceIndicatorActivity;
+import com.velveria.carista.ShowLiveDataActivity;
+import com.velveria.carista.ThemeSettingsActivity;
+import com.velveria.carista.ThemeSettingsViewModel;
+import com.velveria.carista.library.model.Ecu;
+import com.velveria.carista.library.model.ServiceIndicator;
+import com.velveria.carista.library.model.TroubleCode;
+import com.velveria.carista.library.model.ui.ButtonUiComponent;
+import com.velveria.carista.library.model.ui.DiagnoseButtonUiComponent;
+import com.velveria.carista.library.model.ui.SettingUiComponent;
+import com.velveria.carista.library.operation.Operation;
+import com.velveria.carista.ui.InformationComponent;
+import com.velveria.carista.util.Log;
+
+import app.databinding.AccountBinding;
+import app.modal.ModalDialog;
+import app.vehicle.BetaEligibility;
+import app.vehicle.IntentCreator;
+import app.vehicle.SingleLiveEvent;
+
+import app.callbacks.ClickCallback;
+
+import app.runtime.IntentsKt;
+
+import app.theme.ThemeModeInfo;
+
+import app.state.OperationState;
+
+import app.uicomponents.ButtonHolder;
+import app.uicomponents.DiagnoseButtonHolder;
+import app.uicomponents.SettingHolder;
+import app.uicomponents.UiComponentAdapter;
+
+// Shared click listener; "kind" selects which screen action is run for the given target and argument.
+public final class ActionClickListener implements View.OnClickListener {
+    public final int kind;
+    /**
+     * Cast in onClick to the type that kind requires; a mismatch throws ClassCastException on
+     * click.
+     */
+    public final Object target;
+    public final Object argument;
+
+    public ActionClickListener(final int kind, final Object target, final Object argument)
+    {
+        this.kind = kind;
+        this.target = target;
+        this.argument = argument;
+    }
+
+    @Override
+    public final void onClick(final View v)
+    {
+        switch (kind) {
+            // Snackbar action: forward the click, then dismiss the bar
+            case 0: {
+                final BaseTransientBottomBar s = (Snackbar) this.target;
+                final View.OnClickListener onClickListener = (View.OnClickListener) this.argument;
+
+                // getClass() throws NullPointerException before the forwarded listener runs if the
+                // snackbar is null.
+                s.getClass();
+                onClickListener.onClick(v);
+
+                // The dismiss runs only after the forwarded listener returns; if that listener
+                // throws, the bar stays shown.
+                s.b(BaseTransientBottomBar.BaseCallback.DISMISS_EVENT_ACTION);
+                return;
+            }
+            // Account screen: the phone number must be valid when its field is shown
+            case 1: {
+                AccountBinding binding = (AccountBinding) this.target;
+                AccountActivity accountActivity = (AccountActivity) this.argument;
+
+                final int DEFAULT_VALUE = AccountActivity.DEFAULT_VALUE;
+                IntentsKt.checkNotNullParameter(binding, "$binding");
+                IntentsKt.checkNotNullParameter(accountActivity, "this$0");
+                final View phoneNumberComponent = binding.phoneNumberComponent;
+                IntentsKt.checkNotNullExpressionValue(phoneNumberComponent, "binding.phoneNumberComponent");
+                // A hidden phone field is skipped, so continue proceeds without validation; a
+                // visible field must validate, and a failed validate() blocks continue.
+                if ((phoneNumberComponent.getVisibility() != 0) ? true : binding.phoneNumberComponent.validate()) {
+                    AccountViewModel accountViewModel = (AccountViewModel) accountActivity.viewModel;
+                    accountViewModel.onContinueClicked();
+                }
+                break;
+            }
+            case 2: {
+                CheckCodesViewModel items = (CheckCodesViewModel) this.target;
+                TroubleCode code = (TroubleCode) this.argument;
+
+                final int selected = CheckCodesActivity.CodesAdapter.DEFAULT_VALUE;
+                // The code is sent to the codeInfoRequests event of the view model.
+                items.codeInfoRequests.send(code);
+                break;
+            }
+            // Opens freeze frame data unless the same ECU is already being shown
+            case 3: {
+                CheckCodesActivity.CodesAdapter holder = (CheckCodesActivity.CodesAdapter) this.target;
+                TroubleCode item = (TroubleCode) this.argument;
+
+                CheckCodesActivity.CodesAdapter.Listener ownerAndItems = holder.listener;
+                Ecu ecu = holder.ecu;
+
+                CheckCodesViewModel uiModel = (CheckCodesViewModel) ownerAndItems;
+                // Navigation happens when no ECU is selected, when this holder has no ECU, or when
+                // the native ids differ; only a match on the same native id counts as a repeat
+                // click.
+                if (uiModel.getSelectedEcu() == null || ecu == null || ecu.nativeId != uiModel.getSelectedEcu().nativeId) {
+                    Operation op = uiModel.getOperation();
+                    // A null operation sends a null id extra, so the freeze frame screen gets a
+                    // trouble code with no check-codes operation id.
+                    String operationId = op != null ? op.getRuntimeId() : null;
+                    SingleLiveEvent<ControllerViewModel.NavigationEvent> navigationEvents = uiModel.navigationEvents;
+                    final int DEFAULT_VALUE = FreezeFrameDataActivity.DEFAULT_VALUE;
+                    Context context = App.appContext;
+                    Intent intent = new Intent(context, FreezeFrameDataActivity.class);
+                    intent.putExtra("trouble_code", item);
+                    intent.putExtra("check_codes_operation_id", operationId);
+                    // The false flag is passed the same way as in the theme screen navigation
+                    // below.
+                    navigationEvents.setValue(new ControllerViewModel.NavigationEvent(intent, false));
+                    break;
+                }
+
+                // A repeat click on the ECU already selected only logs and never navigates;
+                // getClass() fails fast if the debouncer is null.
+                uiModel.debouncer.getClass();
+                Log.log("CheckCodesViewModel", "Debounce more data click");
+                break;
+            }
+            case 4: {
+                final CommunicationActivity activity = (CommunicationActivity) this.target;
+                final Intent intent = (Intent) this.argument;
+
+                final int DEFAULT_VALUE = CommunicationActivity.DEFAULT_VALUE;
+                activity.startActivityWithTab(intent);
+                break;
+            }
+            case 5: {
+                final MoreActivity moreActivity = (MoreActivity) this.target;
+                final BetaEligibility.BetaParams params = (BetaEligibility.BetaParams) this.argument;
+
+                final BetaEligibility.BetaParams betaParams = MoreActivity.BETA_PARAMS;
+                IntentsKt.checkNotNullParameter(moreActivity, "this$0");
+                IntentsKt.checkNotNullParameter(params, "$params");
+                final int DEFAULT_VALUE2 = BetaEligibilityActivity.DEFAULT_VALUE;
+                Intent intent = new Intent(moreActivity, BetaEligibilityActivity.class);
+                // The beta params travel as the "params" extra; both the activity and params are
+                // null-checked first.
+                intent.putExtra("params", params);
+                moreActivity.startActivityWithTab(intent);
+                break;
+            }
+            case 6: {
+                final SelectDeviceTypeView view = (SelectDeviceTypeView) this.target;
+                final SelectDeviceTypeView.DeviceType type = (SelectDeviceTypeView.DeviceType) this.argument;
+
+                final int DEFAULT_VALUE = SelectDeviceTypeView.DEFAULT_VALUE;
+                // getClass() fails fast on a null view before logging the selection.
+                view.getClass();
+                Log.d("User selected device type: " + type);
+                // The selected type goes to the view's callback after it is logged.
+                view.onTypeSelected.run(type);
+                break;
+            }
+            case 7: {
+                SelectDeviceView.DeviceAdapter.ViewHolder callback = (SelectDeviceView.DeviceAdapter.ViewHolder) this.target;
+                SelectDeviceView.DeviceAdapter.Item item = (SelectDeviceView.DeviceAdapter.Item) this.argument;
+
+                // Only the device of the adapter item is passed on, not the item itself.
+                callback.onSelected.accept(item.device);
+                break;
+            }
+            case 8: {
+                ServiceIndicatorActivity.IndicatorAdapter.ViewHolder clickHandler = (ServiceIndicatorActivity.IndicatorAdapter.ViewHolder) this.target;
+                ServiceIndicator indicator = (ServiceIndicator) this.argument;
+
+                clickHandler.listener.onIndicatorClick(indicator);
+                break;
+            }
+            // Live data upsell: log the tap, then open the upsell for the protocol
+            case 9: {
+                final ShowLiveDataActivity activity = (ShowLiveDataActivity) this.target;
+                final String protocol = (String) this.argument;
+
+                final AnalyticsLogger analytics = activity.analytics;
+                final AnalyticsParams analyticsParams = new AnalyticsParams();
+                analyticsParams.add(new AnalyticsParams.AnalyticsParam("protocol", protocol));
+                // The tap is logged before the upsell opens, so the event records even if starting
+                // the activity fails.
+                analytics.logEvent("live_data_upsell_tap", analyticsParams);
+                // The upsell intent comes from the activity's factory with type 2 and the same
+                // protocol that was logged.
+                activity.startActivityWithTab(activity.intentFactory.create(2, protocol));
+                break;
+            }
+            // Stores the chosen theme mode and navigates on
+            case 10: {
+                final ThemeSettingsActivity themeSettingsActivity = (ThemeSettingsActivity) this.target;
+                final ThemeModeInfo themeModeInfo = (ThemeModeInfo) this.argument;
+
+                final int DEFAULT_VALUE = ThemeSettingsActivity.DEFAULT_VALUE;
+                IntentsKt.checkNotNullParameter(themeSettingsActivity, "this$0");
+                IntentsKt.checkNotNullParameter(themeModeInfo, "$themeModeInfo");
+                ThemeSettingsViewModel themeSettingsViewModel = (ThemeSettingsViewModel) themeSettingsActivity.viewModel;
+                final String themeMode = (String) themeModeInfo.first;
+                // getClass() makes a null view model fail here, before the theme mode is checked
+                // or stored.
+                themeSettingsViewModel.getClass();
+                IntentsKt.checkNotNullParameter(themeMode, "themeMode");
+                // The mode is stored before the navigation event, so observers of the selection
+                // see it before navigation starts.
+                themeSettingsViewModel.selectedThemeMode.setValue(themeMode);
+                final SingleLiveEvent<ControllerViewModel.NavigationEvent> navigationEvents = themeSettingsViewModel.navigationEvents;
+                // The target intent depends on the view model's launch source; 3 is the type
+                // passed to the creator.
+                final Intent intent = IntentCreator.create(themeSettingsViewModel.launchSource, 3);
+                navigationEvents.setValue(new ControllerViewModel.NavigationEvent(intent, false));
+                break;
+            }
+            case 11: {
+                final ClickCallback onClick = (ClickCallback) this.target;
+                final InformationComponent informationComponent = (InformationComponent) this.argument;
+
+                final int DEFAULT_VALUE = InformationComponent.DEFAULT_VALUE;
+                IntentsKt.checkNotNullParameter(onClick, "$onClickLambda");
+                IntentsKt.checkNotNullParameter(informationComponent, "this$0");
+                // The component's current value is passed to the callback, read at click time.
+                onClick.invoke(informationComponent.value);
+                break;
+            }
+            case 12: {
+                final ClickCallback onElementClick = (ClickCallback) this.target;
+                final ModalDialog.ModalAlertDialog alertDialog = (ModalDialog.ModalAlertDialog) this.argument;
+
+                final int DEFAULT_VALUE = ModalDialog.ModalAlertDialog.DEFAULT_VALUE;
+                IntentsKt.checkNotNullParameter(onElementClick, "$onElementClick");
+                IntentsKt.checkNotNullParameter(alertDialog, "this$0");
+                // The dialog's element is handed to the callback; both references are null-checked
+                // first.
+                onElementClick.invoke(alertDialog.element);
+                break;
+            }
+            // Paid, non-experimental buttons need an unlocked state; otherwise the purchase prompt is shown
+            case 13: {
+                final UiComponentAdapter.Holder buttonHolder = (ButtonHolder) this.target;
+                final ButtonUiComponent buttonUiComponent = (ButtonUiComponent) this.argument;
+
+                final int DEFAULT_VALUE = ButtonHolder.DEFAULT_VALUE;
+                final OperationState.ConnectionState connectionState = buttonHolder.connectionState;
+                // The click passes through for experimental buttons, for free buttons, or when a
+                // connection state exists and is unlocked; a null connection state counts as
+                // locked for paid buttons.
+                if (buttonUiComponent.experimental || !buttonUiComponent.paid || (connectionState != null && connectionState.unlocked)) {
+                    buttonHolder.clickListener.onComponentClick(buttonUiComponent);
+                    break;
+                }
+                // Paid, non-experimental buttons without an unlocked state show the purchase
+                // prompt and never reach the click listener.
+                buttonHolder.purchasePrompt.show();
+                break;
+            }
+            case 14: {
+                final UiComponentAdapter.Holder buttonHolder2 = (DiagnoseButtonHolder) this.target;
+                final DiagnoseButtonUiComponent diagnoseButtonUiComponent = (DiagnoseButtonUiComponent)this.argument;
+
+                final int DEFAULT_VALUE = DiagnoseButtonHolder.DEFAULT_VALUE;
+                buttonHolder2.clickListener.onComponentClick(diagnoseButtonUiComponent);
+                break;
+            }
+            // Every kind not matched above, including negative numbers, is treated as a setting
+            // component click.
+            default: {
+                final UiComponentAdapter.Holder buttonHolder3 = (SettingHolder) this.target;
+                final SettingUiComponent settingUiComponent = (SettingUiComponent) this.argument;
+
+                final int DEFAULT_VALUE = SettingHolder.DEFAULT_VALUE;
+                buttonHolder3.clickListener.onComponentClick(settingUiComponent);
+                break;
+            }
+        }
+    }
+}

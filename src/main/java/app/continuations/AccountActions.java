@@ -1,0 +1,52 @@
+package app.continuations;
+
+import com.velveria.carista.AccountViewModel;
+
+import app.modal.ModalDialog;
+import app.vehicle.Consumer;
+
+/**
+ * 0 dismisses and closes, 1 clears busy and dismisses, 2 does all three, and any other kind
+ * dismisses and clears busy.
+ */
+public final class AccountActions implements Consumer {
+  public final int kind;
+  public final AccountViewModel model;
+
+  public AccountActions(AccountViewModel model, int kind) {
+    this.kind = kind;
+    this.model = model;
+  }
+
+  @Override
+  public final void accept(Object param) {
+    switch (kind) {
+      case 0: {
+        var to = (ModalDialog)param;
+        to.dismiss();
+        // Only the emission matters here. The value is always null.
+        model.closeEvent.setValue(null);
+        break;
+      }
+      case 1: {
+        var to = (ModalDialog)param;
+        model.setBusy(false);
+        to.dismiss();
+        break;
+      }
+      case 2: {
+        var to = (ModalDialog)param;
+        model.setBusy(false);
+        to.dismiss();
+        model.closeEvent.setValue(null);
+        break;
+      }
+      default: {
+        var to = (ModalDialog)param;
+        to.dismiss();
+        model.setBusy(false);
+        break;
+      }
+    }
+  }
+}

@@ -1,0 +1,89 @@
+package app.continuations;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.velveria.carista.AccountActivity;
+import com.velveria.carista.AccountManageSubscriptionsAction;
+import com.velveria.carista.AccountViewModel;
+import com.velveria.carista.AnalyticsParams;
+import com.velveria.carista.ChangePasswordCoroutine;
+import com.velveria.carista.ControllerViewModel;
+import com.velveria.carista.R;
+
+import billing.OperationState;
+import app.modal.ModalDialog;
+
+/**
+ * One class serves four buttons, and the index picks the action: 0 logs out, 1 deletes the
+ * account, 2 changes the password, and any other value picks an image.
+ */
+public final class AccountClickListener implements View.OnClickListener {
+  public final AccountActivity activity;
+  public final int index;
+
+  public AccountClickListener(AccountActivity activity, int index) {
+    this.index = index;
+    this.activity = activity;
+  }
+
+  @Override
+  public final void onClick(View view) {
+    switch (index) {
+      case 0: {
+        AccountViewModel viewModel = (AccountViewModel) this.activity.viewModel;
+        viewModel.getClass();
+        ModalDialog.Builder<ModalDialog.LogOutModalBuilder> builder = new ModalDialog.LogOutModalBuilder();
+        AccountLogoutAction logoutAction = new AccountLogoutAction(viewModel);
+        builder.addElement(4, new ModalDialog.ModalElement.SecondaryButtonElement(R.string.log_out_action, logoutAction));
+        DismissLambda dismiss = DismissLambda.INSTANCE;
+
+        builder.addElement(5, new ModalDialog.ModalElement.PrimaryButtonElement(R.string.cancel_action, dismiss));
+
+        ModalDialog dialog = builder.build();
+        viewModel.modalEvent.send(dialog);
+        break;
+      }
+      case 1: {
+        AccountViewModel viewModel = (AccountViewModel) this.activity.viewModel;
+        viewModel.getClass();
+        ModalDialog.OpenBuilder builder = new ModalDialog.OpenBuilder();
+        builder.setIcon(R.raw.information);
+        builder.setTitle(R.string.delete_account_action);
+        builder.setDescription(R.string.modal_delete_account_description);
+        // Precondition: the subscription state must already hold a ConnectionState. A null here
+        // throws when hasSubscription is read.
+        Object state = viewModel.subscriptionRepository.getSubscriptionState().getValue();
+        // Only users with a subscription get the extra notice linking to subscription management.
+        if (((OperationState.ConnectionState) state).hasSubscription) {
+          String url = viewModel.resources.getString(R.string.modal_url_manage_subscription_android);
+          builder.setNotice(R.string.modal_delete_account_subscription_notice, R.string.modal_delete_account_manage_subscription_action, new AccountManageSubscriptionsAction(viewModel, url));
+        }
+        builder.setPrimaryButton(R.string.delete_account_action, new AccountLoginAction(viewModel));
+        builder.setSecondaryButton(R.string.cancel_action, CancelDeleteAccountLambda.INSTANCE);
+        ModalDialog dialog = builder.build();
+        viewModel.modalEvent.send(dialog);
+        break;
+      }
+      case 2: {
+        AccountViewModel viewModel = (AccountViewModel) this.activity.viewModel;
+        String email = viewModel.getAccount().email;
+        // Loading is switched on before the launch, so the screen shows progress while the request
+        // runs.
+        viewModel.setLoading(true);
+        viewModel.analytics.logEvent("change_password_initiated", new AnalyticsParams());
+        hl.x_2.t(z5.r0_2.s(viewModel), viewModel.dispatcher, 0, new ChangePasswordCoroutine(email, viewModel, null), 2);
+        break;
+      }
+      default: {
+        AccountViewModel viewModel = (AccountViewModel) this.activity.viewModel;
+        viewModel.imagePicker.getClass();
+        Intent intent = new Intent("android.intent.action.GET_CONTENT");
+        intent.setType("image/*");
+        // The picked image comes back under request code 1000.
+        viewModel.activityForResultEvent.send(new ControllerViewModel.StartActivityEvent(1000, intent));
+        break;
+      }
+    }
+  }
+}

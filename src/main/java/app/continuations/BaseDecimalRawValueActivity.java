@@ -1,0 +1,26 @@
+package app.continuations;
+
+import com.velveria.carista.ChangeDecimalRawValueActivity;
+
+/**
+ * Decimal raw value screen base that injects itself once through Hilt.
+ */
+public abstract class BaseDecimalRawValueActivity extends RawValuesActivityBase {
+    public boolean injected3 = false;
+
+
+    public BaseDecimalRawValueActivity() {
+        this.addOnContextAvailableListener(new ChangeDecimalRawValueContextListener(this));
+    }
+
+
+    @Override
+    public final void injectIfNeeded() {
+        // The flag guards against injecting twice, whether from this call or the context listener.
+        if (!this.injected3) {
+            this.injected3 = true;
+            ((ChangeDecimalRawValueActivityInjector)this.b()).injectChangeDecimal((ChangeDecimalRawValueActivity)this);
+        }
+
+    }
+}

@@ -1,0 +1,29 @@
+package app.continuations;
+
+import app.modal.ModalDialog;
+import functions.ClickCallback;
+import kotlininternal.Lambda;
+import results.EmptyResult;
+
+/**
+ * Shared stateless callback that dismisses the dialog it is given.
+ */
+public final class CloseDialogLambda
+        extends Lambda
+        implements ClickCallback {
+    public final static CloseDialogLambda instance = new CloseDialogLambda();
+
+    public CloseDialogLambda() {
+        // Arity 1: takes the dialog as its only argument.
+        super(1);
+    }
+
+    @Override
+    public final Object invoke(Object o) {
+        ModalDialog dialog = (ModalDialog) o;
+
+        dialog.dismiss();
+        return EmptyResult.INSTANCE;
+    }
+
+}

@@ -1,0 +1,26 @@
+package app.continuations;
+
+import android.content.Context;
+
+import com.velveria.carista.ConfirmVehicleActivity;
+
+/**
+ * Injects ConfirmVehicleActivity the first time the base activity's context becomes available.
+ */
+public final class ConfirmVehicleActivityInjector2 implements e.b_2 {
+        public final ConfirmVehicleBaseActivity activity;
+
+        public ConfirmVehicleActivityInjector2(ConfirmVehicleBaseActivity confirmVehicleBaseActivity) {
+            this.activity = confirmVehicleBaseActivity;
+        }
+
+        @Override // e.b_2
+        public final void a(Context context) {
+            ConfirmVehicleBaseActivity confirmVehicleBaseActivity = this.activity;
+            // Skips the call if injection already ran; the flag is set first.
+            if (!confirmVehicleBaseActivity.injected) {
+                confirmVehicleBaseActivity.injected = true;
+                ((ConfirmVehicleActivityInjector) confirmVehicleBaseActivity.b()).inject((ConfirmVehicleActivity) confirmVehicleBaseActivity);
+            }
+        }
+    }

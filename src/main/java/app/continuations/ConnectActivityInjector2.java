@@ -1,0 +1,27 @@
+package app.continuations;
+
+import android.content.Context;
+
+import com.velveria.carista.ConnectActivity;
+
+/**
+ * Context-available listener that injects the connect activity's dependencies.
+ */
+public final class ConnectActivityInjector2 implements e.b_2 {
+    public final HiltInjectedComponentActivity activity;
+
+    public ConnectActivityInjector2(HiltInjectedComponentActivity hiltInjectedComponentActivity) {
+        this.activity = hiltInjectedComponentActivity;
+    }
+
+    @Override
+    public final void a(Context context) {
+        HiltInjectedComponentActivity hiltInjectedComponentActivity = this.activity;
+        // The injected flag ensures injection runs once, even if the context becomes available
+        // again.
+        if (!hiltInjectedComponentActivity.injected) {
+            hiltInjectedComponentActivity.injected = true;
+            ((ConnectActivityInjector) hiltInjectedComponentActivity.b()).injectConnect((ConnectActivity) hiltInjectedComponentActivity);
+        }
+    }
+}

@@ -1,0 +1,34 @@
+package app.continuations;
+
+import com.velveria.carista.ControllerActivity;
+import com.velveria.carista.ControllerViewModel;
+
+public abstract class InjectableBaseActivity<ViewModelType extends ControllerViewModel> extends ControllerActivity<ViewModelType> implements fl.b_2 {
+    public volatile dagger.hilt.android.internal.managers.a_2 componentManager;
+    public final Object componentLock = new Object();
+    public boolean injected = false;
+
+    public InjectableBaseActivity() {
+        // Registered in the constructor so injection runs when a context becomes available.
+        addOnContextAvailableListener(new AppSettingsInjector(this));
+    }
+
+    @Override
+    public final Object b() {
+        // Double-checked locking on a volatile field creates at most one component manager, and
+        // later calls skip the lock.
+        if (this.componentManager == null) {
+            synchronized (this.componentLock) {
+                if (this.componentManager == null) {
+                    this.componentManager = new dagger.hilt.android.internal.managers.a_2(this);
+                }
+            }
+        }
+        return this.componentManager.b();
+    }
+
+    @Override
+    public final androidx.lifecycle.o0_2.b_2 getDefaultViewModelProviderFactory() {
+        return cl.a_2.a(this, super.getDefaultViewModelProviderFactory());
+    }
+}

@@ -1,0 +1,22 @@
+package app.continuations;
+
+import com.velveria.carista.ShowLiveDataActivity;
+
+public abstract class InjectableShowLiveDataActivity extends BaseDoorLockActivity {
+    public boolean injected = false;
+
+    public InjectableShowLiveDataActivity() {
+        addOnContextAvailableListener(new AttachListener(this));
+    }
+
+    @Override
+    public final void injectMembers() {
+        // A second call does nothing once injected is set.
+        if (!this.injected) {
+            this.injected = true;
+            // The component must implement ShowLiveDataInjector, or the cast throws.
+            ShowLiveDataInjector entryPoint = (ShowLiveDataInjector) this.b();
+            entryPoint.inject((ShowLiveDataActivity) this);
+        }
+    }
+}

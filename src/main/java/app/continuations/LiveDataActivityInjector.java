@@ -1,0 +1,27 @@
+package app.continuations;
+
+import android.content.Context;
+
+import com.velveria.carista.HiltBaseActivity;
+import com.velveria.carista.LiveDataActivity;
+
+/**
+ * Injects the live-data activity when its context first becomes available.
+ */
+public final class LiveDataActivityInjector implements e.b_2 {
+    public final HiltBaseActivity activity;
+
+    public LiveDataActivityInjector(HiltBaseActivity hiltBaseActivity) {
+        this.activity = hiltBaseActivity;
+    }
+
+    @Override // e.b_2
+    public final void a(Context context) {
+        HiltBaseActivity hiltBaseActivity = this.activity;
+        // Guarded by the injected flag, so injection happens at most once per instance.
+        if (!hiltBaseActivity.injected) {
+            hiltBaseActivity.injected = true;
+            ((LiveDataInjector) hiltBaseActivity.b()).inject((LiveDataActivity) hiltBaseActivity);
+        }
+    }
+}

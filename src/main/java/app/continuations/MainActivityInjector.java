@@ -1,0 +1,11 @@
+package app.continuations;
+
+import com.velveria.carista.MainActivity;
+
+/**
+ * Injection entry point for MainActivity.
+ */
+public interface MainActivityInjector {
+
+    void inject(MainActivity activity);
+}

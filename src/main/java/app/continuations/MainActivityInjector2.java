@@ -1,0 +1,27 @@
+package app.continuations;
+
+import android.content.Context;
+
+import com.velveria.carista.InjectedViewModelActivity;
+import com.velveria.carista.MainActivity;
+
+/**
+ * Context-available listener that injects the main activity's dependencies.
+ */
+public final class MainActivityInjector2 implements e.b_2 {
+    public final InjectedViewModelActivity activity;
+
+    public MainActivityInjector2(InjectedViewModelActivity injectedViewModelActivity) {
+        this.activity = injectedViewModelActivity;
+    }
+
+    @Override
+    public final void a(Context context) {
+        InjectedViewModelActivity injectedViewModelActivity = this.activity;
+        // The injected flag keeps injection from running a second time.
+        if (!injectedViewModelActivity.injected) {
+            injectedViewModelActivity.injected = true;
+            ((MainActivityInjector) injectedViewModelActivity.b()).inject((MainActivity) injectedViewModelActivity);
+        }
+    }
+}

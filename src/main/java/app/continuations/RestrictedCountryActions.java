@@ -1,0 +1,79 @@
+package app.continuations;
+
+import com.velveria.carista.ChangeSettingViewModel;
+import com.velveria.carista.OperationViewModel;
+import com.velveria.carista.R;
+import com.velveria.carista.UiEvent;
+
+import app.api.ApiResult;
+import app.modal.ModalDialog;
+
+public final class RestrictedCountryActions implements ln.l_2 {
+    public final int type;
+    public final ChangeSettingViewModel viewModel;
+
+    public RestrictedCountryActions(ChangeSettingViewModel changeSettingViewModel, int type) {
+        this.type = type;
+        this.viewModel = changeSettingViewModel;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        switch (this.type) {
+            // Type 0 acknowledges the throttling before dismissing; the other modal actions only
+            // dismiss and go back.
+            case 0: {
+                ChangeSettingViewModel changeSettingViewModel = this.viewModel;
+                ModalDialog modalDialog = (ModalDialog) obj;
+                changeSettingViewModel.acknowledgeThrottling();
+                modalDialog.dismiss();
+                return ym.n_2.a;
+            }
+            case 1: {
+                OperationViewModel operationViewModel = this.viewModel;
+                ModalDialog modalDialog = (ModalDialog) obj;
+                modalDialog.dismiss();
+                operationViewModel.onBackPressed();
+                return null;
+            }
+            // Type 2 handles an API result and always clears the busy state first, so the screen
+            // never stays busy.
+            case 2: {
+                ChangeSettingViewModel changeSettingViewModel = this.viewModel;
+                ApiResult apiResult = (ApiResult) obj;
+                changeSettingViewModel.setBusy(false);
+                // Network and server errors show the unknown-error modal; any other result that is
+                // not Success shows nothing.
+                if (!(apiResult instanceof ApiResult.NetworkError) && !(apiResult instanceof ApiResult.ServerError)) {
+                    if (apiResult instanceof ApiResult.Success) {
+                        changeSettingViewModel.showDialog(new ChangeSettingActions(changeSettingViewModel, 5));
+                    }
+                } else {
+                    changeSettingViewModel.showUnknownErrorModal(new RestrictedCountryActions(changeSettingViewModel, 5));
+                }
+                return null;
+            }
+            case 3: {
+                OperationViewModel operationViewModel = this.viewModel;
+                ModalDialog modalDialog = (ModalDialog) obj;
+                modalDialog.dismiss();
+                operationViewModel.onBackPressed();
+                return ym.n_2.a;
+            }
+            case 4: {
+                ChangeSettingViewModel changeSettingViewModel = this.viewModel;
+                // Opens the restricted countries page through a URL intent.
+                changeSettingViewModel.navigationEvents.m(new UiEvent.NavigationEvent(changeSettingViewModel.intentCreator.createUrlIntent(changeSettingViewModel.navigator.getString(R.string.url_restricted_countires)),
+                        false));
+                return ym.n_2.a;
+            }
+            default: {
+                OperationViewModel operationViewModel = this.viewModel;
+                ModalDialog modalDialog = (ModalDialog) obj;
+                modalDialog.dismiss();
+                operationViewModel.onBackPressed();
+                return null;
+            }
+        }
+    }
+}

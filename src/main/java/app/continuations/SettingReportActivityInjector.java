@@ -1,0 +1,26 @@
+package app.continuations;
+
+import android.content.Context;
+
+import com.velveria.carista.SettingReportActivity;
+
+/**
+ * Injects the setting report activity once, when its context first becomes available.
+ */
+public final class SettingReportActivityInjector implements e.b_2 {
+        public final SettingReportBaseActivity activity;
+
+        public SettingReportActivityInjector(SettingReportBaseActivity settingReportBaseActivity) {
+            this.activity = settingReportBaseActivity;
+        }
+
+        @Override // e.b_2
+        public final void a(Context context) {
+            SettingReportBaseActivity settingReportBaseActivity = this.activity;
+            // Setting the flag before injecting makes repeated callbacks harmless.
+            if (!settingReportBaseActivity.injected) {
+                settingReportBaseActivity.injected = true;
+                ((SettingReportInjector) settingReportBaseActivity.b()).inject((SettingReportActivity) settingReportBaseActivity);
+            }
+        }
+    }

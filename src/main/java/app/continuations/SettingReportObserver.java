@@ -1,0 +1,61 @@
+package app.continuations;
+
+import androidx.lifecycle.Observer;
+
+import com.velveria.carista.R;
+import com.velveria.carista.SettingReportActivity;
+import com.velveria.carista.ui.CaristaEditText;
+
+import app.vehicle.FieldState;
+
+public final class SettingReportObserver implements Observer {
+    public final int type;
+    public final SettingReportActivity activity;
+
+    public SettingReportObserver(SettingReportActivity settingReportActivity, int type) {
+        this.type = type;
+        this.activity = settingReportActivity;
+    }
+
+    @Override
+    public final void onChanged(Object obj) {
+        String message;
+        switch (this.type) {
+            case 0:
+                SettingReportActivity settingReportActivity = this.activity;
+                Boolean bool = (Boolean) obj;
+                // A true value does nothing here, so an error already shown on the title field
+                // stays until something else clears it.
+                if (!bool.booleanValue()) {
+                    settingReportActivity.binding.titleInput.setImmediateError(settingReportActivity.getString(R.string.required_field));
+                    return;
+                }
+                return;
+            case 1:
+                SettingReportActivity settingReportActivity2 = this.activity;
+                FieldState.ConnectionState connectionState = (FieldState.ConnectionState) obj;
+                CaristaEditText caristaEditText = settingReportActivity2.binding.emailInput;
+                // Only an Invalid state carries a message; any other state passes null, which
+                // clears the email error.
+                if (connectionState instanceof FieldState.ConnectionState.Invalid) {
+                    message = ((FieldState.ConnectionState.Invalid) connectionState).message;
+                } else {
+                    message = null;
+                }
+                caristaEditText.setImmediateErrorState(message);
+                return;
+            // Any other type validates the description, clearing the error when the value is true
+            // and showing "required" when it is false.
+            default:
+                SettingReportActivity settingReportActivity3 = this.activity;
+                Boolean bool2 = (Boolean) obj;
+                if (bool2.booleanValue()) {
+                    settingReportActivity3.binding.descriptionInput.setImmediateErrorState(null);
+                    return;
+                } else {
+                    settingReportActivity3.binding.descriptionInput.setImmediateErrorState(settingReportActivity3.getString(R.string.required_field));
+                    return;
+                }
+        }
+    }
+}

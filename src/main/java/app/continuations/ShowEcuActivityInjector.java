@@ -1,0 +1,11 @@
+package app.continuations;
+
+import com.velveria.carista.ShowEcuActivity;
+
+/**
+ * Injection entry point for ShowEcuActivity.
+ */
+public interface ShowEcuActivityInjector {
+
+    void inject(ShowEcuActivity activity);
+}

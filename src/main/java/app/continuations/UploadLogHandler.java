@@ -1,0 +1,116 @@
+package app.continuations;
+
+import android.content.Intent;
+import android.text.TextUtils;
+
+import com.velveria.carista.App;
+import com.velveria.carista.CaristaDialogBuilder;
+import com.velveria.carista.ControllerViewModel;
+import com.velveria.carista.R;
+import com.velveria.carista.UploadLogViewModel;
+
+import app.dto.UserDto;
+import config.RemoteConfig;
+import core.Validation;
+import core.ValueConsumer;
+import tasks.ResultSource;
+
+/**
+ * Type 0 fills the email field from a loaded user; any other type handles a finished log upload.
+ */
+public final class UploadLogHandler
+        implements ResultSource.Callback, ValueConsumer {
+    public final UploadLogViewModel viewModel;
+    public final int type;
+
+    public UploadLogHandler(UploadLogViewModel viewModel,
+                                       int type) {
+        super();
+
+        this.viewModel = viewModel;
+        this.type = type;
+    }
+
+    @Override
+    public final void onResult(Object callback) {
+        switch (type) {
+            case 0:
+                UserDto user = (UserDto) callback;
+                // A null user leaves the email field as it is.
+                if (user != null) {
+                    viewModel.email.k(user.email);
+                }
+                return;
+
+            default:
+                viewModel.toastEvents.m(new ControllerViewModel.UiMessage(false));
+                // Reports "sent" = true to the caller as the activity result.
+                viewModel.resultEvents.m(new ControllerViewModel.ActivityResultEvent(new Intent().putExtra("sent", true)));
+                viewModel.uiState.isActive = false;
+                viewModel.sent.k(Boolean.TRUE);
+                break;
+        }
+
+    }
+
+    /**
+     * Validates the form and sends the log only when every required field passes.
+     */
+    @Override
+    public final void accept(Object value) {
+        boolean hasError = true;
+
+        // A log from an outdated app version is refused when a newer version is published
+        if (!App.isDebugBuild && viewModel.reportContext == null) {
+            RemoteConfig.VersionInfo versionInfo = App.versionInfo;
+
+            if (versionInfo != null
+                    && (App.isBetaBuild ? versionInfo.betaVersionCode : versionInfo.versionCode) > 840099) {
+                CaristaDialogBuilder dialog = new CaristaDialogBuilder(R.string.error_old_version_log_upload);
+                dialog.setPositiveButton(R.string.update_action);
+                dialog.setTerminal(true);
+                dialog.tag = "app_update";
+                viewModel.dialogEvents.m(dialog);
+                return;
+            }
+        }
+
+        viewModel.emailValidation.k(viewModel.inputValidator.validateEmail(viewModel.email.d()));
+        if (viewModel.reportContext == null) {
+            String description = viewModel.description.d();
+            Validation.ConnectionState descriptionState;
+
+            // An empty or null description is an error only when there is no report context.
+            if (description == null || description.length() == 0) {
+                String string = viewModel.inputValidator.context.getString(R.string.empty_input);
+                descriptionState = new Validation.ConnectionState.Error(string);
+            } else {
+                descriptionState = Validation.ConnectionState.ConnectionStateRequest.INSTANCE;
+            }
+
+            viewModel.descriptionValidation.k(descriptionState);
+        }
+
+        if (!TextUtils.isEmpty(viewModel.extraInfo.d())) {
+            viewModel.extraInfoValidation.k(Validation.ConnectionState.ConnectionStateRequest.INSTANCE);
+        }
+
+        boolean emailInvalid = viewModel.emailValidation.d() instanceof Validation.ConnectionState.Error;
+
+        // Without a report context both email and description must be valid; with one, only the
+        // email counts.
+        if (viewModel.reportContext == null) {
+            if (!emailInvalid
+                    && !(viewModel.descriptionValidation.d() instanceof Validation.ConnectionState.Error)) {
+                hasError = false;
+            }
+        } else {
+            hasError = emailInvalid;
+        }
+
+        if (!hasError) {
+            viewModel.sendLog();
+        }
+    }
+
+}

@@ -1,0 +1,28 @@
+package app.continuations;
+
+import android.content.Context;
+
+import com.velveria.carista.UpsellAdapterActivity;
+
+/**
+ * Listener registered by UpsellAdapterBaseActivity's constructor that injects the upsell adapter
+ * activity on context availability.
+ */
+public final class UpsellAdapterActivityInjector2 implements e.b_2 {
+        public final UpsellAdapterBaseActivity activity;
+
+        public UpsellAdapterActivityInjector2(UpsellAdapterBaseActivity upsellAdapterBaseActivity) {
+            this.activity = upsellAdapterBaseActivity;
+        }
+
+        @Override // e.b_2
+        public final void a(Context context) {
+            UpsellAdapterBaseActivity upsellAdapterBaseActivity = this.activity;
+            // The flag is set before injecting, so a repeated callback skips the component lookup
+            // entirely.
+            if (!upsellAdapterBaseActivity.injected) {
+                upsellAdapterBaseActivity.injected = true;
+                ((UpsellAdapterActivityInjector) upsellAdapterBaseActivity.b()).injectUpsellAdapter((UpsellAdapterActivity) upsellAdapterBaseActivity);
+            }
+        }
+    }

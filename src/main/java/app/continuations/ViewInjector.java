@@ -1,0 +1,8 @@
+package app.continuations;
+
+/**
+ * Injection entry point for raw-values activities.
+ */
+public interface ViewInjector {
+    void inject(RawValuesActivityBase rawValuesActivityBase);
+}

@@ -1,0 +1,25 @@
+package app.continuations;
+
+import android.widget.ImageView;
+import androidx.lifecycle.Observer;
+import state.OperationState;
+
+public final class VisibilityObserver implements Observer {
+
+    public final ImageView view;
+
+    public VisibilityObserver(ImageView view) {
+        this.view = view;
+    }
+
+    @Override
+    public final void onChanged(Object t) {
+        // 0 is VISIBLE and 4 is INVISIBLE. Using INVISIBLE keeps the icon's layout space while it
+        // is disconnected.
+        if (((OperationState.ConnectionState) t).connected) {
+            this.view.setVisibility(0);
+        } else {
+            this.view.setVisibility(4);
+        }
+    }
+}

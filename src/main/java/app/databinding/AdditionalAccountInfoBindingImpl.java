@@ -1,0 +1,398 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.appcompat.widget.LinearLayoutCompat;
+import androidx.databinding.ViewDataBinding;
+import androidx.lifecycle.LiveData;
+
+import com.google.android.material.button.MaterialButton;
+import com.velveria.carista.AdditionalAccountInfoViewModel;
+import com.velveria.carista.ui.AddressTextComponent;
+import com.velveria.carista.ui.CaristaEditText;
+import com.velveria.carista.ui.PhoneNumberComponent;
+
+import app.vehicle.ViewBindingAdapters;
+import listeners.ClickListener;
+
+/**
+ * Binds the additional-account-info form. Dirty bits: 0x1 firstName, 0x2 saveEnabled, 0x4
+ * needsNames, 0x8 lastName, 0x10 viewModel, 0x20 full rebind.
+ */
+public final class AdditionalAccountInfoBindingImpl extends AdditionalAccountInfoBinding implements ClickListener.ClickCallback {
+
+    /**
+     * Views with ids but no bindings. They occupy slots 5 to 7 of the eight slots.
+     */
+    public static final SparseIntArray sViewsWithIds = new SparseIntArray();
+    static {
+        sViewsWithIds.put(com.velveria.carista.R.id.lottie_animation, 5);
+        sViewsWithIds.put(com.velveria.carista.R.id.phone_number_component, 6);
+        sViewsWithIds.put(com.velveria.carista.R.id.address_text_component, 7);
+    }
+
+
+    public long dirtyFlags = -1L;
+    public final MaterialButton mboundView3;
+    public final ClickListener mCallback1;
+    public final ClickListener mCallback2;
+
+    public AdditionalAccountInfoBindingImpl(androidx.databinding.c_2 bindings, View root) {
+        this(bindings, root, ViewDataBinding.c0(bindings, root, 8, null, sViewsWithIds));
+    }
+
+    private AdditionalAccountInfoBindingImpl(androidx.databinding.c_2 bindings, View root, Object[] boundViews) {
+        // The order of the super arguments must follow the parent constructor, not the slot order.
+        // For example, slot 7 comes first.
+        super(bindings, root, (AddressTextComponent) boundViews[7]
+                , (MaterialButton) boundViews[4]
+                , (CaristaEditText) boundViews[1]
+                , (CaristaEditText) boundViews[2]
+                , (PhoneNumberComponent) boundViews[6]
+                );
+        this.cta.setTag(null);
+        this.email.setTag(null);
+        this.password.setTag(null);
+        ((LinearLayoutCompat) boundViews[0]).setTag(null);
+        this.mboundView3 = (MaterialButton) boundViews[3];
+        this.mboundView3.setTag(null);
+        root.setTag(com.velveria.carista.R.id.dataBinding, this);
+        // listeners
+        mCallback1 = new ClickListener(this, 2);
+        mCallback2 = new ClickListener(this, 1);
+        a0();
+    }
+
+    @Override
+    public final void a0() {
+        synchronized(this) {
+                // Assigns 0x20 alone; every mask below includes it, so the first pass binds
+                // everything.
+                dirtyFlags = 0x20L;
+        }
+        f0();
+    }
+
+    @Override
+    public final boolean Y() {
+        synchronized(this) {
+            if (dirtyFlags != 0) {
+                return true;
+            }
+            return false;
+        }
+    }
+
+    @Override
+    public final boolean d0(int localFieldId, int fieldId, Object object) {
+        switch (localFieldId) {
+            case 0 :
+                return onChangeViewModelFirstName((androidx.lifecycle.w_2<java.lang.String>) object, fieldId);
+            case 1 :
+                return onChangeViewModelSaveEnabled((LiveData<java.lang.Boolean>) object, fieldId);
+            case 2 :
+                return onChangeViewModelNeedsNames((LiveData<java.lang.Boolean>) object, fieldId);
+            case 3 :
+                return onChangeViewModelLastName((androidx.lifecycle.w_2<java.lang.String>) object, fieldId);
+        }
+        return false;
+    }
+    private boolean onChangeViewModelFirstName(androidx.lifecycle.w_2<java.lang.String> ViewModelFirstName, int fieldId) {
+        if (fieldId == 0) {
+            synchronized(this) {
+                    dirtyFlags |= 0x1L;
+            }
+            return true;
+        }
+        return false;
+    }
+    private boolean onChangeViewModelSaveEnabled(LiveData<java.lang.Boolean> ViewModelSaveEnabled, int fieldId) {
+        if (fieldId == 0) {
+            synchronized(this) {
+                    dirtyFlags |= 0x2L;
+            }
+            return true;
+        }
+        return false;
+    }
+    private boolean onChangeViewModelNeedsNames(LiveData<java.lang.Boolean> ViewModelNeedsNames, int fieldId) {
+        if (fieldId == 0) {
+            synchronized(this) {
+                    dirtyFlags |= 0x4L;
+            }
+            return true;
+        }
+        return false;
+    }
+    private boolean onChangeViewModelLastName(androidx.lifecycle.w_2<java.lang.String> ViewModelLastName, int fieldId) {
+        if (fieldId == 0) {
+            synchronized(this) {
+                    dirtyFlags |= 0x8L;
+            }
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public final void setViewModel(AdditionalAccountInfoViewModel ViewModel) {
+        // Bit 0x10 is part of each field mask (0x3x), so a new view model rereads all four fields.
+        this.viewModel = ViewModel;
+        synchronized(this) {
+            dirtyFlags |= 0x10L;
+        }
+        E(17);
+        super.f0();
+    }
+
+    @Override
+    public final void T() {
+        // Snapshot and clear under the lock; changes arriving during the bind are kept for the
+        // next pass.
+        long dirtyFlags = 0;
+        synchronized(this) {
+            dirtyFlags = this.dirtyFlags;
+            this.dirtyFlags = 0;
+        }
+        androidx.lifecycle.w_2<java.lang.String> viewModelFirstName = null;
+        java.lang.String viewModelLastNameGetValue = null;
+        boolean viewModelSaveEnabledGetValueBoolean = false;
+        AdditionalAccountInfoViewModel viewModel = this.viewModel;
+        LiveData<java.lang.Boolean> viewModelSaveEnabled = null;
+        java.lang.Boolean viewModelNeedsNamesGetValue = null;
+        java.lang.String viewModelFirstNameGetValue = null;
+        LiveData<java.lang.Boolean> viewModelNeedsNames = null;
+        androidx.lifecycle.w_2<java.lang.String> viewModelLastName = null;
+        boolean viewModelNeedsNamesGetValueBoolean = false;
+        java.lang.Boolean viewModelSaveEnabledGetValue = null;
+
+        // 0x3f covers all six bits.
+        if ((dirtyFlags & 0x3fL) != 0) {
+
+
+            if ((dirtyFlags & 0x31L) != 0) {
+
+                    if (viewModel != null) {
+                        // read viewModel.firstName
+                        viewModelFirstName = viewModel.firstName;
+                    }
+                    j0(0, viewModelFirstName);
+
+
+                    if (viewModelFirstName != null) {
+                        // read viewModel.firstName.getValue()
+                        viewModelFirstNameGetValue = viewModelFirstName.d();
+                    }
+            }
+            if ((dirtyFlags & 0x32L) != 0) {
+
+                    if (viewModel != null) {
+                        // read viewModel.saveEnabled
+                        viewModelSaveEnabled = viewModel.saveEnabled;
+                    }
+                    // Slot 1 must match case 1 in d0, which marks saveEnabled.
+                    j0(1, viewModelSaveEnabled);
+
+
+                    if (viewModelSaveEnabled != null) {
+                        // read viewModel.saveEnabled.getValue()
+                        viewModelSaveEnabledGetValue = viewModelSaveEnabled.d();
+                    }
+
+
+                    // read viewModel.saveEnabled.getValue() ?? false
+                    viewModelSaveEnabledGetValueBoolean = g0(viewModelSaveEnabledGetValue)  //
+                                        ;
+            }
+            if ((dirtyFlags & 0x34L) != 0) {
+
+                    if (viewModel != null) {
+                        // read viewModel.needsNames
+                        viewModelNeedsNames = viewModel.needsNames;
+                    }
+                    j0(2, viewModelNeedsNames);
+
+
+                    if (viewModelNeedsNames != null) {
+                        // read viewModel.needsNames.getValue()
+                        viewModelNeedsNamesGetValue = viewModelNeedsNames.d();
+                    }
+
+
+                    // read viewModel.needsNames.getValue() ?? false
+                    viewModelNeedsNamesGetValueBoolean = g0(viewModelNeedsNamesGetValue)  //
+                                        ;
+            }
+            if ((dirtyFlags & 0x38L) != 0) {
+
+                    if (viewModel != null) {
+                        // read viewModel.lastName
+                        viewModelLastName = viewModel.lastName;
+                    }
+                    j0(3, viewModelLastName);
+
+
+                    if (viewModelLastName != null) {
+                        // read viewModel.lastName.getValue()
+                        viewModelLastNameGetValue = viewModelLastName.d();
+                    }
+            }
+        }
+        if ((dirtyFlags & 0x32L) != 0) {
+
+            this.cta.setEnabled(viewModelSaveEnabledGetValueBoolean);
+        }
+        // Listeners are attached only on a full rebind, so they are never added twice.
+        if ((dirtyFlags & 0x20L) != 0) {
+
+            this.cta.setOnClickListener(mCallback1);
+            // The email view is bound to firstName and the password view to lastName, matching the
+            // reads in setTextIfChanged below.
+            CaristaEditText.addAttrChangeListener(this.email, nameWatcher);
+            CaristaEditText.addAttrChangeListener(this.password, emailWatcher);
+            this.mboundView3.setOnClickListener(mCallback2);
+        }
+        if ((dirtyFlags & 0x34L) != 0) {
+
+            ViewBindingAdapters.setVisible(this.email, viewModelNeedsNamesGetValueBoolean);
+            ViewBindingAdapters.setVisible(this.password, viewModelNeedsNamesGetValueBoolean);
+        }
+        if ((dirtyFlags & 0x31L) != 0) {
+
+            // Writes only when the text differs, which keeps the watcher from echoing back.
+            CaristaEditText.setTextIfChanged(this.email, viewModelFirstNameGetValue);
+        }
+        if ((dirtyFlags & 0x38L) != 0) {
+
+            CaristaEditText.setTextIfChanged(this.password, viewModelLastNameGetValue);
+        }
+    }
+
+
+    // callback impls
+    @Override
+    public final void onCallback(int sourceId) {
+        // An unknown source id falls through and does nothing. A null view model also makes the
+        // tap do nothing.
+        switch(sourceId) {
+            case 1: {
+                // viewModel
+                AdditionalAccountInfoViewModel viewModel = this.viewModel;
+                // viewModel != null
+                boolean viewModelJavaLangObjectNull = false;
+                // viewModel
+                AdditionalAccountInfoViewModel viewModel1 = viewModel;
+
+
+                viewModelJavaLangObjectNull = (viewModel1) != (null);
+                if (viewModelJavaLangObjectNull) {
+
+
+
+
+                    viewModel1.analytics.logEvent("additional_acc_info_cancel_tapped", new com.velveria.carista.EventParams());
+                    // The event is logged before finish, so it is recorded even when the screen
+                    // closes.
+                    viewModel1.finish(false);
+                }
+                break;
+            }
+            case 2: {
+                // viewModel
+                AdditionalAccountInfoViewModel viewModel = this.viewModel;
+                // viewModel != null
+                boolean viewModelJavaLangObjectNull = false;
+                // viewModel
+                AdditionalAccountInfoViewModel viewModel1 = viewModel;
+
+
+                viewModelJavaLangObjectNull = (viewModel1) != (null);
+                if (viewModelJavaLangObjectNull) {
+
+
+
+
+                    viewModel1.analytics.logEvent("additional_acc_info_done_tapped", new com.velveria.carista.EventParams());
+                    // The event is logged before the done event fires.
+                    viewModel1.doneEvent.m(null);
+                }
+                break;
+            }
+        }
+    }
+    /**
+     * Copies the email view's text into viewModel.firstName; skipped if the view model or the
+     * field is null.
+     */
+    public androidx.databinding.e_2 nameWatcher = new androidx.databinding.e_2() {
+        @Override
+        public final void a() {
+            // Inverse of viewModel.firstName.getValue()
+            java.lang.String email = CaristaEditText.getTextOf(AdditionalAccountInfoBindingImpl.this.email);
+            // viewModel
+            AdditionalAccountInfoViewModel viewModel = AdditionalAccountInfoBindingImpl.this.viewModel;
+            // viewModel.firstName
+            androidx.lifecycle.w_2<java.lang.String> viewModelFirstName = null;
+            // viewModel.firstName != null
+            boolean viewModelFirstNameJavaLangObjectNull = false;
+            // viewModel != null
+            boolean viewModelJavaLangObjectNull = false;
+
+
+
+            viewModelJavaLangObjectNull = (viewModel) != (null);
+            if (viewModelJavaLangObjectNull) {
+
+
+                viewModelFirstName = viewModel.firstName;
+
+                viewModelFirstNameJavaLangObjectNull = (viewModelFirstName) != (null);
+                if (viewModelFirstNameJavaLangObjectNull) {
+
+
+
+
+                    viewModelFirstName.k(((java.lang.String) (email)));
+                }
+            }
+        }
+    };
+    /**
+     * Copies the password view's text into viewModel.lastName; skipped if the view model or the
+     * field is null.
+     */
+    public androidx.databinding.e_2 emailWatcher = new androidx.databinding.e_2() {
+        @Override
+        public final void a() {
+            // Inverse of viewModel.lastName.getValue()
+            java.lang.String password = CaristaEditText.getTextOf(AdditionalAccountInfoBindingImpl.this.password);
+            // viewModel
+            AdditionalAccountInfoViewModel viewModel = AdditionalAccountInfoBindingImpl.this.viewModel;
+            // viewModel.lastName
+            androidx.lifecycle.w_2<java.lang.String> viewModelLastName = null;
+            // viewModel.lastName != null
+            boolean viewModelLastNameJavaLangObjectNull = false;
+            // viewModel != null
+            boolean viewModelJavaLangObjectNull = false;
+
+
+
+            viewModelJavaLangObjectNull = (viewModel) != (null);
+            if (viewModelJavaLangObjectNull) {
+
+
+                viewModelLastName = viewModel.lastName;
+
+                viewModelLastNameJavaLangObjectNull = (viewModelLastName) != (null);
+                if (viewModelLastNameJavaLangObjectNull) {
+
+
+
+
+                    viewModelLastName.k(((java.lang.String) (password)));
+                }
+            }
+        }
+    };
+}

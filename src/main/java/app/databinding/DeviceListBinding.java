@@ -1,0 +1,160 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.databinding.ViewDataBinding;
+import androidx.lifecycle.LiveData;
+
+import app.callback.DeviceClickListener;
+import app.vehicle.ViewBindingAdapters;
+
+import com.google.android.material.button.MaterialButton;
+import com.velveria.carista.OperationViewModel;
+import com.velveria.carista.SelectDeviceView;
+import com.velveria.carista.library.connection.Device;
+
+import java.util.List;
+
+/**
+ * Binds the device selector; bit 0x1 is the device state LiveData, 0x2 the view model and 0x4 the
+ * first pass.
+ */
+public final class DeviceListBinding extends SelectDeviceBinding2 implements DeviceClickListener.DeviceClickCallback {
+  public static final SparseIntArray VIEW_IDS;
+  static  {
+    VIEW_IDS = new SparseIntArray();
+    VIEW_IDS.put(com.velveria.carista.R.id.device_list, 2);
+  }
+  // variables
+  public long dirtyFlags = -1;
+  // OnDeviceClickListener
+  public final DeviceClickListener mCallback1;
+  public DeviceListBinding(androidx.databinding.c_2 bindingComponent, View root) {
+    this(bindingComponent, root, ViewDataBinding.c0(bindingComponent, root, 3, null, VIEW_IDS));
+  }
+  private DeviceListBinding(androidx.databinding.c_2 bindingComponent, View root, Object[] bindings) {
+    super(bindingComponent, root
+        , (MaterialButton) bindings[1], (SelectDeviceView) bindings[0]);
+    this.selectButton.setTag(null);
+    this.selectView.setTag(null);
+    root.setTag(com.velveria.carista.R.id.dataBinding, this);
+    // listeners
+    mCallback1 = new DeviceClickListener(this);
+    a0();
+  }
+  @Override
+  public final void a0() {
+    synchronized(this) {
+      // The first pass sets 0x4, which also falls inside 0x7 and 0x6, so every branch of T() runs
+      // once.
+      dirtyFlags = 0x4L;
+    }
+    f0();
+  }
+  
+  @Override
+  public final boolean Y() {
+    synchronized(this) {
+      if (dirtyFlags != 0) {
+        return true;
+      }
+    }
+    return false;
+  }
+
+  @Override
+  public final boolean d0(int localFieldId, int fieldId, Object object) {
+    switch (localFieldId) {
+      case 0 :
+        return onChangeViewModelDeviceLiveData((LiveData<OperationViewModel.DeviceListState>) object, fieldId);
+    }
+    return false;
+  }
+  private boolean onChangeViewModelDeviceLiveData(LiveData<OperationViewModel.DeviceListState> ViewModelDeviceLiveData, int fieldId) {
+    if (fieldId == 0) {
+      synchronized(this) {
+          dirtyFlags |= 0x1L;
+      }
+      return true;
+    }
+    return false;
+  }
+
+  @Override
+  public final void setSelectDeviceViewModel(OperationViewModel ViewModel) {
+    this.selectionViewModel = ViewModel;
+    synchronized(this) {
+      dirtyFlags |= 0x2L;
+    }
+    E(17);
+    super.f0();
+  }
+
+  @Override
+  public final void T() {
+    long dirtyFlags = 0;
+    synchronized(this) {
+      dirtyFlags = this.dirtyFlags;
+      this.dirtyFlags = 0;
+    }
+    LiveData<OperationViewModel.DeviceListState> viewModelDeviceLiveData = null;
+    List<Device> viewModelDeviceLiveDataDevices = null;
+    OperationViewModel.DeviceListState viewModelDeviceLiveDataDevices1 = null;
+    androidx.appcompat.widget.k_2 selectionViewModelSingleAction = null;
+    boolean viewModelDeviceLiveDataLoading = false;
+    OperationViewModel viewModel = this.selectionViewModel;
+    boolean viewModelDeviceLiveDataDeviceSelected = false;
+
+    // A state change alone skips the singleAction read, since that branch uses 0x6 and excludes
+    // bit 0x1.
+    if ((dirtyFlags & 0x7L) != 0) {
+        if (viewModel != null) {
+          // read selectionViewModel.deviceLiveData
+          viewModelDeviceLiveData = viewModel.deviceLiveData;
+        }
+        j0(0, viewModelDeviceLiveData);
+
+        if (viewModelDeviceLiveData != null) {
+          // read selectionViewModel.deviceLiveData.d()
+          viewModelDeviceLiveDataDevices1 = viewModelDeviceLiveData.d();
+        }
+
+        // With a null state the flags stay false and the device list stays null.
+        if (viewModelDeviceLiveDataDevices1 != null) {
+          // read selectionViewModel.deviceLiveData.d().devices
+          viewModelDeviceLiveDataDevices = viewModelDeviceLiveDataDevices1.devices;
+          // read selectionViewModel.deviceLiveData.d().loading
+          viewModelDeviceLiveDataLoading = viewModelDeviceLiveDataDevices1.loading;
+          // read selectionViewModel.deviceLiveData.d().deviceSelected
+          viewModelDeviceLiveDataDeviceSelected = viewModelDeviceLiveDataDevices1.deviceSelected;
+        }
+    }
+    if ((dirtyFlags & 0x6L) != 0) {
+
+        if (viewModel != null) {
+          // read selectionViewModel.singleAction
+          selectionViewModelSingleAction = viewModel.singleAction;
+        }
+    }
+    if ((dirtyFlags & 0x6L) != 0) {
+        ViewBindingAdapters.setClickAction(this.selectButton, selectionViewModelSingleAction);
+    }
+    if ((dirtyFlags & 0x7L) != 0) {
+        ViewBindingAdapters.setVisible(this.selectView, viewModelDeviceLiveDataLoading);
+        // Needs a non-null devices list: a null view model, LiveData or state leaves it null and
+        // this line throws.
+        this.selectView.setDevices(viewModelDeviceLiveDataDevices.toArray(new Device[viewModelDeviceLiveDataDevices.size()]));
+        // Selection is shown or hidden on every state pass so the view never keeps a stale
+        // selection.
+        if (viewModelDeviceLiveDataDeviceSelected) {
+            this.selectView.showSelection();
+        } else {
+            this.selectView.hideSelection();
+        }
+    }
+    if ((dirtyFlags & 0x4L) != 0) {
+        this.selectView.setOnDeviceClickListener(mCallback1);
+    }
+  }
+}

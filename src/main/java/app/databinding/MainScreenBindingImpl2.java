@@ -1,0 +1,111 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import androidx.appcompat.widget.k_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import com.google.android.material.button.MaterialButton;
+import com.velveria.carista.MainViewModel;
+import com.velveria.carista.R;
+import com.velveria.carista.ui.BannerView;
+import com.velveria.carista.ui.MainScreenButton;
+
+public final class MainScreenBindingImpl2 extends MainScreenBinding2  {
+
+    public static final SparseIntArray viewIdMap = new SparseIntArray();
+
+    static {
+        // Only the banner is looked up by id; the other slots come from layout binding tags.
+        viewIdMap.put(R.id.carista_evo_ad, 6);
+    }
+
+    public long dirtyFlags = -1L;
+
+    public final MaterialButton actionButton;
+    public MainScreenBindingImpl2(DataBindingComponent bindingComponent, View root) {
+        // Seven slots: root, four buttons, the action button and the banner.
+        this(bindingComponent, root, ViewDataBinding.c0(bindingComponent, root, 7, null, viewIdMap));
+    }
+
+    private MainScreenBindingImpl2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root,
+              (BannerView) bindings[6],
+              (MainScreenButton) bindings[2],
+              (MainScreenButton) bindings[4],
+              (MainScreenButton) bindings[1],
+              (MainScreenButton) bindings[3]);
+        this.firstButton.setTag(null);
+        this.secondButton.setTag(null);
+        this.thirdButton.setTag(null);
+        this.fourthButton.setTag(null);
+        ((LinearLayout) bindings[0]).setTag(null);
+        this.actionButton = (MaterialButton) bindings[5];
+        this.actionButton.setTag(null);
+        root.setTag(R.id.dataBinding, this);
+        a0();
+    }
+
+    @Override
+    public final void T() {
+        long dirtyFlags;
+        synchronized(this) {
+            dirtyFlags = this.dirtyFlags;
+            this.dirtyFlags = 0x0L;
+        }
+        // A null view model yields null states, which are still passed to every button.
+        final k_2 firstButtonText = viewModel != null ? viewModel.firstButtonState : null;
+        final k_2 fourthButtonText = viewModel != null ? viewModel.fourthButtonState : null;
+        final k_2 thirdButtonText = viewModel != null ? viewModel.thirdButtonState : null;
+        final k_2 fifthButtonText = viewModel != null ? viewModel.fifthButtonState : null;
+        final k_2 secondButtonText = viewModel != null ? viewModel.secondButtonState : null;
+        // 0x1 is set by setViewModel and 0x2 by a0, so either rebinds all five buttons.
+        if ((dirtyFlags & 0x3L) != 0) {
+            // Buttons receive crossed states: firstButton gets secondButtonState, thirdButton gets
+            // fourthButtonState and the reverse.
+            app.vehicle.ViewBindingAdapters.bindButton(this.firstButton, secondButtonText);
+            app.vehicle.ViewBindingAdapters.bindButton(this.secondButton, firstButtonText);
+            app.vehicle.ViewBindingAdapters.bindButton(this.thirdButton, fourthButtonText);
+            app.vehicle.ViewBindingAdapters.bindButton(this.fourthButton, thirdButtonText);
+            app.vehicle.ViewBindingAdapters.bindButton(this.actionButton, fifthButtonText);
+        }
+    }
+
+    @Override
+    public final boolean Y() {
+        synchronized(this) {
+            if (this.dirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public final void a0() {
+        synchronized(this) {
+            this.dirtyFlags = 0x2L;
+        }
+        f0();
+    }
+
+    @Override
+    public final boolean d0(int localFieldId, int fieldId, Object object) {
+        return false;
+    }
+
+    @Override
+    public final void setViewModel(MainViewModel viewModel) {
+        this.viewModel = viewModel;
+        synchronized(this) {
+            dirtyFlags |= 0x1L;
+        }
+        // Notifies property listeners with field id 17 for the viewModel variable.
+        E(17);
+        f0();
+    }
+
+}

@@ -1,0 +1,5 @@
+package app.identity2;
+
+public interface UserStateListener {
+    void onUserStateChange(UserStateChange userStateChange);
+}

@@ -1,0 +1,12 @@
+package app.modal;
+
+import com.velveria.carista.ui.CaristaCircleProgressView;
+
+/**
+ * Single-method callback that is handed a circle progress view.
+ */
+public interface CircleProgressCallback {
+
+    void onCircleProgressReady(CaristaCircleProgressView circleView);
+
+}

@@ -1,0 +1,14 @@
+package app.permission;
+
+import dn.Continuation;
+
+public interface SharedPermissionState {
+  /**
+   * The Boolean outcome of the request goes to the continuation.
+   */
+  Object requestPermission(Continuation<? super Boolean> continuation);
+
+  boolean isShared();
+
+  void setShared(boolean isShared);
+}

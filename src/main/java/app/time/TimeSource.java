@@ -1,0 +1,8 @@
+package app.time;
+
+/**
+ * Gives callers the current time as milliseconds.
+ */
+public interface TimeSource {
+  long getCurrentTimeMillis();
+}

@@ -1,0 +1,4 @@
+package app.vehicle;
+
+public class BaseFragment extends h.q_2 {
+}

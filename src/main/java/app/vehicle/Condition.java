@@ -1,0 +1,5 @@
+package app.vehicle;
+
+public interface Condition {
+    boolean isFulfilled();
+}

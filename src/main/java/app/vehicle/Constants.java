@@ -1,0 +1,4 @@
+package app.vehicle;
+
+public final class Constants {
+}

@@ -1,0 +1,5 @@
+package app.vehicle;
+
+public interface Consumer<T> {
+    void accept(T value);
+}

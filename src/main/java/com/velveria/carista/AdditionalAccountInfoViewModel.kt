@@ -1,0 +1,166 @@
+package com.velveria.carista
+
+import android.content.Intent
+import android.os.Bundle
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Observer
+import androidx.lifecycle.viewModelScope
+import app.vehicle.AppRepository
+import app.vehicle.AppSharedPreferences
+import app.vehicle.FieldState
+import app.vehicle.IntentCreator
+import app.vehicle.ResourceManager
+import app.vehicle.SingleLiveEvent
+import app.vehicle.StringValidation
+import remote.ApiResult
+import remote.AuthRepository
+import remote.andThen
+import remote.onSuccess
+import com.velveria.carista.service.Session
+import com.velveria.carista.ui.AddressTextComponent
+import com.velveria.carista.ui.PhoneNumberComponent
+import com.velveria.carista.util.Log
+import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+
+class AdditionalAccountInfoViewModel(
+    appSharedPreferences: AppSharedPreferences,
+    session: Session,
+    log: Log,
+    private val intentCreator: IntentCreator,
+    private val ioContext: CoroutineContext,
+    private val authRepository: AuthRepository,
+    private val appRepository: AppRepository,
+    private val resourceManager: ResourceManager,
+    private val stringValidation: StringValidation
+) : BaseViewModel(appSharedPreferences, session, log) {
+
+    val firstName = MutableLiveData<String>()
+    val lastName = MutableLiveData<String>()
+    val phoneCodes = MutableLiveData<List<String>>()
+    val phoneNumber = MutableLiveData<PhoneNumberComponent.Value?>(null)
+    val address = MutableLiveData<AddressTextComponent.Value?>(null)
+    val saveEnabled = MutableLiveData<Boolean>()
+    val dismissEvent = SingleLiveEvent<Unit>()
+    val needsNames = MutableLiveData<Boolean>()
+
+    private val firstNameObserver = Observer<String> { updateSaveEnabled() }
+    private val lastNameObserver = Observer<String> { updateSaveEnabled() }
+
+    /**
+     * Returns true at once; loading continues in the background with the screen marked busy.
+     */
+    override fun initFromIntent(intent: Intent, savedInstanceState: Bundle?): Boolean {
+        setBusy(true)
+
+        viewModelScope.launch(ioContext) {
+            if (!ensurePhoneCodesLoaded()) {
+                return@launch
+            }
+
+            // Runs after the phone codes check, so a failed fetch returns early without requiring
+            // a current user.
+            val currentUser = appRepository.currentUser()
+                ?: throw IllegalStateException("No current user")
+            val firstNameIsValid = stringValidation.validate(
+                currentUser.firstName
+            ) is FieldState.ConnectionState.ConnectionStateRequest
+            val lastNameIsValid = stringValidation.validate(
+                currentUser.lastName
+            ) is FieldState.ConnectionState.ConnectionStateRequest
+            // Names are requested when either stored name fails validation; a null name is passed
+            // to the validator as it stands.
+            val userNeedsNames = !(firstNameIsValid && lastNameIsValid)
+            if (userNeedsNames) {
+                Log.d(
+                    TAG, "User has valid firstName=$firstNameIsValid." +
+                            " User has valid lastName=$lastNameIsValid."
+                )
+            }
+            // LiveData values are assigned with setValue, which must run on the main thread, so
+            // the IO work hands off here.
+            withContext(Dispatchers.Main) {
+                // ensurePhoneCodesLoaded returned true, so phoneCodes was either already present
+                // or just fetched.
+                phoneCodes.value = authRepository.phoneCodes!!
+                needsNames.value = userNeedsNames
+                if (userNeedsNames) {
+                    // Names are trimmed and only prefilled when the user has to supply them;
+                    // otherwise the fields stay unset.
+                    firstName.value = currentUser.firstName?.trim() ?: ""
+                    lastName.value = currentUser.lastName?.trim() ?: ""
+                }
+                // Observers attach only after needsNames is set, because updateSaveEnabled
+                // dereferences needsNames.value with !! and would throw before that.
+                firstName.observeForever(firstNameObserver)
+                lastName.observeForever(lastNameObserver)
+                setBusy(false)
+            }
+        }
+        return true
+    }
+
+    /**
+     * Fetches the phone codes if they are not loaded yet.
+     * This must be called from a coroutine
+     */
+    private suspend fun ensurePhoneCodesLoaded(): Boolean {
+        if (authRepository.phoneCodes == null) {
+            Log.d(TAG, "Phone codes is null")
+            val getPhoneCodesResult = authRepository.fetchPhoneCodes()
+            val showResultResult = getPhoneCodesResult.andThen { showResult(it) }
+            showResultResult.onSuccess { setBusy(false) }
+            // The result reflects only the fetch; busy is cleared above only when showing the
+            // result also succeeds.
+            return getPhoneCodesResult is ApiResult.Success   //whether we were able to fetch the phoneCodes
+        }
+        return true
+    }
+
+    private fun updateSaveEnabled() {
+        val phoneNumber = this.phoneNumber.value
+        val phoneNumIsValid = phoneNumber != null && phoneNumber.phoneCode.isNotEmpty() && phoneNumber.phone.isNotEmpty()
+        // Non-null here only because the observers that call this are registered after needsNames
+        // is assigned in initFromIntent.
+        val namesAreValid = if (this.needsNames.value!!) {
+            val firstNameIsValid =
+                stringValidation.validate(firstName.value ?: "") is FieldState.ConnectionState.ConnectionStateRequest
+            val lastNameIsValid =
+                stringValidation.validate(lastName.value ?: "") is FieldState.ConnectionState.ConnectionStateRequest
+            firstNameIsValid && lastNameIsValid
+        } else true
+        val addressIsValid = address.value is AddressTextComponent.Value.Valid
+        // Save needs a non-empty phone code and number, a Valid address, and valid names only when
+        // the user lacks them.
+        saveEnabled.value = phoneNumIsValid && address.value != null && namesAreValid && addressIsValid
+    }
+
+    /**
+     * The caller reads the "updated" extra to learn whether the account info changed.
+     */
+    fun finishWithResult(updated: Boolean) {
+        val resultIntent = Intent().apply {
+            putExtra("updated", updated)
+        }
+        Log.d(TAG, "Dismissing Additional Account Info screen. " +
+                "Account info updated: $updated")
+        finishEvents.postEvent(
+            ControllerViewModel.ActivityResultEvent.of(resultIntent)
+        )
+    }
+
+    /**
+     * The observers were added with observeForever, so they stay attached until removed here.
+     */
+    override fun onCleared() {
+        super.onCleared()
+        this.firstName.removeObserver(this.firstNameObserver)
+        this.lastName.removeObserver(this.lastNameObserver)
+    }
+
+    companion object {
+        private const val TAG = "AdditionalAccountInfoViewModel"
+    }
+}

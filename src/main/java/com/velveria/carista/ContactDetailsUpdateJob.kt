@@ -1,0 +1,122 @@
+package com.velveria.carista
+
+import account.ContactDetails
+import api.onError
+import api.onInvalidInput
+import api.onSuccess
+import com.velveria.carista.ui.AddressTextComponent
+import com.velveria.carista.util.Log
+import common.NameValidator
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import app.modal.ModalDialog
+
+/**
+ * Perform the call for updating the user's name and shipping address.
+ */
+class ContactDetailsUpdateJob(
+    private val viewModel: AdditionalAccountInfoViewModel,
+    private val withAddress: Boolean,
+) {
+
+    /**
+     * This starts the update operation.
+     * Passes the result on to one of the handlers for
+     * 1. update on success
+     * 2. update on error
+     * 3. rest other failure cases
+     */
+    suspend fun run() {
+        val user = viewModel.appRepository.currentUser()
+            ?: throw IllegalStateException("No user logged in.")
+
+        val firstName: String
+        val lastName: String
+        // The name check runs before the address shortcut, so invalid names throw even when no
+        // address update follows.
+        if (viewModel.needsNames.value!!) {
+            firstName = viewModel.firstName.value ?: ""
+            lastName = viewModel.lastName.value ?: ""
+
+            val firstNameState = viewModel.nameValidator.validate(firstName)
+            // Both names must validate to ConnectionStateRequest; any other result for either one
+            // aborts the update with an exception.
+            if (firstNameState !is NameValidator.ValidationResult.ConnectionStateRequest
+                || viewModel.nameValidator.validate(lastName) !is NameValidator.ValidationResult.ConnectionStateRequest) {
+                throw IllegalStateException("Trying to update profile without valid names")
+            }
+        } else {
+            // Names are not collected in this branch, so the stored user's names are sent again
+            // unchanged; a user without stored names makes this throw.
+            firstName = user.firstName!!
+            lastName = user.lastName!!
+        }
+
+        //if not needed, just post busy(false)
+        if (!withAddress || viewModel.address.value == null) {
+            viewModel.postBusy(false)
+            return
+        }
+
+        // The cast assumes any non-null address has already been validated; another Address
+        // variant would throw here.
+        val addressValue = viewModel.address.value as AddressTextComponent.Address.Valid
+        val phoneValue = viewModel.phoneNumber.value!!
+        val newAddress = ContactDetails(addressValue.line1, addressValue.city, addressValue.country,
+            phoneValue.code, phoneValue.number)
+
+        // The third argument is always null in this job.
+        val result = viewModel.appRepository.updateProfile(firstName, lastName, null, newAddress)
+        result.onSuccess {
+            // Refreshes the user, then completes the update with success on the UI thread.
+            viewModel.authRepository.refreshUser()
+            withContext(Dispatchers.Main) {
+                viewModel.setBusy(false)
+                viewModel.finishWithResult(true)
+            }
+        }.onError { error ->
+            /*
+             * Handles the update failure on the UI thread.
+             *
+             * for restricted country:
+             * [viewModel]'s error observer receives restricted country error modal
+             *
+             * for other errors:
+             * [viewModel] shows its retry modal
+             */
+            withContext(Dispatchers.Main) {
+                viewModel.setBusy(false)
+                // 451: unavailable for legal reasons
+                if (error.code == 451) {
+                    val errorModal = ModalDialog.RestrictedCountryModalBuilder().apply {
+                        addOkButton { modal ->
+                            modal.dismiss()
+                        }
+                        addDefectiveAdapterAction {
+                            val url = viewModel.resourceManager.getString(R.string.url_restricted_countires)
+                            val browserIntent = viewModel.intentCreator.createBrowserIntent(url)
+                            viewModel.navigationEvents.value = Navigation.NavigationEvent(browserIntent, false)
+                        }
+                    }.build()
+                    Log.info("AdditionalAccountInfoViewModel", "Restricted Country Modal shown")
+                    viewModel.errorModalEvents.value = errorModal
+                } else {
+                    viewModel.showRetryModal {
+                        dismiss()
+                    }
+                }
+            }
+        }.onInvalidInput {
+            // Completes the update operation with error on the UI thread.
+            withContext(Dispatchers.Main) {
+                // Busy is cleared before the dialog opens, so the form is usable again once the
+                // dialog is dismissed.
+                viewModel.setBusy(false)
+                viewModel.showDialog {
+                    dismiss()
+                }
+            }
+        }
+    }
+
+}

@@ -1,0 +1,103 @@
+package com.velveria.carista
+
+import android.content.Intent
+import android.os.Bundle
+import androidx.lifecycle.MutableLiveData
+import app.modal.ModalDialog
+import app.vehicle.AppRepository
+import app.vehicle.AppSharedPreferences
+import app.vehicle.ConsumableValue
+import app.vehicle.FieldState
+import app.vehicle.IntentCreator
+import app.vehicle.StringValidation
+import auth.AuthRepository
+import auth.onComplete
+import auth.onFailure
+import auth.onSuccess
+import com.velveria.carista.networking.ApiService
+import com.velveria.carista.service.Session
+import com.velveria.carista.util.Log
+import javax.inject.Inject
+import kotlin.coroutines.CoroutineContext
+
+class CreateNewPasswordViewModel @Inject constructor(
+    appSharedPreferences: AppSharedPreferences,
+    session: Session,
+    log: Log,
+    internal val intentCreator: IntentCreator,
+    private val apiService: ApiService,
+    private val stringValidation: StringValidation,
+    private val ioContext: CoroutineContext,
+    private val authRepository: AuthRepository,
+    private val appRepository: AppRepository
+) : BaseViewModel(appSharedPreferences, session, log) {
+
+    lateinit var configuration: CreateNewPasswordActivity.Configuration
+
+    internal val newPassword: MutableLiveData<String> = MutableLiveData()
+    val state: MutableLiveData<FieldState.ConnectionState> = MutableLiveData(FieldState.ConnectionState.VALID)
+
+    private var otp = ""
+
+    private var email = ""
+
+    override fun onCreate(intent: Intent, savedInstanceState: Bundle?): Boolean {
+        // Both extras are required; launching without them throws here.
+        otp = intent.getStringExtra("otp_for_pass_ress")!!
+        email = intent.getStringExtra("email_for_pass_ress")!!
+
+        return true
+    }
+
+    suspend fun submitNewPassword() {
+        // newPassword must hold a value (from the binding) before submitting, or this throws.
+        val newPassword = newPassword.value!!
+
+        // Signs in with the stored email and the newly entered password.
+        authRepository.login(email, newPassword)
+            .onSuccess {
+                it
+            }
+            .onFailure {
+                // The failure modal also clears the busy state.
+                showFailureModal(this@CreateNewPasswordViewModel)
+                it
+            }
+            .onComplete {
+                // The success modal is emitted from onComplete, not from onSuccess.
+                modalDialogEvent.i(ConsumableValue(buildSuccessModal(this@CreateNewPasswordViewModel)))
+            }
+    }
+
+    companion object {
+
+        fun buildSuccessModal(model: CreateNewPasswordViewModel): ModalDialog {
+            return ModalDialog.create {
+                animation(R.raw.modal_success)
+                title(R.string.modal_password_change_success_title)
+                description(R.string.modal_password_change_success_explanation)
+                // OK runs intentAction on the model.
+                primaryButton(R.string.ok_action, model::intentAction)
+            }
+        }
+
+        /**
+         * Clears busy before showing the modal so the screen is usable again. Try again runs
+         * completeAction.
+         */
+        fun showFailureModal(model: CreateNewPasswordViewModel) {
+            model.postBusy(false)
+            model.modalDialogEvent.i(ConsumableValue(ModalDialog.create {
+                animation(R.raw.information)
+                title(R.string.modal_password_change_failure_title)
+                bullets(
+                    listOf(
+                        R.string.modal_password_change_failure_reason_internet,
+                        R.string.modal_password_change_failure_reason_weak_password
+                    )
+                )
+                primaryButton(R.string.try_again, model::completeAction)
+            }))
+        }
+    }
+}

@@ -1,0 +1,41 @@
+package com.velveria.carista;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import app.continuations.GenericToolInjector;
+
+/**
+ * Hilt-enabled activity base that registers its injection listener in the constructor, before the
+ * context is available.
+ */
+public abstract class HiltComponentActivity<ViewModelType extends OperationViewModel<? extends OperationViewModel.ViewModelContent>> extends ViewModelActivity<ViewModelType> implements fl.b_2 {
+
+    public volatile ActivityComponentManager hiltComponentManager;
+    public final Object componentLock = new Object();
+    public boolean injected = false;
+
+    public HiltComponentActivity() {
+        addOnContextAvailableListener(new GenericToolInjector(this));
+    }
+
+    @Override
+    public final Object b() {
+        // Lazily creates a single component manager; the volatile field and a second check under
+        // the lock stop duplicate creation.
+        if (hiltComponentManager == null) {
+            synchronized (componentLock) {
+                if (hiltComponentManager == null) {
+                    hiltComponentManager = new ActivityComponentManager(this);
+                }
+            }
+        }
+        return hiltComponentManager.generatedComponent();
+    }
+
+    @Override
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        // Wraps the default factory so view models are created through Hilt.
+        return cl.a_2.a(this, super.getDefaultViewModelProviderFactory());
+    }
+}

@@ -1,0 +1,48 @@
+package com.velveria.carista;
+
+import androidx.annotation.NonNull;
+import androidx.lifecycle.ViewModelProvider;
+
+import components.GeneratedComponentHolder;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import factories.HiltViewModelFactories;
+import handlers.InjectedViewModelFragmentListener;
+
+/**
+ * Same Hilt wiring as InjectedViewModelActivity, with its own context listener.
+ */
+public abstract class InjectedViewModelFragment<ViewModelType
+        extends OperationViewModel<? extends OperationViewModel.ViewModelState>>
+        extends ViewModelActivity<ViewModelType>
+        implements GeneratedComponentHolder {
+
+    public volatile ActivityComponentManager componentManager;
+
+    public final Object componentLock = new Object();
+
+    public boolean injected = false;
+    public InjectedViewModelFragment() {
+        super();
+        addOnContextAvailableListener(new InjectedViewModelFragmentListener(this));
+    }
+    @NonNull
+    @Override
+    public final Object generatedComponent() {
+        // Double-checked lazy creation; the volatile field lets the unlocked first check see a
+        // fully built manager.
+        if (componentManager == null) {
+            synchronized (componentLock) {
+                if (componentManager == null) {
+                    componentManager = new ActivityComponentManager(this);
+                }
+            }
+        }
+        return componentManager.generatedComponent();
+    }
+
+    @Override
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        // Wraps the default factory so Hilt view models are created with their dependencies.
+        return HiltViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
+    }
+}

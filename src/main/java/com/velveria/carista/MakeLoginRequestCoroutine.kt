@@ -1,0 +1,79 @@
+package com.velveria.carista
+
+import androidx.lifecycle.viewModelScope
+import app.continuations.CloseLambda
+import app.continuations.UiAction
+import app.modal.ModalDialog
+import app.results.onError
+import app.results.onFailure
+import app.results.onFinally
+import app.results.onSuccess
+import app.vehicle.Event
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+
+/**
+ * Runs one e-mail/password login for the given view model and turns each outcome into analytics,
+ * navigation or an error modal.
+ */
+class MakeLoginRequestCoroutine(private val model: LogInViewModel) {
+
+    suspend fun run() {
+        // Both fields must already hold values; a null here throws before any request is sent.
+        val email = model.email.value!!
+        val password = model.password.value!!
+        model.authRepository.login(email, password).onSuccess {
+            val args = Analytics.Params()
+            args.put("error", false)
+            model.analyticsLogger.analytics.logEvent("login_email", args)
+
+            model.navigationEvents.value =
+                    Event(ControllerViewModel.NavigationEvent(model.intentCreator.start(), false))
+            // Loading is cleared only on success and non-421 failure; the error branch leaves it
+            // to other handlers.
+            model.setLoading(false)
+        }.onError {
+            val args = Analytics.Params()
+            args.put("error", true)
+            model.analyticsLogger.analytics.logEvent("login_email", args)
+        }.onFailure { result ->
+            // Code 421: request an e-mail code and go on to OTP verification
+            if (result.error?.code == 421) {
+                // Loading stays on here because the code request clears it once it finishes, so
+                // the spinner covers both requests.
+                model.viewModelScope.launch(model.dispatcher) {
+                    SendEmailCodeCoroutine(model).run()
+                }
+            } else {
+                model.errorModalEvents.value =
+                        Event(
+                                ModalDialog.OpenBuilder()
+                                        .addAnimation(R.raw.information)
+                                        .addTitle(R.string.modal_no_account_title)
+                                        .addBullets(
+                                                listOf(
+                                                        R.string.modal_no_account_reason_email,
+                                                        R.string.modal_no_account_reason_password
+                                                )
+                                        )
+                                        .addDetailedLink(
+                                                R.string.do_not_have_an_account,
+                                                R.string.register,
+                                                RegisterDialogListener(model)
+                                        )
+                                        .addPrimaryButton(R.string.ok_action, CloseLambda)
+                                        .build()
+                        )
+                model.setLoading(false)
+            }
+        }.onFinally {
+            // Runs after every outcome, so the activity is always unblocked and the keyboard
+            // hidden even when the login fails.
+            withContext(Dispatchers.Main) {
+                model.setActivityBlocked(false)
+                model.emitUiAction(UiAction.DISMISS_KEYBOARD)
+            }
+        }
+    }
+}

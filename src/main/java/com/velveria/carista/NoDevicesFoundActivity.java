@@ -1,0 +1,78 @@
+package com.velveria.carista;
+
+import android.content.res.Configuration;
+import android.os.Bundle;
+import android.support.v4.app.ActionBarDrawerToggle;
+import android.support.v4.widget.DrawerLayout;
+import android.text.method.LinkMovementMethod;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.TextView;
+
+import com.velveria.util.Links;
+
+/**
+ * A no-devices help screen with a navigation drawer toggle. The superclass name is kept exactly as
+ * it stands.
+ */
+public class NoDevicesFoundActivity extends android.support.v7.a.f {
+    private ActionBarDrawerToggle drawerToggle;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        setContentView(R.layout.no_devices_found_activity);
+
+        DrawerLayout drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
+        drawerLayout.setScrimColor(getResources().getColor(R.color.drawer_scrim_overlay));
+        drawerToggle = new ActionBarDrawerToggle(
+                this,
+                drawerLayout,
+                R.drawable.ic_drawer,
+                R.string.drawer_open,
+                R.string.drawer_close
+        );
+
+        // g(), a and b are called on the superclass's own members; their meaning is not shown
+        // here.
+        g().a(true);
+        g().b(true);
+
+        TextView buyHardwareExplanation = (TextView)findViewById(R.id.buy_hardware_explanation);
+        // Makes the links in the buy-hardware explanation tappable.
+        buyHardwareExplanation.setMovementMethod(LinkMovementMethod.getInstance());
+    }
+
+    @Override
+    protected void onPostCreate(Bundle savedInstanceState) {
+        super.onPostCreate(savedInstanceState);
+        // The drawer toggle icon is synced after the drawer restores its open or closed state.
+        drawerToggle.syncState();
+    }
+
+    @Override
+    public void onConfigurationChanged(Configuration config) {
+        super.onConfigurationChanged(config);
+        drawerToggle.onConfigurationChanged(config);
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        // The toggle consumes the home or up tap to open or close the drawer; other items go to
+        // the superclass.
+        if (drawerToggle.onOptionsItemSelected(item)) {
+            return true;
+        }
+        return super.onOptionsItemSelected(item);
+    }
+
+    public void onWhereToBuyClicked(View view) {
+        Links.openUrl(this, "http://www.autoscan.example/hardware/");
+    }
+
+    public void onReportProblemClicked(View view) {
+        // -16 is passed unchanged as the code for the log upload.
+        UploadLogActivity.start(this, -16);
+    }
+}

@@ -1,0 +1,192 @@
+package com.velveria.carista;
+
+import android.app.Dialog;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.os.Bundle;
+import android.view.Gravity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.view.WindowManager;
+
+import androidx.databinding.ViewDataBinding;
+import androidx.lifecycle.ViewModelProvider;
+
+import java.util.List;
+
+import callbacks.ViewModelCallback;
+import common.Factory;
+import app.vehicle.ResourceManager;
+import data.PricingItem;
+import databinding.PaymentModalBinding;
+import ui.BaseDialogFragment;
+import app.continuations.PaymentModalClickListener;
+import util.ActivityLauncher;
+
+/**
+ * Bottom-anchored payment sheet for one pricing item; the item is fixed at construction and its
+ * display text is built once in onCreate.
+ */
+public final class PaymentModalDialogFragment extends BaseDialogFragment {
+
+    public static final int DEFAULT_VALUE = 0;
+    public Factory<ym.h_2<PaymentModalDialogFragment, PricingItem>> factory;
+
+    public final PricingItem storeItem;
+
+    public PaymentModalBinding binding;
+    public PaymentModalViewModel viewModel;
+
+    public PaymentModalDialogFragment(PricingItem pricingItem) {
+        mn.k_2.f(pricingItem, "storeItem");
+        this.storeItem = pricingItem;
+    }
+
+    @Override
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
+        // Each window tweak checks for null separately because the dialog may have no window yet.
+        Dialog dialog = super.onCreateDialog(savedInstanceState);
+
+        Window window = dialog.getWindow();
+        if (window != null) {
+            // A transparent background lets the layout's own shape show instead of the default
+            // dialog frame.
+            window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        }
+        Window window2 = dialog.getWindow();
+        if (window2 != null) {
+            window2.setGravity(Gravity.BOTTOM);
+        }
+        Window window3 = dialog.getWindow();
+        WindowManager.LayoutParams layoutParams = window3 != null ? window3.getAttributes() : null;
+        if (layoutParams != null) {
+            // Reuses the bottom-sheet slide animation so the dialog behaves like a sheet while
+            // anchored at the bottom.
+            layoutParams.windowAnimations = R.style.Animation_Design_BottomSheetDialog;
+        }
+
+        return dialog;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // The view model is scoped to this fragment, so the same instance is returned after
+        // recreation, and content is rebuilt from storeItem each time.
+        viewModel = new ViewModelProvider(this).get(PaymentModalViewModel.class);
+        PricingItem pricingItem = storeItem;
+        PaymentModalViewModel viewModel = this.viewModel;
+
+        mn.k_2.f(pricingItem, "storeItem");
+        // The title is only shown for plans that have one or that are discounted
+        boolean showTitle = pricingItem.plan.titleRes != R.string.empty || pricingItem.discountedPrice != null;
+        String title = showTitle ? pricingItem.getTitle() : null;
+        String period = pricingItem.getSubscriptionPeriod();
+        // The inner fallback to originalPrice is never reached, since the outer test already
+        // requires discountedPrice to be non-null; the result is either the discounted price or
+        // null.
+        String discountedPrice = pricingItem.discountedPrice != null
+                ? (pricingItem.discountedPrice != null
+                ? pricingItem.discountedPrice
+                : pricingItem.originalPrice)
+                : null;
+        int months = ActivityLauncher.getMonthCount(pricingItem.billingPeriod);
+        // priceMicros is in millionths of the currency unit. For example 59990000 micros over 12
+        // months gives 59.99 / 12 ≈ 4.999, shown as 5.00. A month count of zero would give
+        // Infinity or NaN.
+        double monthlyPrice = pricingItem.priceMicros / 1E06 / months;
+        String firstRule;
+        // Picks the plural or singular string so the month count appears only when it is above
+        // one.
+        if (months > 1) {
+            firstRule = ResourceManager.formatString(R.string.pricing_plan_rules_1_plural,
+                    new Object[]{pricingItem.originalPrice, months});
+        } else {
+            firstRule = ResourceManager.formatString(R.string.pricing_plan_rules_1_singular,
+                    new Object[]{pricingItem.originalPrice});
+        }
+        String secondRule = viewModel.resources.getString(R.string.pricing_plan_rules_2_android);
+        // Formats with the app's current locale, so the decimal separator follows the user's
+        // settings (for example "EUR 4,99").
+        String monthlyPriceText = String.format(App.instance.getResources().getConfiguration().locale, "%s %.2f",
+                pricingItem.currency, monthlyPrice);
+        List<String> rules = r5.b_2.I(new String[]{firstRule, secondRule,
+                ResourceManager.formatString(R.string.pricing_plan_rules_3, new Object[]{monthlyPriceText})});
+        viewModel.content.k(new PaymentModalViewModel.Content(
+                title,
+                period,
+                pricingItem.originalPrice,
+                discountedPrice,
+                rules
+        ));
+    }
+
+    @Override
+    public View onCreateView(
+            LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        mn.k_2.f(inflater, "inflater");
+        binding = (PaymentModalBinding) ViewDataBinding.Z(inflater, R.layout.payment_modal, container, false, null);
+        // Returns the binding root; binding stays null until this runs, which is why later code
+        // checks it.
+        return binding.x;
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        mn.k_2.f(view, "view");
+        super.onViewCreated(view, savedInstanceState);
+        Window window;
+        Dialog dialog = this.p;
+        if (dialog != null && (window = dialog.getWindow()) != null) {
+            // The width is forced to full screen after the view exists, because the dialog window
+            // would otherwise wrap its content.
+            window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        }
+
+        PaymentModalViewModel viewModel = this.viewModel;
+        if (viewModel == null) {
+            mn.k_2.m("viewModel");
+            throw null;
+        }
+        // Observes with the view lifecycle so updates stop when the view is destroyed, while the
+        // fragment itself may survive.
+        viewModel.content.observe(getViewLifecycleOwner(),
+                new PaymentModalDialogFragment$FunctionObserver(new PaymentModalDialogFragment$StateObserver(this)));
+
+        viewModel.event.observe(getViewLifecycleOwner(), new ViewModelCallback(this, 16));
+
+        PaymentModalBinding binding = this.binding;
+        if (binding == null) {
+            mn.k_2.m("binding");
+            throw null;
+        }
+        // The integer picks which action the shared listener runs: 0 subscribe, 1 close, 2
+        // restore.
+        binding.buttonSubscribe.setOnClickListener(new PaymentModalClickListener(this, 0));
+        binding.buttonClose.setOnClickListener(new PaymentModalClickListener(this, 1));
+        binding.buttonRestore.setOnClickListener(new PaymentModalClickListener(this, 2));
+        PaymentModalBinding binding2 = this.binding;
+        if (binding2 == null) {
+            mn.k_2.m("binding");
+            throw null;
+        }
+        PaymentModalViewModel viewModel2 = this.viewModel;
+        if (viewModel2 == null) {
+            mn.k_2.m("viewModel");
+            throw null;
+        }
+
+        // Pending bindings are flushed before the lifecycle owner is attached.
+        binding2.executePendingBindings();
+        PaymentModalBinding binding3 = this.binding;
+        if (binding3 == null) {
+            mn.k_2.m("binding");
+            throw null;
+        }
+
+        binding3.setLifecycleOwner(getViewLifecycleOwner());
+    }
+
+}

@@ -1,0 +1,105 @@
+package com.velveria.carista
+
+import android.app.Activity
+import android.content.Intent
+import android.graphics.Bitmap
+import android.os.Build
+import android.os.Bundle
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
+import app.persistence.VehicleIdentificator
+import app.vehicle.AppSharedPreferences
+import app.vehicle.IntentCreator
+import app.vehicle.VehicleInfoRepository
+import com.velveria.carista.service.Session
+import com.velveria.carista.util.Log
+import kotlinx.coroutines.launch
+import kotlin.coroutines.CoroutineContext
+
+class SelectVehicleViewModel(
+    appSharedPreferences: AppSharedPreferences,
+    session: Session,
+    log: Log,
+    val vehicleInfoRepository: VehicleInfoRepository,
+    val intentCreator: IntentCreator,
+    val ioContext: CoroutineContext
+) : BaseViewModel(appSharedPreferences, session, log) {
+    data class VehicleRowInfo(val uid: String, val vehicleName: String, val vehicleImage: Bitmap?)
+
+    val vehicleRows = MutableLiveData<List<VehicleRowInfo>>()
+
+    private lateinit var vehicleIdentificator: VehicleIdentificator
+    private lateinit var suggestedName: String
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, intent: Intent?): Boolean {
+        // Result of the screen that creates a new vehicle
+        if (requestCode == 2000) {
+            if (intent != null && resultCode ==
+                Activity.RESULT_OK) {
+                // Throws if a successful result carries no vehicle name.
+                val newVehicleName = intent.getStringExtra("vehicle_name")!!
+                val activityResultIntent = intentCreator.emptyIntent().apply {
+                    putExtra(
+                        "selection_result",
+                        SelectVehicleActivity.SelectionResult.NewVehicle(newVehicleName)
+                    )
+                }
+                blockingEvents.post(BlockingEvent.ActivityResultHolder(activityResultIntent))
+            }
+            return true
+        }
+        return false
+    }
+
+    override fun handleIntent(intent: Intent, savedInstanceState: Bundle?): Boolean {
+        // API 33+ uses the typed lookup. Older versions use the deprecated form with a cast. A
+        // missing extra throws either way.
+        vehicleIdentificator = if (Build.VERSION.SDK_INT >= 33) {
+            intent.getSerializableExtra(
+                "vehicle_id",
+                VehicleIdentificator::class.java
+            )!!
+        } else {
+            @Suppress("DEPRECATION")
+            (intent.getSerializableExtra(
+                "vehicle_id"
+            )) as VehicleIdentificator
+        }
+        // The suggested name is required, and a missing extra throws here.
+        suggestedName = intent.getStringExtra("suggested_name")!!
+        log.i("SelectVehicle", "Select vehicle started with identificator $vehicleIdentificator")
+
+        setBusy(true)
+        viewModelScope.launch(ioContext) {
+            val vehicles: ArrayList<VehicleRowInfo> =
+                createVehicleListFromStorage(vehicleIdentificator) { vehicleUid, vehiclePictureUid ->
+                    vehicleInfoRepository.getVehicleDefaultImage(this@SelectVehicleViewModel, vehicleUid, vehiclePictureUid)
+                }
+
+            val profileNames = vehicleInfoRepository.getProfileNames().unwrapError()
+            // Profiles with a non-blank folder are skipped. Profile rows have an empty uid and no
+            // image.
+            vehicles += profileNames.names.mapNotNull { profileName ->
+                if (!profileName.folder.isBlank()) {
+                    null
+                } else {
+                    VehicleRowInfo(
+                        "",
+                        vehicleInfoRepository.getActiveVehicleName(profileName.name),
+                        null
+                    )
+                }
+            }
+
+            setBusy(false)
+            // Sorts on the trimmed name, so leading or trailing spaces don't affect order. The
+            // comparison is case-sensitive.
+            val updatedValue = vehicles.sortedBy { rowInfo ->
+                rowInfo.vehicleName.trim()
+            }
+            // postValue because this runs on ioContext, off the main thread.
+            vehicleRows.postValue(updatedValue)
+        }
+        return true
+    }
+}

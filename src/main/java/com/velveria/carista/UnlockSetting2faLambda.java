@@ -1,0 +1,49 @@
+package com.velveria.carista;
+
+import android.content.Intent;
+
+import app.vehicle.IntentCreator;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import sfd.SfdStatus;
+import sfd.TwoFactorState;
+
+/**
+ * Starts the 2FA step the current state needs, with result codes 1001 to enable and 1002 to
+ * validate.
+ */
+public final class UnlockSetting2faLambda extends Lambda implements Function0 {
+    public final UnlockSettingViewModel viewModel;
+
+    public UnlockSetting2faLambda(UnlockSettingViewModel model) {
+        super(0);
+        viewModel = model;
+    }
+
+    @Override
+    public final Object invoke() {
+        SfdStatus sfdStatus = viewModel.sfdStatus;
+        TwoFactorState state = sfdStatus.getTwoFactorState();
+        switch (state) {
+            case MISSING: {
+                IntentCreator intentCreator = viewModel.intentFactory;
+                Intent intent = new Intent(intentCreator.context, Enable2faActivity.class);
+                viewModel.activityForResultEvents.emit(new UiEvents.StartForResultEvent(1001, intent));
+                break;
+            }
+            case UNAUTHENTICATED: {
+                Intent intent = new Intent(App.context, Validate2faActivity.class);
+                viewModel.activityForResultEvents.emit(new UiEvents.StartForResultEvent(1002, intent));
+                break;
+            }
+            // Reaching here when already authenticated is a caller error and throws.
+            case AUTHENTICATED:
+                throw new IllegalStateException("2fa already authenticated");
+            // Any other state does nothing.
+            default:
+                break;
+        }
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,53 @@
+package com.velveria.carista;
+
+import android.content.Context;
+import android.content.Intent;
+
+import com.velveria.carista.CarInfoCell.CarState;
+import com.velveria.carista.ControllerViewModel.NavigationEvent;
+
+import app.vehicle.IntentCreator;
+import app.vehicle.SingleLiveEvent;
+import core.EmptyResult;
+import functions.Producer;
+import runtime.FunctionBase;
+import runtime.IntentsKt;
+
+/**
+ * Navigation action for one garage vehicle that opens VehicleDetailsActivity with that vehicle's
+ * uuid.
+ */
+public final class VehicleDetailsNavigation extends FunctionBase
+        implements Producer {
+
+    public final GarageViewModel garageViewModel;
+    public final CarState carState;
+
+    public VehicleDetailsNavigation(GarageViewModel garageViewModel, CarState carState) {
+        super(0);
+        this.garageViewModel = garageViewModel;
+        this.carState = carState;
+    }
+
+    @Override
+    public final EmptyResult invoke() {
+        GarageViewModel garageViewModel = this.garageViewModel;
+        SingleLiveEvent<NavigationEvent> singleLiveEvent = garageViewModel.navigationEvents;
+        IntentCreator intentCreator = garageViewModel.intentCreator;
+        String vehicleUuid = this.carState.vehicleUuid;
+        intentCreator.getClass();
+        // A null uuid fails here, before any intent is built or any event is published.
+        IntentsKt.checkNotNullParameter(vehicleUuid, "vehicleUuid");
+        int i = VehicleDetailsActivity.NONE;
+        Context context = intentCreator.context;
+        IntentsKt.checkNotNullParameter(context, "context");
+        Intent intent = new Intent(context, VehicleDetailsActivity.class);
+        // VehicleDetailsActivity reads the uuid back under this exact key, so both sides must
+        // change together.
+        intent.putExtra("GarageHistoryVehicleUuidKey", vehicleUuid);
+        // The flag is false, and the event goes through a SingleLiveEvent, so it is delivered to
+        // one observer and not replayed.
+        singleLiveEvent.setValue(new NavigationEvent(intent, false));
+        return EmptyResult.INSTANCE;
+    }
+}

@@ -1,0 +1,30 @@
+package promo;
+
+import android.content.Context;
+
+import mn.Lambda;
+
+import ln.Function0;
+
+import ym.Unit;
+
+public final class LinkOpenAction extends Lambda implements Function0 {
+    public final Context context;
+    public final RemoteConfig.Link link;
+    public final BannerPresenter presenter;
+
+    public LinkOpenAction(Context context, BannerPresenter bannerPresenter, RemoteConfig.Link link) {
+        super(0);
+        this.context = context;
+        this.presenter = bannerPresenter;
+        this.link = link;
+    }
+
+    @Override // ln.Function0
+    public final Object invoke() {
+        // The link must be a UrlLink, otherwise the cast throws ClassCastException. createAction
+        // only builds this action for that subclass.
+        this.context.startActivity(this.presenter.intentCreator.webViewIntent(((RemoteConfig.Link.UrlLink) this.link).url));
+        return Unit.INSTANCE;
+    }
+}
