@@ -11,27 +11,19 @@ import com.adapty.errors.AdaptyError;
 import com.adapty.models.AdaptyPaywall;
 import com.adapty.models.AdaptyProfile;
 import com.adapty.models.AdaptyProfileParameters;
+import com.adapty.utils.AdaptyResult;
 import com.google.android.gms.tasks.Task;
-import com.google.android.gms.tasks.Tasks;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.velveria.carista.util.Log;
 
 import java.nio.charset.StandardCharsets;
-import java.util.concurrent.ArrayBlockingQueue;
 import java.util.concurrent.CountDownLatch;
-import java.util.concurrent.TimeUnit;
 
-import app.continuations.CallbackDispatcher;
-
-import callbacks.ViewModelCallback;
-
-import executors.AnalyticsExecutor;
+import billing.AdaptyProfileCallback;
 
 import core.StringCipher;
 
 import sync.LatchCallback;
-
-import measurement.AppInstanceIdCallable;
 
 /**
  * Billing state backed by Adapty. BillingProvider keeps a single instance. Observers read
@@ -53,26 +45,18 @@ public final class AdaptyBillingService implements OperationState {
         // Base64-decoded with flag 2 (NO_WRAP) into a UTF-8 string.
         Adapty.activate(context, new String(Base64.decode(StringCipher.decrypt("09988j1kbCerrEvcrlgkArvHGPgt9GUQeatomUzsOzFRwA05n7hShjdMNhipjrhN8RI=", "uZoXtX9UHnP0yT21wgdHa9elbYg=", "tZ0TiFVKHV3P+w==", "n+wauQ8KKkPg7X8="), 2), StandardCharsets.UTF_8));
         FirebaseAnalytics firebaseAnalytics = FirebaseAnalytics.getInstance(context);
-        Task task;
-        try {
-            AnalyticsExecutor executor;
-            // The class lock makes concurrent callers share one executor. Its queue holds up to
-            // 100 tasks.
-            synchronized (FirebaseAnalytics.class) {
-                if (firebaseAnalytics.b == null) {
-                    firebaseAnalytics.b = new AnalyticsExecutor(TimeUnit.SECONDS, new ArrayBlockingQueue(100));
-                }
-                executor = firebaseAnalytics.b;
-            }
-            task = Tasks.call(executor, new AppInstanceIdCallable(firebaseAnalytics, 1));
-        } catch (RuntimeException e) {
-            firebaseAnalytics.a.zza(5, "Failed to schedule task for getAppInstanceId", null, null, null);
-            task = Tasks.forException(e);
-        }
+        Task task = firebaseAnalytics.getAppInstanceId();
         this.instanceIdTask = task;
         // The first profile fetch uses a mode-0 listener. That listener posts the state and then
         // registers the ongoing profile-update listener.
-        Adapty.getProfile(new ViewModelCallback(new ProfileUpdateListener(this, 0), 27));
+        ProfileUpdateListener firstListener = new ProfileUpdateListener(this, 0);
+        Adapty.getProfile(result -> {
+            if (result instanceof AdaptyResult.Success) {
+                firstListener.onStateChanged(ConnectionStatus.READY, getOwnership(((AdaptyResult.Success<AdaptyProfile>) result).getValue()).first);
+            } else {
+                firstListener.onStateChanged(toConnectionStatus(((AdaptyResult.Error<AdaptyProfile>) result).getError()), Ownership.UNKNOWN);
+            }
+        });
     }
 
     /**
@@ -130,7 +114,7 @@ public final class AdaptyBillingService implements OperationState {
     public final void postState(ConnectionStatus connectionStatus, Ownership ownership) {
         ConnectionState connectionState = new ConnectionState(connectionStatus, ownership);
         Log.info("AdaptyBilling", "Sending " + connectionState);
-        this.stateData.k(connectionState);
+        this.stateData.setValue(connectionState);
     }
 
     @Override
@@ -160,7 +144,7 @@ public final class AdaptyBillingService implements OperationState {
 
     @Override
     public final void setOneSignalId(String playerId) {
-        Adapty.updateProfile(new AdaptyProfileParameters.Builder().withOneSignalSubscriptionId(playerId).build(), new CallbackDispatcher(17));
+        Adapty.updateProfile(new AdaptyProfileParameters.Builder().withOneSignalSubscriptionId(playerId).build(), new AdaptyProfileCallback(17));
     }
 
     @Override

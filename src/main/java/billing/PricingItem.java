@@ -9,9 +9,6 @@ import app.vehicle.ResourceManager;
 
 import di.Dependencies;
 
-import navigation.ActivityLauncher;
-
-import periods.SubscriptionPeriods;
 
 public final class PricingItem {
 
@@ -90,7 +87,7 @@ public final class PricingItem {
         }
         if (this.sku.type == 3) {
             // Any index other than 1 or 2 falls back to the yearly title.
-            switch (SubscriptionPeriods.periodIndex(this.periodUnit)) {
+            switch (this.periodUnit - 1) {
                 case 1:
                     return App.appContext.getString(R.string.monthly_subscription);
                 case 2:
@@ -105,6 +102,6 @@ public final class PricingItem {
 
     @Override
     public final String toString() {
-        return "StoreItem{sku=" + this.sku + ", productTitle='" + this.title + "'" + ", subscriptionPeriod='" + ActivityLauncher.periodName(this.periodUnit) + "'" + ", price='" + this.price + "'" + '}';
+        return "StoreItem{sku=" + this.sku + ", productTitle='" + this.title + "'" + ", subscriptionPeriod='" + new String[]{"LIFETIME", "MONTH", "QUARTER", "YEAR"}[this.periodUnit - 1] + "'" + ", price='" + this.price + "'" + '}';
     }
 }

@@ -5,7 +5,7 @@ import com.adapty.models.AdaptyProfileParameters;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 
-import app.continuations.CallbackDispatcher;
+import billing.AdaptyProfileCallback;
 
 import app.vehicle.SettingFormatter;
 
@@ -34,7 +34,7 @@ public final class ProfileSyncListener implements OnCompleteListener<String> {
         String chassisId = this.chassisId;
         String appInstanceId = task.isSuccessful() ? task.getResult() : null;
         // The adapter attribute is always sent. Protocol, chassis id and instance id are added
-        // only when they are non-empty. The update result goes to a CallbackDispatcher.
+        // only when they are non-empty. The update result goes to an AdaptyProfileCallback.
         AdaptyProfileParameters.Builder builder = new AdaptyProfileParameters.Builder().withCustomAttribute("adapter", adapter);
         if (!SettingFormatter.isNullOrEmpty(protocol)) {
             builder.withCustomAttribute("protocol", protocol);
@@ -45,6 +45,6 @@ public final class ProfileSyncListener implements OnCompleteListener<String> {
         if (!SettingFormatter.isNullOrEmpty(appInstanceId)) {
             builder.withFirebaseAppInstanceId(appInstanceId);
         }
-        Adapty.updateProfile(builder.build(), new CallbackDispatcher(18));
+        Adapty.updateProfile(builder.build(), new AdaptyProfileCallback(18));
     }
 }

@@ -1,6 +1,9 @@
 package id;
 
-import kd.LinkedTreeMap;
+import com.google.gson.JsonElement;
+import com.google.gson.internal.LinkedTreeMap;
+
+import java.util.Map;
 
 /**
  * Equality and hashing both use only the member map, so two objects with the same entries are
@@ -21,5 +24,15 @@ public final class JsonObject extends JsonElement {
 
     public final JsonElement get(String str) {
         return this.members.get(str);
+    }
+
+    /** A copy whose members are deep copies too. */
+    @Override
+    public final JsonObject deepCopy() {
+        JsonObject copy = new JsonObject();
+        for (Map.Entry<String, JsonElement> entry : this.members.entrySet()) {
+            copy.members.put(entry.getKey(), entry.getValue().deepCopy());
+        }
+        return copy;
     }
 }

@@ -1,13 +1,12 @@
 package id;
 
-import a2.MessageFormatter;
+import com.google.gson.JsonElement;
+import com.google.gson.internal.LazilyParsedNumber;
 
 import java.io.Serializable;
 import java.math.BigDecimal;
 import java.math.BigInteger;
 import java.util.Objects;
-
-import kd.LazilyParsedNumber;
 
 public final class JsonPrimitive extends JsonElement {
     public final Serializable value;
@@ -58,7 +57,7 @@ public final class JsonPrimitive extends JsonElement {
         }
     }
 
-    @Override // id.JsonElement
+    @Override // com.google.gson.JsonElement
     public final BigDecimal getAsBigDecimal() {
         Serializable serializable = this.value;
         // A BigDecimal is returned as is. Anything else goes through its string form, so a
@@ -92,7 +91,7 @@ public final class JsonPrimitive extends JsonElement {
         this.value = (Serializable) Objects.requireNonNull(number);
     }
 
-    @Override // id.JsonElement
+    @Override // com.google.gson.JsonElement
     public final String getAsString() {
         Serializable serializable = this.value;
         if (serializable instanceof String) {
@@ -104,7 +103,7 @@ public final class JsonPrimitive extends JsonElement {
         if (serializable instanceof Boolean) {
             return ((Boolean) serializable).toString();
         }
-        throw new AssertionError(MessageFormatter.newBuilder("Unexpected value type: ").append(this.value.getClass()).toString());
+        throw new AssertionError(new StringBuilder("Unexpected value type: ").append(this.value.getClass()).toString());
     }
 
     public final boolean getAsBoolean() {
@@ -128,6 +127,12 @@ public final class JsonPrimitive extends JsonElement {
             return new LazilyParsedNumber((String) serializable);
         }
         throw new UnsupportedOperationException("Primitive is neither a number nor a string");
+    }
+
+    /** Primitives are immutable, so the copy is this object. */
+    @Override
+    public final JsonPrimitive deepCopy() {
+        return this;
     }
 
     public JsonPrimitive(String str) {

@@ -1,5 +1,7 @@
 package id;
 
+import com.google.gson.JsonElement;
+
 /**
  * Single-method interface that yields a JsonElement. T does not appear in its signature.
  */

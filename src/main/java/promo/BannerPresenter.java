@@ -4,17 +4,17 @@ import android.content.Context;
 
 import com.velveria.carista.ui.BannerView;
 
-import f2.UnexpectedBranchException;
+import kotlin.NoWhenBranchMatchedException;
 import app.util.AppUtils;
 import app.modal.ClickListenerAdapter;
 import app.vehicle.AppRepository;
 import app.vehicle.IntentCreator;
 
-import mn.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import ln.Function0;
+import kotlin.jvm.functions.Function0;
 
-import ym.Unit;
+import kotlin.Unit;
 
 public final class BannerPresenter {
     /**
@@ -26,19 +26,19 @@ public final class BannerPresenter {
     public final AppRepository appRepository;
 
     public BannerPresenter(IntentCreator intentCreator, AppRepository appRepository) {
-        Intrinsics.f(intentCreator, "intentCreator");
-        Intrinsics.f(appRepository, "appRepository");
+        Intrinsics.checkNotNullParameter(intentCreator, "intentCreator");
+        Intrinsics.checkNotNullParameter(appRepository, "appRepository");
         this.intentCreator = intentCreator;
         this.appRepository = appRepository;
     }
 
     public final void bind(BannerView bannerView, int i, String str) {
-        Intrinsics.f(bannerView, "bannerView");
+        Intrinsics.checkNotNullParameter(bannerView, "bannerView");
         AppUtils.checkNotNullWithMessage(i, "fromLocation");
-        Intrinsics.f(str, "adapter");
+        Intrinsics.checkNotNullParameter(str, "adapter");
         RemoteConfig remoteConfig = this.remoteConfig;
         if (remoteConfig == null) {
-            Intrinsics.m("remoteConfig");
+            Intrinsics.throwUninitializedPropertyAccessException("remoteConfig");
             throw null;
         }
         // All four strings are read anew on every bind, so a rebind picks up changed remote
@@ -46,26 +46,26 @@ public final class BannerPresenter {
         String localizedString = remoteConfig.getLocalizedString("bannerTitle");
         RemoteConfig remoteConfig2 = this.remoteConfig;
         if (remoteConfig2 == null) {
-            Intrinsics.m("remoteConfig");
+            Intrinsics.throwUninitializedPropertyAccessException("remoteConfig");
             throw null;
         }
         String localizedString2 = remoteConfig2.getLocalizedString("bannerPromoText");
         RemoteConfig remoteConfig3 = this.remoteConfig;
         if (remoteConfig3 == null) {
-            Intrinsics.m("remoteConfig");
+            Intrinsics.throwUninitializedPropertyAccessException("remoteConfig");
             throw null;
         }
         String localizedString3 = remoteConfig3.getLocalizedString("bannerBody");
         RemoteConfig remoteConfig4 = this.remoteConfig;
         if (remoteConfig4 == null) {
-            Intrinsics.m("remoteConfig");
+            Intrinsics.throwUninitializedPropertyAccessException("remoteConfig");
             throw null;
         }
         String localizedString4 = remoteConfig4.getLocalizedString("bannerButton");
-        Intrinsics.f(localizedString2, "promo");
-        Intrinsics.f(localizedString, "title");
-        Intrinsics.f(localizedString3, "description");
-        Intrinsics.f(localizedString4, "actionText");
+        Intrinsics.checkNotNullParameter(localizedString2, "promo");
+        Intrinsics.checkNotNullParameter(localizedString, "title");
+        Intrinsics.checkNotNullParameter(localizedString3, "description");
+        Intrinsics.checkNotNullParameter(localizedString4, "actionText");
         // The handler captures the title read here, so analytics report the text shown at bind
         // time, not a later value.
         BannerTapAction bannerTapAction = new BannerTapAction(localizedString, i, str, this, bannerView);
@@ -84,7 +84,7 @@ public final class BannerPresenter {
      */
     public final Function0 createAction(Context context, String str) {
         Function0<Unit> function0;
-        Intrinsics.f(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         RemoteConfig remoteConfig = this.remoteConfig;
         if (remoteConfig != null) {
             RemoteConfig.Link link = remoteConfig.getLink(str);
@@ -94,11 +94,11 @@ public final class BannerPresenter {
                 function0 = new TriggerAction(link);
             } else {
                 // Reached only when getLink returns null or some other Link subclass.
-                throw new UnexpectedBranchException(0);
+                throw new NoWhenBranchMatchedException();
             }
             return function0;
         }
-        Intrinsics.m("remoteConfig");
+        Intrinsics.throwUninitializedPropertyAccessException("remoteConfig");
         throw null;
     }
 }

@@ -7,13 +7,13 @@ import com.velveria.carista.ui.BannerView;
 
 import app.util.AppUtils;
 
-import mn.Intrinsics;
-import mn.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-import ln.Function0;
+import kotlin.jvm.functions.Function0;
 
-import ym.Pair;
-import ym.Unit;
+import kotlin.Pair;
+import kotlin.Unit;
 
 /**
  * Runs on a banner button tap. It logs an ad_taps event with the title, location and adapter, then
@@ -35,7 +35,7 @@ public final class BannerTapAction extends Lambda implements Function0 {
         this.bannerView = bannerView;
     }
 
-    @Override // ln.Function0
+    @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
         AnalyticsParams analyticsParams = new AnalyticsParams();
         String str = this.title;
@@ -54,7 +54,7 @@ public final class BannerTapAction extends Lambda implements Function0 {
         this.presenter.appRepository.logUserEvent("ad_taps", analyticsParams);
         BannerPresenter bannerPresenter = this.presenter;
         Context context = this.bannerView.getContext();
-        Intrinsics.e(context, "bannerView.context");
+        Intrinsics.checkNotNullExpressionValue(context, "bannerView.context");
         // The link is looked up at tap time, not at bind time, so the current remote value is the
         // one used.
         bannerPresenter.createAction(context, "bannerLink").invoke();

@@ -2,11 +2,11 @@ package promo;
 
 import android.content.Context;
 
-import mn.Lambda;
+import kotlin.jvm.internal.Lambda;
 
-import ln.Function0;
+import kotlin.jvm.functions.Function0;
 
-import ym.Unit;
+import kotlin.Unit;
 
 public final class LinkOpenAction extends Lambda implements Function0 {
     public final Context context;
@@ -20,7 +20,7 @@ public final class LinkOpenAction extends Lambda implements Function0 {
         this.link = link;
     }
 
-    @Override // ln.Function0
+    @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
         // The link must be a UrlLink, otherwise the cast throws ClassCastException. createAction
         // only builds this action for that subclass.

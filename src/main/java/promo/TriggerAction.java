@@ -1,10 +1,10 @@
 package promo;
 
-import mn.Lambda;
+import kotlin.jvm.internal.Lambda;
 
-import ln.Function0;
+import kotlin.jvm.functions.Function0;
 
-import ym.Unit;
+import kotlin.Unit;
 
 public final class TriggerAction extends Lambda implements Function0 {
     public final RemoteConfig.Link link;
@@ -14,11 +14,11 @@ public final class TriggerAction extends Lambda implements Function0 {
         this.link = link;
     }
 
-    @Override // ln.Function0
+    @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
         // Adds the trigger with the value "true". The link must be a TriggerLink, or the cast
         // throws.
-        ie.b_2.a().getInAppMessages().addTrigger(((RemoteConfig.Link.TriggerLink) this.link).trigger, "true");
+        com.onesignal.OneSignal.getInAppMessages().addTrigger(((RemoteConfig.Link.TriggerLink) this.link).trigger, "true");
         return Unit.INSTANCE;
     }
 }

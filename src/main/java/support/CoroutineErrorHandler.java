@@ -2,27 +2,26 @@ package support;
 
 import com.velveria.carista.util.Log;
 
-import co.b_2;
+import kotlin.coroutines.AbstractCoroutineContextElement;
+import kotlin.coroutines.CoroutineContext;
 
-import dn.a_2;
-import dn.f_2;
-
-import wn.b0;
-import wn.q0_2;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineExceptionHandler;
+import kotlinx.coroutines.Dispatchers;
 
 public final class CoroutineErrorHandler {
-    public static final f_2 COROUTINE_EXCEPTION_HANDLER;
+    public static final CoroutineContext COROUTINE_EXCEPTION_HANDLER;
 
     static {
         // Installs CrashReporter on the current thread, then rethrows, so the throwable reaches it
         // as an uncaught exception.
-        final class ExceptionHandler extends a_2 implements b0 {
+        final class ExceptionHandler extends AbstractCoroutineContextElement implements CoroutineExceptionHandler {
             public ExceptionHandler() {
-                super(b0.a_2.a);
+                super(CoroutineExceptionHandler.Key);
             }
 
-            @Override // wn.b0
-            public final void j(f_2 context, Throwable exception) {
+            @Override
+            public final void handleException(CoroutineContext context, Throwable exception) {
                 try {
                     Thread thread = Thread.currentThread();
                     // Wraps whatever handler was already there, so the crash still reaches it
@@ -41,9 +40,9 @@ public final class CoroutineErrorHandler {
             }
         }
         ExceptionHandler exceptionHandler = new ExceptionHandler();
-        b_2 coroutineDispatcher = q0_2.c;
+        CoroutineDispatcher coroutineDispatcher = Dispatchers.getDefault();
 		coroutineDispatcher.getClass();
 		// Combines the dispatcher and the handler into one context.
-		COROUTINE_EXCEPTION_HANDLER = f_2.a_2.a(coroutineDispatcher, exceptionHandler);
+		COROUTINE_EXCEPTION_HANDLER = coroutineDispatcher.plus(exceptionHandler);
     }
 }

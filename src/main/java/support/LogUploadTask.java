@@ -1,7 +1,5 @@
 package support;
 
-import vehicle.LogSender;
-
 import com.velveria.carista.util.Log;
 
 public final class LogUploadTask implements Runnable {
@@ -15,7 +13,7 @@ public final class LogUploadTask implements Runnable {
     public final void run() {
         try {
             // A failure is only logged, so the waiting crash thread is still notified.
-            LogSender.sendLog(true, Integer.MIN_VALUE, "", null, null, null, null, null, null, null);
+            app.vehicle.LogUploader.sendLog(true, Integer.MIN_VALUE, "", null, null, null, null, null, null, null);
         } catch (Exception e) {
             Log.f("Exception while uploading log", e);
         }

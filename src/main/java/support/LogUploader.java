@@ -6,7 +6,7 @@ import android.os.LocaleList;
 import com.velveria.carista.App;
 import com.velveria.carista.R;
 import com.velveria.carista.util.Log;
-import com.velveria.carista.util.LogServerUrlProvider$URL;
+import com.velveria.carista.util.LogServerUrlProvider;
 
 import java.io.BufferedReader;
 import java.io.FileReader;
@@ -15,11 +15,9 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
 
-import formatting.StringFormat;
-
 import app.persistence.RealmPersistence;
 
-import o9.v0_2;
+import dagger.hilt.EntryPoints;
 
 import okhttp3.FormBody;
 import okhttp3.Request;
@@ -37,7 +35,7 @@ public final class LogUploader {
     /**
      * Built once per instance: the base URL, then the upload path, joined with no separator.
      */
-    public String uploadUrl = StringFormat.format(new Object[]{LogServerUrlProvider$URL.getBaseUrl(App.isLogUploadEnabled()), App.appContext.getString(R.string.url_path_upload_log)}, 2, "%s%s", "format(format, *args)");
+    public String uploadUrl = String.format("%s%s", LogServerUrlProvider.URL.getBaseUrl(App.isLogUploadEnabled()), App.appContext.getString(R.string.url_path_upload_log));
 
     /**
      * logId is set only on success. errors is set only when a failed response has an "errors"
@@ -76,7 +74,7 @@ public final class LogUploader {
         Log.d(sb.toString());
         String string = Log.getLogString();
         int length = string.length();
-        RealmPersistence session = ((SessionProvider) v0_2.t(App.appContext, SessionProvider.class)).getSession();
+        RealmPersistence session = ((SessionProvider) EntryPoints.get(App.appContext, SessionProvider.class)).getSession();
         String userId = session.getUserId();
         if (userId == null) {
             // The server always gets a client uid; sessions with no user get a fixed marker.

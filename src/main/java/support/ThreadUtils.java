@@ -11,7 +11,7 @@ import java.util.concurrent.Executors;
 
 public final class ThreadUtils {
 
-	public static final ExecutorService EXECUTOR = Executors.newCachedThreadPool(new p7.a_2("ThreadUtils", 1));
+	public static final ExecutorService EXECUTOR = Executors.newCachedThreadPool(runnable -> new Thread(runnable, "ThreadUtils"));
 
 	public static final boolean isMainThread() {
 		return Looper.getMainLooper().getThread() == Thread.currentThread();

@@ -4,7 +4,6 @@ import android.os.AsyncTask;
 
 import com.velveria.carista.util.Log;
 
-import app.pipeline.DispatchHandler;
 
 import okhttp3.Request;
 import okhttp3.Response;
@@ -29,12 +28,11 @@ public final class VersionChecker {
 
 
         public VersionInfo(int betaVersion, String betaUpdateUrl, int prodVersion, String prodUrl, int forceUpdateWhenOlderThan) {
-            // the version numbers are fixed to this build's version code
-            this.betaVersion = 840099;
+            this.betaVersion = betaVersion;
             this.betaUpdateUrl = betaUpdateUrl;
-            this.prodVersion = 840099;
+            this.prodVersion = prodVersion;
             this.prodUrl = prodUrl;
-            this.forceUpdateWhenOlderThan = 840099;
+            this.forceUpdateWhenOlderThan = forceUpdateWhenOlderThan;
         }
     }
 
@@ -49,7 +47,7 @@ public final class VersionChecker {
     public final class VersionCheckTask extends AsyncTask<Void, Void, VersionInfo> {
         public final Callback<VersionInfo> callback;
 
-        public VersionCheckTask(DispatchHandler callback) {
+        public VersionCheckTask(Callback<VersionInfo> callback) {
             this.callback = callback;
         }
 

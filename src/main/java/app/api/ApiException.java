@@ -1,6 +1,6 @@
 package app.api;
 
-import runtime.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Carries an HTTP-style status code and the raw response text of a failed call.

@@ -1,11 +1,11 @@
 package app.collections;
 
-import com.google.common.collect.a0_2;
+import com.google.common.collect.ImmutableSet;
 
 /**
- * Exposes a single a0_2 instance through getMultimap.
+ * Exposes a single ImmutableSet instance through getMultimap.
  */
 public interface MultimapProvider {
 
-    a0_2 getMultimap();
+    ImmutableSet getMultimap();
 }

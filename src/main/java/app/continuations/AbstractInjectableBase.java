@@ -1,7 +1,11 @@
 package app.continuations;
 
+import dagger.hilt.android.components.FragmentComponent;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.GeneratedComponent;
+
 /**
  * Base type combining a simple action with the injection interfaces.
  */
-public abstract class AbstractInjectableBase implements SimpleAction, cl.a_2.b_2, fl.a_2 {
+public abstract class AbstractInjectableBase implements SimpleAction, FragmentComponent, DefaultViewModelFactories.FragmentEntryPoint, GeneratedComponent {
 }

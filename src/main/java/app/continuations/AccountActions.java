@@ -9,7 +9,7 @@ import app.vehicle.Consumer;
  * 0 dismisses and closes, 1 clears busy and dismisses, 2 does all three, and any other kind
  * dismisses and clears busy.
  */
-public final class AccountActions implements Consumer {
+public final class AccountActions implements Consumer<ModalDialog> {
   public final int kind;
   public final AccountViewModel model;
 

@@ -1,10 +1,12 @@
 package app.continuations;
 
+import androidx.activity.contextaware.OnContextAvailableListener;
+
 import android.content.Context;
 
 import com.velveria.carista.AccountActivity;
 
-public final class AccountActivityInjector implements e.b_2 {
+public final class AccountActivityInjector implements OnContextAvailableListener {
     public final HiltInjectedAccountActivity activity;
 
     public AccountActivityInjector(HiltInjectedAccountActivity hiltInjectedAccountActivity) {
@@ -12,12 +14,12 @@ public final class AccountActivityInjector implements e.b_2 {
     }
 
     @Override
-    public final void a(Context context) {
+    public final void onContextAvailable(Context context) {
         HiltInjectedAccountActivity hiltInjectedAccountActivity = this.activity;
         // The injected flag keeps the account activity from being injected twice.
         if (!hiltInjectedAccountActivity.injected) {
             hiltInjectedAccountActivity.injected = true;
-            ((AccountActivityComponent) hiltInjectedAccountActivity.b()).inject((AccountActivity) hiltInjectedAccountActivity);
+            ((AccountActivityCallback) hiltInjectedAccountActivity.generatedComponent()).onAccountActivity((AccountActivity) hiltInjectedAccountActivity);
         }
     }
 }

@@ -72,7 +72,7 @@ public final class AccountClickListener implements View.OnClickListener {
         // runs.
         viewModel.setLoading(true);
         viewModel.analytics.logEvent("change_password_initiated", new AnalyticsParams());
-        hl.x_2.t(z5.r0_2.s(viewModel), viewModel.dispatcher, 0, new ChangePasswordCoroutine(email, viewModel, null), 2);
+        kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel), viewModel.dispatcher, kotlinx.coroutines.CoroutineStart.DEFAULT, new ChangePasswordCoroutine(email, viewModel, null));
         break;
       }
       default: {

@@ -1,24 +1,22 @@
 package app.continuations;
 
-import analytics.core.ViewModelScope;
 
 import app.modal.ModalDialog;
 
-import callbacks.ClickCallback;
+import kotlin.jvm.functions.Function1;
 
 import com.velveria.carista.AccountCoroutine;
 import com.velveria.carista.AccountViewModel;
 
-import coroutines.CoroutineLauncher;
 
-import lambdas.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 
-import results.EmptyResult;
+import kotlin.Unit;
 
 /**
  * Starts the account request for the dialog unless the view model handles the action itself.
  */
-public final class AccountLoginAction extends LambdaBase implements ClickCallback {
+public final class AccountLoginAction extends Lambda implements Function1 {
   public final AccountViewModel model;
 
   public AccountLoginAction(AccountViewModel model) {
@@ -36,10 +34,10 @@ public final class AccountLoginAction extends LambdaBase implements ClickCallbac
       // Loading is shown before the coroutine starts, so the spinner is up before any result can
       // arrive.
       model.setLoading(true);
-      CoroutineLauncher.launch(ViewModelScope.get(model), model.dispatcher, 0, new AccountCoroutine(model, null), 2);
+      kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(model), model.dispatcher, kotlinx.coroutines.CoroutineStart.DEFAULT, new AccountCoroutine(model, null));
       // Dismissed after launch; the request runs in the view model scope, not the dialog's.
       arg.dismiss();
     }
-    return EmptyResult.INSTANCE;
+    return Unit.INSTANCE;
   }
 }

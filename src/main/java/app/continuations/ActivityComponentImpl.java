@@ -60,7 +60,8 @@ import com.velveria.carista.Validate2faActivity;
 import com.velveria.carista.VehicleDetailsActivity;
 import com.velveria.carista.WebViewActivity;
 import com.velveria.carista.connect.ConnectToVehicleActivity;
-import viewmodel.ViewModelFactories.ViewModelFactory;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory;
 
 /**
  * Activity-scoped component that fills the fields of each activity from providers held by the
@@ -135,7 +136,7 @@ public final class ActivityComponentImpl extends AppActivityComponent {
   }
 
   @Override
-  public void inject(CollectDebugInfoActivity activity) {
+  public void collectDebugInfo(CollectDebugInfoActivity activity) {
     injectCollectDebugInfoActivity(activity);
   }
 
@@ -145,7 +146,7 @@ public final class ActivityComponentImpl extends AppActivityComponent {
   }
 
   @Override
-  public void injectLanguageSettingsActivity(LanguageSettingsActivity activity) {
+  public void inject(LanguageSettingsActivity activity) {
     injectLanguageSettingsActivity2(activity);
   }
 
@@ -170,7 +171,7 @@ public final class ActivityComponentImpl extends AppActivityComponent {
   }
 
   @Override
-  public void injectChangeTextSettingActivity(ChangeTextSettingActivity activity) {
+  public void inject(ChangeTextSettingActivity activity) {
     injectChangeTextSettingActivity2(activity);
   }
 
@@ -190,8 +191,8 @@ public final class ActivityComponentImpl extends AppActivityComponent {
   }
 
   @Override
-  public void inject(ShowAvailableToolsActivity activity) {
-    injectShowAvailableToolsActivity(activity);
+  public void injectShowAvailableToolsActivity(ShowAvailableToolsActivity activity) {
+    injectShowAvailableToolsActivity2(activity);
   }
 
   @Override
@@ -215,7 +216,7 @@ public final class ActivityComponentImpl extends AppActivityComponent {
   }
 
   @Override
-  public void injectAccountActivity(AccountActivity activity) {
+  public void onAccountActivity(AccountActivity activity) {
     injectAccountActivity2(activity);
   }
 
@@ -232,7 +233,7 @@ public final class ActivityComponentImpl extends AppActivityComponent {
   }
 
   @Override
-  public void injectForgottenPasswordActivity(ForgottenPasswordActivity activity) {
+  public void inject(ForgottenPasswordActivity activity) {
     injectForgottenPasswordActivity2(activity);
   }
 
@@ -242,12 +243,12 @@ public final class ActivityComponentImpl extends AppActivityComponent {
    * included. A renamed or moved view model that is not updated here will not be matched.
    */
   @Override
-  public ViewModelFactory getViewModelFactory() {
+  public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
     // ImmutableSet.of keeps one copy of any repeated name and rejects null elements. The names do
     // not line up one-to-one with the activities injected here: DummyViewModel and
     // PaymentModalViewModel have no matching activity in this class, and ConnectToVehicleViewModel
     // sits in the connect subpackage.
-    return new ViewModelFactory(ImmutableSet.<String>of("com.velveria.carista.AccountViewModel", "com.velveria.carista.AdditionalAccountInfoViewModel", "com.velveria.carista.AppSettingsViewModel", "com.velveria.carista.AuthorizeViewModel", "com.velveria.carista.BetaEligibilityViewModel", "com.velveria.carista.ChangeMultipleChoiceSettingViewModel", "com.velveria.carista.ChangeNumericalSettingViewModel", "com.velveria.carista.ChangeTextSettingViewModel", "com.velveria.carista.CheckCodesViewModel", "com.velveria.carista.CollectDebugInfoViewModel", "com.velveria.carista.ConfirmVehicleViewModel", "com.velveria.carista.connect.ConnectToVehicleViewModel", "com.velveria.carista.ConnectViewModel", "com.velveria.carista.CreateNewPasswordViewModel", "com.velveria.carista.DummyViewModel", "com.velveria.carista.EmissionTestsViewModel", "com.velveria.carista.Enable2faViewModel", "com.velveria.carista.FeatureDetailsViewModel", "com.velveria.carista.FordUpsellAdapterViewModel", "com.velveria.carista.ForgottenPasswordViewModel", "com.velveria.carista.FreezeFrameDataViewModel", "com.velveria.carista.FullScanViewModel", "com.velveria.carista.GarageViewModel", "com.velveria.carista.GenericToolViewModel", "com.velveria.carista.LanguageSettingsViewModel", "com.velveria.carista.LiveDataViewModel", "com.velveria.carista.LogInViewModel", "com.velveria.carista.MainViewModel", "com.velveria.carista.MoreActivityViewModel", "com.velveria.carista.NameVehicleViewModel", "com.velveria.carista.NotificationRationaleViewModel", "com.velveria.carista.OtpVerificationViewModel", "com.velveria.carista.PaymentModalViewModel", "com.velveria.carista.PlaygroundViewModel", "com.velveria.carista.PricingViewModel", "com.velveria.carista.PurchaseFailedViewModel", "com.velveria.carista.RegisterViewModel", "com.velveria.carista.ResetCodesViewModel", "com.velveria.carista.RestoreViewModel", "com.velveria.carista.SelectVehicleViewModel", "com.velveria.carista.ServiceIndicatorViewModel", "com.velveria.carista.SettingReportViewModel", "com.velveria.carista.SuccessfulPurchaseViewModel", "com.velveria.carista.TextEditViewModel", "com.velveria.carista.ThemeSettingsViewModel", "com.velveria.carista.TpmsViewModel", "com.velveria.carista.UnlockSettingViewModel", "com.velveria.carista.UploadLogViewModel", "com.velveria.carista.UpsellAdapterViewModel", "com.velveria.carista.Validate2faViewModel", "com.velveria.carista.VehicleDetailsViewModel", "com.velveria.carista.WebViewViewModel"), new ViewModelCBuilder(singletonComponent, activityRetainedComponent));
+    return DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(ImmutableSet.<String>of("com.velveria.carista.AccountViewModel", "com.velveria.carista.AdditionalAccountInfoViewModel", "com.velveria.carista.AppSettingsViewModel", "com.velveria.carista.AuthorizeViewModel", "com.velveria.carista.BetaEligibilityViewModel", "com.velveria.carista.ChangeMultipleChoiceSettingViewModel", "com.velveria.carista.ChangeNumericalSettingViewModel", "com.velveria.carista.ChangeTextSettingViewModel", "com.velveria.carista.CheckCodesViewModel", "com.velveria.carista.CollectDebugInfoViewModel", "com.velveria.carista.ConfirmVehicleViewModel", "com.velveria.carista.connect.ConnectToVehicleViewModel", "com.velveria.carista.ConnectViewModel", "com.velveria.carista.CreateNewPasswordViewModel", "com.velveria.carista.DummyViewModel", "com.velveria.carista.EmissionTestsViewModel", "com.velveria.carista.Enable2faViewModel", "com.velveria.carista.FeatureDetailsViewModel", "com.velveria.carista.FordUpsellAdapterViewModel", "com.velveria.carista.ForgottenPasswordViewModel", "com.velveria.carista.FreezeFrameDataViewModel", "com.velveria.carista.FullScanViewModel", "com.velveria.carista.GarageViewModel", "com.velveria.carista.GenericToolViewModel", "com.velveria.carista.LanguageSettingsViewModel", "com.velveria.carista.LiveDataViewModel", "com.velveria.carista.LogInViewModel", "com.velveria.carista.MainViewModel", "com.velveria.carista.MoreActivityViewModel", "com.velveria.carista.NameVehicleViewModel", "com.velveria.carista.NotificationRationaleViewModel", "com.velveria.carista.OtpVerificationViewModel", "com.velveria.carista.PaymentModalViewModel", "com.velveria.carista.PlaygroundViewModel", "com.velveria.carista.PricingViewModel", "com.velveria.carista.PurchaseFailedViewModel", "com.velveria.carista.RegisterViewModel", "com.velveria.carista.ResetCodesViewModel", "com.velveria.carista.RestoreViewModel", "com.velveria.carista.SelectVehicleViewModel", "com.velveria.carista.ServiceIndicatorViewModel", "com.velveria.carista.SettingReportViewModel", "com.velveria.carista.SuccessfulPurchaseViewModel", "com.velveria.carista.TextEditViewModel", "com.velveria.carista.ThemeSettingsViewModel", "com.velveria.carista.TpmsViewModel", "com.velveria.carista.UnlockSettingViewModel", "com.velveria.carista.UploadLogViewModel", "com.velveria.carista.UpsellAdapterViewModel", "com.velveria.carista.Validate2faViewModel", "com.velveria.carista.VehicleDetailsViewModel", "com.velveria.carista.WebViewViewModel"), new ViewModelCBuilder(singletonComponent, activityRetainedComponent));
   }
 
   @Override
@@ -261,7 +262,7 @@ public final class ActivityComponentImpl extends AppActivityComponent {
   }
 
   @Override
-  public void injectTpmsActivity(TpmsActivity activity) {
+  public void onTpmsActivity(TpmsActivity activity) {
     injectTpmsActivity2(activity);
   }
 
@@ -301,7 +302,7 @@ public final class ActivityComponentImpl extends AppActivityComponent {
   }
 
   @Override
-  public void injectUnlockSettingActivity(UnlockSettingActivity activity) {
+  public void inject(UnlockSettingActivity activity) {
     injectUnlockSettingActivity2(activity);
   }
 
@@ -316,7 +317,7 @@ public final class ActivityComponentImpl extends AppActivityComponent {
   }
 
   @Override
-  public void injectCreateNewPasswordActivity(CreateNewPasswordActivity activity) {
+  public void inject(CreateNewPasswordActivity activity) {
     injectCreateNewPasswordActivity2(activity);
   }
 
@@ -325,7 +326,7 @@ public final class ActivityComponentImpl extends AppActivityComponent {
    * plus session3.
    */
   @Override
-  public void injectBaseFragment(BaseDoorLockActivity activity) {
+  public void inject(BaseDoorLockActivity activity) {
     injectBaseDoorLockActivity(activity);
   }
 
@@ -340,7 +341,7 @@ public final class ActivityComponentImpl extends AppActivityComponent {
   }
 
   @Override
-  public void injectEnable2faActivity(Enable2faActivity activity) {
+  public void inject(Enable2faActivity activity) {
     injectEnable2faActivity2(activity);
   }
 
@@ -369,7 +370,7 @@ public final class ActivityComponentImpl extends AppActivityComponent {
   }
 
   @Override
-  public void injectLogInActivity(LogInActivity activity) {
+  public void inject(LogInActivity activity) {
     injectLogInActivity2(activity);
   }
 
@@ -379,7 +380,7 @@ public final class ActivityComponentImpl extends AppActivityComponent {
   }
 
   @Override
-  public void injectThemeSettingsActivity(ThemeSettingsActivity activity) {
+  public void injectThemeSettings(ThemeSettingsActivity activity) {
     injectThemeSettingsActivity2(activity);
   }
 
@@ -451,9 +452,9 @@ public final class ActivityComponentImpl extends AppActivityComponent {
   private MainActivity injectMainActivity(MainActivity instance) {
     instance.navigationStack = singletonComponent.accountProvider.get();
     instance.session = singletonComponent.sessionProvider.get();
-    instance.networkStatusSource = singletonComponent.preferenceProvider.get();
-    instance.navigator = singletonComponent.vehicleProvider.get();
-    instance.router = singletonComponent.ticketProvider.get();
+    instance.networkStatusSource = singletonComponent.settingsStoreProvider.get();
+    instance.navigator = singletonComponent.intentCreatorProvider.get();
+    instance.router = singletonComponent.zendeskManagerProvider.get();
     instance.session2 = singletonComponent.sessionProvider.get();
     instance.remoteConfig = singletonComponent.remoteConfigProvider.get();
     return instance;
@@ -466,12 +467,12 @@ public final class ActivityComponentImpl extends AppActivityComponent {
   private ShowLiveDataActivity injectShowLiveDataActivity(ShowLiveDataActivity instance) {
     instance.navigationStack = singletonComponent.accountProvider.get();
     instance.session = singletonComponent.sessionProvider.get();
-    instance.networkStatusSource = singletonComponent.preferenceProvider.get();
-    instance.navigator = singletonComponent.vehicleProvider.get();
-    instance.router = singletonComponent.ticketProvider.get();
+    instance.networkStatusSource = singletonComponent.settingsStoreProvider.get();
+    instance.navigator = singletonComponent.intentCreatorProvider.get();
+    instance.router = singletonComponent.zendeskManagerProvider.get();
     instance.session3 = singletonComponent.sessionProvider.get();
-    instance.car = singletonComponent.carProvider.get();
-    instance.appContext = singletonComponent.appContextProvider.get();
+    instance.car = singletonComponent.vehicleInfoRepositoryProvider.get();
+    instance.appContext = singletonComponent.analyticsProvider.get();
     return instance;
   }
 
@@ -481,9 +482,9 @@ public final class ActivityComponentImpl extends AppActivityComponent {
   private FullScanActivity injectFullScanActivity(FullScanActivity instance) {
     instance.navigationStack = singletonComponent.accountProvider.get();
     instance.session = singletonComponent.sessionProvider.get();
-    instance.networkStatusSource = singletonComponent.preferenceProvider.get();
-    instance.navigator = singletonComponent.vehicleProvider.get();
-    instance.router = singletonComponent.ticketProvider.get();
+    instance.networkStatusSource = singletonComponent.settingsStoreProvider.get();
+    instance.navigator = singletonComponent.intentCreatorProvider.get();
+    instance.router = singletonComponent.zendeskManagerProvider.get();
     instance.session2 = singletonComponent.sessionProvider.get();
     return instance;
   }
@@ -495,9 +496,9 @@ public final class ActivityComponentImpl extends AppActivityComponent {
   private RawValuesActivityBase injectRawValuesActivityBase(RawValuesActivityBase instance) {
     instance.navigationStack = singletonComponent.accountProvider.get();
     instance.session = singletonComponent.sessionProvider.get();
-    instance.networkStatusSource = singletonComponent.preferenceProvider.get();
-    instance.navigator = singletonComponent.vehicleProvider.get();
-    instance.router = singletonComponent.ticketProvider.get();
+    instance.networkStatusSource = singletonComponent.settingsStoreProvider.get();
+    instance.navigator = singletonComponent.intentCreatorProvider.get();
+    instance.router = singletonComponent.zendeskManagerProvider.get();
     instance.session3 = singletonComponent.sessionProvider.get();
     return instance;
   }
@@ -509,9 +510,9 @@ public final class ActivityComponentImpl extends AppActivityComponent {
   private InputDataIdActivity injectInputDataIdActivity(InputDataIdActivity instance) {
     instance.navigationStack = singletonComponent.accountProvider.get();
     instance.session = singletonComponent.sessionProvider.get();
-    instance.networkStatusSource = singletonComponent.preferenceProvider.get();
-    instance.navigator = singletonComponent.vehicleProvider.get();
-    instance.router = singletonComponent.ticketProvider.get();
+    instance.networkStatusSource = singletonComponent.settingsStoreProvider.get();
+    instance.navigator = singletonComponent.intentCreatorProvider.get();
+    instance.router = singletonComponent.zendeskManagerProvider.get();
     instance.session4 = singletonComponent.sessionProvider.get();
     return instance;
   }
@@ -522,9 +523,9 @@ public final class ActivityComponentImpl extends AppActivityComponent {
   private ConfirmVehicleActivity injectConfirmVehicleActivity(ConfirmVehicleActivity instance) {
     instance.navigationStack = singletonComponent.accountProvider.get();
     instance.session = singletonComponent.sessionProvider.get();
-    instance.networkStatusSource = singletonComponent.preferenceProvider.get();
-    instance.navigator = singletonComponent.vehicleProvider.get();
-    instance.router = singletonComponent.ticketProvider.get();
+    instance.networkStatusSource = singletonComponent.settingsStoreProvider.get();
+    instance.navigator = singletonComponent.intentCreatorProvider.get();
+    instance.router = singletonComponent.zendeskManagerProvider.get();
     return instance;
   }
 
@@ -534,9 +535,9 @@ public final class ActivityComponentImpl extends AppActivityComponent {
   private CollectDebugInfoActivity injectCollectDebugInfoActivity(CollectDebugInfoActivity instance) {
     instance.navigationStack = singletonComponent.accountProvider.get();
     instance.session = singletonComponent.sessionProvider.get();
-    instance.networkStatusSource = singletonComponent.preferenceProvider.get();
-    instance.navigator = singletonComponent.vehicleProvider.get();
-    instance.router = singletonComponent.ticketProvider.get();
+    instance.networkStatusSource = singletonComponent.settingsStoreProvider.get();
+    instance.navigator = singletonComponent.intentCreatorProvider.get();
+    instance.router = singletonComponent.zendeskManagerProvider.get();
     instance.session2 = singletonComponent.sessionProvider.get();
     return instance;
   }
@@ -547,11 +548,11 @@ public final class ActivityComponentImpl extends AppActivityComponent {
   private SettingReportActivity injectSettingReportActivity(SettingReportActivity instance) {
     instance.navigationStack = singletonComponent.accountProvider.get();
     instance.session = singletonComponent.sessionProvider.get();
-    instance.networkStatusSource = singletonComponent.preferenceProvider.get();
-    instance.navigator = singletonComponent.vehicleProvider.get();
-    instance.router = singletonComponent.ticketProvider.get();
+    instance.networkStatusSource = singletonComponent.settingsStoreProvider.get();
+    instance.navigator = singletonComponent.intentCreatorProvider.get();
+    instance.router = singletonComponent.zendeskManagerProvider.get();
     // Resolved through the provider, but not stored on the activity.
-    singletonComponent.hostProvider.get();
+    singletonComponent.resourceManagerProvider.get();
     return instance;
   }
 
@@ -561,9 +562,9 @@ public final class ActivityComponentImpl extends AppActivityComponent {
   private LanguageSettingsActivity injectLanguageSettingsActivity2(LanguageSettingsActivity instance) {
     instance.navigationStack = singletonComponent.accountProvider.get();
     instance.session = singletonComponent.sessionProvider.get();
-    instance.networkStatusSource = singletonComponent.preferenceProvider.get();
-    instance.navigator = singletonComponent.vehicleProvider.get();
-    instance.router = singletonComponent.ticketProvider.get();
+    instance.networkStatusSource = singletonComponent.settingsStoreProvider.get();
+    instance.navigator = singletonComponent.intentCreatorProvider.get();
+    instance.router = singletonComponent.zendeskManagerProvider.get();
     return instance;
   }
 
@@ -573,9 +574,9 @@ public final class ActivityComponentImpl extends AppActivityComponent {
   private NameVehicleActivity injectNameVehicleActivity(NameVehicleActivity instance) {
     instance.navigationStack = singletonComponent.accountProvider.get();
     instance.session = singletonComponent.sessionProvider.get();
-    instance.networkStatusSource = singletonComponent.preferenceProvider.get();
-    instance.navigator = singletonComponent.vehicleProvider.get();
-    instance.router = singletonComponent.ticketProvider.get();
+    instance.networkStatusSource = singletonComponent.settingsStoreProvider.get();
+    instance.navigator = singletonComponent.intentCreatorProvider.get();
+    instance.router = singletonComponent.zendeskManagerProvider.get();
     return instance;
   }
 
@@ -587,11 +588,11 @@ public final class ActivityComponentImpl extends AppActivityComponent {
       ServiceIndicatorActivity instance) {
     instance.navigationStack = singletonComponent.accountProvider.get();
     instance.session = singletonComponent.sessionProvider.get();
-    instance.networkStatusSource = singletonComponent.preferenceProvider.get();
-    instance.navigator = singletonComponent.vehicleProvider.get();
-    instance.router = singletonComponent.ticketProvider.get();
+    instance.networkStatusSource = singletonComponent.settingsStoreProvider.get();
+    instance.navigator = singletonComponent.intentCreatorProvider.get();
+    instance.router = singletonComponent.zendeskManagerProvider.get();
     instance.session2 = singletonComponent.sessionProvider.get();
-    instance.host = singletonComponent.hostProvider.get();
+    instance.host = singletonComponent.resourceManagerProvider.get();
     return instance;
   }
 
@@ -602,9 +603,9 @@ public final class ActivityComponentImpl extends AppActivityComponent {
       ChangeNumericalSettingActivity instance) {
     instance.navigationStack = singletonComponent.accountProvider.get();
     instance.session = singletonComponent.sessionProvider.get();
-    instance.networkStatusSource = singletonComponent.preferenceProvider.get();
-    instance.navigator = singletonComponent.vehicleProvider.get();
-    instance.router = singletonComponent.ticketProvider.get();
+    instance.networkStatusSource = singletonComponent.settingsStoreProvider.get();
+    instance.navigator = singletonComponent.intentCreatorProvider.get();
+    instance.router = singletonComponent.zendeskManagerProvider.get();
     instance.session2 = singletonComponent.sessionProvider.get();
     return instance;
   }
@@ -615,9 +616,9 @@ public final class ActivityComponentImpl extends AppActivityComponent {
   private GarageActivity injectGarageActivity2(GarageActivity instance) {
     instance.navigationStack = singletonComponent.accountProvider.get();
     instance.session = singletonComponent.sessionProvider.get();
-    instance.networkStatusSource = singletonComponent.preferenceProvider.get();
-    instance.navigator = singletonComponent.vehicleProvider.get();
-    instance.router = singletonComponent.ticketProvider.get();
+    instance.networkStatusSource = singletonComponent.settingsStoreProvider.get();
+    instance.navigator = singletonComponent.intentCreatorProvider.get();
+    instance.router = singletonComponent.zendeskManagerProvider.get();
     return instance;
   }
 
@@ -628,11 +629,11 @@ public final class ActivityComponentImpl extends AppActivityComponent {
       ChangeTextSettingActivity instance) {
     instance.navigationStack = singletonComponent.accountProvider.get();
     instance.session = singletonComponent.sessionProvider.get();
-    instance.networkStatusSource = singletonComponent.preferenceProvider.get();
-    instance.navigator = singletonComponent.vehicleProvider.get();
-    instance.router = singletonComponent.ticketProvider.get();
+    instance.networkStatusSource = singletonComponent.settingsStoreProvider.get();
+    instance.navigator = singletonComponent.intentCreatorProvider.get();
+    instance.router = singletonComponent.zendeskManagerProvider.get();
     instance.session2 = singletonComponent.sessionProvider.get();
-    instance.host = singletonComponent.hostProvider.get();
+    instance.host = singletonComponent.resourceManagerProvider.get();
     return instance;
   }
 
@@ -642,10 +643,10 @@ public final class ActivityComponentImpl extends AppActivityComponent {
   private FeatureDetailsActivity injectFeatureDetailsActivity2(FeatureDetailsActivity instance) {
     instance.navigationStack = singletonComponent.accountProvider.get();
     instance.session = singletonComponent.sessionProvider.get();
-    instance.networkStatusSource = singletonComponent.preferenceProvider.get();
-    instance.navigator = singletonComponent.vehicleProvider.get();
-    instance.router = singletonComponent.ticketProvider.get();
-    instance.host = singletonComponent.hostProvider.get();
+    instance.networkStatusSource = singletonComponent.settingsStoreProvider.get();
+    instance.navigator = singletonComponent.intentCreatorProvider.get();
+    instance.router = singletonComponent.zendeskManagerProvider.get();
+    instance.host = singletonComponent.resourceManagerProvider.get();
     return instance;
   }
 
@@ -655,9 +656,9 @@ public final class ActivityComponentImpl extends AppActivityComponent {
   private AppSettingsActivity injectAppSettingsActivity(AppSettingsActivity instance) {
     instance.navigationStack = singletonComponent.accountProvider.get();
     instance.session = singletonComponent.sessionProvider.get();
-    instance.networkStatusSource = singletonComponent.preferenceProvider.get();
-    instance.navigator = singletonComponent.vehicleProvider.get();
-    instance.router = singletonComponent.ticketProvider.get();
+    instance.networkStatusSource = singletonComponent.settingsStoreProvider.get();
+    instance.navigator = singletonComponent.intentCreatorProvider.get();
+    instance.router = singletonComponent.zendeskManagerProvider.get();
     return instance;
   }
 
@@ -668,25 +669,25 @@ public final class ActivityComponentImpl extends AppActivityComponent {
       SuccessfulPurchaseActivity instance) {
     instance.navigationStack = singletonComponent.accountProvider.get();
     instance.session = singletonComponent.sessionProvider.get();
-    instance.networkStatusSource = singletonComponent.preferenceProvider.get();
-    instance.navigator = singletonComponent.vehicleProvider.get();
-    instance.router = singletonComponent.ticketProvider.get();
+    instance.networkStatusSource = singletonComponent.settingsStoreProvider.get();
+    instance.navigator = singletonComponent.intentCreatorProvider.get();
+    instance.router = singletonComponent.zendeskManagerProvider.get();
     return instance;
   }
 
   /**
    * Adds session3, ble and car. Unlike ShowSettingsActivity, ble is kept on the instance here.
    */
-  private ShowAvailableToolsActivity injectShowAvailableToolsActivity(
+  private ShowAvailableToolsActivity injectShowAvailableToolsActivity2(
       ShowAvailableToolsActivity instance) {
     instance.navigationStack = singletonComponent.accountProvider.get();
     instance.session = singletonComponent.sessionProvider.get();
-    instance.networkStatusSource = singletonComponent.preferenceProvider.get();
-    instance.navigator = singletonComponent.vehicleProvider.get();
-    instance.router = singletonComponent.ticketProvider.get();
+    instance.networkStatusSource = singletonComponent.settingsStoreProvider.get();
+    instance.navigator = singletonComponent.intentCreatorProvider.get();
+    instance.router = singletonComponent.zendeskManagerProvider.get();
     instance.session3 = singletonComponent.sessionProvider.get();
-    instance.ble = singletonComponent.bleProvider.get();
-    instance.car = singletonComponent.carProvider.get();
+    instance.ble = singletonComponent.sharedPreferencesProvider.get();
+    instance.car = singletonComponent.vehicleInfoRepositoryProvider.get();
     return instance;
   }
 
@@ -697,9 +698,9 @@ public final class ActivityComponentImpl extends AppActivityComponent {
       ConnectToVehicleActivity instance) {
     instance.navigationStack = singletonComponent.accountProvider.get();
     instance.session = singletonComponent.sessionProvider.get();
-    instance.networkStatusSource = singletonComponent.preferenceProvider.get();
-    instance.navigator = singletonComponent.vehicleProvider.get();
-    instance.router = singletonComponent.ticketProvider.get();
+    instance.networkStatusSource = singletonComponent.settingsStoreProvider.get();
+    instance.navigator = singletonComponent.intentCreatorProvider.get();
+    instance.router = singletonComponent.zendeskManagerProvider.get();
     return instance;
   }
 
@@ -709,9 +710,9 @@ public final class ActivityComponentImpl extends AppActivityComponent {
   private RegisterActivity injectRegisterActivity(RegisterActivity instance) {
     instance.navigationStack = singletonComponent.accountProvider.get();
     instance.session = singletonComponent.sessionProvider.get();
-    instance.networkStatusSource = singletonComponent.preferenceProvider.get();
-    instance.navigator = singletonComponent.vehicleProvider.get();
-    instance.router = singletonComponent.ticketProvider.get();
+    instance.networkStatusSource = singletonComponent.settingsStoreProvider.get();
+    instance.navigator = singletonComponent.intentCreatorProvider.get();
+    instance.router = singletonComponent.zendeskManagerProvider.get();
     return instance;
   }
 
@@ -721,9 +722,9 @@ public final class ActivityComponentImpl extends AppActivityComponent {
   private ResetCodesActivity injectResetCodesActivity(ResetCodesActivity instance) {
     instance.navigationStack = singletonComponent.accountProvider.get();
     instance.session = singletonComponent.sessionProvider.get();
-    instance.networkStatusSource = singletonComponent.preferenceProvider.get();
-    instance.navigator = singletonComponent.vehicleProvider.get();
-    instance.router = singletonComponent.ticketProvider.get();
+    instance.networkStatusSource = singletonComponent.settingsStoreProvider.get();
+    instance.navigator = singletonComponent.intentCreatorProvider.get();
+    instance.router = singletonComponent.zendeskManagerProvider.get();
     instance.session2 = singletonComponent.sessionProvider.get();
     return instance;
   }
@@ -734,9 +735,9 @@ public final class ActivityComponentImpl extends AppActivityComponent {
   private OtpVerificationActivity injectOtpVerificationActivity(OtpVerificationActivity instance) {
     instance.navigationStack = singletonComponent.accountProvider.get();
     instance.session = singletonComponent.sessionProvider.get();
-    instance.networkStatusSource = singletonComponent.preferenceProvider.get();
-    instance.navigator = singletonComponent.vehicleProvider.get();
-    instance.router = singletonComponent.ticketProvider.get();
+    instance.networkStatusSource = singletonComponent.settingsStoreProvider.get();
+    instance.navigator = singletonComponent.intentCreatorProvider.get();
+    instance.router = singletonComponent.zendeskManagerProvider.get();
     return instance;
   }
 
@@ -746,9 +747,9 @@ public final class ActivityComponentImpl extends AppActivityComponent {
   private AccountActivity injectAccountActivity2(AccountActivity instance) {
     instance.navigationStack = singletonComponent.accountProvider.get();
     instance.session = singletonComponent.sessionProvider.get();
-    instance.networkStatusSource = singletonComponent.preferenceProvider.get();
-    instance.navigator = singletonComponent.vehicleProvider.get();
-    instance.router = singletonComponent.ticketProvider.get();
+    instance.networkStatusSource = singletonComponent.settingsStoreProvider.get();
+    instance.navigator = singletonComponent.intentCreatorProvider.get();
+    instance.router = singletonComponent.zendeskManagerProvider.get();
     return instance;
   }
 
@@ -759,12 +760,12 @@ public final class ActivityComponentImpl extends AppActivityComponent {
       ShowSettingCategoriesActivity instance) {
     instance.navigationStack = singletonComponent.accountProvider.get();
     instance.session = singletonComponent.sessionProvider.get();
-    instance.networkStatusSource = singletonComponent.preferenceProvider.get();
-    instance.navigator = singletonComponent.vehicleProvider.get();
-    instance.router = singletonComponent.ticketProvider.get();
+    instance.networkStatusSource = singletonComponent.settingsStoreProvider.get();
+    instance.navigator = singletonComponent.intentCreatorProvider.get();
+    instance.router = singletonComponent.zendeskManagerProvider.get();
     instance.session3 = singletonComponent.sessionProvider.get();
-    instance.adapter = singletonComponent.adapterProvider.get();
-    instance.appContext = singletonComponent.appContextProvider.get();
+    instance.adapter = singletonComponent.operationStateProvider.get();
+    instance.appContext = singletonComponent.analyticsProvider.get();
     return instance;
   }
 
@@ -775,9 +776,9 @@ public final class ActivityComponentImpl extends AppActivityComponent {
       ForgottenPasswordActivity instance) {
     instance.navigationStack = singletonComponent.accountProvider.get();
     instance.session = singletonComponent.sessionProvider.get();
-    instance.networkStatusSource = singletonComponent.preferenceProvider.get();
-    instance.navigator = singletonComponent.vehicleProvider.get();
-    instance.router = singletonComponent.ticketProvider.get();
+    instance.networkStatusSource = singletonComponent.settingsStoreProvider.get();
+    instance.navigator = singletonComponent.intentCreatorProvider.get();
+    instance.router = singletonComponent.zendeskManagerProvider.get();
     return instance;
   }
 
@@ -788,9 +789,9 @@ public final class ActivityComponentImpl extends AppActivityComponent {
       ChangeDecimalRawValueActivity instance) {
     instance.navigationStack = singletonComponent.accountProvider.get();
     instance.session = singletonComponent.sessionProvider.get();
-    instance.networkStatusSource = singletonComponent.preferenceProvider.get();
-    instance.navigator = singletonComponent.vehicleProvider.get();
-    instance.router = singletonComponent.ticketProvider.get();
+    instance.networkStatusSource = singletonComponent.settingsStoreProvider.get();
+    instance.navigator = singletonComponent.intentCreatorProvider.get();
+    instance.router = singletonComponent.zendeskManagerProvider.get();
     instance.session3 = singletonComponent.sessionProvider.get();
     return instance;
   }
@@ -801,9 +802,9 @@ public final class ActivityComponentImpl extends AppActivityComponent {
   private Validate2faActivity injectValidate2faActivity(Validate2faActivity instance) {
     instance.navigationStack = singletonComponent.accountProvider.get();
     instance.session = singletonComponent.sessionProvider.get();
-    instance.networkStatusSource = singletonComponent.preferenceProvider.get();
-    instance.navigator = singletonComponent.vehicleProvider.get();
-    instance.router = singletonComponent.ticketProvider.get();
+    instance.networkStatusSource = singletonComponent.settingsStoreProvider.get();
+    instance.navigator = singletonComponent.intentCreatorProvider.get();
+    instance.router = singletonComponent.zendeskManagerProvider.get();
     return instance;
   }
 
@@ -813,9 +814,9 @@ public final class ActivityComponentImpl extends AppActivityComponent {
   private TpmsActivity injectTpmsActivity2(TpmsActivity instance) {
     instance.navigationStack = singletonComponent.accountProvider.get();
     instance.session = singletonComponent.sessionProvider.get();
-    instance.networkStatusSource = singletonComponent.preferenceProvider.get();
-    instance.navigator = singletonComponent.vehicleProvider.get();
-    instance.router = singletonComponent.ticketProvider.get();
+    instance.networkStatusSource = singletonComponent.settingsStoreProvider.get();
+    instance.navigator = singletonComponent.intentCreatorProvider.get();
+    instance.router = singletonComponent.zendeskManagerProvider.get();
     instance.session2 = singletonComponent.sessionProvider.get();
     return instance;
   }
@@ -826,9 +827,9 @@ public final class ActivityComponentImpl extends AppActivityComponent {
   private MoreActivity injectMoreActivity(MoreActivity instance) {
     instance.navigationStack = singletonComponent.accountProvider.get();
     instance.session = singletonComponent.sessionProvider.get();
-    instance.networkStatusSource = singletonComponent.preferenceProvider.get();
-    instance.navigator = singletonComponent.vehicleProvider.get();
-    instance.router = singletonComponent.ticketProvider.get();
+    instance.networkStatusSource = singletonComponent.settingsStoreProvider.get();
+    instance.navigator = singletonComponent.intentCreatorProvider.get();
+    instance.router = singletonComponent.zendeskManagerProvider.get();
     return instance;
   }
 
@@ -838,9 +839,9 @@ public final class ActivityComponentImpl extends AppActivityComponent {
   private BetaEligibilityActivity injectBetaEligibilityActivity(BetaEligibilityActivity instance) {
     instance.navigationStack = singletonComponent.accountProvider.get();
     instance.session = singletonComponent.sessionProvider.get();
-    instance.networkStatusSource = singletonComponent.preferenceProvider.get();
-    instance.navigator = singletonComponent.vehicleProvider.get();
-    instance.router = singletonComponent.ticketProvider.get();
+    instance.networkStatusSource = singletonComponent.settingsStoreProvider.get();
+    instance.navigator = singletonComponent.intentCreatorProvider.get();
+    instance.router = singletonComponent.zendeskManagerProvider.get();
     return instance;
   }
 
@@ -851,9 +852,9 @@ public final class ActivityComponentImpl extends AppActivityComponent {
       AdditionalAccountInfoActivity instance) {
     instance.navigationStack = singletonComponent.accountProvider.get();
     instance.session = singletonComponent.sessionProvider.get();
-    instance.networkStatusSource = singletonComponent.preferenceProvider.get();
-    instance.navigator = singletonComponent.vehicleProvider.get();
-    instance.router = singletonComponent.ticketProvider.get();
+    instance.networkStatusSource = singletonComponent.settingsStoreProvider.get();
+    instance.navigator = singletonComponent.intentCreatorProvider.get();
+    instance.router = singletonComponent.zendeskManagerProvider.get();
     return instance;
   }
 
@@ -864,9 +865,9 @@ public final class ActivityComponentImpl extends AppActivityComponent {
       FordUpsellAdapterActivity instance) {
     instance.navigationStack = singletonComponent.accountProvider.get();
     instance.session = singletonComponent.sessionProvider.get();
-    instance.networkStatusSource = singletonComponent.preferenceProvider.get();
-    instance.navigator = singletonComponent.vehicleProvider.get();
-    instance.router = singletonComponent.ticketProvider.get();
+    instance.networkStatusSource = singletonComponent.settingsStoreProvider.get();
+    instance.navigator = singletonComponent.intentCreatorProvider.get();
+    instance.router = singletonComponent.zendeskManagerProvider.get();
     return instance;
   }
 
@@ -876,9 +877,9 @@ public final class ActivityComponentImpl extends AppActivityComponent {
   private ShowEcuListActivity injectShowEcuListActivity(ShowEcuListActivity instance) {
     instance.navigationStack = singletonComponent.accountProvider.get();
     instance.session = singletonComponent.sessionProvider.get();
-    instance.networkStatusSource = singletonComponent.preferenceProvider.get();
-    instance.navigator = singletonComponent.vehicleProvider.get();
-    instance.router = singletonComponent.ticketProvider.get();
+    instance.networkStatusSource = singletonComponent.settingsStoreProvider.get();
+    instance.navigator = singletonComponent.intentCreatorProvider.get();
+    instance.router = singletonComponent.zendeskManagerProvider.get();
     instance.session3 = singletonComponent.sessionProvider.get();
     return instance;
   }
@@ -889,9 +890,9 @@ public final class ActivityComponentImpl extends AppActivityComponent {
   private PricingActivity injectPricingActivity(PricingActivity instance) {
     instance.navigationStack = singletonComponent.accountProvider.get();
     instance.session = singletonComponent.sessionProvider.get();
-    instance.networkStatusSource = singletonComponent.preferenceProvider.get();
-    instance.navigator = singletonComponent.vehicleProvider.get();
-    instance.router = singletonComponent.ticketProvider.get();
+    instance.networkStatusSource = singletonComponent.settingsStoreProvider.get();
+    instance.navigator = singletonComponent.intentCreatorProvider.get();
+    instance.router = singletonComponent.zendeskManagerProvider.get();
     return instance;
   }
 
@@ -902,9 +903,9 @@ public final class ActivityComponentImpl extends AppActivityComponent {
       ChangeBitwiseRawValueActivity instance) {
     instance.navigationStack = singletonComponent.accountProvider.get();
     instance.session = singletonComponent.sessionProvider.get();
-    instance.networkStatusSource = singletonComponent.preferenceProvider.get();
-    instance.navigator = singletonComponent.vehicleProvider.get();
-    instance.router = singletonComponent.ticketProvider.get();
+    instance.networkStatusSource = singletonComponent.settingsStoreProvider.get();
+    instance.navigator = singletonComponent.intentCreatorProvider.get();
+    instance.router = singletonComponent.zendeskManagerProvider.get();
     instance.session3 = singletonComponent.sessionProvider.get();
     return instance;
   }
@@ -915,9 +916,9 @@ public final class ActivityComponentImpl extends AppActivityComponent {
   private UnlockSettingActivity injectUnlockSettingActivity2(UnlockSettingActivity instance) {
     instance.navigationStack = singletonComponent.accountProvider.get();
     instance.session = singletonComponent.sessionProvider.get();
-    instance.networkStatusSource = singletonComponent.preferenceProvider.get();
-    instance.navigator = singletonComponent.vehicleProvider.get();
-    instance.router = singletonComponent.ticketProvider.get();
+    instance.networkStatusSource = singletonComponent.settingsStoreProvider.get();
+    instance.navigator = singletonComponent.intentCreatorProvider.get();
+    instance.router = singletonComponent.zendeskManagerProvider.get();
     return instance;
   }
 
@@ -927,9 +928,9 @@ public final class ActivityComponentImpl extends AppActivityComponent {
   private EmissionTestsActivity injectEmissionTestsActivity(EmissionTestsActivity instance) {
     instance.navigationStack = singletonComponent.accountProvider.get();
     instance.session = singletonComponent.sessionProvider.get();
-    instance.networkStatusSource = singletonComponent.preferenceProvider.get();
-    instance.navigator = singletonComponent.vehicleProvider.get();
-    instance.router = singletonComponent.ticketProvider.get();
+    instance.networkStatusSource = singletonComponent.settingsStoreProvider.get();
+    instance.navigator = singletonComponent.intentCreatorProvider.get();
+    instance.router = singletonComponent.zendeskManagerProvider.get();
     instance.session2 = singletonComponent.sessionProvider.get();
     return instance;
   }
@@ -940,9 +941,9 @@ public final class ActivityComponentImpl extends AppActivityComponent {
   private WebViewActivity injectWebViewActivity2(WebViewActivity instance) {
     instance.navigationStack = singletonComponent.accountProvider.get();
     instance.session = singletonComponent.sessionProvider.get();
-    instance.networkStatusSource = singletonComponent.preferenceProvider.get();
-    instance.navigator = singletonComponent.vehicleProvider.get();
-    instance.router = singletonComponent.ticketProvider.get();
+    instance.networkStatusSource = singletonComponent.settingsStoreProvider.get();
+    instance.navigator = singletonComponent.intentCreatorProvider.get();
+    instance.router = singletonComponent.zendeskManagerProvider.get();
     return instance;
   }
 
@@ -953,9 +954,9 @@ public final class ActivityComponentImpl extends AppActivityComponent {
       CreateNewPasswordActivity instance) {
     instance.navigationStack = singletonComponent.accountProvider.get();
     instance.session = singletonComponent.sessionProvider.get();
-    instance.networkStatusSource = singletonComponent.preferenceProvider.get();
-    instance.navigator = singletonComponent.vehicleProvider.get();
-    instance.router = singletonComponent.ticketProvider.get();
+    instance.networkStatusSource = singletonComponent.settingsStoreProvider.get();
+    instance.navigator = singletonComponent.intentCreatorProvider.get();
+    instance.router = singletonComponent.zendeskManagerProvider.get();
     return instance;
   }
 
@@ -965,9 +966,9 @@ public final class ActivityComponentImpl extends AppActivityComponent {
   private BaseDoorLockActivity injectBaseDoorLockActivity(BaseDoorLockActivity instance) {
     instance.navigationStack = singletonComponent.accountProvider.get();
     instance.session = singletonComponent.sessionProvider.get();
-    instance.networkStatusSource = singletonComponent.preferenceProvider.get();
-    instance.navigator = singletonComponent.vehicleProvider.get();
-    instance.router = singletonComponent.ticketProvider.get();
+    instance.networkStatusSource = singletonComponent.settingsStoreProvider.get();
+    instance.navigator = singletonComponent.intentCreatorProvider.get();
+    instance.router = singletonComponent.zendeskManagerProvider.get();
     instance.session3 = singletonComponent.sessionProvider.get();
     return instance;
   }
@@ -978,9 +979,9 @@ public final class ActivityComponentImpl extends AppActivityComponent {
   private PlaygroundActivity injectPlaygroundActivity(PlaygroundActivity instance) {
     instance.navigationStack = singletonComponent.accountProvider.get();
     instance.session = singletonComponent.sessionProvider.get();
-    instance.networkStatusSource = singletonComponent.preferenceProvider.get();
-    instance.navigator = singletonComponent.vehicleProvider.get();
-    instance.router = singletonComponent.ticketProvider.get();
+    instance.networkStatusSource = singletonComponent.settingsStoreProvider.get();
+    instance.navigator = singletonComponent.intentCreatorProvider.get();
+    instance.router = singletonComponent.zendeskManagerProvider.get();
     instance.session2 = singletonComponent.sessionProvider.get();
     return instance;
   }
@@ -991,9 +992,9 @@ public final class ActivityComponentImpl extends AppActivityComponent {
   private TextEditActivity injectTextEditActivity(TextEditActivity instance) {
     instance.navigationStack = singletonComponent.accountProvider.get();
     instance.session = singletonComponent.sessionProvider.get();
-    instance.networkStatusSource = singletonComponent.preferenceProvider.get();
-    instance.navigator = singletonComponent.vehicleProvider.get();
-    instance.router = singletonComponent.ticketProvider.get();
+    instance.networkStatusSource = singletonComponent.settingsStoreProvider.get();
+    instance.navigator = singletonComponent.intentCreatorProvider.get();
+    instance.router = singletonComponent.zendeskManagerProvider.get();
     return instance;
   }
 
@@ -1003,9 +1004,9 @@ public final class ActivityComponentImpl extends AppActivityComponent {
   private Enable2faActivity injectEnable2faActivity2(Enable2faActivity instance) {
     instance.navigationStack = singletonComponent.accountProvider.get();
     instance.session = singletonComponent.sessionProvider.get();
-    instance.networkStatusSource = singletonComponent.preferenceProvider.get();
-    instance.navigator = singletonComponent.vehicleProvider.get();
-    instance.router = singletonComponent.ticketProvider.get();
+    instance.networkStatusSource = singletonComponent.settingsStoreProvider.get();
+    instance.navigator = singletonComponent.intentCreatorProvider.get();
+    instance.router = singletonComponent.zendeskManagerProvider.get();
     return instance;
   }
 
@@ -1016,9 +1017,9 @@ public final class ActivityComponentImpl extends AppActivityComponent {
       NotificationRationaleActivity instance) {
     instance.navigationStack = singletonComponent.accountProvider.get();
     instance.session = singletonComponent.sessionProvider.get();
-    instance.networkStatusSource = singletonComponent.preferenceProvider.get();
-    instance.navigator = singletonComponent.vehicleProvider.get();
-    instance.router = singletonComponent.ticketProvider.get();
+    instance.networkStatusSource = singletonComponent.settingsStoreProvider.get();
+    instance.navigator = singletonComponent.intentCreatorProvider.get();
+    instance.router = singletonComponent.zendeskManagerProvider.get();
     return instance;
   }
 
@@ -1028,11 +1029,11 @@ public final class ActivityComponentImpl extends AppActivityComponent {
   private ConnectActivity injectConnectActivity(ConnectActivity instance) {
     instance.navigationStack = singletonComponent.accountProvider.get();
     instance.session = singletonComponent.sessionProvider.get();
-    instance.networkStatusSource = singletonComponent.preferenceProvider.get();
-    instance.navigator = singletonComponent.vehicleProvider.get();
-    instance.router = singletonComponent.ticketProvider.get();
-    instance.host = singletonComponent.hostProvider.get();
-    instance.permission = singletonComponent.permissionProvider.get();
+    instance.networkStatusSource = singletonComponent.settingsStoreProvider.get();
+    instance.navigator = singletonComponent.intentCreatorProvider.get();
+    instance.router = singletonComponent.zendeskManagerProvider.get();
+    instance.host = singletonComponent.resourceManagerProvider.get();
+    instance.permission = singletonComponent.firmwareCheckerProvider.get();
     instance.remoteConfig = singletonComponent.remoteConfigProvider.get();
     return instance;
   }
@@ -1044,13 +1045,13 @@ public final class ActivityComponentImpl extends AppActivityComponent {
       ChangeMultipleChoiceSettingActivity instance) {
     instance.navigationStack = singletonComponent.accountProvider.get();
     instance.session = singletonComponent.sessionProvider.get();
-    instance.networkStatusSource = singletonComponent.preferenceProvider.get();
-    instance.navigator = singletonComponent.vehicleProvider.get();
-    instance.router = singletonComponent.ticketProvider.get();
+    instance.networkStatusSource = singletonComponent.settingsStoreProvider.get();
+    instance.navigator = singletonComponent.intentCreatorProvider.get();
+    instance.router = singletonComponent.zendeskManagerProvider.get();
     instance.session2 = singletonComponent.sessionProvider.get();
-    instance.host = singletonComponent.hostProvider.get();
+    instance.host = singletonComponent.resourceManagerProvider.get();
     // Resolved through the provider, but not stored on the activity.
-    singletonComponent.appServiceProvider.get();
+    singletonComponent.appRepositoryProvider.get();
     return instance;
   }
 
@@ -1060,9 +1061,9 @@ public final class ActivityComponentImpl extends AppActivityComponent {
   private LogInActivity injectLogInActivity2(LogInActivity instance) {
     instance.navigationStack = singletonComponent.accountProvider.get();
     instance.session = singletonComponent.sessionProvider.get();
-    instance.networkStatusSource = singletonComponent.preferenceProvider.get();
-    instance.navigator = singletonComponent.vehicleProvider.get();
-    instance.router = singletonComponent.ticketProvider.get();
+    instance.networkStatusSource = singletonComponent.settingsStoreProvider.get();
+    instance.navigator = singletonComponent.intentCreatorProvider.get();
+    instance.router = singletonComponent.zendeskManagerProvider.get();
     return instance;
   }
 
@@ -1072,10 +1073,10 @@ public final class ActivityComponentImpl extends AppActivityComponent {
   private AuthorizeActivity injectAuthorizeActivity2(AuthorizeActivity instance) {
     instance.navigationStack = singletonComponent.accountProvider.get();
     instance.session = singletonComponent.sessionProvider.get();
-    instance.networkStatusSource = singletonComponent.preferenceProvider.get();
-    instance.navigator = singletonComponent.vehicleProvider.get();
-    instance.router = singletonComponent.ticketProvider.get();
-    instance.signIn = singletonComponent.signInProvider.get();
+    instance.networkStatusSource = singletonComponent.settingsStoreProvider.get();
+    instance.navigator = singletonComponent.intentCreatorProvider.get();
+    instance.router = singletonComponent.zendeskManagerProvider.get();
+    instance.signIn = singletonComponent.signInClientProvider.get();
     return instance;
   }
 
@@ -1085,9 +1086,9 @@ public final class ActivityComponentImpl extends AppActivityComponent {
   private ThemeSettingsActivity injectThemeSettingsActivity2(ThemeSettingsActivity instance) {
     instance.navigationStack = singletonComponent.accountProvider.get();
     instance.session = singletonComponent.sessionProvider.get();
-    instance.networkStatusSource = singletonComponent.preferenceProvider.get();
-    instance.navigator = singletonComponent.vehicleProvider.get();
-    instance.router = singletonComponent.ticketProvider.get();
+    instance.networkStatusSource = singletonComponent.settingsStoreProvider.get();
+    instance.navigator = singletonComponent.intentCreatorProvider.get();
+    instance.router = singletonComponent.zendeskManagerProvider.get();
     return instance;
   }
 
@@ -1097,9 +1098,9 @@ public final class ActivityComponentImpl extends AppActivityComponent {
   private VehicleDetailsActivity injectVehicleDetailsActivity(VehicleDetailsActivity instance) {
     instance.navigationStack = singletonComponent.accountProvider.get();
     instance.session = singletonComponent.sessionProvider.get();
-    instance.networkStatusSource = singletonComponent.preferenceProvider.get();
-    instance.navigator = singletonComponent.vehicleProvider.get();
-    instance.router = singletonComponent.ticketProvider.get();
+    instance.networkStatusSource = singletonComponent.settingsStoreProvider.get();
+    instance.navigator = singletonComponent.intentCreatorProvider.get();
+    instance.router = singletonComponent.zendeskManagerProvider.get();
     return instance;
   }
 
@@ -1109,9 +1110,9 @@ public final class ActivityComponentImpl extends AppActivityComponent {
   private LiveDataActivity injectLiveDataActivity2(LiveDataActivity instance) {
     instance.navigationStack = singletonComponent.accountProvider.get();
     instance.session = singletonComponent.sessionProvider.get();
-    instance.networkStatusSource = singletonComponent.preferenceProvider.get();
-    instance.navigator = singletonComponent.vehicleProvider.get();
-    instance.router = singletonComponent.ticketProvider.get();
+    instance.networkStatusSource = singletonComponent.settingsStoreProvider.get();
+    instance.navigator = singletonComponent.intentCreatorProvider.get();
+    instance.router = singletonComponent.zendeskManagerProvider.get();
     instance.session2 = singletonComponent.sessionProvider.get();
     return instance;
   }
@@ -1122,9 +1123,9 @@ public final class ActivityComponentImpl extends AppActivityComponent {
   private SelectVehicleActivity injectSelectVehicleActivity(SelectVehicleActivity instance) {
     instance.navigationStack = singletonComponent.accountProvider.get();
     instance.session = singletonComponent.sessionProvider.get();
-    instance.networkStatusSource = singletonComponent.preferenceProvider.get();
-    instance.navigator = singletonComponent.vehicleProvider.get();
-    instance.router = singletonComponent.ticketProvider.get();
+    instance.networkStatusSource = singletonComponent.settingsStoreProvider.get();
+    instance.navigator = singletonComponent.intentCreatorProvider.get();
+    instance.router = singletonComponent.zendeskManagerProvider.get();
     return instance;
   }
 
@@ -1134,13 +1135,13 @@ public final class ActivityComponentImpl extends AppActivityComponent {
   private ShowSettingsActivity injectShowSettingsActivity(ShowSettingsActivity instance) {
     instance.navigationStack = singletonComponent.accountProvider.get();
     instance.session = singletonComponent.sessionProvider.get();
-    instance.networkStatusSource = singletonComponent.preferenceProvider.get();
-    instance.navigator = singletonComponent.vehicleProvider.get();
-    instance.router = singletonComponent.ticketProvider.get();
+    instance.networkStatusSource = singletonComponent.settingsStoreProvider.get();
+    instance.navigator = singletonComponent.intentCreatorProvider.get();
+    instance.router = singletonComponent.zendeskManagerProvider.get();
     instance.session3 = singletonComponent.sessionProvider.get();
     // Resolved through the provider, but not stored on the activity.
-    singletonComponent.bleProvider.get();
-    instance.car = singletonComponent.carProvider.get();
+    singletonComponent.sharedPreferencesProvider.get();
+    instance.car = singletonComponent.vehicleInfoRepositoryProvider.get();
     return instance;
   }
 
@@ -1150,9 +1151,9 @@ public final class ActivityComponentImpl extends AppActivityComponent {
   private ShowEcuActivity injectShowEcuActivity(ShowEcuActivity instance) {
     instance.navigationStack = singletonComponent.accountProvider.get();
     instance.session = singletonComponent.sessionProvider.get();
-    instance.networkStatusSource = singletonComponent.preferenceProvider.get();
-    instance.navigator = singletonComponent.vehicleProvider.get();
-    instance.router = singletonComponent.ticketProvider.get();
+    instance.networkStatusSource = singletonComponent.settingsStoreProvider.get();
+    instance.navigator = singletonComponent.intentCreatorProvider.get();
+    instance.router = singletonComponent.zendeskManagerProvider.get();
     instance.session3 = singletonComponent.sessionProvider.get();
     return instance;
   }
@@ -1163,9 +1164,9 @@ public final class ActivityComponentImpl extends AppActivityComponent {
   private RestoreActivity injectRestoreActivity(RestoreActivity instance) {
     instance.navigationStack = singletonComponent.accountProvider.get();
     instance.session = singletonComponent.sessionProvider.get();
-    instance.networkStatusSource = singletonComponent.preferenceProvider.get();
-    instance.navigator = singletonComponent.vehicleProvider.get();
-    instance.router = singletonComponent.ticketProvider.get();
+    instance.networkStatusSource = singletonComponent.settingsStoreProvider.get();
+    instance.navigator = singletonComponent.intentCreatorProvider.get();
+    instance.router = singletonComponent.zendeskManagerProvider.get();
     instance.session2 = singletonComponent.sessionProvider.get();
     return instance;
   }
@@ -1176,11 +1177,11 @@ public final class ActivityComponentImpl extends AppActivityComponent {
   private CheckCodesActivity injectCheckCodesActivity2(CheckCodesActivity instance) {
     instance.navigationStack = singletonComponent.accountProvider.get();
     instance.session = singletonComponent.sessionProvider.get();
-    instance.networkStatusSource = singletonComponent.preferenceProvider.get();
-    instance.navigator = singletonComponent.vehicleProvider.get();
-    instance.router = singletonComponent.ticketProvider.get();
+    instance.networkStatusSource = singletonComponent.settingsStoreProvider.get();
+    instance.navigator = singletonComponent.intentCreatorProvider.get();
+    instance.router = singletonComponent.zendeskManagerProvider.get();
     instance.session2 = singletonComponent.sessionProvider.get();
-    instance.host = singletonComponent.hostProvider.get();
+    instance.host = singletonComponent.resourceManagerProvider.get();
     return instance;
   }
 
@@ -1190,9 +1191,9 @@ public final class ActivityComponentImpl extends AppActivityComponent {
   private FreezeFrameDataActivity injectFreezeFrameDataActivity2(FreezeFrameDataActivity instance) {
     instance.navigationStack = singletonComponent.accountProvider.get();
     instance.session = singletonComponent.sessionProvider.get();
-    instance.networkStatusSource = singletonComponent.preferenceProvider.get();
-    instance.navigator = singletonComponent.vehicleProvider.get();
-    instance.router = singletonComponent.ticketProvider.get();
+    instance.networkStatusSource = singletonComponent.settingsStoreProvider.get();
+    instance.navigator = singletonComponent.intentCreatorProvider.get();
+    instance.router = singletonComponent.zendeskManagerProvider.get();
     return instance;
   }
 
@@ -1202,9 +1203,9 @@ public final class ActivityComponentImpl extends AppActivityComponent {
   private UploadLogActivity injectUploadLogActivity(UploadLogActivity instance) {
     instance.navigationStack = singletonComponent.accountProvider.get();
     instance.session = singletonComponent.sessionProvider.get();
-    instance.networkStatusSource = singletonComponent.preferenceProvider.get();
-    instance.navigator = singletonComponent.vehicleProvider.get();
-    instance.router = singletonComponent.ticketProvider.get();
+    instance.networkStatusSource = singletonComponent.settingsStoreProvider.get();
+    instance.navigator = singletonComponent.intentCreatorProvider.get();
+    instance.router = singletonComponent.zendeskManagerProvider.get();
     return instance;
   }
 
@@ -1214,11 +1215,11 @@ public final class ActivityComponentImpl extends AppActivityComponent {
   private GenericToolActivity injectGenericToolActivity(GenericToolActivity instance) {
     instance.navigationStack = singletonComponent.accountProvider.get();
     instance.session = singletonComponent.sessionProvider.get();
-    instance.networkStatusSource = singletonComponent.preferenceProvider.get();
-    instance.navigator = singletonComponent.vehicleProvider.get();
-    instance.router = singletonComponent.ticketProvider.get();
+    instance.networkStatusSource = singletonComponent.settingsStoreProvider.get();
+    instance.navigator = singletonComponent.intentCreatorProvider.get();
+    instance.router = singletonComponent.zendeskManagerProvider.get();
     instance.session2 = singletonComponent.sessionProvider.get();
-    instance.host = singletonComponent.hostProvider.get();
+    instance.host = singletonComponent.resourceManagerProvider.get();
     return instance;
   }
 
@@ -1228,9 +1229,9 @@ public final class ActivityComponentImpl extends AppActivityComponent {
   private UpsellAdapterActivity injectUpsellAdapterActivity(UpsellAdapterActivity instance) {
     instance.navigationStack = singletonComponent.accountProvider.get();
     instance.session = singletonComponent.sessionProvider.get();
-    instance.networkStatusSource = singletonComponent.preferenceProvider.get();
-    instance.navigator = singletonComponent.vehicleProvider.get();
-    instance.router = singletonComponent.ticketProvider.get();
+    instance.networkStatusSource = singletonComponent.settingsStoreProvider.get();
+    instance.navigator = singletonComponent.intentCreatorProvider.get();
+    instance.router = singletonComponent.zendeskManagerProvider.get();
     return instance;
   }
 
@@ -1240,9 +1241,9 @@ public final class ActivityComponentImpl extends AppActivityComponent {
   private PurchaseFailedActivity injectPurchaseFailedActivity(PurchaseFailedActivity instance) {
     instance.navigationStack = singletonComponent.accountProvider.get();
     instance.session = singletonComponent.sessionProvider.get();
-    instance.networkStatusSource = singletonComponent.preferenceProvider.get();
-    instance.navigator = singletonComponent.vehicleProvider.get();
-    instance.router = singletonComponent.ticketProvider.get();
+    instance.networkStatusSource = singletonComponent.settingsStoreProvider.get();
+    instance.navigator = singletonComponent.intentCreatorProvider.get();
+    instance.router = singletonComponent.zendeskManagerProvider.get();
     return instance;
   }
 }

@@ -1,11 +1,13 @@
 package app.continuations;
 
+import androidx.activity.contextaware.OnContextAvailableListener;
+
 import android.content.Context;
 
 /**
  * Runs injection on the host as soon as a context becomes available.
  */
-public final class ActivityContextListener implements e.b_2 {
+public final class ActivityContextListener implements OnContextAvailableListener {
 
     public final InjectingActivity host;
 
@@ -14,7 +16,7 @@ public final class ActivityContextListener implements e.b_2 {
     }
 
     @Override
-    public final void a(Context context) {
+    public final void onContextAvailable(Context context) {
         host.inject();
     }
 }

@@ -13,12 +13,17 @@ import com.velveria.carista.ControllerViewModel;
 import app.modal.ModalDialog;
 import navigation.Tab;
 import app.vehicle.Consumer;
+import android.view.MenuItem;
+import com.google.android.material.navigation.NavigationBarView;
+import com.velveria.carista.GarageActivity;
+import com.velveria.carista.MoreActivity;
+import com.velveria.carista.R;
 
 /**
  * The index picks the event handled: 0 update, 1 navigation, 2 start for result, 3 result, 4
  * session end, 5 dialog, 6 modal, and anything else a toast.
  */
-public final class ActivityEventHandler implements Consumer, z8.g.b_2 {
+public final class ActivityEventHandler implements Consumer, NavigationBarView.OnItemSelectedListener {
   public final ControllerActivity activity;
   public final int index;
 
@@ -69,7 +74,7 @@ public final class ActivityEventHandler implements Consumer, z8.g.b_2 {
           Intent intent = event.intent;
           activity.startActivityForResultWithTab(event.requestCode, intent);
         } catch (Exception e) {
-          activity.viewModel.onStartActivityFailed(event.requestCode, e);
+          activity.viewModel.onHardwareError(event.requestCode, e);
         }
         break;
       }
@@ -85,7 +90,7 @@ public final class ActivityEventHandler implements Consumer, z8.g.b_2 {
       }
       case 4: {
         // The session is ended first. finishAndRemoveTask then also drops the task from recents.
-        activity.viewModel.session.end();
+        activity.viewModel.session.stop();
         activity.finishAndRemoveTask();
         break;
       }
@@ -102,7 +107,7 @@ public final class ActivityEventHandler implements Consumer, z8.g.b_2 {
           fragment.buttonClickListener = builder.clickListener;
           fragment.show(supportFragmentManager, builder.logTag);
           // Only called when a new dialog fragment was actually added.
-          activity.onDialogShown(builder.logTag);
+          activity.onFirstResult(builder.logTag);
         }
         break;
       }
@@ -123,5 +128,21 @@ public final class ActivityEventHandler implements Consumer, z8.g.b_2 {
         break;
       }
     }
+  }
+
+  /** Kind 8: a bottom navigation tab was picked; home opens Connect, then Garage and More. */
+  @Override
+  public boolean onNavigationItemSelected(MenuItem item) {
+    int id = item.getItemId();
+    if (id == R.id.nav_home) {
+      activity.navigateToTab(activity.navigator.connectIntent(), Tab.HOME);
+    } else if (id == R.id.nav_garage) {
+      activity.navigateToTab(activity.navigator.create(GarageActivity.class), Tab.GARAGE);
+    } else if (id == R.id.nav_more) {
+      activity.navigateToTab(activity.navigator.create(MoreActivity.class), Tab.MORE);
+    } else {
+      return false;
+    }
+    return true;
   }
 }

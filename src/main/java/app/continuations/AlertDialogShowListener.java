@@ -3,16 +3,16 @@ package app.continuations;
 import android.content.DialogInterface;
 import android.view.View;
 
-import androidx.appcompat.app.b_2;
+import androidx.appcompat.app.AlertDialog;
 
 /**
  * Hides one view of the alert dialog as soon as it is shown.
  */
 public final class AlertDialogShowListener
         implements DialogInterface.OnShowListener {
-    public final b_2 dialog;
+    public final AlertDialog dialog;
 
-    public AlertDialogShowListener(b_2 dialog) {
+    public AlertDialogShowListener(AlertDialog dialog) {
         super();
 
         this.dialog = dialog;
@@ -20,11 +20,11 @@ public final class AlertDialogShowListener
 
     @Override
     public final void onShow(DialogInterface dialogInterface) {
-        final b_2 dialog = this.dialog;
+        final AlertDialog dialog = this.dialog;
 
         int mask = View.GONE;
 
-        View view = dialog.a.k;
+        View view = dialog.getButton(DialogInterface.BUTTON_POSITIVE);
 
         // The view may not exist, so it is only hidden when present.
         if (view != null) {

@@ -1,15 +1,16 @@
 package app.continuations;
 
-import account.AccountManager;
+import yj.NavigationStack;
 import android.accounts.Account;
 import android.content.Context;
 
-import appcontext.ApplicationContextModule;
-import auth.AuthPreferences;
+import dagger.hilt.android.internal.modules.ApplicationContextModule;
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory;
+import auth.SessionStore;
 import auth.AuthRepository;
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
-import com.google.android.gms.common.api.Scope;
-import com.google.android.gms.tasks.Tasks;
+import com.google.android.gms.auth.api.signin.GoogleSignIn;
+import com.google.android.gms.auth.api.signin.GoogleSignInClient;
 import com.velveria.carista.AnalyticsLogger;
 import com.velveria.carista.App;
 import com.velveria.carista.CaristaComponent;
@@ -22,52 +23,47 @@ import com.velveria.carista.service.Session;
 import com.velveria.carista.util.Log;
 import com.velveria.carista.util.OneSignalManager;
 
-import config.RemoteConfigClient;
-import config.RemoteConfigComponent;
-import config.RemoteConfigSettings;
-import converter.JsonConverterFactory;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
+import retrofit2.converter.gson.GsonConverterFactory;
 import app.vehicle.AppRepository;
 import app.vehicle.AppSharedPreferences;
-import core.AuthState;
-import core.FirmwareChecker;
+import app.vehicle.DeviceDescriptor;
+import app.vehicle.PermissionPreferences;
 import app.vehicle.IntentCreator;
-import core.LocalSettings;
+import app.vehicle.StringValidation;
 import app.vehicle.ResourceManager;
-import app.vehicle.SettingsStore;
-import core.StateController;
+import app.vehicle.NetworkStatusManager;
+import core.DiagnosticsRepository;
 import core.StateHolder;
 import app.vehicle.VehicleInfoRepository;
-import coroutines.IoContext;
-import dispatchers.AppDispatchers;
-import firebase.AppInstance;
-import gmschecks.Assertions;
-import inject.Provider;
-import json.JsonMapper;
-import json.JsonMapperBuilder;
-import localstore.LocalStore;
-import network.AuthInterceptor;
-import network.LoggingInterceptor;
-import network.ResultCallAdapterFactory;
-import nullchecks.NullChecks;
+import kotlin.coroutines.CoroutineContext;
+import kotlinx.coroutines.Dispatchers;
+import javax.inject.Provider;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import app.storage.LocalStorage;
+import app.networking.AuthInterceptor;
+import okhttp3.logging.HttpLoggingInterceptor;
+import app.networking.ApiCallAdapterFactory;
+import dagger.internal.Preconditions;
 import app.persistence.RealmPersistence;
 import app.util.AppUtils;
-import remoteconfig.RemoteConfig;
-import remoteconfig.RemoteConfigHolder;
-import remoteconfig.RemoteConfigImpl;
-import rest.RestAdapter;
-import signin.SignInClient;
-import sociallogin.SocialLoginManager;
-import state.OperationState;
-import state.OperationStateImpl;
-import state.OperationStates;
+import promo.RemoteConfig;
+import promo.BannerPresenter;
+import promo.RemoteConfigSource;
+import retrofit2.Retrofit;
+import com.facebook.login.LoginManager;
+import billing.AdaptyBillingService;
+import billing.BillingProvider;
+import billing.OperationState;
 import support.PermissionHelper;
-import support.ZendeskManager;
-import tasks.IndexedCallable;
+import app.service.SupportHelper;
 
-import java.util.ArrayList;
-import java.util.HashMap;
-import java.util.HashSet;
 import java.util.Objects;
+import java.util.Set;
+
+import com.google.common.collect.ImmutableSet;
 
 import okhttp3.OkHttpClient;
 
@@ -88,35 +84,35 @@ public final class AppComponent extends CaristaComponent {
   public Provider<OperationState> operationStateProvider;
   public Provider<AnalyticsLogger> analyticsProvider;
   public Provider<RealmPersistence> persistenceProvider;
-  public Provider<JsonMapper> jsonMapperProvider;
+  public Provider<Gson> jsonMapperProvider;
   public Provider<Log> logProvider;
-  public Provider<AccountManager> accountProvider;
-  public Provider<AuthPreferences> authPreferencesProvider;
-  public Provider<AuthState> authStateProvider;
+  public Provider<NavigationStack> accountProvider;
+  public Provider<SessionStore> authPreferencesProvider;
+  public Provider<DeviceDescriptor> authStateProvider;
   public Provider<OkHttpClient> apiClientProvider;
   public Provider<ApiService> apiServiceProvider;
-  public Provider<LocalStore> localStoreProvider;
+  public Provider<LocalStorage> localStoreProvider;
   public Provider<OkHttpClient> baseClientProvider;
-  public Provider<IoContext> ioContextProvider;
+  public Provider<CoroutineContext> ioContextProvider;
   public Provider<AppSharedPreferences> sharedPreferencesProvider;
   public Provider<VehicleInfoRepository> vehicleInfoRepositoryProvider;
   public Provider<Zendesk> zendeskProvider;
   public Provider<Support> supportProvider;
-  public Provider<ZendeskManager> zendeskManagerProvider;
+  public Provider<SupportHelper> zendeskManagerProvider;
   public Provider<AppRepository> appRepositoryProvider;
-  public Provider<SignInClient> signInClientProvider;
-  public Provider<SocialLoginManager> socialLoginManagerProvider;
+  public Provider<GoogleSignInClient> signInClientProvider;
+  public Provider<LoginManager> socialLoginManagerProvider;
   public Provider<OneSignalManager> oneSignalManagerProvider;
   public Provider<AuthRepository> authRepositoryProvider;
   public Provider<IntentCreator> intentCreatorProvider;
   public Provider<RemoteConfig> remoteConfigProvider;
-  public Provider<FirmwareChecker> firmwareCheckerProvider;
+  public Provider<PermissionPreferences> firmwareCheckerProvider;
   public Provider<Session> sessionProvider;
-  public Provider<SettingsStore> settingsStoreProvider;
-  public Provider<LocalSettings> localSettingsProvider;
+  public Provider<NetworkStatusManager> settingsStoreProvider;
+  public Provider<StringValidation> localSettingsProvider;
   public Provider<Storage> storageProvider;
   public Provider<StateHolder> stateHolderProvider;
-  public Provider<StateController> stateControllerProvider;
+  public Provider<DiagnosticsRepository> stateControllerProvider;
   public Provider<DeviceLatestInfo> deviceLatestInfoProvider;
 
   public AppComponent(ApplicationContextModule appModuleParam) {
@@ -256,17 +252,15 @@ public final class AppComponent extends CaristaComponent {
     return component.oneSignalManagerProvider;
   }
 
-  @Override
   public final ResourceManager getResourceManager() {
     return resourceManagerProvider.get();
   }
 
   @Override
-  public final getComponentHolder createComponentHolder() {
-    return new getComponentHolder(appComponent);
+  public final RetainedComponentBuilder retainedComponentBuilder() {
+    return new RetainedComponentBuilder(appComponent);
   }
 
-  @Override
   public final PermissionHelper getPermissionHelper() {
     // A new PermissionHelper is built on every call, while the FirmwareChecker comes from its
     // provider.
@@ -277,34 +271,30 @@ public final class AppComponent extends CaristaComponent {
   public final void inject(App app) {
     // The App receives provider objects rather than built instances. Each dependency is therefore
     // only built when the App first calls get() on it.
-    app.resourceManager = resourceManagerProvider;
-    app.operationState = operationStateProvider;
-    app.analytics = analyticsProvider;
-    app.persistence = persistenceProvider;
-    app.appRepository = appRepositoryProvider;
-    app.vehicleInfoRepository = vehicleInfoRepositoryProvider;
-    app.authRepository = authRepositoryProvider;
-    app.remoteConfig = remoteConfigProvider;
+    app.resourceManagerProvider = resourceManagerProvider;
+    app.operationStateProvider = operationStateProvider;
+    app.analyticsProvider = analyticsProvider;
+    app.persistenceProvider = persistenceProvider;
+    app.appRepositoryProvider = appRepositoryProvider;
+    app.vehicleInfoRepositoryProvider = vehicleInfoRepositoryProvider;
+    app.authRepositoryProvider = authRepositoryProvider;
+    app.remoteConfigProvider = remoteConfigProvider;
   }
 
   @Override
-  public final com.google.common.collect.a0_2 getEmptyCollection() {
-    // This static field is read and the value discarded.
-    int ignored = com.google.common.collect.p_2.c;
-    return com.google.common.collect.a0_2.n;
+  public final Set<Boolean> getDisableFragmentGetContextFix() {
+    return ImmutableSet.of();
   }
 
-  @Override
   public final RealmPersistence getRealmPersistence() {
     return persistenceProvider.get();
   }
 
   @Override
-  public final getComponentHolder getComponentHolder() {
-    return new getComponentHolder(appComponent);
+  public final ServiceCBuilder serviceComponentBuilder() {
+    return new ServiceCBuilder(appComponent);
   }
 
-  @Override
   public final OkHttpClient getOkHttpClient() {
     return apiClientProvider.get();
   }
@@ -314,6 +304,11 @@ public final class AppComponent extends CaristaComponent {
    * depends on how createWrapped wrapped this provider. An id with no case throws AssertionError,
    * so every id used in the constructor needs a case here.
    */
+  /** A new debug info collector for each view model that asks, over the latest adapter info. */
+  public com.velveria.carista.DebugInfoCollector createDebugInfoCollector() {
+    return new com.velveria.carista.DebugInfoCollector(deviceLatestInfoProvider.get());
+  }
+
   public static final class SwitchingProvider<T> implements Provider<T> {
     public final AppComponent component;
     public final int id;
@@ -329,25 +324,25 @@ public final class AppComponent extends CaristaComponent {
       switch (id) {
         case 0:
           {
-            Context context = component.appModule.context;
+            Context context = ApplicationContextModule_ProvideContextFactory.provideContext(component.appModule);
             // The module's context must be non-null before any context-backed dependency is built.
-            NullChecks.checkNotNull(context);
+            Preconditions.checkNotNull(context);
             return (T) new ResourceManager(context);
           }
         case 1:
           {
-            Context context = component.appModule.context;
-            NullChecks.checkNotNull(context);
-            OperationStateImpl operationState = OperationStates.create(context);
-            NullChecks.checkNotNull(operationState);
+            Context context = ApplicationContextModule_ProvideContextFactory.provideContext(component.appModule);
+            Preconditions.checkNotNull(context);
+            AdaptyBillingService operationState = BillingProvider.getInstance(context);
+            Preconditions.checkNotNull(operationState);
             return (T) operationState;
           }
         case 2:
           return (T) new AnalyticsLogger();
         case 3:
           {
-            Context context = component.appModule.context;
-            NullChecks.checkNotNull(context);
+            Context context = ApplicationContextModule_ProvideContextFactory.provideContext(component.appModule);
+            Preconditions.checkNotNull(context);
             return (T) new RealmPersistence(context);
           }
         case 4:
@@ -355,13 +350,13 @@ public final class AppComponent extends CaristaComponent {
             AnalyticsLogger analytics = component.analyticsProvider.get();
             ApiService service = component.apiServiceProvider.get();
             RealmPersistence persistence = component.persistenceProvider.get();
-            LocalStore localStore = component.localStoreProvider.get();
+            LocalStorage localStore = component.localStoreProvider.get();
             OkHttpClient client = component.baseClientProvider.get();
-            IoContext ioContext = component.ioContextProvider.get();
+            CoroutineContext ioContext = component.ioContextProvider.get();
             VehicleInfoRepository vehicleInfoRepository = component.vehicleInfoRepositoryProvider.get();
             Log log = component.logProvider.get();
             OperationState operationState = component.operationStateProvider.get();
-            ZendeskManager zendeskManager = component.zendeskManagerProvider.get();
+            SupportHelper zendeskManager = component.zendeskManagerProvider.get();
             // Building the repository pulls in ten other providers. Any of them that depend on
             // each other are built first through their own get() calls.
             return (T) new AppRepository(analytics, service, persistence, localStore, client, ioContext,
@@ -370,92 +365,92 @@ public final class AppComponent extends CaristaComponent {
         case 5:
           {
             OkHttpClient client = component.apiClientProvider.get();
-            JsonMapper jsonMapper = component.jsonMapperProvider.get();
-            RestAdapter.Builder builder = new RestAdapter.Builder();
+            Gson jsonMapper = component.jsonMapperProvider.get();
+            Retrofit.Builder builder = new Retrofit.Builder();
             // The base URL is set before the client and factories, and all of them are added
             // before build().
             builder.baseUrl(ApiService.URL.value());
             // Fails with "client == null" before the client is assigned as the call factory.
             Objects.requireNonNull(client, "client == null");
-            builder.callFactory = client;
-            JsonConverterFactory converterFactory = JsonConverterFactory.create(jsonMapper);
+            builder.callFactory(client);
+            GsonConverterFactory converterFactory = GsonConverterFactory.create(jsonMapper);
             // The same JsonMapper is used for body conversion and by the call adapter that wraps
             // results.
-            builder.converterFactories.add(converterFactory);
-            ResultCallAdapterFactory callAdapterFactory = new ResultCallAdapterFactory(jsonMapper);
-            builder.callAdapterFactories.add(callAdapterFactory);
+            builder.addConverterFactory(converterFactory);
+            ApiCallAdapterFactory callAdapterFactory = new ApiCallAdapterFactory(jsonMapper);
+            builder.addCallAdapterFactory(callAdapterFactory);
             ApiService service = builder.build().create(ApiService.class);
-            NullChecks.checkNotNull(service);
+            Preconditions.checkNotNull(service);
             return (T) service;
           }
         case 6:
           {
-            JsonMapper jsonMapper = component.jsonMapperProvider.get();
-            AccountManager accountManager = component.accountProvider.get();
+            Gson jsonMapper = component.jsonMapperProvider.get();
+            NavigationStack accountManager = component.accountProvider.get();
             RealmPersistence persistence = component.persistenceProvider.get();
             AnalyticsLogger analytics = component.analyticsProvider.get();
-            AuthPreferences authPreferences = component.authPreferencesProvider.get();
-            AuthState authState = component.authStateProvider.get();
+            SessionStore authPreferences = component.authPreferencesProvider.get();
+            DeviceDescriptor authState = component.authStateProvider.get();
             // Every request on this client passes through the auth interceptor first and then the
             // logging interceptor, because interceptors run in the order they are added. Case 13
             // builds a separate client with no interceptors.
             AuthInterceptor authInterceptor = new AuthInterceptor(jsonMapper, accountManager, persistence, analytics,
                 authPreferences, authState);
-            LoggingInterceptor loggingInterceptor = new LoggingInterceptor(new LoggingInterceptor.DefaultLogger());
+            HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor(HttpLoggingInterceptor.Logger.DEFAULT);
             OkHttpClient client = new OkHttpClient().newBuilder().addInterceptor(authInterceptor)
                 .addInterceptor(loggingInterceptor).build();
-            NullChecks.checkNotNull(client);
+            Preconditions.checkNotNull(client);
             return (T) client;
           }
         case 7:
           {
-            JsonMapperBuilder builder = new JsonMapperBuilder();
+            GsonBuilder builder = new GsonBuilder();
             // Null fields are written into JSON output rather than left out.
-            builder.serializeNulls = true;
+            builder.serializeNulls();
             return (T) builder.create();
           }
         case 8:
           {
             Log log = component.logProvider.get();
-            return (T) new AccountManager(log);
+            return (T) new NavigationStack(log);
           }
         case 9:
           return (T) new Log();
         case 10:
           {
-            Context context = component.appModule.context;
-            NullChecks.checkNotNull(context);
-            return (T) new AuthPreferences(context);
+            Context context = ApplicationContextModule_ProvideContextFactory.provideContext(component.appModule);
+            Preconditions.checkNotNull(context);
+            return (T) new SessionStore(context);
           }
         case 11:
-          return (T) new AuthState();
+          return (T) new DeviceDescriptor();
         case 12:
           {
-            Context context = component.appModule.context;
-            NullChecks.checkNotNull(context);
-            return (T) new LocalStore(context);
+            Context context = ApplicationContextModule_ProvideContextFactory.provideContext(component.appModule);
+            Preconditions.checkNotNull(context);
+            return (T) new LocalStorage(context);
           }
         case 13:
           {
             // A plain client with no auth or logging interceptors, separate from the client in
             // case 6.
             OkHttpClient client = new OkHttpClient.Builder().build();
-            NullChecks.checkNotNull(client);
+            Preconditions.checkNotNull(client);
             return (T) client;
           }
         case 14:
           {
-            IoContext ioContext = AppDispatchers.IO;
-            NullChecks.checkNotNull(ioContext);
+            CoroutineContext ioContext = Dispatchers.getIO();
+            Preconditions.checkNotNull(ioContext);
             return (T) ioContext;
           }
         case 15:
           {
             RealmPersistence persistence = component.persistenceProvider.get();
-            IoContext ioContext = component.ioContextProvider.get();
+            CoroutineContext ioContext = component.ioContextProvider.get();
             AppSharedPreferences sharedPreferences = component.sharedPreferencesProvider.get();
             ApiService service = component.apiServiceProvider.get();
-            LocalStore localStore = component.localStoreProvider.get();
+            LocalStorage localStore = component.localStoreProvider.get();
             AnalyticsLogger analytics = component.analyticsProvider.get();
             OkHttpClient client = component.baseClientProvider.get();
             return (T) new VehicleInfoRepository(persistence, ioContext, sharedPreferences, service, localStore,
@@ -463,20 +458,20 @@ public final class AppComponent extends CaristaComponent {
           }
         case 16:
           {
-            Context context = component.appModule.context;
-            NullChecks.checkNotNull(context);
+            Context context = ApplicationContextModule_ProvideContextFactory.provideContext(component.appModule);
+            Preconditions.checkNotNull(context);
             return (T) new AppSharedPreferences(context);
           }
         case 17:
           {
             Zendesk zendesk = component.zendeskProvider.get();
             Support support = component.supportProvider.get();
-            return (T) new ZendeskManager(zendesk, support);
+            return (T) new SupportHelper(zendesk, support);
           }
         case 18:
           {
-            Context context = component.appModule.context;
-            NullChecks.checkNotNull(context);
+            Context context = ApplicationContextModule_ProvideContextFactory.provideContext(component.appModule);
+            Preconditions.checkNotNull(context);
             Zendesk zendesk = Zendesk.INSTANCE;
             // Initialises the shared Zendesk singleton with credentials from ZendeskCredentials.
             zendesk.init(context, ZendeskCredentials.getUrl(), ZendeskCredentials.getAppId(),
@@ -500,67 +495,36 @@ public final class AppComponent extends CaristaComponent {
             AppRepository appRepository = component.appRepositoryProvider.get();
             VehicleInfoRepository vehicleInfoRepository = component.vehicleInfoRepositoryProvider.get();
             AnalyticsLogger analytics = component.analyticsProvider.get();
-            SignInClient signInClient = component.signInClientProvider.get();
-            SocialLoginManager socialLoginManager = component.socialLoginManagerProvider.get();
+            GoogleSignInClient signInClient = component.signInClientProvider.get();
+            LoginManager socialLoginManager = component.socialLoginManagerProvider.get();
             OneSignalManager manager = component.oneSignalManagerProvider.get();
-            AuthPreferences authPreferences = component.authPreferencesProvider.get();
-            AuthState authState = component.authStateProvider.get();
+            SessionStore authPreferences = component.authPreferencesProvider.get();
+            DeviceDescriptor authState = component.authStateProvider.get();
             Log log = component.logProvider.get();
-            IoContext ioContext = component.ioContextProvider.get();
+            CoroutineContext ioContext = component.ioContextProvider.get();
             OperationState operationState = component.operationStateProvider.get();
-            ZendeskManager zendeskManager = component.zendeskManagerProvider.get();
+            SupportHelper zendeskManager = component.zendeskManagerProvider.get();
             return (T) new AuthRepository(service, client, persistence, appRepository, vehicleInfoRepository,
                 analytics, signInClient, socialLoginManager, manager, authPreferences, authState, log, ioContext,
                 operationState, zendeskManager);
           }
         case 21:
           {
-            Context context = component.appModule.context;
-            NullChecks.checkNotNull(context);
+            Context context = ApplicationContextModule_ProvideContextFactory.provideContext(component.appModule);
+            Preconditions.checkNotNull(context);
             // Default sign-in options extended with an ID token request for the build's client id
-            GoogleSignInOptions defaults = GoogleSignInOptions.p;
-            new HashSet<>();
-            new HashMap<>();
-            Assertions.checkNotNull(defaults);
-            // Copies the scope set and settings from the defaults so that the defaults object
-            // itself is not modified.
-            HashSet scopes = new HashSet<>(defaults.b);
-            boolean serverAuthCodeRequested = defaults.e;
-            boolean forceCodeForRefreshToken = defaults.f;
-            String serverClientId = defaults.k;
-            Account account = defaults.c;
-            String hostedDomain = defaults.l;
-            HashMap extensions = GoogleSignInOptions.O(defaults.m);
-            String logSessionId = defaults.n;
+            GoogleSignInOptions.Builder builder = new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN);
             // Debug builds use the default web client id and release builds use the release id.
             // The id must be non-empty.
-            String clientId = context.getString(App.DEBUG ? R.string.default_web_client_id
+            String clientId = context.getString(App.debugMode ? R.string.default_web_client_id
                 : R.string.google_request_id_token_release);
-            Assertions.checkNotEmpty(clientId);
-            // If the defaults already carry a server client id, it must equal the chosen one,
-            // otherwise the argument check fails.
-            Assertions.checkArgument("two different server client ids provided",
-                serverClientId == null || serverClientId.equals(clientId));
-            scopes.add(GoogleSignInOptions.q);
-            if (scopes.contains(GoogleSignInOptions.t)) {
-              Scope scope = GoogleSignInOptions.s;
-              if (scopes.contains(scope)) {
-                scopes.remove(scope);
-              }
-            }
-            // When there is no account, or the scope set is non-empty, scope r is added as well.
-            if (account == null || !scopes.isEmpty()) {
-              scopes.add(GoogleSignInOptions.r);
-            }
-            // The boolean argument true requests an ID token for the chosen clientId.
-            GoogleSignInOptions options = new GoogleSignInOptions(3, new ArrayList<Scope>(scopes), account, true,
-                serverAuthCodeRequested, forceCodeForRefreshToken, clientId, hostedDomain, extensions,
-                logSessionId);
-            return (T) new SignInClient(context, options);
+            // The ID token is requested for the chosen clientId, together with the email scope.
+            GoogleSignInOptions options = builder.requestIdToken(clientId).requestEmail().build();
+            return (T) GoogleSignIn.getClient(context, options);
           }
         case 22:
           // Returns the shared singleton instead of building a new instance.
-          return (T) SocialLoginManager.Companion.getInstance();
+          return (T) LoginManager.getInstance();
         case 23:
           {
             OperationState operationState = component.operationStateProvider.get();
@@ -568,23 +532,23 @@ public final class AppComponent extends CaristaComponent {
           }
         case 24:
           {
-            JsonMapper jsonMapper = component.jsonMapperProvider.get();
+            Gson jsonMapper = component.jsonMapperProvider.get();
             // The IntentCreator needs AuthRepository, and AuthRepository needs AppRepository.
             // Those are built first through their providers.
             IntentCreator intentCreator = component.intentCreatorProvider.get();
             AppRepository appRepository = component.appRepositoryProvider.get();
-            RemoteConfigHolder holder = new RemoteConfigHolder(intentCreator, appRepository);
-            RemoteConfigClient client = AppInstance.getInstance().get(RemoteConfigComponent.class).getDefault();
-            if (App.DEBUG) {
+            BannerPresenter holder = new BannerPresenter(intentCreator, appRepository);
+            FirebaseRemoteConfig client = FirebaseRemoteConfig.getInstance();
+            if (App.debugMode) {
               // Debug builds fetch remote config without a minimum interval
-              RemoteConfigSettings.Builder builder = new RemoteConfigSettings.Builder();
+              FirebaseRemoteConfigSettings.Builder builder = new FirebaseRemoteConfigSettings.Builder();
               // A fetch interval of 0 seconds means every fetch may go to the server in debug
               // builds.
-              builder.fetchIntervalSeconds = 0L;
-              RemoteConfigSettings settings = new RemoteConfigSettings(builder);
-              Tasks.call(client.executor, new IndexedCallable(8, client, settings));
+              builder.setMinimumFetchIntervalInSeconds(0L);
+              FirebaseRemoteConfigSettings settings = builder.build();
+              client.setConfigSettingsAsync(settings);
             }
-            RemoteConfigImpl remoteConfig = new RemoteConfigImpl(client, holder, jsonMapper);
+            RemoteConfigSource remoteConfig = new RemoteConfigSource(client, holder, jsonMapper);
             // A holder may receive a config only once. Building a second RemoteConfigImpl into the
             // same holder throws AssertionError.
             if (holder.remoteConfig != null) {
@@ -595,40 +559,40 @@ public final class AppComponent extends CaristaComponent {
           }
         case 25:
           {
-            Context context = component.appModule.context;
-            NullChecks.checkNotNull(context);
+            Context context = ApplicationContextModule_ProvideContextFactory.provideContext(component.appModule);
+            Preconditions.checkNotNull(context);
             AuthRepository authRepository = component.authRepositoryProvider.get();
             return (T) new IntentCreator(context, authRepository);
           }
         case 26:
           {
-            Context context = component.appModule.context;
-            NullChecks.checkNotNull(context);
-            return (T) new FirmwareChecker(context);
+            Context context = ApplicationContextModule_ProvideContextFactory.provideContext(component.appModule);
+            Preconditions.checkNotNull(context);
+            return (T) new PermissionPreferences(context);
           }
         case 27:
           {
-            Context context = component.appModule.context;
-            NullChecks.checkNotNull(context);
+            Context context = ApplicationContextModule_ProvideContextFactory.provideContext(component.appModule);
+            Preconditions.checkNotNull(context);
             return (T) new Session(context);
           }
         case 28:
           {
-            Context context = component.appModule.context;
-            NullChecks.checkNotNull(context);
-            return (T) new SettingsStore(context);
+            Context context = ApplicationContextModule_ProvideContextFactory.provideContext(component.appModule);
+            Preconditions.checkNotNull(context);
+            return (T) new NetworkStatusManager(context);
           }
         case 29:
           {
-            Context context = component.appModule.context;
-            NullChecks.checkNotNull(context);
-            return (T) new LocalSettings(context);
+            Context context = ApplicationContextModule_ProvideContextFactory.provideContext(component.appModule);
+            Preconditions.checkNotNull(context);
+            return (T) new StringValidation(context);
           }
         case 30:
           {
             // Returns App.STORAGE, which must be set before this provider is first used.
             Storage storage = App.STORAGE;
-            NullChecks.checkNotNull(storage);
+            Preconditions.checkNotNull(storage);
             return (T) storage;
           }
         case 31:
@@ -636,15 +600,15 @@ public final class AppComponent extends CaristaComponent {
             ResourceManager resourceManager = component.resourceManagerProvider.get();
             OperationState operationState = component.operationStateProvider.get();
             StateHolder stateHolder = component.stateHolderProvider.get();
-            return (T) new StateController(resourceManager, operationState, stateHolder);
+            return (T) new DiagnosticsRepository(resourceManager, operationState, stateHolder);
           }
         case 32:
           return (T) new StateHolder();
         case 33:
           {
             // Returns App.DEVICE_LATEST_INFO, which must be non-null when this runs.
-            DeviceLatestInfo deviceLatestInfo = App.DEVICE_LATEST_INFO;
-            NullChecks.checkNotNull(deviceLatestInfo);
+            DeviceLatestInfo deviceLatestInfo = App.deviceLatestInfo;
+            Preconditions.checkNotNull(deviceLatestInfo);
             return (T) deviceLatestInfo;
           }
         default:

@@ -13,7 +13,7 @@ import dagger.hilt.android.internal.managers.ActivityComponentManager;
  * first context.
  */
 public abstract class BaseConfigurableActivity<ViewModelType extends ControllerViewModel> extends ControllerActivity<ViewModelType>
-        implements fl.b_2 {
+        implements dagger.hilt.internal.GeneratedComponentManager<Object> {
 
     public volatile ActivityComponentManager componentManager;
     public final Object componentLock = new Object();
@@ -24,7 +24,7 @@ public abstract class BaseConfigurableActivity<ViewModelType extends ControllerV
     }
 
     @Override
-    public final Object b() {
+    public final Object generatedComponent() {
         // Volatile read plus lock so concurrent callers share one manager.
         if (this.componentManager == null) {
             synchronized(this.componentLock) {
@@ -34,7 +34,7 @@ public abstract class BaseConfigurableActivity<ViewModelType extends ControllerV
             }
         }
 
-        return this.componentManager.b();
+        return this.componentManager.generatedComponent();
     }
 
 

@@ -10,7 +10,7 @@ public abstract class BaseDecimalRawValueActivity extends RawValuesActivityBase 
 
 
     public BaseDecimalRawValueActivity() {
-        this.addOnContextAvailableListener(new ChangeDecimalRawValueContextListener(this));
+        this.addOnContextAvailableListener(new ContextAvailableListener(this));
     }
 
 
@@ -19,7 +19,7 @@ public abstract class BaseDecimalRawValueActivity extends RawValuesActivityBase 
         // The flag guards against injecting twice, whether from this call or the context listener.
         if (!this.injected3) {
             this.injected3 = true;
-            ((ChangeDecimalRawValueActivityInjector)this.b()).injectChangeDecimal((ChangeDecimalRawValueActivity)this);
+            ((ChangeDecimalRawValueActivityInjector)this.generatedComponent()).injectChangeDecimal((ChangeDecimalRawValueActivity)this);
         }
 
     }

@@ -24,12 +24,12 @@ public abstract class BaseDoorLockActivity extends BaseHiltActivity2 {
         args.putInt("negativeButton", R.string.cancel_action);
         FragmentManager fragmentManager = this.getSupportFragmentManager();
         // Looked up by the "door locked" tag so repeat calls never stack a second dialog.
-        if (fragmentManager.C("door locked") == null) {
+        if (fragmentManager.findFragmentByTag("door locked") == null) {
             args.putString("tag", "door locked");
             ErrorDialogFragment.ErrorDialog fragment = new ErrorDialogFragment.ErrorDialog();
             fragment.setArguments(args);
-            fragment.listener = null;
-            fragment.i(fragmentManager, "door locked");
+            fragment.buttonClickListener = null;
+            fragment.show(fragmentManager, "door locked");
         }
     }
 }

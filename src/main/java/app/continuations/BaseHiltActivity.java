@@ -8,7 +8,7 @@ import com.velveria.carista.ControllerViewModel;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
 public abstract class BaseHiltActivity<ViewModelType extends ControllerViewModel>
-        extends ControllerActivity<ViewModelType> implements fl.b_2 {
+        extends ControllerActivity<ViewModelType> implements dagger.hilt.internal.GeneratedComponentManager<Object> {
     /**
      * Volatile, so the double-checked creation in b() does not hand out a part-built manager.
      */
@@ -22,11 +22,11 @@ public abstract class BaseHiltActivity<ViewModelType extends ControllerViewModel
 
         // Injection runs when the context becomes available, before the activity's own setup uses
         // it.
-        addOnContextAvailableListener(new BaseHiltActivityInjector(this));
+        addOnContextAvailableListener(new FordUpsellContextListener(this));
     }
 
     @Override
-    public final Object b() {
+    public final Object generatedComponent() {
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
@@ -41,6 +41,6 @@ public abstract class BaseHiltActivity<ViewModelType extends ControllerViewModel
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // Wraps the default factory so view models can be built through the generated component.
-        return cl.a_2.a(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

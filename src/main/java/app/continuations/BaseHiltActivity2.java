@@ -10,7 +10,7 @@ import dagger.hilt.android.internal.managers.ActivityComponentManager;
 /**
  * Door lock screen base that owns its Hilt component manager and injects once.
  */
-public abstract class BaseHiltActivity2 extends CommunicationActivity implements fl.b_2 {
+public abstract class BaseHiltActivity2 extends CommunicationActivity implements dagger.hilt.internal.GeneratedComponentManager<Object> {
 
     public volatile ActivityComponentManager componentManager;
     public final Object componentLock = new Object();
@@ -23,13 +23,13 @@ public abstract class BaseHiltActivity2 extends CommunicationActivity implements
     public void injectOnce() {
         if (!this.injected) {
             this.injected = true;
-            ((DoorLockActivityInjector)this.b()).injectDoorLockActivity((BaseDoorLockActivity) this);
+            ((BaseDoorLockActivityInjector)this.generatedComponent()).inject((BaseDoorLockActivity) this);
         }
 
     }
 
     @Override
-    public final Object b() {
+    public final Object generatedComponent() {
         // Double-checked locking: volatile field plus lock so only one manager is ever created
         // across threads.
         if (this.componentManager == null) {
@@ -40,7 +40,7 @@ public abstract class BaseHiltActivity2 extends CommunicationActivity implements
             }
         }
 
-        return this.componentManager.b();
+        return this.componentManager.generatedComponent();
     }
 
     @Override

@@ -2,9 +2,9 @@ package app.continuations;
 
 import androidx.lifecycle.ViewModelProvider;
 import com.velveria.carista.library.operation.Operation;
-import componentholder.GeneratedComponentHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
-import viewmodelfactory.DefaultViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Activity base that creates its injection component lazily and injects it once.
@@ -12,7 +12,7 @@ import viewmodelfactory.DefaultViewModelFactories;
 public abstract class BaseOperationActivity
     <ReadOpType extends Operation, WriteOpType extends Operation>
         extends ReadWriteOperationActivity<ReadOpType, WriteOpType>
-        implements GeneratedComponentHolder {
+        implements GeneratedComponentManager<Object> {
 
     public volatile ActivityComponentManager componentManager;
     /**

@@ -13,7 +13,7 @@ import dagger.hilt.android.internal.managers.ActivityComponentManager;
  */
 public abstract class BaseThemedActivity<ViewModelType extends ControllerViewModel>
         extends ControllerActivity<ViewModelType>
-        implements fl.b_2 {
+        implements dagger.hilt.internal.GeneratedComponentManager<Object> {
 
 
     public volatile ActivityComponentManager componentManager;
@@ -27,7 +27,7 @@ public abstract class BaseThemedActivity<ViewModelType extends ControllerViewMod
 
 
     @Override
-    public final Object b() {
+    public final Object generatedComponent() {
         // Double-checked creation; the field is volatile so the unlocked first read sees a fully
         // built manager.
         if (this.componentManager == null) {
@@ -38,7 +38,7 @@ public abstract class BaseThemedActivity<ViewModelType extends ControllerViewMod
             }
         }
 
-        return this.componentManager.b();
+        return this.componentManager.generatedComponent();
     }
 
 

@@ -3,9 +3,9 @@ package app.continuations;
 import androidx.lifecycle.ViewModelProvider;
 import com.velveria.carista.ControllerActivity;
 import com.velveria.carista.ControllerViewModel;
-import componentholder.GeneratedComponentHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
-import viewmodelfactory.DefaultViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Activity base that creates its component lazily. Injection is triggered from the
@@ -13,7 +13,7 @@ import viewmodelfactory.DefaultViewModelFactories;
  */
 public abstract class BaseViewModelActivity<ViewModelType extends ControllerViewModel>
         extends ControllerActivity<ViewModelType>
-        implements GeneratedComponentHolder {
+        implements GeneratedComponentManager<Object> {
 
     public volatile ActivityComponentManager componentManager;
     /**

@@ -3,16 +3,16 @@ package app.continuations;
 import androidx.lifecycle.ViewModelProvider;
 import com.velveria.carista.BaseDialogActivity;
 import com.velveria.carista.BaseViewModel;
-import componentholder.GeneratedComponentHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
-import viewmodelfactory.DefaultViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Dialog activity base with a lazily created component. Injection happens once the context is
  * available.
  */
 public abstract class BaseViewModelFragment<T extends BaseViewModel> extends BaseDialogActivity<T>
-        implements GeneratedComponentHolder {
+        implements GeneratedComponentManager<Object> {
 
     public volatile ActivityComponentManager componentManager;
     /**

@@ -1,10 +1,12 @@
 package app.continuations;
 
+import androidx.activity.contextaware.OnContextAvailableListener;
+
 import android.content.Context;
 
 import com.velveria.carista.BetaEligibilityActivity;
 
-public final class BetaEligibilityInjector implements e.b_2 {
+public final class BetaEligibilityInjector implements OnContextAvailableListener {
     public final ViewModelActivityBase component;
 
     public BetaEligibilityInjector(ViewModelActivityBase component) {
@@ -12,12 +14,12 @@ public final class BetaEligibilityInjector implements e.b_2 {
     }
 
     @Override
-    public final void a(Context context) {
+    public final void onContextAvailable(Context context) {
         // Returns early if the component was already injected.
         if (component.injected) {
             return;
         }
         component.injected = true;
-        ((BetaEligibilityListener) component.b()).onEligibilityChecked((BetaEligibilityActivity) component);
+        ((BetaEligibilityListener) component.generatedComponent()).onEligibilityChecked((BetaEligibilityActivity) component);
     }
 }

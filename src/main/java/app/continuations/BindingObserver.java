@@ -2,6 +2,7 @@ package app.continuations;
 
 import android.view.GestureDetector;
 
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.RecyclerView;
@@ -63,16 +64,15 @@ public final class BindingObserver implements Observer {
         for (PricingItem item : priceList) {
             // Attach is true, so each inflated row is added to priceContainer here and not added
             // again by hand.
-            PricingBinding2 itemBinding = (PricingBinding2) ViewDataBinding.Z(
+            PricingBinding2 itemBinding = (PricingBinding2) DataBindingUtil.inflate(
                     activity.inflater,
                     R.layout.pricing_sku_item,
                     binding.priceContainer,
-                    true,
-                    null);
+                    true);
             itemBinding.setViewModel(activity.viewModel);
             itemBinding.setItem(item);
             // Bindings are run at once so the row shows its item before the next frame.
-            itemBinding.V();
+            itemBinding.executePendingBindings();
         }
                 break;
             }

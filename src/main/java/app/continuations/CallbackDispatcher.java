@@ -4,7 +4,7 @@ import android.bluetooth.BluetoothDevice;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
-import androidx.databinding.DataBinderMapperImpl;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.adapty.errors.AdaptyError;
@@ -15,31 +15,19 @@ import com.velveria.carista.ControllerActivity;
 import com.velveria.carista.R;
 import com.velveria.carista.library.connection.Bluetooth2Scanner;
 import com.velveria.carista.util.Log;
-import app.databinding.EmptyLayoutBinding;
-import app.databinding.SimpleLayoutBinding;
-import app.databinding.ServiceIndicatorBinding;
-import app.databinding.SettingReportBinding;
-import app.databinding.SuccessfulPurchaseBinding;
-import app.databinding.TextEditBinding;
-import app.databinding.TpmsBinding;
-import app.databinding.UploadLogBinding;
-import app.databinding.UpsellAdapterBinding;
-import app.databinding.Validate2faBindingBase;
-import app.databinding.GarageHistoryBinding;
 import app.dto.UserDto;
 import app.modal.ModalDialog;
-import app.vehicle.Requirement;
+import app.vehicle.Condition;
 import app.vehicle.ResultObserver;
-import app.vehicle.ValueConsumer;
+import app.vehicle.Consumer;
 import events.EventSource;
-import text.StringBuilders;
 
 /**
  * One class serves many callback interfaces, and id picks the behaviour for each; the same id
  * means different things to different interfaces.
  */
-public final class CallbackDispatcher implements ValueConsumer, ControllerActivity.BindingInflater, Requirement, ErrorCallback,
-        ResultObserver, EventSource.Listener, io.realm.b0.a_2 {
+public final class CallbackDispatcher implements Consumer, ControllerActivity.BindingInflater, Condition, ErrorCallback,
+        ResultObserver, EventSource.Listener, io.realm.Realm.Transaction {
     public final int id;
 
     public CallbackDispatcher(int id) {
@@ -52,63 +40,39 @@ public final class CallbackDispatcher implements ValueConsumer, ControllerActivi
         // id not listed, fall to the default and inflate the vehicle details layout.
         switch (this.id) {
             case 1: {
-                int flags = EmptyLayoutBinding.noIndex;
-                // The flags and mapper locals are read but never used; inflation does not depend
-                // on them.
-                DataBinderMapperImpl dataBinderMapperImpl = androidx.databinding.d_2.a;
-                return (EmptyLayoutBinding) ViewDataBinding.Z(layoutInflater, R.layout.reset_codes_activity, viewGroup, true, null);
+                return DataBindingUtil.inflate(layoutInflater, R.layout.reset_codes_activity, viewGroup, true);
             }
             case 2: {
-                int flags = SimpleLayoutBinding.LAYOUT_FLAGS;
-                DataBinderMapperImpl dataBinderMapperImpl = androidx.databinding.d_2.a;
-                return (SimpleLayoutBinding) ViewDataBinding.Z(layoutInflater, R.layout.restore_activity, viewGroup, true, null);
+                return DataBindingUtil.inflate(layoutInflater, R.layout.restore_activity, viewGroup, true);
             }
             case 3: {
-                int flags = ServiceIndicatorBinding.LAYOUT_FLAGS;
-                DataBinderMapperImpl dataBinderMapperImpl = androidx.databinding.d_2.a;
-                return (ServiceIndicatorBinding) ViewDataBinding.Z(layoutInflater, R.layout.service_indicator_activity, viewGroup, true, null);
+                return DataBindingUtil.inflate(layoutInflater, R.layout.service_indicator_activity, viewGroup, true);
             }
             case 4: {
-                int flags = SettingReportBinding.NO_ID;
-                DataBinderMapperImpl dataBinderMapperImpl = androidx.databinding.d_2.a;
-                return (SettingReportBinding) ViewDataBinding.Z(layoutInflater, R.layout.setting_report_activity, viewGroup, true, null);
+                return DataBindingUtil.inflate(layoutInflater, R.layout.setting_report_activity, viewGroup, true);
             }
             case 5: {
-                int flags = SuccessfulPurchaseBinding.noIndex;
-                DataBinderMapperImpl dataBinderMapperImpl = androidx.databinding.d_2.a;
-                return (SuccessfulPurchaseBinding) ViewDataBinding.Z(layoutInflater, R.layout.successful_purchase_activity, viewGroup, true, null);
+                return DataBindingUtil.inflate(layoutInflater, R.layout.successful_purchase_activity, viewGroup, true);
             }
             case 6: {
-                int flags = TextEditBinding.LAYOUT_FLAGS;
-                DataBinderMapperImpl dataBinderMapperImpl = androidx.databinding.d_2.a;
-                return (TextEditBinding) ViewDataBinding.Z(layoutInflater, R.layout.text_edit_activity, viewGroup, true, null);
+                return DataBindingUtil.inflate(layoutInflater, R.layout.text_edit_activity, viewGroup, true);
             }
             case 7: {
-                int flags = TpmsBinding.LAYOUT_VARIANT;
-                DataBinderMapperImpl dataBinderMapperImpl = androidx.databinding.d_2.a;
-                return (TpmsBinding) ViewDataBinding.Z(layoutInflater, R.layout.tpms_activity, viewGroup, true, null);
+                return DataBindingUtil.inflate(layoutInflater, R.layout.tpms_activity, viewGroup, true);
             }
             case 8: {
-                int flags = UploadLogBinding.DEFAULT_INDEX;
-                DataBinderMapperImpl dataBinderMapperImpl = androidx.databinding.d_2.a;
-                return (UploadLogBinding) ViewDataBinding.Z(layoutInflater, R.layout.upload_log_activity, viewGroup, true, null);
+                return DataBindingUtil.inflate(layoutInflater, R.layout.upload_log_activity, viewGroup, true);
             }
             case 9: {
-                int flags = UpsellAdapterBinding.includeId;
-                DataBinderMapperImpl dataBinderMapperImpl = androidx.databinding.d_2.a;
-                return (UpsellAdapterBinding) ViewDataBinding.Z(layoutInflater, R.layout.upsell_adapter_activity, viewGroup, true, null);
+                return DataBindingUtil.inflate(layoutInflater, R.layout.upsell_adapter_activity, viewGroup, true);
             }
             // This default sits before case 12, but switch order does not matter here: id 12 still
             // reaches its own case.
             default: {
-                int flags = GarageHistoryBinding.noIndex;
-                DataBinderMapperImpl dataBinderMapperImpl = androidx.databinding.d_2.a;
-                return (GarageHistoryBinding) ViewDataBinding.Z(layoutInflater, R.layout.vehicle_details_activity, viewGroup, true, null);
+                return DataBindingUtil.inflate(layoutInflater, R.layout.vehicle_details_activity, viewGroup, true);
             }
             case 12: {
-                int flags = Validate2faBindingBase.NO_FLAGS;
-                DataBinderMapperImpl dataBinderMapperImpl = androidx.databinding.d_2.a;
-                return (Validate2faBindingBase) ViewDataBinding.Z(layoutInflater, R.layout.validate_2fa_activity, viewGroup, true, null);
+                return DataBindingUtil.inflate(layoutInflater, R.layout.validate_2fa_activity, viewGroup, true);
             }
         }
     }
@@ -170,7 +134,7 @@ public final class CallbackDispatcher implements ValueConsumer, ControllerActivi
                     Log.info("AdaptyBilling", "Successfully updated Adapty OneSignal subscriptionId ");
                     return;
                 } else {
-                    Log.error("AdaptyBilling", StringBuilders.create("Failed to update Adapty OneSignal subscriptionId with error: ").append(adaptyError.getAdaptyErrorCode()).toString());
+                    Log.error("AdaptyBilling", new StringBuilder("Failed to update Adapty OneSignal subscriptionId with error: ").append(adaptyError.getAdaptyErrorCode()).toString());
                     return;
                 }
             default:
@@ -178,7 +142,7 @@ public final class CallbackDispatcher implements ValueConsumer, ControllerActivi
                     Log.info("AdaptyBilling", "Successfully updated Adapty Purchaser Properties");
                     return;
                 } else {
-                    Log.error("AdaptyBilling", StringBuilders.create("Failed to update Adapty Purchaser Properties with error: ").append(adaptyError.getAdaptyErrorCode()).toString());
+                    Log.error("AdaptyBilling", new StringBuilder("Failed to update Adapty Purchaser Properties with error: ").append(adaptyError.getAdaptyErrorCode()).toString());
                     return;
                 }
         }
@@ -195,5 +159,13 @@ public final class CallbackDispatcher implements ValueConsumer, ControllerActivi
     public final boolean isFulfilled() {
         // This requirement is always met.
         return true;
+    }
+
+    /**
+     * Id 28: the initial data of a newly created Realm file. A new database starts with no
+     * vehicles, settings or history; they arrive from the backend and the vehicle.
+     */
+    @Override
+    public final void execute(io.realm.Realm realm) {
     }
 }

@@ -7,14 +7,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.velveria.carista.CarInfoCell;
 
-import components.GeneratedComponentHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 
 /**
  * Hilt base view that injects the cell on construction.
  */
-public abstract class CarInfoCellBase extends ConstraintLayout implements GeneratedComponentHolder {
+public abstract class CarInfoCellBase extends ConstraintLayout implements GeneratedComponentManager<Object> {
   /**
    * Created lazily, without locking; views are built and used on the UI thread.
    */
@@ -27,7 +27,7 @@ public abstract class CarInfoCellBase extends ConstraintLayout implements Genera
     // other.
     if (!injected) {
       injected = true;
-      ((CarInfoCellListener)generatedComponent()).bindCell((CarInfoCell)this);
+      ((CarInfoCellListener)generatedComponent()).injectCarInfoCell((CarInfoCell)this);
     }
   }
 
@@ -35,14 +35,14 @@ public abstract class CarInfoCellBase extends ConstraintLayout implements Genera
     super(context, attrs, defStyleAttr);
     if (!injected) {
       injected = true;
-      ((CarInfoCellListener)generatedComponent()).bindCell((CarInfoCell)this);
+      ((CarInfoCellListener)generatedComponent()).injectCarInfoCell((CarInfoCell)this);
     }
   }
 
   @Override
   public final Object generatedComponent() {
     if (componentManager == null) {
-      componentManager = new ViewComponentManager(this);
+      componentManager = new ViewComponentManager(this, false);
     }
     return componentManager.generatedComponent();
   }

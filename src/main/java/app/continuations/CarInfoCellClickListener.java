@@ -7,8 +7,8 @@ import com.velveria.carista.ControllerActivity;
 import com.velveria.carista.GarageActivity;
 import com.velveria.carista.GarageViewModel;
 import com.velveria.carista.VehicleDetailsNavigation;
-import app.vehicle.Connection;
-import support.IntentsKt;
+import app.vehicle.NetworkStatusManager;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Objects;
 
@@ -33,15 +33,15 @@ public final class CarInfoCellClickListener implements View.OnClickListener {
         int selector = this.position;
         // Navigation only goes ahead when the connection status is exactly CONNECTED; any other
         // status, including intermediate ones, shows modal 14 instead.
-        Connection.ConnectionStatus connectionStatus = Connection.ConnectionStatus.CONNECTED;
+        NetworkStatusManager.Status connectionStatus = NetworkStatusManager.Status.CONNECTED;
         boolean connected = true;
         switch (selector) {
             case 0:
                 ControllerActivity controllerActivity = this.activity;
                 CarInfoCell.CarState carState = this.carInfoCellState;
-                int flags = GarageActivity.STATIC_FLAGS;
-                IntentsKt.checkParameterNotNull(controllerActivity, "this$0");
-                IntentsKt.checkParameterNotNull(carState, "$carInfoCellState");
+                int flags = GarageActivity.DEFAULT_MODE;
+                Intrinsics.checkNotNullParameter(controllerActivity, "this$0");
+                Intrinsics.checkNotNullParameter(carState, "$carInfoCellState");
                 // The activity's view model is cast to GarageViewModel, so this listener only
                 // works with a garage activity whose view model has that type.
                 GarageViewModel garageViewModel2 = (GarageViewModel) controllerActivity.viewModel;
@@ -49,11 +49,11 @@ public final class CarInfoCellClickListener implements View.OnClickListener {
                 // The navigation object is built before the status check, but it is only invoked
                 // when connected.
                 VehicleDetailsNavigation vehicleDetailsNavigation = new VehicleDetailsNavigation(garageViewModel2, carState);
-                if (garageViewModel2.connection.status != connectionStatus) {
+                if (garageViewModel2.getNetworkStatusManager().getStatus() != connectionStatus) {
                     connected = false;
                 }
                 if (!connected) {
-                    garageViewModel2.showModal(new ModalRequest(14));
+                    garageViewModel2.errorModalEvents.setEvent(noInternetModal());
                     return;
                 } else {
                     vehicleDetailsNavigation.invoke();
@@ -64,21 +64,28 @@ public final class CarInfoCellClickListener implements View.OnClickListener {
                 // as in case 0.
                 ControllerActivity controllerActivity2 = this.activity;
                 CarInfoCell.CarState carState2 = this.carInfoCellState;
-                IntentsKt.checkParameterNotNull(controllerActivity2, "this$0");
+                Intrinsics.checkNotNullParameter(controllerActivity2, "this$0");
                 garageViewModel = (GarageViewModel) controllerActivity2.viewModel;
                 Objects.requireNonNull(garageViewModel);
-                IntentsKt.checkParameterNotNull(carState2, "carCell");
+                Intrinsics.checkNotNullParameter(carState2, "carCell");
                 VehicleDetailsNavigation vehicleDetailsNavigation2 = new VehicleDetailsNavigation(garageViewModel, carState2);
-                if (garageViewModel.connection.status != connectionStatus) {
+                if (garageViewModel.getNetworkStatusManager().getStatus() != connectionStatus) {
                     connected = false;
                 }
                 if (!connected) {
-                    garageViewModel.showModal(new ModalRequest(14));
+                    garageViewModel.errorModalEvents.setEvent(noInternetModal());
                     return;
                 } else {
                     vehicleDetailsNavigation2.invoke();
                     return;
                 }
         }
+    }
+
+    /** Modal 14: the garage needs the backend, so offline clicks only explain that. */
+    private static app.modal.ModalDialog noInternetModal() {
+        app.modal.ModalDialog.NoInternetModalBuilder builder = new app.modal.ModalDialog.NoInternetModalBuilder();
+        builder.addOkButton(new RetryAction(3));
+        return builder.build();
     }
 }

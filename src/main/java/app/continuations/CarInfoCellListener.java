@@ -6,5 +6,5 @@ import com.velveria.carista.CarInfoCell;
  * Binds the cell from the component, called once from the CarInfoCellBase constructor.
  */
 public interface CarInfoCellListener {
-  void bindCell(CarInfoCell cell);
+  void injectCarInfoCell(CarInfoCell cell);
 }

@@ -23,7 +23,7 @@ public final class ChangeMultipleChoiceContextListener implements OnContextAvail
         HiltViewModelActivity activity = this.holder;
         if (!activity.injected) {
             activity.injected = true;
-            ((ChangeMultipleChoiceSettingInjector)activity.b()).inject((ChangeMultipleChoiceSettingActivity)activity);
+            ((ChangeMultipleChoiceSettingInjector)activity.generatedComponent()).inject((ChangeMultipleChoiceSettingActivity)activity);
         }
 
     }

@@ -1,14 +1,14 @@
 package app.continuations;
 
 import com.velveria.carista.ChangeNumericalSettingViewModel;
-import app.vehicle.Requirement;
-import app.vehicle.ValueConsumer;
+import app.vehicle.Condition;
+import app.vehicle.Consumer;
 
 /**
  * Id 1 sets an entered value, id 3 increments, and any other id decrements. isFulfilled reports
  * whether the model is ready.
  */
-public final class ChangeNumericalSettingConsumer implements Requirement, ValueConsumer {
+public final class ChangeNumericalSettingConsumer implements Condition, Consumer {
     public final ChangeNumericalSettingViewModel model;
     public final int id;
 

@@ -7,7 +7,7 @@ import app.results.onFinish
 import app.results.onSuccess
 import app.vehicle.Event
 import kotlinx.coroutines.Dispatchers
-import app.coroutines.CoroutineLauncher
+import kotlinx.coroutines.withContext
 
 /**
  * Busy is raised first and cleared in every outcome; onFinish clears it again on the main thread.
@@ -28,7 +28,7 @@ private suspend fun ForgottenPasswordViewModel.changePasswordCoroutine() {
         }
         .onFinish {
             // setBusy and showDialog touch UI state, so they are awaited on the main dispatcher.
-            CoroutineLauncher.await(Dispatchers.Main) {
+            withContext(Dispatchers.Main) {
                 setBusy(false)
                 showDialog(Dialogs(11))
             }

@@ -20,13 +20,13 @@ import app.vehicle.Connection;
 import app.vehicle.FulfillmentCondition;
 import app.vehicle.IntentCreator;
 import app.vehicle.SingleLiveEvent;
-import app.vehicle.ValueConsumer;
+import app.vehicle.Consumer;
 
 /**
  * Dispatches on type to pick one of several callbacks; type 1 handles the save action, 3 the
  * unlock action, and every other value dismisses the modal and goes back.
  */
-public final class ChangeSettingActions implements ValueConsumer, FulfillmentCondition {
+public final class ChangeSettingActions implements Consumer, FulfillmentCondition {
     public final int type;
     public final ChangeSettingViewModel viewModel;
 
@@ -50,8 +50,8 @@ public final class ChangeSettingActions implements ValueConsumer, FulfillmentCon
                     Context context = intentCreator.context;
                     Intent intent = new Intent(context, UpsellAdapterActivity.class);
                     intent.putExtra("configuration_key", v.g.d(2));
-                    navigationEvents.m(new UiEvent.NavigationEvent(intent, false));
-                } else if (((ChangeSettingViewModel.ChangeSettingState) changeSettingViewModel.stateLiveData.d()).showLegalDisclaimer) {
+                    navigationEvents.postValue(new UiEvent.NavigationEvent(intent, false));
+                } else if (((ChangeSettingViewModel.ChangeSettingState) changeSettingViewModel.stateLiveData.getValue()).showLegalDisclaimer) {
                     SingleLiveEvent<CaristaDialogBuilder> dialogEvents = changeSettingViewModel.dialogEvents;
                     CaristaDialogBuilder dialog = new CaristaDialogBuilder(R.string.setting_legal_disclaimer);
                     dialog.setPositiveButton(R.string.i_agree_action);
@@ -59,7 +59,7 @@ public final class ChangeSettingActions implements ValueConsumer, FulfillmentCon
                     // The tag lets the dialog result handler tell this disclaimer apart from other
                     // dialogs.
                     dialog.tag = "show_dialog_and_close";
-                    dialogEvents.m(dialog);
+                    dialogEvents.postValue(dialog);
                 } else {
                     changeSettingViewModel.saveSetting();
                 }
@@ -71,28 +71,28 @@ public final class ChangeSettingActions implements ValueConsumer, FulfillmentCon
                 changeSettingViewModel.analytics.logEvent("change_setting_unlock_tapped", new AnalyticsParams());
                 // Country restriction is checked before throttling, so a restricted user always
                 // sees the restricted modal, even while throttled.
-                if (((ChangeSettingViewModel.ChangeSettingState) changeSettingViewModel.stateLiveData.d()).countryRestriction.isRestricted()) {
+                if (((ChangeSettingViewModel.ChangeSettingState) changeSettingViewModel.stateLiveData.getValue()).countryRestriction.isRestricted()) {
                     ModalDialog.RestrictedCountryBuilder builder = new ModalDialog.RestrictedCountryBuilder();
                     builder.setCloseAction(new RestrictedCountryActions(changeSettingViewModel, 3));
                     builder.setLearnMoreAction(new RestrictedCountryActions(changeSettingViewModel, 4));
                     ModalDialog modalDialog = builder.build();
                     Log.d("ChangeSettingViewModel", "Restricted Country Modal shown");
-                    changeSettingViewModel.modalEvents.m(modalDialog);
-                } else if (((ChangeSettingViewModel.ChangeSettingState) changeSettingViewModel.stateLiveData.d()).unlockAvailability == UnlockAvailability.THROTTLED) {
+                    changeSettingViewModel.modalEvents.postValue(modalDialog);
+                } else if (((ChangeSettingViewModel.ChangeSettingState) changeSettingViewModel.stateLiveData.getValue()).unlockAvailability == UnlockAvailability.THROTTLED) {
                     ModalDialog.Builder<ModalDialog.ThrottledBuilder> builder = new ModalDialog.ThrottledBuilder();
                     // Type 0 acknowledges the throttling before dismissing, so OK clears that
                     // state as well as closing the modal.
                     RestrictedCountryActions okAction = new RestrictedCountryActions(changeSettingViewModel, 0);
                     builder.addElement(4, new ModalDialog.Element.Button(R.string.ok_action, okAction));
                     ModalDialog modalDialog = builder.build();
-                    changeSettingViewModel.modalEvents.m(modalDialog);
+                    changeSettingViewModel.modalEvents.postValue(modalDialog);
                 } else {
                     SingleLiveEvent<UiEvent.StartActivityEvent> startActivityEvents = changeSettingViewModel.startActivityEvents;
                     IntentCreator intentCreator = changeSettingViewModel.intentCreator;
                     Context context = intentCreator.context;
                     Intent intent = new Intent(context, UnlockSettingActivity.class);
                     // Request code 1001 identifies the unlock screen's result when it returns.
-                    startActivityEvents.m(new UiEvent.StartActivityEvent(1001, intent));
+                    startActivityEvents.postValue(new UiEvent.StartActivityEvent(1001, intent));
                 }
                 return;
             }

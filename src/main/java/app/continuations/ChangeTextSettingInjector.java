@@ -4,12 +4,12 @@ import android.content.Context;
 
 import com.velveria.carista.ChangeTextSettingActivity;
 import com.velveria.carista.HiltViewModelDialog;
-import contextaware.ContextAvailableListener;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 /**
  * Runs dependency injection once, when a context becomes available to the dialog activity.
  */
-public final class ChangeTextSettingInjector implements ContextAvailableListener {
+public final class ChangeTextSettingInjector implements OnContextAvailableListener {
     public final HiltViewModelDialog activity;
 
     public ChangeTextSettingInjector(HiltViewModelDialog hiltViewModelDialog) {
@@ -17,13 +17,13 @@ public final class ChangeTextSettingInjector implements ContextAvailableListener
     }
 
     @Override
-    public final void injectActivity(Context context) {
+    public final void onContextAvailable(Context context) {
         HiltViewModelDialog hiltViewModelDialog = this.activity;
         // The injected flag stops a second inject if the listener fires again, for example after
         // the activity is recreated.
         if (!hiltViewModelDialog.injected) {
             hiltViewModelDialog.injected = true;
-            ((ChangeTextSettingActivityInjector) hiltViewModelDialog.componentManager()).inject((ChangeTextSettingActivity) hiltViewModelDialog);
+            ((ChangeTextSettingActivityInjector) hiltViewModelDialog.generatedComponent()).inject((ChangeTextSettingActivity) hiltViewModelDialog);
         }
     }
 }

@@ -12,7 +12,7 @@ import com.velveria.carista.library.operation.Operation;
 import com.velveria.carista.library.util.LibraryResourceManager;
 import com.velveria.carista.util.Log;
 
-import account.AccountRepository;
+import billing.OperationState;
 import app.vehicle.CodesReportFormatter;
 import app.vehicle.Condition;
 import app.vehicle.Consumer;
@@ -97,7 +97,7 @@ public final class CheckCodesActions implements Consumer, Condition {
                 CodesReportFormatter formatter = model.codesReportFormatter;
                 StringBuilder buf = new StringBuilder();
                 // A null account state counts as locked.
-                AccountRepository.AccountState accountState = (AccountRepository.AccountState) formatter.accountRepository.getAccountState().getValue();
+                OperationState.ConnectionState accountState = (OperationState.ConnectionState) formatter.accountRepository.getState().getValue();
                 // Without full access only OBD2 ECUs go into the report
                 boolean showAllEcus = accountState != null ? accountState.unlocked : false;
                 buf.append(formatter.resources.getString(R.string.email_codes_body_header));
@@ -153,9 +153,9 @@ public final class CheckCodesActions implements Consumer, Condition {
                 Object[] formatArgs = new Object[1];
                 // The footer's only format argument is fixed to "8.4".
                 formatArgs[0] = "8.4";
-                String text = withFooter.append(ResourceManager.format(R.string.email_body_footer_android, formatArgs)).toString();
+                String text = withFooter.append(ResourceManager.getFormattedString(R.string.email_body_footer_android, formatArgs)).toString();
                 // Setting shareText hands the finished report to its observers.
-                model.shareText.setValue(text);
+                model.shareText.setEvent(text);
                 break;
             }
         }

@@ -4,12 +4,12 @@ import android.content.Context;
 
 import com.velveria.carista.CheckCodesActivity;
 import com.velveria.carista.HiltViewModelSheet;
-import contextaware.ContextAvailableListener;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 /**
  * Injects CheckCodesActivity once, when a context becomes available.
  */
-public final class CheckCodesInjector implements ContextAvailableListener {
+public final class CheckCodesInjector implements OnContextAvailableListener {
     public final HiltViewModelSheet activity;
 
     public CheckCodesInjector(HiltViewModelSheet hiltViewModelSheet) {
@@ -17,12 +17,12 @@ public final class CheckCodesInjector implements ContextAvailableListener {
     }
 
     @Override
-    public final void injectActivity(Context context) {
+    public final void onContextAvailable(Context context) {
         HiltViewModelSheet hiltViewModelSheet = this.activity;
         // The flag blocks a second inject; the cast requires a CheckCodesActivity.
         if (!hiltViewModelSheet.injected) {
             hiltViewModelSheet.injected = true;
-            ((CheckCodesActivityInjector) hiltViewModelSheet.componentManager()).inject((CheckCodesActivity) hiltViewModelSheet);
+            ((CheckCodesActivityInjector) hiltViewModelSheet.generatedComponent()).injectCheckCodesActivity((CheckCodesActivity) hiltViewModelSheet);
         }
     }
 }

@@ -1,16 +1,16 @@
 package app.continuations;
 
 import app.modal.ModalDialog;
-import functions.ClickCallback;
-import kotlininternal.Lambda;
-import results.EmptyResult;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 /**
  * Shared stateless callback that dismisses the dialog it is given.
  */
 public final class CloseDialogLambdaAlt
         extends Lambda
-        implements ClickCallback {
+        implements Function1 {
     public final static CloseDialogLambdaAlt instance = new CloseDialogLambdaAlt();
 
     public CloseDialogLambdaAlt() {
@@ -23,7 +23,7 @@ public final class CloseDialogLambdaAlt
         ModalDialog dialog = (ModalDialog) o;
 
         dialog.dismiss();
-        return EmptyResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 
 }

@@ -2,7 +2,7 @@ package app.continuations;
 
 import app.modal.ModalDialog;
 
-public final class CloseLambda extends mn.l_2 implements ln.l_2 {
+public final class CloseLambda extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
     /**
      * Stateless, so one shared instance serves every caller.
      */
@@ -13,8 +13,8 @@ public final class CloseLambda extends mn.l_2 implements ln.l_2 {
     @Override
     public final Object invoke(Object p0) {
         ModalDialog modalDialog = (ModalDialog) p0;
-        mn.k_2.f(modalDialog, "it");
-        modalDialog.close();
-        return ym.n_2.a;
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(modalDialog, "it");
+        modalDialog.dismiss();
+        return kotlin.Unit.INSTANCE;
     }
 }

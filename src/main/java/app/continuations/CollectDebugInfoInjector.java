@@ -1,5 +1,7 @@
 package app.continuations;
 
+import androidx.activity.contextaware.OnContextAvailableListener;
+
 import android.content.Context;
 
 import com.velveria.carista.CollectDebugInfoActivity;
@@ -8,7 +10,7 @@ import com.velveria.carista.HiltViewModelActivity2;
 /**
  * Context-available listener that runs member injection once for the debug-info activity.
  */
-public final class CollectDebugInfoInjector implements e.b_2 {
+public final class CollectDebugInfoInjector implements OnContextAvailableListener {
         public final HiltViewModelActivity2 activity;
 
         public CollectDebugInfoInjector(HiltViewModelActivity2 hiltViewModelActivity2) {
@@ -16,13 +18,13 @@ public final class CollectDebugInfoInjector implements e.b_2 {
         }
 
         @Override // e.b_2
-        public final void a(Context context) {
+        public final void onContextAvailable(Context context) {
             HiltViewModelActivity2 hiltViewModelActivity2 = this.activity;
             // The injected flag makes a repeated context callback a no-op, so injection never runs
             // twice.
             if (!hiltViewModelActivity2.injected) {
                 hiltViewModelActivity2.injected = true;
-                ((DebugInfoCallback) hiltViewModelActivity2.b()).collectDebugInfo((CollectDebugInfoActivity) hiltViewModelActivity2);
+                ((DebugInfoCallback) hiltViewModelActivity2.generatedComponent()).collectDebugInfo((CollectDebugInfoActivity) hiltViewModelActivity2);
             }
         }
     }

@@ -17,4 +17,10 @@ public final class CommunicationServiceInjector extends ServiceInjector {
         // Gets the session from the provider each time a service is injected.
         communicationService.session = this.component.sessionProvider.get();
     }
+
+    /** The messaging service posts on the notification channels, which follow the permission settings. */
+    @Override
+    public final void inject(com.velveria.carista.messaging.FirebaseCloudMessagingService service) {
+        service.channelManager = new app.service.NotificationChannels(this.component.firmwareCheckerProvider.get());
+    }
 }

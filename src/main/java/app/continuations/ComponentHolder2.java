@@ -23,5 +23,5 @@ public final class ComponentHolder2 extends AbstractInjectableBase {
     }
 
     @Override
-    public final void inject() {}
+    public final void execute() {}
 }

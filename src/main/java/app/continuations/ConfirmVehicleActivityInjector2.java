@@ -1,5 +1,7 @@
 package app.continuations;
 
+import androidx.activity.contextaware.OnContextAvailableListener;
+
 import android.content.Context;
 
 import com.velveria.carista.ConfirmVehicleActivity;
@@ -7,7 +9,7 @@ import com.velveria.carista.ConfirmVehicleActivity;
 /**
  * Injects ConfirmVehicleActivity the first time the base activity's context becomes available.
  */
-public final class ConfirmVehicleActivityInjector2 implements e.b_2 {
+public final class ConfirmVehicleActivityInjector2 implements OnContextAvailableListener {
         public final ConfirmVehicleBaseActivity activity;
 
         public ConfirmVehicleActivityInjector2(ConfirmVehicleBaseActivity confirmVehicleBaseActivity) {
@@ -15,12 +17,12 @@ public final class ConfirmVehicleActivityInjector2 implements e.b_2 {
         }
 
         @Override // e.b_2
-        public final void a(Context context) {
+        public final void onContextAvailable(Context context) {
             ConfirmVehicleBaseActivity confirmVehicleBaseActivity = this.activity;
             // Skips the call if injection already ran; the flag is set first.
             if (!confirmVehicleBaseActivity.injected) {
                 confirmVehicleBaseActivity.injected = true;
-                ((ConfirmVehicleActivityInjector) confirmVehicleBaseActivity.b()).inject((ConfirmVehicleActivity) confirmVehicleBaseActivity);
+                ((ConfirmVehicleActivityInjector) confirmVehicleBaseActivity.generatedComponent()).inject((ConfirmVehicleActivity) confirmVehicleBaseActivity);
             }
         }
     }

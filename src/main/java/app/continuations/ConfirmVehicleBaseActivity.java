@@ -11,7 +11,7 @@ import dagger.hilt.android.internal.managers.ActivityComponentManager;
  * Hilt-style base for the vehicle confirmation dialog. The constructor registers an injector that
  * runs on context availability.
  */
-public abstract class ConfirmVehicleBaseActivity<T extends BaseViewModel> extends BaseDialogActivity<T> implements fl.b_2 {
+public abstract class ConfirmVehicleBaseActivity<T extends BaseViewModel> extends BaseDialogActivity<T> implements dagger.hilt.internal.GeneratedComponentManager<Object> {
     public volatile ActivityComponentManager componentManager;
     public final Object componentManagerLock = new Object();
 
@@ -22,7 +22,7 @@ public abstract class ConfirmVehicleBaseActivity<T extends BaseViewModel> extend
     }
 
     @Override
-    public final Object b() {
+    public final Object generatedComponent() {
         // Double-checked locking on a volatile field builds the component manager once.
         if (componentManager == null) {
             synchronized (componentManagerLock) {
@@ -37,6 +37,6 @@ public abstract class ConfirmVehicleBaseActivity<T extends BaseViewModel> extend
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // Lets the component supply view models through the default factory.
-        return cl.a_2.a(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

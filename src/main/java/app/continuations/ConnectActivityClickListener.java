@@ -32,7 +32,7 @@ public final class ConnectActivityClickListener
         switch (type) {
             case 0:
                 connect = (ConnectActivity) activity;
-                App.openUrl(connect, connect.getString(R.string.url_supported_vehicles));
+                App.openUrlInBrowser(connect, connect.getString(R.string.url_supported_vehicles));
                 break;
 
             default:

@@ -1,5 +1,7 @@
 package app.continuations;
 
+import androidx.activity.contextaware.OnContextAvailableListener;
+
 import android.content.Context;
 
 import com.velveria.carista.ConnectActivity;
@@ -7,7 +9,7 @@ import com.velveria.carista.ConnectActivity;
 /**
  * Context-available listener that injects the connect activity's dependencies.
  */
-public final class ConnectActivityInjector2 implements e.b_2 {
+public final class ConnectActivityInjector2 implements OnContextAvailableListener {
     public final HiltInjectedComponentActivity activity;
 
     public ConnectActivityInjector2(HiltInjectedComponentActivity hiltInjectedComponentActivity) {
@@ -15,13 +17,13 @@ public final class ConnectActivityInjector2 implements e.b_2 {
     }
 
     @Override
-    public final void a(Context context) {
+    public final void onContextAvailable(Context context) {
         HiltInjectedComponentActivity hiltInjectedComponentActivity = this.activity;
         // The injected flag ensures injection runs once, even if the context becomes available
         // again.
         if (!hiltInjectedComponentActivity.injected) {
             hiltInjectedComponentActivity.injected = true;
-            ((ConnectActivityInjector) hiltInjectedComponentActivity.b()).injectConnect((ConnectActivity) hiltInjectedComponentActivity);
+            ((ConnectActivityInjector) hiltInjectedComponentActivity.generatedComponent()).injectConnect((ConnectActivity) hiltInjectedComponentActivity);
         }
     }
 }

@@ -5,7 +5,7 @@ import com.velveria.carista.ConnectViewModel;
 /**
  * Clears the pending modal by posting null to the modal event stream.
  */
-public final class ConnectDismissAction extends mn.l_2 implements ln.l_2 {
+public final class ConnectDismissAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
     public final ConnectViewModel viewModel;
 
     public ConnectDismissAction(ConnectViewModel connectViewModel) {
@@ -15,7 +15,7 @@ public final class ConnectDismissAction extends mn.l_2 implements ln.l_2 {
 
     @Override
     public final Object invoke(Object obj) {
-        this.viewModel.modalEvents.m(null);
-        return ym.n_2.a;
+        ((app.modal.ModalDialog) obj).dismiss();
+        return kotlin.Unit.INSTANCE;
     }
 }

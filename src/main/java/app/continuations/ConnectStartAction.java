@@ -8,7 +8,7 @@ import app.modal.ModalDialog;
  * Accepting the terms dismisses the modal and marks the view busy before starting the coroutine,
  * so the busy state shows while it runs.
  */
-public final class ConnectStartAction extends mn.l_2 implements ln.l_2 {
+public final class ConnectStartAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
     public final ConnectViewModel viewModel;
 
     public ConnectStartAction(ConnectViewModel connectViewModel) {
@@ -22,7 +22,7 @@ public final class ConnectStartAction extends mn.l_2 implements ln.l_2 {
         modalDialog.dismiss();
         ConnectViewModel connectViewModel = this.viewModel;
         connectViewModel.setBusy(true);
-        hl.x_2.t(z5.r0_2.s(connectViewModel), connectViewModel.dispatcher, 0, new TermsAcceptedContinuation(connectViewModel, null), 2);
-        return ym.n_2.a;
+        kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(connectViewModel), connectViewModel.dispatcher, kotlinx.coroutines.CoroutineStart.DEFAULT, new TermsAcceptedContinuation(connectViewModel, null));
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -2,15 +2,13 @@ package app.continuations;
 
 import com.velveria.carista.ConnectViewModel;
 import app.modal.ModalDialog;
-import app.vehicle.ValueConsumer;
-import analytics.core.ViewModelScope;
-import launching.CoroutineLauncher;
+import app.vehicle.Consumer;
 
 /**
  * Modal callback: id 0 dismisses the modal and refreshes the terms status in the view model scope;
  * any other id dismisses and proceeds.
  */
-public final class ConnectViewModelConsumer implements ValueConsumer {
+public final class ConnectViewModelConsumer implements Consumer {
     public final ConnectViewModel model;
     public final int id;
 
@@ -25,9 +23,9 @@ public final class ConnectViewModelConsumer implements ValueConsumer {
             case 0:
                 ConnectViewModel connectViewModel = this.model;
                 ((ModalDialog) obj).dismiss();
-                // The values 0 and 2 are the start argument and a flags mask for the launcher
-                // defaults; the refresh runs on the model's dispatcher.
-                CoroutineLauncher.launch(ViewModelScope.of(connectViewModel), connectViewModel.dispatcher, 0, new FetchTermsStatusRefresh(connectViewModel, null), 2);
+                // Launched with the default start; the refresh runs on the model's
+                // dispatcher.
+                kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(connectViewModel), connectViewModel.dispatcher, kotlinx.coroutines.CoroutineStart.DEFAULT, new FetchTermsStatusRefresh(connectViewModel, null));
                 return;
             default:
                 ConnectViewModel connectViewModel2 = this.model;

@@ -12,8 +12,8 @@ import java.util.Iterator;
  * Suspend state machine for VehicleDetailsViewModel.convertToHistoryData. It keeps the iterator
  * and the current entry's fields across suspension.
  */
-@fn.e_2(c = "com.velveria.carista.VehicleDetailsViewModel", f = "VehicleDetailsViewModel.kt", l = {422}, m = "convertToHistoryData")
-    public final class ConvertToHistoryDataContinuation extends fn.c_2 {
+@kotlin.coroutines.jvm.internal.DebugMetadata(c = "com.velveria.carista.VehicleDetailsViewModel", f = "VehicleDetailsViewModel.kt", l = {422}, m = "convertToHistoryData")
+    public final class ConvertToHistoryDataContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
         public Collection collection;
         public String group;
         public String name;
@@ -28,8 +28,8 @@ import java.util.Iterator;
         public int label2;
         public final VehicleDetailsViewModel model;
 
-        public ConvertToHistoryDataContinuation(VehicleDetailsViewModel vehicleDetailsViewModel, dn.d_2<? super ConvertToHistoryDataContinuation> d2) {
-            super((dn.d_2<Object>) d2);
+        public ConvertToHistoryDataContinuation(VehicleDetailsViewModel vehicleDetailsViewModel, kotlin.coroutines.Continuation<? super ConvertToHistoryDataContinuation> d2) {
+            super((kotlin.coroutines.Continuation<Object>) d2);
             this.model = vehicleDetailsViewModel;
         }
 

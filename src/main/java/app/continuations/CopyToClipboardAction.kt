@@ -7,16 +7,15 @@ import android.view.View
 import android.widget.Toast
 import com.velveria.carista.R
 import com.velveria.carista.WebViewActivity
-import menu.DropdownItem
 
 /**
  * Dropdown action that hides the expanded menu, copies the current page URL to the clipboard and
  * confirms with a short toast.
  */
-class CopyToClipboardAction(private val activity: WebViewActivity) : (DropdownItem) -> Unit {
-    override fun invoke(t: DropdownItem) {
+class CopyToClipboardAction(private val activity: WebViewActivity) : (Any?) -> Unit {
+    override fun invoke(t: Any?) {
         val binding = activity.binding
-        binding.expandedDropdownMenu.root.visibility = View.GONE
+        binding.webViewMenu.root.visibility = View.GONE
 
         // The clip label is the app name; the copied text is the view model's current URL.
         val clip = ClipData.newPlainText(activity.getString(R.string.app_name), activity.viewModel.url)

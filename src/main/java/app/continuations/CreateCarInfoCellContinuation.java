@@ -8,8 +8,8 @@ import com.velveria.carista.GarageViewModel;
  * Suspend state machine for GarageViewModel.createCarInfoCell. Its fields hold locals that survive
  * across the suspension point.
  */
-@fn.e_2(c = "com.velveria.carista.GarageViewModel", f = "GarageViewModel.kt", l = {200}, m = "createCarInfoCell")
-    public final class CreateCarInfoCellContinuation extends fn.c_2 {
+@kotlin.coroutines.jvm.internal.DebugMetadata(c = "com.velveria.carista.GarageViewModel", f = "GarageViewModel.kt", l = {200}, m = "createCarInfoCell")
+    public final class CreateCarInfoCellContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
         public boolean flag;
         public Float value;
         public Object result;
@@ -20,8 +20,8 @@ import com.velveria.carista.GarageViewModel;
         public String unit;
         public String modelName;
 
-        public CreateCarInfoCellContinuation(GarageViewModel garageViewModel, dn.d_2<? super CreateCarInfoCellContinuation> d2) {
-            super((dn.d_2<Object>) d2);
+        public CreateCarInfoCellContinuation(GarageViewModel garageViewModel, kotlin.coroutines.Continuation<? super CreateCarInfoCellContinuation> d2) {
+            super((kotlin.coroutines.Continuation<Object>) d2);
             this.viewModel = garageViewModel;
         }
 
@@ -31,6 +31,6 @@ import com.velveria.carista.GarageViewModel;
             // Setting the sign bit tells the resumed call to reuse this continuation instead of
             // creating a new one. The null and false arguments are ignored on resume.
             this.label |= Integer.MIN_VALUE;
-            return GarageViewModel.createCarInfoCell(viewModel, null, null, false, this);
+            return GarageViewModel.buildCarInfo(viewModel, null, null, false, this);
         }
     }

@@ -9,5 +9,5 @@ import kotlinx.coroutines.withContext
  */
 suspend fun createLoginRequestCoroutine(viewModel: CreateNewPasswordViewModel) {
     // The continuation object itself is the block run on the main dispatcher
-    withContext(Dispatchers.Main, NoInternetModalContinuation(viewModel))
+    withContext(Dispatchers.Main, NoInternetModalContinuation(viewModel, null) as suspend kotlinx.coroutines.CoroutineScope.() -> Unit)
 }

@@ -2,16 +2,16 @@ package app.continuations;
 
 import android.content.Context;
 
-import contextaware.OnContextAvailableListener;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 /**
  * Hands injection to the activity once a context is available.
  */
 public final class DelayedContextListener
         implements OnContextAvailableListener {
-    public final DelayedInjectionActivity activity;
+    public final BaseHiltActivity2 activity;
 
-    public DelayedContextListener(DelayedInjectionActivity activity) {
+    public DelayedContextListener(BaseHiltActivity2 activity) {
         this.activity = activity;
     }
 

@@ -41,7 +41,7 @@ public final class DeviceSelectionCallback implements Consumer {
                         break;
                     case 5:
                         // Opens the shop page and abandons the pending operation.
-                        App.openUrl(communicationActivity, communicationActivity.getString(R.string.url_buy_hardware));
+                        App.openUrlInBrowser(communicationActivity, communicationActivity.getString(R.string.url_buy_hardware));
                         Operation operation = communicationActivity.operation;
                         // The activity finishes only when an operation was pending; otherwise it
                         // stays open after the shop opens.
@@ -57,7 +57,7 @@ public final class DeviceSelectionCallback implements Consumer {
                 // Without a running operation the selection is dropped and the connector type is
                 // not changed.
                 if (communicationActivity.operation != null) {
-                    communicationActivity.connectionManager.setConnectorType(type);
+                    communicationActivity.session3.setConnectorType(type);
                     communicationActivity.operation.onDeviceTypeSelected();
                 }
                 return;

@@ -2,16 +2,16 @@ package app.continuations;
 
 import app.modal.ModalDialog;
 
-import callbacks.ClickCallback;
+import kotlin.jvm.functions.Function1;
 
-import lambdas.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 
-import results.EmptyResult;
+import kotlin.Unit;
 
 /**
  * Dismisses the dialog it is given.
  */
-public final class DismissLambda extends LambdaBase implements ClickCallback {
+public final class DismissLambda extends Lambda implements Function1 {
   /**
    * Holds no state, so one shared instance serves every dialog.
    */
@@ -26,6 +26,6 @@ public final class DismissLambda extends LambdaBase implements ClickCallback {
     // Any argument other than a ModalDialog throws ClassCastException.
     ModalDialog arg = (ModalDialog)arg0;
     arg.dismiss();
-    return EmptyResult.INSTANCE;
+    return Unit.INSTANCE;
   }
 }

@@ -6,7 +6,7 @@ import app.modal.ModalDialog;
  * Shared stateless function that disposes the ModalDialog it receives. Any other argument makes
  * the cast throw.
  */
-public final class DisposeFunction extends mn.l_2 implements ln.l_2 {
+public final class DisposeFunction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
 public static final DisposeFunction INSTANCE = new DisposeFunction();
 
     public DisposeFunction() {
@@ -16,7 +16,7 @@ public static final DisposeFunction INSTANCE = new DisposeFunction();
     @Override
     public final Object invoke(Object obj) {
         ModalDialog dialog = (ModalDialog) obj;
-        dialog.dispose();
-        return ym.n_2.a;
+        dialog.dismiss();
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -12,13 +12,13 @@ import app.vehicle.Consumer
 class Enable2faClickListener(
     private val activity: Enable2faActivity,
     private val kind: Int
-) : Consumer {
+) : Consumer<Any?> {
     override fun accept(value: Any?) {
         when (kind) {
             0 -> {
                 // Kind 0 expects the value to be the code string and fails on anything else.
                 val code = value as String
-                activity.binding.codeView.setText(code)
+                activity.binding.securityKeyText.setText(code)
             }
             else -> {
                 val recoveryCode = value as String

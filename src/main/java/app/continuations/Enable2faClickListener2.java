@@ -30,18 +30,18 @@ public final class Enable2faClickListener2 implements View.OnClickListener {
                 Enable2faActivity enable2faActivity = this.activity;
                 Enable2faViewModel enable2faViewModel = (Enable2faViewModel) enable2faActivity.viewModel;
                 SingleLiveEvent singleLiveEvent = enable2faViewModel.copyCodeEvent;
-                Object totpCode = enable2faViewModel.totpCode.d();
+                Object totpCode = enable2faViewModel.totpCode.getValue();
                 // Fails if no TOTP code has been loaded yet, rather than copying a null value.
-                mn.k_2.c(totpCode);
+                kotlin.jvm.internal.Intrinsics.checkNotNull(totpCode);
                 // The value is copied into a new TotpCode, so the copy event carries its own
                 // object.
-                singleLiveEvent.k(new TotpCode(((TotpCode) totpCode).value));
+                singleLiveEvent.setValue(new TotpCode(((TotpCode) totpCode).value));
                 enable2faViewModel.analytics.logEvent("enable_2fa_copy_tapped", new AnalyticsParams());
                 return;
             case 1:
                 Enable2faActivity enable2faActivity2 = this.activity;
                 Enable2faViewModel enable2faViewModel2 = (Enable2faViewModel) enable2faActivity2.viewModel;
-                enable2faViewModel2.openUrlEvents.m(new UiEvent.UpdateDialogEvent(enable2faViewModel2.navigator.getString(R.string.url_how_to_set_2fa_in_android), false));
+                enable2faViewModel2.openUrlEvents.postValue(new UiEvent.UpdateDialogEvent(enable2faViewModel2.navigator.getString(R.string.url_how_to_set_2fa_in_android), false));
                 enable2faViewModel2.analytics.logEvent("enable_2fa_help_tapped", new AnalyticsParams());
                 return;
             default:
@@ -49,7 +49,7 @@ public final class Enable2faClickListener2 implements View.OnClickListener {
                 Enable2faViewModel enable2faViewModel3 = (Enable2faViewModel) enable2faActivity3.viewModel;
                 // Request code 1000 identifies the 2FA validation result when that screen returns.
                 Intent intent = new Intent(App.appContext, Validate2faActivity.class);
-                enable2faViewModel3.startActivityEvents.m(new UiEvent.StartActivityEvent(1000, intent));
+                enable2faViewModel3.startActivityEvents.postValue(new UiEvent.StartActivityEvent(1000, intent));
                 enable2faViewModel3.analytics.logEvent("enable_2fa_continue_tapped", new AnalyticsParams());
                 return;
         }

@@ -2,9 +2,9 @@ package app.continuations;
 
 import auth.ApiResult;
 import com.velveria.carista.AdditionalAccountInfoViewModel;
-import continuation.ContinuationImpl;
-import continuation.DebugMetadata;
-import coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.Continuation;
 
 /**
  * Holds the suspended state of ensurePhoneCodesAvailable between resumptions.

@@ -1,11 +1,11 @@
 package app.continuations
 
 import com.velveria.carista.AccountViewModel
-import app.coroutines.CoroutineLauncher
+import kotlinx.coroutines.withContext
 import kotlinx.coroutines.Dispatchers
 
 private suspend fun AccountViewModel.ensurePhoneCodesCoroutine() {
-    CoroutineLauncher.await(Dispatchers.Main) {
+    withContext(Dispatchers.Main) {
         setBusy(false)
         // The dialog is built from this view model with code 0, on the main thread.
         showDialog(AccountDialog(this@ensurePhoneCodesCoroutine, 0))

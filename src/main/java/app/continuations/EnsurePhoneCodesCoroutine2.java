@@ -14,7 +14,7 @@ import kotlinx.coroutines.CoroutineScope;
  * flag.
  */
 @DebugMetadata(c = "com.velveria.carista.AccountViewModel$ensurePhoneCodesAvailable$2", f = "AccountViewModel.kt", l = {}, m = "invokeSuspend")
-public final class EnsurePhoneCodesCoroutine2 extends SuspendLambda implements Function2 {
+public final class EnsurePhoneCodesCoroutine2 extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final AccountViewModel model;
 
@@ -37,7 +37,7 @@ public final class EnsurePhoneCodesCoroutine2 extends SuspendLambda implements F
     @Override
     public final Object invokeSuspend(Object result) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        mn.j_2.K(result);
+        kotlin.ResultKt.throwOnFailure(result);
         AccountViewModel accountViewModel = this.model;
         // Codes are set before busy is cleared, so they are already in place when observers see
         // busy turn false.

@@ -2,11 +2,11 @@ package app.continuations
 
 import com.velveria.carista.UnlockSettingViewModel
 import app.callbacks.ViewModelCallback
-import app.coroutines.CoroutineLauncher
+import kotlinx.coroutines.withContext
 import kotlinx.coroutines.Dispatchers
 
 private suspend fun UnlockSettingViewModel.ensureSfdResultCoroutine() {
-    CoroutineLauncher.await(Dispatchers.Main) {
+    withContext(Dispatchers.Main) {
         // The callback wraps this view model with code 22 and is shown on the main thread.
         showDialog(ViewModelCallback(this@ensureSfdResultCoroutine, 22))
     }

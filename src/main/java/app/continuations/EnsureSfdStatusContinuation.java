@@ -5,15 +5,15 @@ import com.velveria.carista.UnlockSettingViewModel;
 /**
  * Holds the state of one suspended ensureSfdStatus call, including the previous value.
  */
-@fn.e_2(c = "com.velveria.carista.UnlockSettingViewModel", f = "UnlockSettingViewModel.kt", l = {282, 286, 287, 295, 304}, m = "ensureSfdStatus")
-public final class EnsureSfdStatusContinuation extends fn.c_2 {
+@kotlin.coroutines.jvm.internal.DebugMetadata(c = "com.velveria.carista.UnlockSettingViewModel", f = "UnlockSettingViewModel.kt", l = {282, 286, 287, 295, 304}, m = "ensureSfdStatus")
+public final class EnsureSfdStatusContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Object result;
     public Object previous;
     public int label;
     public final UnlockSettingViewModel model;
 
-    public EnsureSfdStatusContinuation(UnlockSettingViewModel unlockSettingViewModel, dn.d_2<? super EnsureSfdStatusContinuation> continuation) {
-        super((dn.d_2) continuation);
+    public EnsureSfdStatusContinuation(UnlockSettingViewModel unlockSettingViewModel, kotlin.coroutines.Continuation<? super EnsureSfdStatusContinuation> continuation) {
+        super((kotlin.coroutines.Continuation) continuation);
         this.model = unlockSettingViewModel;
     }
 

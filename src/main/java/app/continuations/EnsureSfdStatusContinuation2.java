@@ -2,21 +2,21 @@ package app.continuations;
 
 import com.velveria.carista.UnlockSettingViewModel;
 
-import coroutines.Continuation;
-import functions.TwoArgFunction;
-import intrinsics.SuspendMarker;
-import results.EmptyResult;
-import runtime.Results;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.Unit;
+import kotlin.ResultKt;
 import scope.Scope;
-import suspension.DebugMetadata;
-import suspension.SuspendBlock;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 @DebugMetadata(
     c = "com.velveria.carista.UnlockSettingViewModel$ensureSfdStatus$3",
     f = "UnlockSettingViewModel.kt",
     l = {},
     m = "invokeSuspend")
-public final class EnsureSfdStatusContinuation2 extends SuspendBlock implements TwoArgFunction {
+public final class EnsureSfdStatusContinuation2 extends SuspendLambda implements Function2<Object, Object, Object> {
   public final UnlockSettingViewModel model;
 
   public EnsureSfdStatusContinuation2(UnlockSettingViewModel model,
@@ -26,12 +26,12 @@ public final class EnsureSfdStatusContinuation2 extends SuspendBlock implements 
   }
 
   @Override
-  public final Continuation<EmptyResult> create(Object value,
+  public final Continuation<Unit> create(Object value,
       Continuation<?> $completion) {
     // The value is ignored. Each call builds a fresh instance bound to the same model.
     EnsureSfdStatusContinuation2 continuation = new EnsureSfdStatusContinuation2(model,
         (Continuation)$completion);
-    return (Continuation<EmptyResult>) (Continuation) continuation;
+    return (Continuation<Unit>) (Continuation) continuation;
   }
 
   @Override
@@ -39,15 +39,15 @@ public final class EnsureSfdStatusContinuation2 extends SuspendBlock implements 
     // A value that is not a Scope throws ClassCastException. The body runs at once with a unit
     // result.
     return ((EnsureSfdStatusContinuation2) (Object) this.create((Scope) value, (Continuation) completion)).invokeSuspend(
-        EmptyResult.INSTANCE);
+        Unit.INSTANCE);
   }
 
   @Override
   public final Object invokeSuspend(Object $result) {
-    SuspendMarker marker = SuspendMarker.COROUTINE_SUSPENDED;
+    CoroutineSingletons marker = CoroutineSingletons.COROUTINE_SUSPENDED;
     // Rethrows if resumed with a failure, leaving busy unchanged.
-    Results.throwOnFailure($result);
+    ResultKt.throwOnFailure($result);
     model.setBusy(false);
-    return EmptyResult.INSTANCE;
+    return Unit.INSTANCE;
   }
 }

@@ -5,32 +5,32 @@ import com.velveria.carista.UnlockSettingViewModel;
 /**
  * Its only effect when run is turning the view model's busy state on.
  */
-@fn.e_2(c = "com.velveria.carista.UnlockSettingViewModel$ensureSfdStatus$2", f = "UnlockSettingViewModel.kt", l = {}, m = "invokeSuspend")
-public final class EnsureSfdStatusSuspendLambda extends fn.i_2 implements ln.p_2 {
+@kotlin.coroutines.jvm.internal.DebugMetadata(c = "com.velveria.carista.UnlockSettingViewModel$ensureSfdStatus$2", f = "UnlockSettingViewModel.kt", l = {}, m = "invokeSuspend")
+public final class EnsureSfdStatusSuspendLambda extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final UnlockSettingViewModel viewModel;
 
-    public EnsureSfdStatusSuspendLambda(UnlockSettingViewModel unlockSettingViewModel, dn.d_2<? super EnsureSfdStatusSuspendLambda> continuation) {
-        super(2, (dn.d_2) continuation);
+    public EnsureSfdStatusSuspendLambda(UnlockSettingViewModel unlockSettingViewModel, kotlin.coroutines.Continuation<? super EnsureSfdStatusSuspendLambda> continuation) {
+        super(2, (kotlin.coroutines.Continuation) continuation);
         this.viewModel = unlockSettingViewModel;
     }
 
     @Override
-    public final dn.d_2<ym.n_2> create(Object obj, dn.d_2<?> continuation) {
-        return (dn.d_2<ym.n_2>) (dn.d_2) new EnsureSfdStatusSuspendLambda(this.viewModel, (dn.d_2) continuation);
+    public final kotlin.coroutines.Continuation<kotlin.Unit> create(Object obj, kotlin.coroutines.Continuation<?> continuation) {
+        return (kotlin.coroutines.Continuation<kotlin.Unit>) (kotlin.coroutines.Continuation) new EnsureSfdStatusSuspendLambda(this.viewModel, (kotlin.coroutines.Continuation) continuation);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
         // The first argument is cast but not kept. A fresh instance runs for each call.
-        return ((EnsureSfdStatusSuspendLambda) (Object) create((wn.d0) obj, (dn.d_2) obj2)).invokeSuspend(ym.n_2.a);
+        return ((EnsureSfdStatusSuspendLambda) (Object) create((kotlinx.coroutines.CoroutineScope) obj, (kotlin.coroutines.Continuation) obj2)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        en.a_2 aVar = en.a_2.COROUTINE_SUSPENDED;
-        mn.j_2.K(obj);
+        kotlin.coroutines.intrinsics.CoroutineSingletons aVar = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+        kotlin.ResultKt.throwOnFailure(obj);
         // Uses setBusy, unlike the other lambdas here, which call postBusy.
         this.viewModel.setBusy(true);
-        return ym.n_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

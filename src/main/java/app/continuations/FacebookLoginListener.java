@@ -2,9 +2,9 @@ package app.continuations;
 
 import com.velveria.carista.AuthorizeViewModel;
 
-import login.OauthLogin;
+import app.api.request.OAuthLoginRequest;
 
-public final class FacebookLoginListener implements t4.n_2 {
+public final class FacebookLoginListener implements com.facebook.FacebookCallback<com.facebook.login.LoginResult> {
   public final AuthorizeViewModel viewModel;
 
   public FacebookLoginListener(AuthorizeViewModel viewModel) {
@@ -17,13 +17,12 @@ public final class FacebookLoginListener implements t4.n_2 {
   }
 
   @Override
-  public void a(t4.q_2 error) {
+  public void onError(com.facebook.FacebookException error) {
     /* no op */
   }
 
   @Override
-  public void onSuccess(Object obj) {
-    s5.b0 result = (s5.b0) obj;
-    viewModel.makeOauthLoginRequest(result.a.e, OauthLogin.Provider.FB);
+  public void onSuccess(com.facebook.login.LoginResult result) {
+    viewModel.makeOauthLoginRequest(result.getAccessToken().getToken(), OAuthLoginRequest.Provider.FB);
   }
 }

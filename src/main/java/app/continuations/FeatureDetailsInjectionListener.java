@@ -1,24 +1,26 @@
 package app.continuations;
 
+import androidx.activity.contextaware.OnContextAvailableListener;
+
 import android.content.Context;
 
 import com.velveria.carista.FeatureDetailsActivity;
 
-public final class FeatureDetailsInjectionListener implements e.b_2 {
+public final class FeatureDetailsInjectionListener implements OnContextAvailableListener {
     public final InjectableFeatureDetailsActivity host;
     public FeatureDetailsInjectionListener(InjectableFeatureDetailsActivity context) {
         this.host = context;
     }
 
     @Override
-    public final void a(Context context) {
+    public final void onContextAvailable(Context context) {
         InjectableFeatureDetailsActivity context2 = this.host;
         // The injected flag limits injection to one run, even if the listener fires again.
         if (!context2.injected) {
             context2.injected = true;
             // b() must return an implementation of FeatureDetailsActivityInjector, and host must
             // be a FeatureDetailsActivity, or a cast throws.
-            FeatureDetailsActivityInjector entryPoint = (FeatureDetailsActivityInjector) context2.b();
+            FeatureDetailsActivityInjector entryPoint = (FeatureDetailsActivityInjector) context2.generatedComponent();
             entryPoint.injectFeatureDetailsActivity((FeatureDetailsActivity) context2);
         }
     }

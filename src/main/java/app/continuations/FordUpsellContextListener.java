@@ -4,9 +4,9 @@ import android.content.Context;
 
 import com.velveria.carista.FordUpsellAdapterActivity;
 
-import contextaware.ContextAvailableListener;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
-public final class FordUpsellContextListener implements ContextAvailableListener {
+public final class FordUpsellContextListener implements OnContextAvailableListener {
     public final BaseHiltActivity activity;
 
     public FordUpsellContextListener(BaseHiltActivity activity) {

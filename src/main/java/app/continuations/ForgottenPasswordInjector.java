@@ -4,12 +4,12 @@ import android.content.Context;
 
 import com.velveria.carista.ForgottenPasswordActivity;
 
-import contextaware.ContextAvailableListener;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 /**
  * Injects the forgotten password activity the first time its context is available.
  */
-public final class ForgottenPasswordInjector implements ContextAvailableListener {
+public final class ForgottenPasswordInjector implements OnContextAvailableListener {
   public final HiltActivityWithTypeBase activity;
 
   public ForgottenPasswordInjector(HiltActivityWithTypeBase activity) {
@@ -25,7 +25,7 @@ public final class ForgottenPasswordInjector implements ContextAvailableListener
     HiltActivityWithTypeBase activity = this.activity;
     if (!activity.injected) {
       activity.injected = true;
-      ((ForgottenPasswordActivityInjector) activity.generatedComponent())
+      ((ForgottenPasswordInjector2) activity.generatedComponent())
           .inject((ForgottenPasswordActivity) activity);
     }
   }

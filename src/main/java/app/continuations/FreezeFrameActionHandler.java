@@ -38,7 +38,7 @@ public final class FreezeFrameActionHandler implements ValueConsumer, Condition 
                 // Builds the shareable text of all freeze frame records.
                 FreezeFrameDataViewModel viewModel = model;
                 StringBuilder stringBuilder = new StringBuilder();
-                TroubleCode tc = viewModel.state.d().code;
+                TroubleCode tc = viewModel.state.getValue().code;
                 List<List<FreezeFrameElement>> records = tc.freezeFrameModel.records;
                 // Layout: "code – description", blank line, then per record a title and indented
                 // "name: value" lines, each followed by a blank line.
@@ -66,18 +66,18 @@ public final class FreezeFrameActionHandler implements ValueConsumer, Condition 
                 // Drops the trailing "\n\n"; with no records it removes the header's own blank
                 // line instead.
                 stringBuilder.deleteCharAt(stringBuilder.length() - 1).deleteCharAt(stringBuilder.length() - 1);
-                viewModel.shareText.m(stringBuilder.toString());
+                viewModel.shareText.postValue(stringBuilder.toString());
                 break;
             }
 
             default: {
                 FreezeFrameDataViewModel viewModel = model;
-                TroubleCode troubleCode = viewModel.state.d().code;
-                OperationState.ConnectionState cs = (OperationState.ConnectionState) viewModel.getConnectionState().d();
+                TroubleCode troubleCode = viewModel.state.getValue().code;
+                OperationState.ConnectionState cs = (OperationState.ConnectionState) viewModel.getConnectionState().getValue();
                 // Keeps the stored query only when the code is unlocked at the current access
                 // level, so locked codes never show a stale search.
                 if (troubleCode.isUnlocked(cs.accessLevel)) {
-                    viewModel.searchQuery.m(viewModel.state.d().code.searchQuery);
+                    viewModel.searchQuery.postValue(viewModel.state.getValue().code.searchQuery);
                 } else {
                     viewModel.setSearchQuery("");
                 }
@@ -93,11 +93,11 @@ public final class FreezeFrameActionHandler implements ValueConsumer, Condition 
         switch (kind) {
             case 1:
                 FreezeFrameDataViewModel viewModel = model;
-                return viewModel.state.d() != null;
+                return viewModel.state.getValue() != null;
 
             default:
                 FreezeFrameDataViewModel dataViewModel = model;
-                return dataViewModel.state.d() != null && dataViewModel.getConnectionState().d() != null;
+                return dataViewModel.state.getValue() != null && dataViewModel.getConnectionState().getValue() != null;
         }
     }
 }

@@ -8,13 +8,13 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.vehicle.ResourceManager;
-import functions.ClickCallback;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Type 0 builds the occurrence summary text; any other type builds the list of record items.
  */
 public final class FreezeFrameDataMapper
-        implements ClickCallback {
+        implements Function1 {
     public final FreezeFrameDataViewModel viewModel;
     public final int type;
 
@@ -43,7 +43,7 @@ public final class FreezeFrameDataMapper
                 List<FreezeFrameDataActivity.Item> sink_list = new ArrayList<FreezeFrameDataActivity.Item>();
 
                 // The OBD2 flag comes from the view model's current result, not from the argument.
-                boolean isObd2 = viewModel.result.d().data.isObd2;
+                boolean isObd2 = viewModel.result.getValue().data.isObd2;
 
                 // Newest record first, each preceded by its header
                 int i = records_list.size();

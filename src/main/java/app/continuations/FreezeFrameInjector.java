@@ -1,10 +1,12 @@
 package app.continuations;
 
+import androidx.activity.contextaware.OnContextAvailableListener;
+
 import android.content.Context;
 
 import com.velveria.carista.FreezeFrameDataActivity;
 
-public final class FreezeFrameInjector implements e.b_2 {
+public final class FreezeFrameInjector implements OnContextAvailableListener {
 
     public final HiltInjectedActivity host;
 
@@ -13,13 +15,13 @@ public final class FreezeFrameInjector implements e.b_2 {
     }
 
     @Override
-    public final void a(Context context) {
+    public final void onContextAvailable(Context context) {
         HiltInjectedActivity host = this.host;
         // The injected flag makes repeated context callbacks inject only once; it is set before
         // injecting.
         if (!host.injected) {
             host.injected = true;
-            ((FreezeFrameDataActivityInjector) host.b()).inject((FreezeFrameDataActivity) host);
+            ((FreezeFrameDataInjector) host.generatedComponent()).injectFreezeFrameDataActivity((FreezeFrameDataActivity) host);
         }
     }
 }

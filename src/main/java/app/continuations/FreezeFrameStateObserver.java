@@ -30,7 +30,7 @@ public final class FreezeFrameStateObserver implements Observer {
             case 0: {
                 FreezeFrameDataViewModel viewModel = model;
                 OperationState.ConnectionState it = (OperationState.ConnectionState) value;
-                FreezeFrameDataViewModel.Selection currentSelection = viewModel.state.d();
+                FreezeFrameDataViewModel.Selection currentSelection = viewModel.state.getValue();
                 // Without a selection there is nothing to relock or unlock, so the change is
                 // ignored.
                 if (currentSelection != null) {
@@ -38,9 +38,9 @@ public final class FreezeFrameStateObserver implements Observer {
                     // Same code and index, only the unlocked flag recomputed for the new access
                     // level.
                     FreezeFrameDataViewModel.Selection newSelection = new FreezeFrameDataViewModel.Selection(tc, tc.isUnlocked(it.accessLevel), currentSelection.index);
-                    androidx.lifecycle.w_2<FreezeFrameDataViewModel.Selection> selectionData = viewModel.state;
-                    selectionData.k(newSelection);
-                    viewModel.unlocked.k(currentSelection.code.isUnlocked(it.accessLevel));
+                    androidx.lifecycle.MutableLiveData<FreezeFrameDataViewModel.Selection> selectionData = viewModel.state;
+                    selectionData.setValue(newSelection);
+                    viewModel.unlocked.setValue(currentSelection.code.isUnlocked(it.accessLevel));
                 }
                 break;
             }
@@ -49,13 +49,13 @@ public final class FreezeFrameStateObserver implements Observer {
                 FreezeFrameDataViewModel viewModel = model;
                 CheckCodesOperation.RichState it = (CheckCodesOperation.RichState) value;
                 // Assumes a selection exists; a null state would throw here.
-                int currentCode = viewModel.state.d().index;
-                Pair located = FreezeFrameDataViewModel.locateCode(viewModel.state.d().code, it);
+                int currentCode = viewModel.state.getValue().index;
+                Pair located = FreezeFrameDataViewModel.locateCode(viewModel.state.getValue().code, it);
                 // Only post a new selection when the code moved to another index, keeping the old
                 // unlocked flag, so observers are not fired needlessly.
                 if (currentCode != ((Integer) located.getSecond()).intValue()) {
-                    androidx.lifecycle.w_2<FreezeFrameDataViewModel.Selection> selectionData = viewModel.state;
-                    selectionData.k(new FreezeFrameDataViewModel.Selection((TroubleCode) located.getFirst(), selectionData.d().unlocked, (Integer) located.getSecond()));
+                    androidx.lifecycle.MutableLiveData<FreezeFrameDataViewModel.Selection> selectionData = viewModel.state;
+                    selectionData.setValue(new FreezeFrameDataViewModel.Selection((TroubleCode) located.getFirst(), selectionData.getValue().unlocked, (Integer) located.getSecond()));
                 }
                 break;
             }

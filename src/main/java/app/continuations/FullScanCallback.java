@@ -1,14 +1,14 @@
 package app.continuations;
 
 import com.velveria.carista.FullScanViewModel;
-import core.Requirement;
-import core.ValueConsumer;
+import app.vehicle.Condition;
+import app.vehicle.Consumer;
 
 /**
  * One class serves as the handler for two actions, chosen by kind. Kind 1 fires the primary action
  * event and any other value fires the secondary one.
  */
-public final class FullScanCallback implements ValueConsumer, Requirement {
+public final class FullScanCallback implements Consumer, Condition {
     public final int kind;
     public final FullScanViewModel model;
 
@@ -21,10 +21,10 @@ public final class FullScanCallback implements ValueConsumer, Requirement {
     public final void accept(Object obj) {
         switch (this.kind) {
             case 1:
-                this.model.primaryActionEvent.m(null);
+                this.model.primaryActionEvent.postValue(null);
                 return;
             default:
-                this.model.secondaryActionEvent.m(null);
+                this.model.secondaryActionEvent.postValue(null);
                 return;
         }
     }
@@ -32,6 +32,6 @@ public final class FullScanCallback implements ValueConsumer, Requirement {
     @Override
     public final boolean isFulfilled() {
         // Fulfilled once the current scan state reports ready.
-        return this.model.scanState.d().ready;
+        return this.model.scanState.getValue().ready;
     }
 }

@@ -23,7 +23,7 @@ public final class GarageContextListener implements OnContextAvailableListener {
       BaseConfigurableActivity activity = this.holder;
       if (!activity.injected) {
          activity.injected = true;
-         ((GarageActivityInjector)activity.b()).injectGarageActivity((GarageActivity) activity);
+         ((GarageActivityInjector)activity.generatedComponent()).injectGarageActivity((GarageActivity) activity);
       }
 
    }

@@ -33,18 +33,18 @@ public final class GarageViewModelObserver implements Observer {
             // multiple-cars text, and a null or empty list clears the subtitle to null.
             if (i2 != 0) {
                 GarageViewModel garageViewModel = this.viewModel;
-                ym.n_2 unit = (ym.n_2) obj;
-                mn.k_2.f(garageViewModel, "this$0");
-                mn.k_2.f(unit, "it");
-                androidx.lifecycle.w_2<String> subtitleData = garageViewModel.subtitle;
-                List<CarInfoCell.CarState> cars = garageViewModel.cars.d();
+                kotlin.Unit unit = (kotlin.Unit) obj;
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(garageViewModel, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(unit, "it");
+                androidx.lifecycle.MutableLiveData<String> subtitleData = garageViewModel.subtitle;
+                List<CarInfoCell.CarState> cars = garageViewModel.cars.getValue();
                 if (cars != null && cars.size() == 1) {
                     subtitle = garageViewModel.stringProvider.getString(R.string.garage_subtitle_not_connected_single_car);
                 } else {
                     // Starts at zero, so a null car list counts as no cars and falls through to a
                     // null subtitle.
                     int size = i;
-                    List allCars = garageViewModel.cars.d();
+                    List allCars = garageViewModel.cars.getValue();
                     if (allCars != null) {
                         size = allCars.size();
                     }
@@ -54,18 +54,18 @@ public final class GarageViewModelObserver implements Observer {
                         subtitle = null;
                     }
                 }
-                subtitleData.k(subtitle);
+                subtitleData.setValue(subtitle);
                 return;
             }
             GarageViewModel garageViewModel = this.viewModel;
-            ym.n_2 unit = (ym.n_2) obj;
-            mn.k_2.f(garageViewModel, "this$0");
-            mn.k_2.f(unit, "it");
-            androidx.lifecycle.w_2<Boolean> emptyGarageData = garageViewModel.showEmptyGarage;
+            kotlin.Unit unit = (kotlin.Unit) obj;
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(garageViewModel, "this$0");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(unit, "it");
+            androidx.lifecycle.MutableLiveData<Boolean> emptyGarageData = garageViewModel.showEmptyGarage;
             // The empty garage shows only when no car is connected and the car list is null or
             // empty. A connected car always hides it.
-            if (garageViewModel.connectedCar.d() == null) {
-                Collection cars = garageViewModel.cars.d();
+            if (garageViewModel.connectedCar.getValue() == null) {
+                Collection cars = garageViewModel.cars.getValue();
                 if (cars != null) {
                     if (!cars.isEmpty()) {
                         i3 = 0;
@@ -77,6 +77,6 @@ public final class GarageViewModelObserver implements Observer {
                     i = 1;
                 }
             }
-            emptyGarageData.k(Boolean.valueOf(i != 0));
+            emptyGarageData.setValue(Boolean.valueOf(i != 0));
         }
     }

@@ -4,16 +4,16 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.velveria.carista.PricingActivity2;
 
-import components.GeneratedComponentHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
-import factories.ViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Hilt base activity that injects itself once its context becomes available.
  */
-public abstract class HiltActivityBase extends PricingActivity2 implements GeneratedComponentHolder {
+public abstract class HiltActivityBase extends PricingActivity2 implements GeneratedComponentManager<Object> {
   public volatile ActivityComponentManager componentManager;
   public final Object componentLock = new Object();
   /**
@@ -43,6 +43,6 @@ public abstract class HiltActivityBase extends PricingActivity2 implements Gener
 
   @Override
   public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return ViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
   }
 }

@@ -4,14 +4,14 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.velveria.carista.BaseDialogActivity;
 import com.velveria.carista.BaseViewModel;
-import components.GeneratedComponentHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
-import viewmodels.ViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Hilt base class for dialog activities, with a lazily created component manager.
  */
-public abstract class HiltActivityBase2<T extends BaseViewModel> extends BaseDialogActivity<T> implements GeneratedComponentHolder {
+public abstract class HiltActivityBase2<T extends BaseViewModel> extends BaseDialogActivity<T> implements GeneratedComponentManager<Object> {
     public volatile ActivityComponentManager componentManager;
     public final Object lock = new Object();
     public boolean injected = false;
@@ -22,7 +22,7 @@ public abstract class HiltActivityBase2<T extends BaseViewModel> extends BaseDia
     }
 
     @Override
-    public final Object componentManager() {
+    public final Object generatedComponent() {
         // Double-checked locking on a volatile field means only one manager is created, even when
         // threads race.
         if (this.componentManager == null) {
@@ -38,7 +38,7 @@ public abstract class HiltActivityBase2<T extends BaseViewModel> extends BaseDia
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // Wraps the default factory so Hilt can inject the view models.
-        return ViewModelFactories.activityFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
 }

@@ -5,17 +5,17 @@ import androidx.lifecycle.ViewModelProvider;
 import com.velveria.carista.BaseDialogActivity;
 import com.velveria.carista.BaseViewModel;
 
-import components.GeneratedComponentHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
-import factories.ViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Hilt base activity that injects itself once its context becomes available.
  */
 public abstract class HiltActivityWithTypeBase<T extends BaseViewModel>
-    extends BaseDialogActivity<T> implements GeneratedComponentHolder {
+    extends BaseDialogActivity<T> implements GeneratedComponentManager<Object> {
   public volatile ActivityComponentManager componentManager;
   public final Object componentLock = new Object();
   /**
@@ -47,6 +47,6 @@ public abstract class HiltActivityWithTypeBase<T extends BaseViewModel>
 
   @Override
   public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return ViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
   }
 }

@@ -12,7 +12,7 @@ import dagger.hilt.internal.GeneratedComponentManager;
 /**
  * Base activity that builds its component lazily and injects itself once its context exists.
  */
-public abstract class HiltBaseActivity<T extends BaseViewModel> extends BaseDialogActivity<T> implements GeneratedComponentManager {
+public abstract class HiltBaseActivity<T extends BaseViewModel> extends BaseDialogActivity<T> implements GeneratedComponentManager<Object> {
     /**
      * Volatile so a manager set on one thread is fully visible to the unlocked check on another.
      */
@@ -21,7 +21,7 @@ public abstract class HiltBaseActivity<T extends BaseViewModel> extends BaseDial
     public boolean injected = false;
 
     public HiltBaseActivity() {
-        addOnContextAvailableListener(new HiltBaseActivityInjector(this));
+        addOnContextAvailableListener(new RegisterContextListener(this));
     }
 
     @Override

@@ -4,15 +4,15 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.velveria.carista.ControllerActivity;
 import com.velveria.carista.ControllerViewModel;
-import components.GeneratedComponentHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
-import viewmodels.ViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Hilt base class: it registers its injector when constructed and creates the component manager
  * lazily.
  */
-public abstract class HiltBaseActivity2<ViewModelType extends ControllerViewModel> extends ControllerActivity<ViewModelType> implements GeneratedComponentHolder {
+public abstract class HiltBaseActivity2<ViewModelType extends ControllerViewModel> extends ControllerActivity<ViewModelType> implements GeneratedComponentManager<Object> {
     public volatile ActivityComponentManager componentManager;
     public final Object lock = new Object();
     public boolean injected = false;
@@ -24,7 +24,7 @@ public abstract class HiltBaseActivity2<ViewModelType extends ControllerViewMode
     }
 
     @Override
-    public final Object componentManager() {
+    public final Object generatedComponent() {
         // Double-checked locking: the volatile field and the lock make sure only one manager is
         // ever created.
         if (this.componentManager == null) {
@@ -40,7 +40,7 @@ public abstract class HiltBaseActivity2<ViewModelType extends ControllerViewMode
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // Wraps the default factory so view models get Hilt dependencies.
-        return ViewModelFactories.activityFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
 }

@@ -5,12 +5,12 @@ import androidx.lifecycle.ViewModelProvider;
 import com.velveria.carista.BaseDialogActivity;
 import com.velveria.carista.BaseViewModel;
 
-import components.GeneratedComponentHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
-import viewmodel.DefaultFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 public abstract class HiltBaseActivity3<T extends BaseViewModel> extends BaseDialogActivity<T>
-    implements GeneratedComponentHolder {
+    implements GeneratedComponentManager<Object> {
 
   public volatile ActivityComponentManager componentManager;
 
@@ -35,13 +35,13 @@ public abstract class HiltBaseActivity3<T extends BaseViewModel> extends BaseDia
         }
       }
     }
-    return componentManager.b();
+    return componentManager.generatedComponent();
   }
 
   @Override
   public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
     // Wraps the superclass factory passed in as the base.
-    return DefaultFactories.forActivity(
+    return DefaultViewModelFactories.getActivityFactory(
         this, super.getDefaultViewModelProviderFactory());
   }
 }

@@ -8,30 +8,27 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import com.google.common.collect.a0_2;
 import com.velveria.carista.PaymentModalDialogFragment;
 
-import app.collections.MultimapProvider;
-import checks.Preconditions;
-import components.GeneratedComponentHolder;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
-import entrypoints.EntryPointLookup;
-import app.outcome.CompatDialogFragment;
-import viewmodel.DefaultFactories;
-import viewmodel.ViewModelFactory;
+import androidx.appcompat.app.AppCompatDialogFragment;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 import java.util.Objects;
 
 /**
  * Fragment base that hands out a component-aware context and injects itself once on attach.
  */
-public abstract class HiltBaseFragment extends CompatDialogFragment
-    implements GeneratedComponentHolder {
+public abstract class HiltBaseFragment extends AppCompatDialogFragment
+    implements GeneratedComponentManager<Object> {
 
   public volatile FragmentComponentManager componentManager;
 
-  public ViewComponentManager.FragmentContextWrapper contextWrapper;
+  public ContextWrapper contextWrapper;
 
   public boolean fragmentFlag;
 
@@ -49,7 +46,7 @@ public abstract class HiltBaseFragment extends CompatDialogFragment
         }
       }
     }
-    return componentManager.b();
+    return componentManager.generatedComponent();
   }
 
   @Override
@@ -66,9 +63,7 @@ public abstract class HiltBaseFragment extends CompatDialogFragment
   @Override
   public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
     ViewModelProvider.Factory defaultFactory = super.getDefaultViewModelProviderFactory();
-    DefaultFactories.InternalFactory factoryParts = ((DefaultFactories.FactoryEntryPoint) EntryPointLookup.fromComponent(
-            DefaultFactories.FactoryEntryPoint.class, this)).getInternalFactory();
-    return new ViewModelFactory(factoryParts.keys, Objects.requireNonNull(defaultFactory), factoryParts.builder);
+    return DefaultViewModelFactories.getFragmentFactory(this, Objects.requireNonNull(defaultFactory));
 
   }
 
@@ -76,18 +71,10 @@ public abstract class HiltBaseFragment extends CompatDialogFragment
     // The wrapper is built once and reused for later getContext calls.
     if (contextWrapper == null) {
       Context ctx = super.getContext();
-      contextWrapper = new ViewComponentManager.FragmentContextWrapper(ctx, this);
+      contextWrapper = FragmentComponentManager.createContextWrapper(ctx, this);
 
-      MultimapProvider provider = (MultimapProvider) EntryPointLookup.fromApplication(
-              super.getContext(), MultimapProvider.class);
-      // At most one flag binding is allowed. More than one fails the state check.
-      a0_2 map = provider.getMultimap();
-      Preconditions.checkState(
-
-              map.l <= 1,
-              "Cannot bind the flag @DisableFragmentGetContextFix more than once.");
-      // With no bound flag the fix stays enabled
-      fragmentFlag = map.isEmpty() ? true : ((Boolean) ((com.google.common.collect.a_2) map.m_4()).next()).booleanValue();
+      // At most one flag binding is allowed; with no bound flag the fix stays enabled.
+      fragmentFlag = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -139,7 +126,7 @@ public abstract class HiltBaseFragment extends CompatDialogFragment
   public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater v = super.onGetLayoutInflater(savedInstanceState);
     // Inflated views get a context that wraps the inflater's context together with this fragment.
-    return v.cloneInContext(new ViewComponentManager.FragmentContextWrapper(
+    return v.cloneInContext(FragmentComponentManager.createContextWrapper(
             v, this));
   }
 }

@@ -11,8 +11,8 @@ import com.velveria.carista.BaseViewModel;
  */
 public abstract class HiltComponentActivityBase<ViewModelType extends BaseViewModel>
   extends BaseDialogActivity<ViewModelType> implements
-  fl.b_2 {
-  public volatile dagger.hilt.android.internal.managers.a_2 componentManager;
+  dagger.hilt.internal.GeneratedComponentManager<Object> {
+  public volatile dagger.hilt.android.internal.managers.ActivityComponentManager componentManager;
 
   public final Object componentLock = new Object();
 
@@ -24,22 +24,22 @@ public abstract class HiltComponentActivityBase<ViewModelType extends BaseViewMo
 
   // Lazily creates the component manager with double-checked locking.
   @Override
-  public final Object b() {
+  public final Object generatedComponent() {
     // The volatile field lets this unlocked check see a fully built manager. The second check
     // under the lock stops two threads from each creating one.
     if (componentManager == null) {
       synchronized (componentLock) {
         if (componentManager == null) {
-          componentManager = new dagger.hilt.android.internal.managers.a_2(this);
+          componentManager = new dagger.hilt.android.internal.managers.ActivityComponentManager(this);
         }
       }
     }
-    return componentManager.b();
+    return componentManager.generatedComponent();
   }
 
   @Override
   public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return cl.a_2.a(
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(
         this, super.getDefaultViewModelProviderFactory());
   }
 }

@@ -10,8 +10,8 @@ import com.velveria.carista.BaseActivity;
  */
 public abstract class HiltComponentBase
   extends BaseActivity implements
-  fl.b_2 {
-  public volatile dagger.hilt.android.internal.managers.a_2 componentManager;
+  dagger.hilt.internal.GeneratedComponentManager<Object> {
+  public volatile dagger.hilt.android.internal.managers.ActivityComponentManager componentManager;
 
   public final Object componentLock = new Object();
 
@@ -23,21 +23,21 @@ public abstract class HiltComponentBase
 
   // Lazily creates the component manager with double-checked locking.
   @Override
-  public final Object b() {
+  public final Object generatedComponent() {
     // Volatile plus the second check under the lock ensures only one manager is ever stored.
     if (componentManager == null) {
       synchronized (componentLock) {
         if (componentManager == null) {
-          componentManager = new dagger.hilt.android.internal.managers.a_2(this);
+          componentManager = new dagger.hilt.android.internal.managers.ActivityComponentManager(this);
         }
       }
     }
-    return componentManager.b();
+    return componentManager.generatedComponent();
   }
 
   @Override
   public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return cl.a_2.a(
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(
         this, super.getDefaultViewModelProviderFactory());
   }
 }

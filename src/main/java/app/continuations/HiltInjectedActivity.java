@@ -5,9 +5,9 @@ import androidx.lifecycle.ViewModelProvider;
 import com.velveria.carista.ControllerActivity;
 import com.velveria.carista.ControllerViewModel;
 
-import components.GeneratedComponentHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
-import viewmodels.ViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Base activity that builds its own component on first request and injects itself once the context
@@ -15,7 +15,7 @@ import viewmodels.ViewModelFactories;
  */
 public abstract class HiltInjectedActivity<ViewModelType extends ControllerViewModel>
         extends ControllerActivity<ViewModelType>
-        implements GeneratedComponentHolder {
+        implements GeneratedComponentManager<Object> {
 
     public volatile ActivityComponentManager componentManager;
     public final Object componentLock = new Object();
@@ -24,7 +24,7 @@ public abstract class HiltInjectedActivity<ViewModelType extends ControllerViewM
     public HiltInjectedActivity() {
         // Registered in the constructor so injection runs as soon as a context exists, ahead of
         // onCreate logic that needs injected fields.
-        addOnContextAvailableListener(new PurchaseFailedInjector(this));
+        addOnContextAvailableListener(new FreezeFrameInjector(this));
     }
 
     @Override
@@ -44,7 +44,7 @@ public abstract class HiltInjectedActivity<ViewModelType extends ControllerViewM
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // Wraps the default factory so view models can receive injected dependencies.
-        return ViewModelFactories.createFactory(
+        return DefaultViewModelFactories.getActivityFactory(
                 this,
                 super.getDefaultViewModelProviderFactory()
         );

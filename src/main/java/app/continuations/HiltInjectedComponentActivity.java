@@ -5,8 +5,8 @@ import androidx.lifecycle.ViewModelProvider;
 import com.velveria.carista.BaseDialogActivity;
 import com.velveria.carista.BaseViewModel;
 
-public abstract class HiltInjectedComponentActivity<T extends BaseViewModel> extends BaseDialogActivity<T> implements fl.b_2 {
-    public volatile dagger.hilt.android.internal.managers.a_2 component;
+public abstract class HiltInjectedComponentActivity<T extends BaseViewModel> extends BaseDialogActivity<T> implements dagger.hilt.internal.GeneratedComponentManager<Object> {
+    public volatile dagger.hilt.android.internal.managers.ActivityComponentManager component;
     public boolean injected;
     public final Object lock;
 
@@ -17,20 +17,20 @@ public abstract class HiltInjectedComponentActivity<T extends BaseViewModel> ext
     }
 
     @Override
-    public final Object b() {
+    public final Object generatedComponent() {
         // The component is created lazily, at most once, using double-checked locking on lock.
         if (this.component == null) {
             synchronized (this.lock) {
                 if (this.component == null) {
-                    this.component = new dagger.hilt.android.internal.managers.a_2(this);
+                    this.component = new dagger.hilt.android.internal.managers.ActivityComponentManager(this);
                 }
             }
         }
-        return this.component.b();
+        return this.component.generatedComponent();
     }
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return cl.a_2.a(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

@@ -5,9 +5,9 @@ import androidx.lifecycle.ViewModelProvider;
 import com.velveria.carista.ControllerActivity;
 import com.velveria.carista.ControllerViewModel;
 
-import components.GeneratedComponentHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
-import viewmodels.ViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Same lazy component and one-time injection scheme as the activity base, with its own injector
@@ -15,7 +15,7 @@ import viewmodels.ViewModelFactories;
  */
 public abstract class HiltInjectedFragment<ViewModelType extends ControllerViewModel>
         extends ControllerActivity<ViewModelType>
-        implements GeneratedComponentHolder {
+        implements GeneratedComponentManager<Object> {
 
     public volatile ActivityComponentManager componentManager;
     public final Object componentLock = new Object();
@@ -24,7 +24,7 @@ public abstract class HiltInjectedFragment<ViewModelType extends ControllerViewM
     public HiltInjectedFragment() {
         // Registered in the constructor so injection happens before anything reads injected
         // fields.
-        addOnContextAvailableListener(new HiltInjectedFragmentInjector(this));
+        addOnContextAvailableListener(new PurchaseFailedInjector(this));
     }
 
     @Override
@@ -44,7 +44,7 @@ public abstract class HiltInjectedFragment<ViewModelType extends ControllerViewM
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // Wraps the default factory so view models are built with injected dependencies.
-        return ViewModelFactories.createFactory(
+        return DefaultViewModelFactories.getActivityFactory(
                 this,
                 super.getDefaultViewModelProviderFactory()
         );

@@ -4,15 +4,15 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.velveria.carista.ControllerActivity;
 import com.velveria.carista.ControllerViewModel;
-import components.GeneratedComponentHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
-import viewmodels.ViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Hilt base class: it registers the injector in the constructor and creates the component manager
  * lazily.
  */
-public abstract class HiltSettingsActivityBase<ViewModelType extends ControllerViewModel> extends ControllerActivity<ViewModelType> implements GeneratedComponentHolder {
+public abstract class HiltSettingsActivityBase<ViewModelType extends ControllerViewModel> extends ControllerActivity<ViewModelType> implements GeneratedComponentManager<Object> {
     public volatile ActivityComponentManager componentManager;
     public final Object lock = new Object();
     public boolean injected = false;
@@ -24,7 +24,7 @@ public abstract class HiltSettingsActivityBase<ViewModelType extends ControllerV
     }
 
     @Override
-    public final Object componentManager() {
+    public final Object generatedComponent() {
         // Double-checked locking. The volatile field makes the instance built under the lock
         // visible to other threads, so only one manager is ever created.
         if (this.componentManager == null) {
@@ -40,7 +40,7 @@ public abstract class HiltSettingsActivityBase<ViewModelType extends ControllerV
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // The Hilt factory wraps the default factory so view models can get injected dependencies.
-        return ViewModelFactories.activityFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
 }

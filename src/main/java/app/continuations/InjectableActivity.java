@@ -10,9 +10,9 @@ import com.velveria.carista.ControllerViewModel;
  * b().
  */
 public abstract class InjectableActivity<ViewModelType extends ControllerViewModel> extends ControllerActivity<ViewModelType>
-        implements fl.b_2 {
+        implements dagger.hilt.internal.GeneratedComponentManager<Object> {
 
-    public volatile dagger.hilt.android.internal.managers.a_2 componentManager;
+    public volatile dagger.hilt.android.internal.managers.ActivityComponentManager componentManager;
     public final Object lock = new Object();
     public boolean injected = false;
 
@@ -23,23 +23,23 @@ public abstract class InjectableActivity<ViewModelType extends ControllerViewMod
     }
 
     @Override
-    public final Object b() {
+    public final Object generatedComponent() {
         // Lazily create the component manager once, guarded by double-checked locking
         if (componentManager == null) {
             synchronized (lock) {
                 if (componentManager == null) {
-                    componentManager = new dagger.hilt.android.internal.managers.a_2(this);
+                    componentManager = new dagger.hilt.android.internal.managers.ActivityComponentManager(this);
                 }
             }
         }
         // The volatile field lets the unlocked first check skip the lock after creation while
         // still seeing a fully built manager.
-        return componentManager.b();
+        return componentManager.generatedComponent();
     }
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // Wraps the default factory so view models can be created by the injection component.
-        return cl.a_2.a(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

@@ -4,16 +4,16 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.velveria.carista.CommunicationActivity;
 
-import components.GeneratedComponentHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
-import factories.ViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Hilt base activity that injects itself once its context becomes available.
  */
-public abstract class InjectableActivityBase extends CommunicationActivity implements GeneratedComponentHolder {
+public abstract class InjectableActivityBase extends CommunicationActivity implements GeneratedComponentManager<Object> {
   public volatile ActivityComponentManager componentManager;
   public final Object componentLock = new Object();
   /**
@@ -46,6 +46,6 @@ public abstract class InjectableActivityBase extends CommunicationActivity imple
   public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
     // Wraps the default factory so view models obtained through it are built with their injected
     // dependencies.
-    return ViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
   }
 }

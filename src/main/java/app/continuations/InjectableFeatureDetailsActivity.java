@@ -3,8 +3,8 @@ package app.continuations;
 import com.velveria.carista.ControllerActivity;
 import com.velveria.carista.ControllerViewModel;
 
-public abstract class InjectableFeatureDetailsActivity<ViewModelType extends ControllerViewModel> extends ControllerActivity<ViewModelType> implements fl.b_2 {
-    public volatile dagger.hilt.android.internal.managers.a_2 componentManager;
+public abstract class InjectableFeatureDetailsActivity<ViewModelType extends ControllerViewModel> extends ControllerActivity<ViewModelType> implements dagger.hilt.internal.GeneratedComponentManager<Object> {
+    public volatile dagger.hilt.android.internal.managers.ActivityComponentManager componentManager;
     public final Object componentLock = new Object();
     public boolean injected = false;
     public InjectableFeatureDetailsActivity() {
@@ -13,21 +13,21 @@ public abstract class InjectableFeatureDetailsActivity<ViewModelType extends Con
     }
 
     @Override
-    public final Object b() {
+    public final Object generatedComponent() {
         // Double-checked locking on a volatile field creates at most one component manager, even
         // with concurrent callers.
         if (this.componentManager == null) {
             synchronized (this.componentLock) {
                 if (this.componentManager == null) {
-                    this.componentManager = new dagger.hilt.android.internal.managers.a_2(this);
+                    this.componentManager = new dagger.hilt.android.internal.managers.ActivityComponentManager(this);
                 }
             }
         }
-        return this.componentManager.b();
+        return this.componentManager.generatedComponent();
     }
 
     @Override
-    public final androidx.lifecycle.o0_2.b_2 getDefaultViewModelProviderFactory() {
-        return cl.a_2.a(this, super.getDefaultViewModelProviderFactory());
+    public final androidx.lifecycle.ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

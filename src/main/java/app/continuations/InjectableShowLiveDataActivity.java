@@ -15,7 +15,7 @@ public abstract class InjectableShowLiveDataActivity extends BaseDoorLockActivit
         if (!this.injected) {
             this.injected = true;
             // The component must implement ShowLiveDataInjector, or the cast throws.
-            ShowLiveDataInjector entryPoint = (ShowLiveDataInjector) this.b();
+            ShowLiveDataInjector entryPoint = (ShowLiveDataInjector) this.generatedComponent();
             entryPoint.inject((ShowLiveDataActivity) this);
         }
     }

@@ -5,6 +5,7 @@ import android.app.Application;
 import com.velveria.carista.App;
 import dagger.hilt.android.internal.managers.ApplicationComponentManager;
 import dagger.hilt.android.internal.managers.ComponentSupplier;
+import dagger.hilt.android.internal.modules.ApplicationContextModule;
 import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
@@ -18,6 +19,7 @@ public abstract class InjectedApplication extends Application implements Generat
         public final Object get() {
             return DaggerAppInjector
                     .builder()
+                    .applicationContextModule(new ApplicationContextModule(InjectedApplication.this))
                     .build();
         }
     });

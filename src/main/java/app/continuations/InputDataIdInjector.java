@@ -22,7 +22,7 @@ public final class InputDataIdInjector implements OnContextAvailableListener {
         // The flag is set before injecting, so a later context callback does nothing.
         if (!baseViewModelActivity.injected) {
             baseViewModelActivity.injected = true;
-            ((InputDataIdActivityInjector) baseViewModelActivity.generatedComponent()).injectInputDataIdActivity((InputDataIdActivity) baseViewModelActivity);
+            ((InputDataIdInjector2) baseViewModelActivity.generatedComponent()).inject((InputDataIdActivity) baseViewModelActivity);
         }
     }
 }

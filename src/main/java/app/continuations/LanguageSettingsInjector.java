@@ -3,12 +3,12 @@ package app.continuations;
 import android.content.Context;
 
 import com.velveria.carista.LanguageSettingsActivity;
-import contextaware.ContextAvailableListener;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 /**
  * Injects LanguageSettingsActivity once, on the first context-available callback.
  */
-public final class LanguageSettingsInjector implements ContextAvailableListener {
+public final class LanguageSettingsInjector implements OnContextAvailableListener {
     public final HiltSettingsActivityBase activity;
 
     public LanguageSettingsInjector(HiltSettingsActivityBase hiltSettingsActivityBase) {
@@ -16,13 +16,13 @@ public final class LanguageSettingsInjector implements ContextAvailableListener 
     }
 
     @Override
-    public final void injectActivity(Context context) {
+    public final void onContextAvailable(Context context) {
         HiltSettingsActivityBase hiltSettingsActivityBase = this.activity;
         // The flag keeps injection to a single run; the cast requires the concrete activity to be
         // a LanguageSettingsActivity.
         if (!hiltSettingsActivityBase.injected) {
             hiltSettingsActivityBase.injected = true;
-            ((LanguageSettingsActivityInjector) hiltSettingsActivityBase.componentManager()).inject((LanguageSettingsActivity) hiltSettingsActivityBase);
+            ((LanguageSettingsInjector2) hiltSettingsActivityBase.generatedComponent()).inject((LanguageSettingsActivity) hiltSettingsActivityBase);
         }
     }
 }

@@ -1,5 +1,7 @@
 package app.continuations;
 
+import androidx.activity.contextaware.OnContextAvailableListener;
+
 import android.content.Context;
 
 import com.velveria.carista.HiltBaseActivity;
@@ -8,7 +10,7 @@ import com.velveria.carista.LiveDataActivity;
 /**
  * Injects the live-data activity when its context first becomes available.
  */
-public final class LiveDataActivityInjector implements e.b_2 {
+public final class LiveDataActivityInjector implements OnContextAvailableListener {
     public final HiltBaseActivity activity;
 
     public LiveDataActivityInjector(HiltBaseActivity hiltBaseActivity) {
@@ -16,12 +18,12 @@ public final class LiveDataActivityInjector implements e.b_2 {
     }
 
     @Override // e.b_2
-    public final void a(Context context) {
+    public final void onContextAvailable(Context context) {
         HiltBaseActivity hiltBaseActivity = this.activity;
         // Guarded by the injected flag, so injection happens at most once per instance.
         if (!hiltBaseActivity.injected) {
             hiltBaseActivity.injected = true;
-            ((LiveDataInjector) hiltBaseActivity.b()).inject((LiveDataActivity) hiltBaseActivity);
+            ((LiveDataActivityInjector2) hiltBaseActivity.generatedComponent()).injectLiveDataActivity((LiveDataActivity) hiltBaseActivity);
         }
     }
 }

@@ -73,12 +73,12 @@ switch (mode) {
       HashSet<Ecu> ecus = new HashSet<>();
       // The HashSet keeps each ECU once by equals. For example, three settings on two
       // equal-comparing ECUs give an ecu_count of 2.
-      Pair[] settingsAndValues = model.state.d().richState.settingsAndValues;
+      Pair[] settingsAndValues = model.state.getValue().richState.settingsAndValues;
       for (Pair pair : settingsAndValues) {
           ecus.add(((SettingCopy) pair.first).getEcu());
       }
       Operation operation = model.getOperation(true);
-      Operation.RichState.General general = model.state.d().richState.general;
+      Operation.RichState.General general = model.state.getValue().richState.general;
       VehicleProtocol manufacturerSpecificProtocol = general.manufacturerSpecificProtocol;
       String protocolName;
       if (manufacturerSpecificProtocol != null) {
@@ -105,7 +105,7 @@ switch (mode) {
       // The operation starts before the activity event is posted, and the notice reuses the same
       // intent.
       model.serviceConnector.startOperation(checkCodesOperation, new CommunicationService.OperationNotice(R.string.check_codes_in_progress, intent));
-      model.startActivityEvents.m(new ControllerViewModel.StartActivityEvent(2, intent));
+      model.startActivityEvents.postValue(new ControllerViewModel.StartActivityEvent(2, intent));
       break;
 }
   }

@@ -37,10 +37,10 @@ import com.velveria.carista.PricingViewModel;
 import com.velveria.carista.PurchaseFailedActivity;
 import com.velveria.carista.R;
 import com.velveria.carista.ServiceIndicatorViewModel;
-import com.velveria.carista.UiEvents.ActivityResultEvent;
-import com.velveria.carista.UiEvents.ScreenState;
-import com.velveria.carista.UiEvents.StartActivityEvent;
-import com.velveria.carista.UiEvents.UiMessage;
+import com.velveria.carista.ControllerViewModel.ActivityResultEvent;
+import com.velveria.carista.ControllerViewModel.ScreenState;
+import com.velveria.carista.ControllerViewModel.StartActivityEvent;
+import com.velveria.carista.ControllerViewModel.UiMessage;
 import com.velveria.carista.UnlockSettingViewModel;
 import com.velveria.carista.UploadLogViewModel;
 import com.velveria.carista.UpsellAdapterViewModel;
@@ -59,9 +59,9 @@ import common.OperationStatus;
 import app.vehicle.SingleLiveEvent;
 import app.databinding.PricingBinding;
 import enums.EnumUnboxing;
-import errors.UnexpectedCaseException;
+import kotlin.NoWhenBranchMatchedException;
 import kotlin.jvm.internal.Intrinsics;
-import messages.HistoryState;
+import app.service.HistoryState;
 import navigation.Tab;
 import paywall.PaywallResultCallback;
 import app.persistence.RealmPersistence;
@@ -116,7 +116,7 @@ public final class LiveDataObserver implements Observer<Object> {
                 int betaState = snapshot.state;
                 // Progress stays on until State.isFinished reports the state as terminal.
                 betaEligibilityViewModel.uiState.inProgress = !State.isFinished(betaState);
-                betaEligibilityViewModel.stateLive.k(betaState);
+                betaEligibilityViewModel.stateLive.setValue(betaState);
                 // State 1 is the only success path, and it ends without a ScreenState push only
                 // when App.featureEnabled is set.
                 if (betaState != 1) {
@@ -127,23 +127,23 @@ public final class LiveDataObserver implements Observer<Object> {
                         // Once the view model is cleared the message goes out at once; otherwise
                         // it is posted on the main looper 200 ms later.
                         if (betaEligibilityViewModel.isCleared) {
-                            betaEligibilityViewModel.toastEvents.m(new UiMessage(R.string.beta_eligibility_check_failed));
+                            betaEligibilityViewModel.toastEvents.postValue(new UiMessage(R.string.beta_eligibility_check_failed));
                         } else {
                             new Handler(Looper.getMainLooper()).postDelayed(new MessageRunnable(R.string.beta_eligibility_check_failed, 3, betaEligibilityViewModel), 200L);
                         }
                     }
                 } else if (App.featureEnabled) {
-                    betaEligibilityViewModel.resultEvent.m(new ActivityResultEvent(null));
+                    betaEligibilityViewModel.resultEvent.postValue(new ActivityResultEvent(null));
                     return;
                 }
-                betaEligibilityViewModel.uiStateLive.k(new ScreenState(betaEligibilityViewModel.uiState));
+                betaEligibilityViewModel.uiStateLive.setValue(new ScreenState(betaEligibilityViewModel.uiState));
                 return;
             case 3:
                 ChangeSettingViewModel changeSettingViewModel = (ChangeSettingViewModel) this.target;
                 ConnectionState connectionState = (ConnectionState) obj;
                 // Connection changes are ignored until an operation state exists, so
                 // onOperationResult never receives a null operation state.
-                if (changeSettingViewModel.operationState.d() != null) {
+                if (changeSettingViewModel.operationState.getValue() != null) {
                     changeSettingViewModel.onOperationResult(connectionState);
                     return;
                 }
@@ -152,8 +152,8 @@ public final class LiveDataObserver implements Observer<Object> {
                 ChangeTextSettingViewModel changeTextSettingViewModel = (ChangeTextSettingViewModel) this.target;
                 String newText = (String) obj;
                 // Any edit clears the previous validation error before the state is rebuilt.
-                changeTextSettingViewModel.validationError.k(new Holder(null));
-                ChangeSettingViewModel.ChangeTextState changeTextState = (ChangeTextSettingViewModel.ChangeTextState) changeTextSettingViewModel.operationState.d();
+                changeTextSettingViewModel.validationError.setValue(new Holder(null));
+                ChangeSettingViewModel.ChangeTextState changeTextState = (ChangeTextSettingViewModel.ChangeTextState) changeTextSettingViewModel.operationState.getValue();
                 if (changeTextState != null) {
                     // The new state copies every field of the current one except the value, which
                     // becomes the bytes of the edited text.
@@ -171,7 +171,7 @@ public final class LiveDataObserver implements Observer<Object> {
                 // and 8 only change UI or raise a request, and their result is not recorded here.
                 switch (stateCode) {
                     case -23:
-                        operationViewModel.hardwareRequest.m(true);
+                        operationViewModel.hardwareRequest.postValue(true);
                         operationViewModel.applyStateMode(4);
                         break;
                     case -16:
@@ -196,11 +196,11 @@ public final class LiveDataObserver implements Observer<Object> {
                         operationViewModel.log.d("Bluetooth was off, attempting to turn it on");
                         // Request code 1 identifies the Bluetooth enable result when it comes back
                         // to the screen.
-                        operationViewModel.startActivityEvent.m(new StartActivityEvent(1, new Intent("android.bluetooth.adapter.action.REQUEST_ENABLE")));
+                        operationViewModel.startActivityEvent.postValue(new StartActivityEvent(1, new Intent("android.bluetooth.adapter.action.REQUEST_ENABLE")));
                         break;
                     case 3:
                         operationViewModel.log.d("Connection-hardware-related permissions are not granted, ask for them");
-                        operationViewModel.permissionRequest.m(null);
+                        operationViewModel.permissionRequest.postValue(null);
                         break;
                     case 4:
                         operationViewModel.showProgress(richState, operationViewModel.connectionManager.connector.getConnectingMessage(), R.string.empty);
@@ -241,7 +241,7 @@ public final class LiveDataObserver implements Observer<Object> {
                             break;
                         }
                     case 10:
-                        operationViewModel.promptEvent.m(null);
+                        operationViewModel.promptEvent.postValue(null);
                         operationViewModel.handleOperationResult(stateCode, richState);
                         State.isFinished(stateCode);
                         break;
@@ -270,7 +270,7 @@ public final class LiveDataObserver implements Observer<Object> {
                 FordUpsellAdapterViewModel fordUpsellAdapterViewModel = (FordUpsellAdapterViewModel) this.target;
                 ConnectionState fordState = (ConnectionState) obj;
                 boolean hasPro = fordState.isPro;
-                fordUpsellAdapterViewModel.infoText.k(hasPro ? fordUpsellAdapterViewModel.resourceProvider.getString(R.string.ford_upsell_screen_info_with_pro) : fordUpsellAdapterViewModel.resourceProvider.getString(R.string.ford_upsell_screen_info_without_pro));
+                fordUpsellAdapterViewModel.infoText.setValue(hasPro ? fordUpsellAdapterViewModel.resourceProvider.getString(R.string.ford_upsell_screen_info_with_pro) : fordUpsellAdapterViewModel.resourceProvider.getString(R.string.ford_upsell_screen_info_without_pro));
                 int fordConfiguration = fordUpsellAdapterViewModel.configuration;
                 // A configuration of 0 means the field was never set, and reading it throws
                 // instead of matching a branch.
@@ -280,12 +280,12 @@ public final class LiveDataObserver implements Observer<Object> {
                 }
                 int fordOrdinal = EnumUnboxing.ordinal(fordConfiguration);
                 if (fordOrdinal == 0) {
-                    fordUpsellAdapterViewModel.adapterUrl.k(fordUpsellAdapterViewModel.resourceProvider.getString(R.string.ford_upsell_adapter_url_check_codes));
+                    fordUpsellAdapterViewModel.adapterUrl.setValue(fordUpsellAdapterViewModel.resourceProvider.getString(R.string.ford_upsell_adapter_url_check_codes));
                     return;
                 } else if (fordOrdinal != 1) {
                     return;
                 } else {
-                    fordUpsellAdapterViewModel.adapterUrl.k(fordUpsellAdapterViewModel.resourceProvider.getString(R.string.ford_upsell_adapter_url_livedata));
+                    fordUpsellAdapterViewModel.adapterUrl.setValue(fordUpsellAdapterViewModel.resourceProvider.getString(R.string.ford_upsell_adapter_url_livedata));
                     return;
                 }
             case 8:
@@ -311,7 +311,7 @@ public final class LiveDataObserver implements Observer<Object> {
                 ConnectionState liveDataState = (ConnectionState) obj;
                 // The connection state itself is unused; this rebuilds items from the current
                 // operation result and fails if no operation state is set yet.
-                liveDataViewModel.items.k(liveDataViewModel.buildItems(liveDataViewModel.operationState.d().operationResult.settingsAndValues));
+                liveDataViewModel.items.setValue(liveDataViewModel.buildItems(liveDataViewModel.operationState.getValue().operationResult.settingsAndValues));
                 return;
             case 11:
                 PricingViewModel pricingViewModel = (PricingViewModel) this.target;
@@ -333,12 +333,12 @@ public final class LiveDataObserver implements Observer<Object> {
                     pricingViewModel.showMessage(R.string.billing_disconnected);
                 } else if (billingStatus == BillingStatus.NOT_SUPPORTED) {
                     // The dialog's last flag is true unless this view model is a ConnectViewModel.
-                    pricingViewModel.dialogEvent.m(new ErrorDialogFragment(R.string.billing_not_supported, -15, null, null, null, !((Object) pricingViewModel instanceof ConnectViewModel)));
+                    pricingViewModel.dialogEvent.postValue(new ErrorDialogFragment(R.string.billing_not_supported, -15, null, null, null, !((Object) pricingViewModel instanceof ConnectViewModel)));
                 } else if (billingStatus == BillingStatus.PURCHASE_FAILED) {
                     Intent intent = new Intent(App.context, PurchaseFailedActivity.class);
                     // Request code 10000 marks the result coming back from the purchase-failed
                     // screen.
-                    pricingViewModel.startActivityEvent.m(new StartActivityEvent(10000, intent));
+                    pricingViewModel.startActivityEvent.postValue(new StartActivityEvent(10000, intent));
                 } else {
                     PurchaseStatus purchaseStatus = pricingState.purchaseStatus;
                     if (purchaseStatus == PurchaseStatus.PENDING) {
@@ -355,9 +355,9 @@ public final class LiveDataObserver implements Observer<Object> {
                             caristaDialogBuilder.logTag = "restore_finished_owned";
                             caristaDialogBuilder.setPositiveButton(R.string.ok_action);
                             caristaDialogBuilder.setCancelable(false);
-                            pricingViewModel.dialogEvent.m(caristaDialogBuilder);
+                            pricingViewModel.dialogEvent.postValue(caristaDialogBuilder);
                         } else {
-                            pricingViewModel.resultEvent.m(null);
+                            pricingViewModel.resultEvent.postValue(null);
                         }
                     } else if (purchaseStatus == PurchaseStatus.EXPIRED) {
                         pricingViewModel.showMessage(R.string.billing_disconnected);
@@ -381,10 +381,10 @@ public final class LiveDataObserver implements Observer<Object> {
                 if (App.featureEnabled) {
                     // With the feature on, the override shows Pro as active even when the account
                     // is not Pro.
-                    serviceIndicatorViewModel.proActive.k(serviceIndicatorViewModel.proOverride || indicatorState.isPro);
+                    serviceIndicatorViewModel.proActive.setValue(serviceIndicatorViewModel.proOverride || indicatorState.isPro);
                     return;
                 } else {
-                    serviceIndicatorViewModel.proActive.k(indicatorState.isPro);
+                    serviceIndicatorViewModel.proActive.setValue(indicatorState.isPro);
                     return;
                 }
             case 13:
@@ -401,15 +401,15 @@ public final class LiveDataObserver implements Observer<Object> {
                         // Code -1001 asks the user to confirm the email address instead of
                         // reporting a failure.
                         if (uploadState == -1001) {
-                            String message = App.context.getString(R.string.confirm_email_valid, uploadLogViewModel.email.d());
+                            String message = App.context.getString(R.string.confirm_email_valid, uploadLogViewModel.email.getValue());
                             SingleLiveEvent<CaristaDialogBuilder> singleLiveEvent = uploadLogViewModel.dialogEvent;
                             ErrorDialogFragment errorDialogFragment = new ErrorDialogFragment(message);
                             errorDialogFragment.setPositiveButton(R.string.confirm_email_correct);
                             errorDialogFragment.setNegativeButton(R.string.back);
                             errorDialogFragment.logTag = "confirm_email";
-                            singleLiveEvent.m(errorDialogFragment);
+                            singleLiveEvent.postValue(errorDialogFragment);
                         } else if (uploadLogViewModel.isCleared) {
-                            uploadLogViewModel.toastEvents.m(new UiMessage(R.string.upload_failed));
+                            uploadLogViewModel.toastEvents.postValue(new UiMessage(R.string.upload_failed));
                         } else {
                             // This Handler is bound to the calling thread's looper, unlike the
                             // beta-check branch, which names the main looper.
@@ -418,8 +418,8 @@ public final class LiveDataObserver implements Observer<Object> {
                     }
                     uploadLogViewModel.uiState.inProgress = !State.isFinished(uploadState);
                     // Upload stays disabled while the request is in progress.
-                    uploadLogViewModel.uploadEnabled.k(!uploadLogViewModel.uiState.inProgress);
-                    uploadLogViewModel.uiStateLive.k(new ScreenState(uploadLogViewModel.uiState));
+                    uploadLogViewModel.uploadEnabled.setValue(!uploadLogViewModel.uiState.inProgress);
+                    uploadLogViewModel.uiStateLive.setValue(new ScreenState(uploadLogViewModel.uiState));
                     return;
                 }
                 // Success records that the report was sent, under a key built from the three key
@@ -478,11 +478,11 @@ public final class LiveDataObserver implements Observer<Object> {
                         break;
                     // Any ordinal outside 0 to 3 is treated as an impossible case and throws.
                     default:
-                        throw new UnexpectedCaseException(0);
+                        throw new NoWhenBranchMatchedException(0);
                 }
                 // The see-all link shows only when a real see-all string was chosen, so it is
                 // hidden for the two detail configurations.
-                upsellAdapterViewModel.upsellState.k(new UpsellAdapterViewModel.UpsellState(textRes, seeAllRes, seeAllRes != R.string.empty ? Boolean.TRUE.booleanValue() : Boolean.FALSE.booleanValue()));
+                upsellAdapterViewModel.upsellState.setValue(new UpsellAdapterViewModel.UpsellState(textRes, seeAllRes, seeAllRes != R.string.empty ? Boolean.TRUE.booleanValue() : Boolean.FALSE.booleanValue()));
                 return;
             case 16:
                 VehicleDetailsViewModel vehicleDetailsViewModel = (VehicleDetailsViewModel) this.target;

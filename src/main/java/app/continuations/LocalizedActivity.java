@@ -26,9 +26,9 @@ public abstract class LocalizedActivity extends AppCompatActivity {
         Configuration configuration = getResources().getConfiguration();
         int uiMode = configuration.uiMode;
         // Only the first locale in the list is used.
-        Locale locale = m0.f_2.a(configuration).c(0);
+        Locale locale = androidx.core.os.ConfigurationCompat.getLocales(configuration).get(0);
         // Keep the shared themed context in line with the current ui mode and locale
-        l.c_2 themedContext = ResourceManager.themedContext;
+        androidx.appcompat.view.ContextThemeWrapper themedContext = ResourceManager.resources;
         if (themedContext != null) {
             Configuration cachedConfiguration = themedContext.getResources().getConfiguration();
             // The locale test compares references, so an equal locale held in a different object
@@ -40,10 +40,10 @@ public abstract class LocalizedActivity extends AppCompatActivity {
         Configuration overrideConfiguration = new Configuration();
         // Built from the application instance rather than this activity, so the shared context
         // does not keep any activity alive.
-        ResourceManager.themedContext = new l.c_2(App.instance, R.style.CaristaTheme_NoActionBar);
+        ResourceManager.resources = new androidx.appcompat.view.ContextThemeWrapper(App.appContext, R.style.CaristaTheme_NoActionBar);
         overrideConfiguration.setLocale(locale);
         overrideConfiguration.uiMode = uiMode;
-        ResourceManager.themedContext.a(overrideConfiguration);
+        ResourceManager.resources.applyOverrideConfiguration(overrideConfiguration);
     }
 
     @Override

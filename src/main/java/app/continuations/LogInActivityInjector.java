@@ -1,5 +1,7 @@
 package app.continuations;
 
+import androidx.activity.contextaware.OnContextAvailableListener;
+
 import android.content.Context;
 
 import com.velveria.carista.LogInActivity;
@@ -7,7 +9,7 @@ import com.velveria.carista.LogInActivity;
 /**
  * Runs login activity injection once the context is available.
  */
-public final class LogInActivityInjector implements e.b_2 {
+public final class LogInActivityInjector implements OnContextAvailableListener {
     public final LogInBaseActivity activity;
 
     public LogInActivityInjector(LogInBaseActivity logInBaseActivity) {
@@ -15,12 +17,12 @@ public final class LogInActivityInjector implements e.b_2 {
     }
 
     @Override // e.b_2
-    public final void a(Context context) {
+    public final void onContextAvailable(Context context) {
         LogInBaseActivity logInBaseActivity = this.activity;
         // The injected flag keeps injection to a single run.
         if (!logInBaseActivity.injected) {
             logInBaseActivity.injected = true;
-            ((LogInInjector) logInBaseActivity.b()).inject((LogInActivity) logInBaseActivity);
+            ((LogInInjector) logInBaseActivity.generatedComponent()).inject((LogInActivity) logInBaseActivity);
         }
     }
 }

@@ -10,7 +10,7 @@ import dagger.hilt.android.internal.managers.ActivityComponentManager;
 /**
  * Hilt-style base for the login dialog activity. The constructor registers its one-shot injector.
  */
-public abstract class LogInBaseActivity<T extends BaseViewModel> extends BaseDialogActivity<T> implements fl.b_2 {
+public abstract class LogInBaseActivity<T extends BaseViewModel> extends BaseDialogActivity<T> implements dagger.hilt.internal.GeneratedComponentManager<Object> {
     public volatile ActivityComponentManager componentManager;
     public final Object componentManagerLock = new Object();
 
@@ -21,7 +21,7 @@ public abstract class LogInBaseActivity<T extends BaseViewModel> extends BaseDia
     }
 
     @Override
-    public final Object b() {
+    public final Object generatedComponent() {
         // Lazily builds the component manager once; the lock and volatile field keep it consistent
         // across threads.
         if (componentManager == null) {
@@ -37,6 +37,6 @@ public abstract class LogInBaseActivity<T extends BaseViewModel> extends BaseDia
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // Wraps the default factory so view models come from the component.
-        return cl.a_2.a(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

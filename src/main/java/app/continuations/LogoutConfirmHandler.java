@@ -8,7 +8,7 @@ import app.modal.ModalDialog;
 /**
  * Callback run with the modal dialog the user confirmed for logout.
  */
-public final class LogoutConfirmHandler extends mn.l_2 implements ln.l_2 {
+public final class LogoutConfirmHandler extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
 
     public final AccountViewModel viewModel;
 
@@ -22,11 +22,11 @@ public final class LogoutConfirmHandler extends mn.l_2 implements ln.l_2 {
         ModalDialog modalDialog = (ModalDialog) o;
         // Start the logout in the view model's scope unless the modal was already handled
         if (!AccountViewModel.tryHandleModal(this.viewModel, modalDialog)) {
-            wn.d0 scope = z5.r0_2.s(this.viewModel);
+            kotlinx.coroutines.CoroutineScope scope = androidx.lifecycle.ViewModelKt.getViewModelScope(this.viewModel);
             AccountViewModel viewModel = this.viewModel;
-            hl.x_2.t(scope, viewModel.dispatcher, 0, new LogoutCoroutine(viewModel, modalDialog, null), 2);
+            kotlinx.coroutines.BuildersKt.launch(scope, viewModel.dispatcher, kotlinx.coroutines.CoroutineStart.DEFAULT, new LogoutCoroutine(viewModel, modalDialog, null));
         }
         // Returns the unit value the function interface expects.
-        return ym.n_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -1,5 +1,7 @@
 package app.continuations;
 
+import androidx.activity.contextaware.OnContextAvailableListener;
+
 import android.content.Context;
 
 import com.velveria.carista.InjectedViewModelActivity;
@@ -8,7 +10,7 @@ import com.velveria.carista.MainActivity;
 /**
  * Context-available listener that injects the main activity's dependencies.
  */
-public final class MainActivityInjector2 implements e.b_2 {
+public final class MainActivityInjector2 implements OnContextAvailableListener {
     public final InjectedViewModelActivity activity;
 
     public MainActivityInjector2(InjectedViewModelActivity injectedViewModelActivity) {
@@ -16,12 +18,12 @@ public final class MainActivityInjector2 implements e.b_2 {
     }
 
     @Override
-    public final void a(Context context) {
+    public final void onContextAvailable(Context context) {
         InjectedViewModelActivity injectedViewModelActivity = this.activity;
         // The injected flag keeps injection from running a second time.
         if (!injectedViewModelActivity.injected) {
             injectedViewModelActivity.injected = true;
-            ((MainActivityInjector) injectedViewModelActivity.b()).inject((MainActivity) injectedViewModelActivity);
+            ((MainActivityInjector) injectedViewModelActivity.generatedComponent()).inject((MainActivity) injectedViewModelActivity);
         }
     }
 }

@@ -16,7 +16,7 @@ import com.velveria.carista.library.operation.CheckSettingsOperation;
 import com.velveria.carista.library.operation.Operation;
 import com.velveria.carista.service.CommunicationService;
 
-import core.ValueConsumer;
+import app.vehicle.Consumer;
 import navigation.ActivityLauncher;
 
 /**
@@ -24,7 +24,7 @@ import navigation.ActivityLauncher;
  * value a menu action.
  */
 public final class MainMenuClickListener
-        implements ValueConsumer {
+        implements Consumer {
     public final MainViewModel viewModel;
     public final int type;
 

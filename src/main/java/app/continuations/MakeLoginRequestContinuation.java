@@ -5,15 +5,15 @@ import com.velveria.carista.CreateNewPasswordViewModel;
 /**
  * Holds the state of one suspended makeLoginRequest call. The result is stored before re-entering.
  */
-@fn.e_2(c = "com.velveria.carista.CreateNewPasswordViewModel", f = "CreateNewPasswordViewModel.kt", l = {140, 143, 147, 150}, m = "makeLoginRequest")
-public final class MakeLoginRequestContinuation extends fn.c_2 {
+@kotlin.coroutines.jvm.internal.DebugMetadata(c = "com.velveria.carista.CreateNewPasswordViewModel", f = "CreateNewPasswordViewModel.kt", l = {140, 143, 147, 150}, m = "makeLoginRequest")
+public final class MakeLoginRequestContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Object result;
     public int label;
     public CreateNewPasswordViewModel owner;
     public final CreateNewPasswordViewModel model;
 
-    public MakeLoginRequestContinuation(CreateNewPasswordViewModel passwordViewModel, dn.d_2<? super MakeLoginRequestContinuation> continuation) {
-        super((dn.d_2) continuation);
+    public MakeLoginRequestContinuation(CreateNewPasswordViewModel passwordViewModel, kotlin.coroutines.Continuation<? super MakeLoginRequestContinuation> continuation) {
+        super((kotlin.coroutines.Continuation) continuation);
         model = passwordViewModel;
     }
 
@@ -23,6 +23,6 @@ public final class MakeLoginRequestContinuation extends fn.c_2 {
         // Sets the sign bit of label before handing this object back, leaving the lower bits
         // unchanged.
         this.label |= Integer.MIN_VALUE;
-        return CreateNewPasswordViewModel.submitNewPassword(this.model, this);
+        return this.model.submitNewPassword(this);
     }
 }

@@ -1,10 +1,12 @@
 package app.continuations;
 
+import androidx.activity.contextaware.OnContextAvailableListener;
+
 import android.content.Context;
 
 import com.velveria.carista.MoreActivity;
 
-public final class MoreActivityInjector implements e.b_2 {
+public final class MoreActivityInjector implements OnContextAvailableListener {
     public final HiltInjectedMoreActivity activity;
 
     public MoreActivityInjector(HiltInjectedMoreActivity hiltInjectedMoreActivity) {
@@ -12,12 +14,12 @@ public final class MoreActivityInjector implements e.b_2 {
     }
 
     @Override
-    public final void a(Context context) {
+    public final void onContextAvailable(Context context) {
         HiltInjectedMoreActivity hiltInjectedMoreActivity = this.activity;
         // The injected flag makes injection run once.
         if (!hiltInjectedMoreActivity.injected) {
             hiltInjectedMoreActivity.injected = true;
-            ((MoreInjector) hiltInjectedMoreActivity.b()).inject((MoreActivity) hiltInjectedMoreActivity);
+            ((MoreInjector) hiltInjectedMoreActivity.generatedComponent()).inject((MoreActivity) hiltInjectedMoreActivity);
         }
     }
 }

@@ -4,7 +4,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 
-import androidx.appcompat.app.AlertController;
 
 import com.velveria.carista.App;
 import com.velveria.carista.AppSettingsActivity;
@@ -18,7 +17,6 @@ import java.util.ArrayList;
 
 import core.ListDialogBuilder;
 import listeners.DebugMenuListener;
-import listutils.Lists;
 
 /**
  * Handles one More screen entry by type; any type above 7 opens the debug menu.
@@ -125,13 +123,13 @@ public final class MoreMenuClickListener
                 // The debug menu always offers collecting debug info; beta builds add restore,
                 // debug builds add the playground and raw access.
                 String[] names = {moreActivity.getString(R.string.collect_debug_info)};
-                ArrayList list = Lists.toArrayList(names);
+                ArrayList list = new ArrayList(java.util.Arrays.asList(names));
 
-                if (App.isBetaBuild) {
+                if (App.betaMode) {
                     list.add(moreActivity.getString(R.string.restore));
                 }
 
-                if (App.isDebugBuild) {
+                if (App.debugMode) {
                     list.add(moreActivity.getString(R.string.playground_activity));
                     list.add(moreActivity.getString(R.string.menu_debug_raw_access));
                 }
@@ -141,13 +139,10 @@ public final class MoreMenuClickListener
                         list
                 );
                 ListDialogBuilder builder = new ListDialogBuilder(moreActivity);
-                // The list adapter and click listener are set directly on the builder params
-                // before showing.
+                // The list adapter and click listener are set on the builder before showing.
                 DebugMenuListener listener = new DebugMenuListener(moreActivity, 2);
 
-                AlertController.AlertParams params = builder.params;
-                params.mAdapter = adapter;
-                params.mOnClickListener = listener;
+                builder.setAdapter(adapter, listener);
                 builder.show();
                 break;
         }

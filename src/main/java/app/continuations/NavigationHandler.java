@@ -13,7 +13,7 @@ import com.velveria.carista.FeatureDetailsActivity;
 import com.velveria.carista.UploadLogViewModel;
 import com.velveria.carista.WebViewActivity;
 
-import app.vehicle.SettingsStore;
+import app.vehicle.NetworkStatusManager;
 import app.dto.VehicleDto;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -71,7 +71,7 @@ public final class NavigationHandler implements Function1 {
             }
             case 3: {
                 ControllerActivity controllerActivity = (ControllerActivity) target;
-                SettingsStore.Change change = (SettingsStore.Change) value;
+                NetworkStatusManager.Status change = (NetworkStatusManager.Status) value;
                 // Posted to the container so the change runs on the UI thread after the current
                 // layout pass.
                 controllerActivity.contentContainer.post(new PostedTask(28, controllerActivity, change));
@@ -80,7 +80,7 @@ public final class NavigationHandler implements Function1 {
             case 4: {
                 UploadLogViewModel viewModel = (UploadLogViewModel) target;
                 VehicleDto vehicle = (VehicleDto) value;
-                viewModel.vehicleName.k(vehicle.userDefinedName);
+                viewModel.vehicleName.setValue(vehicle.userDefinedName);
                 return Unit.INSTANCE;
 
             }
@@ -88,7 +88,7 @@ public final class NavigationHandler implements Function1 {
                 ConnectViewModel connectViewModel = (ConnectViewModel) target;
                 int featureId = (Integer) value;
                 // Uses the application context because the view model has no activity.
-                Context context = App.application;
+                Context context = App.appContext;
                 Intent intentForFeatureDetailsActivity = new Intent(context, FeatureDetailsActivity.class);
                 intentForFeatureDetailsActivity.putExtra("CAROUSEL_FEATURE_ITEM_KEY", featureId);
                 ActivityLauncher.postIntent(intentForFeatureDetailsActivity, false, connectViewModel.navigationEvents);

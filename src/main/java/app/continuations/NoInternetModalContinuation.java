@@ -11,7 +11,7 @@ import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 
 @DebugMetadata(c = "com.velveria.carista.CreateNewPasswordViewModel$showNoInternetModal$2", f = "CreateNewPasswordViewModel.kt", l = {}, m = "invokeSuspend")
-public final class NoInternetModalContinuation extends SuspendLambda implements Function2 {
+public final class NoInternetModalContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
     public final CreateNewPasswordViewModel model;
 
     @Override

@@ -1,5 +1,8 @@
 package app.continuations;
 
+import com.onesignal.OneSignal;
+import com.yariksoffice.lingver.Lingver;
+
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.view.View;
@@ -58,7 +61,7 @@ public final class OptionClickListener implements View.OnClickListener {
                 int i4 = LanguageSettingsActivity.STATIC_INIT;
                 // index must lie within AppLanguage.supportedLanguages, or this throws
                 // ArrayIndexOutOfBoundsException.
-                String languageCode = AppLanguage.supportedLanguages[i2].key;
+                String languageCode = AppLanguage.supportedLanguages[i2].code;
 
                 LanguageSettingsViewModel viewModel2 = (LanguageSettingsViewModel) this$0.viewModel;
                 viewModel2.getClass();
@@ -66,20 +69,11 @@ public final class OptionClickListener implements View.OnClickListener {
                 // below.
                 if (AppLanguage.isSupported(languageCode)) {
                     String existingLanguage2 = AppLanguage.getStoredLanguage(App.appContext);
-                    qk.b_2 localeManager = qk.b_2.a();
                     Context context2 = App.appContext;
-                    qk.a_2 localeUtils = localeManager.c;
                     Locale locale = new Locale(languageCode, "", "");
-                    localeManager.b.b(false);
-                    localeManager.b.c(locale);
-                    localeUtils.getClass();
-                    qk.a_2.b(context2, locale);
-                    Context applicationContext = context2.getApplicationContext();
-                    // When the application context is a different object, the locale is applied to
-                    // it as well, so both contexts use the new locale.
-                    if (applicationContext != context2) {
-                        qk.a_2.b(applicationContext, locale);
-                    }
+                    // Stops following the system locale, stores the new one and applies it to the
+                    // context and to the application context.
+                    Lingver.getInstance().setLocale(context2, locale);
                     // Choosing the language already stored only reapplies the locale and leaves
                     // the profile, analytics and preferences untouched.
                     if (!Objects.equals(existingLanguage2, languageCode)) {
@@ -105,13 +99,13 @@ public final class OptionClickListener implements View.OnClickListener {
                             // The current language is read back after the write instead of reusing
                             // languageCode.
                             String newLanguage = AppLanguage.getCurrentLanguage();
-                            ie.b_2.c().setLanguage(newLanguage);
+                            OneSignal.getUser().setLanguage(newLanguage);
                             Log.d("Changing app language to: " + languageCode);
                         }
                     }
                 }
                 // Navigation runs on every click, including unsupported or unchanged languages.
-                viewModel2.navigationEvents.m(new ControllerViewModel.NavigationEvent(IntentCreator.connectIntent(viewModel2.context, 3), false));
+                viewModel2.navigationEvents.setEvent(new ControllerViewModel.NavigationEvent(IntentCreator.connectIntent(viewModel2.context, 3), false));
                 return;
         }
     }

@@ -13,7 +13,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Coroutine body that sends one event to the view model and finishes without suspending.
  */
 @DebugMetadata(c = "com.velveria.carista.OtpVerificationViewModel$validateEmailCode$3", f = "OtpVerificationViewModel.kt", l = {}, m = "invokeSuspend")
-public final class OtpResetCoroutine extends SuspendLambda implements Function2 {
+public final class OtpResetCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final OtpVerificationViewModel model;
 
@@ -37,7 +37,7 @@ public final class OtpResetCoroutine extends SuspendLambda implements Function2 
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        mn.j_2.K(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         // A new callback object is made on every run, so none is reused across runs.
         this.model.handleEvent(new MultiCallback(25));
         return Unit.INSTANCE;

@@ -8,7 +8,7 @@ import com.velveria.carista.PaymentModalDialogFragment;
 import com.velveria.carista.PaymentModalViewModel;
 import com.velveria.carista.R;
 
-import results.ThemeModeInfo;
+import kotlin.Pair;
 
 /**
  * Click handlers of the payment modal; {@code kind} selects which button is handled.
@@ -34,10 +34,10 @@ public final class PaymentModalClickListener implements View.OnClickListener {
         return;
       case 1:
         {
-          Consumer listener = fragment.resultListener;
+          kotlin.jvm.functions.Function1<Pair<PaymentModalDialogFragment, billing.PricingItem>, kotlin.Unit> listener = fragment.factory;
           // Without a result listener the click is ignored and the modal stays open.
           if (listener != null) {
-            listener.accept(new ThemeModeInfo<>(fragment, fragment.selection));
+            listener.invoke(new Pair<>(fragment, fragment.storeItem));
           }
           return;
         }

@@ -1,11 +1,13 @@
 package app.continuations;
 
+import androidx.activity.contextaware.OnContextAvailableListener;
+
 import android.content.Context;
 
 import com.velveria.carista.InjectedViewModelFragment;
 import com.velveria.carista.PlaygroundActivity;
 
-public final class PlaygroundInjector implements e.b_2 {
+public final class PlaygroundInjector implements OnContextAvailableListener {
     public final InjectedViewModelFragment activity;
 
     public PlaygroundInjector(InjectedViewModelFragment activity) {
@@ -13,12 +15,12 @@ public final class PlaygroundInjector implements e.b_2 {
     }
 
     @Override
-    public final void a(Context context) {
+    public final void onContextAvailable(Context context) {
         // Returns early if the activity was already injected.
         if (activity.injected) {
             return;
         }
         activity.injected = true;
-        ((PlaygroundActivityInjector) activity.b()).inject((PlaygroundActivity) activity);
+        ((PlaygroundActivityInjector) activity.generatedComponent()).inject((PlaygroundActivity) activity);
     }
 }

@@ -20,9 +20,9 @@ import billing.BillingController;
 import billing.OperationState;
 import billing.PricingItem;
 import callbacks.RestoreCallback;
-import core.ActivityIntents;
-import core.Condition;
-import core.ValueConsumer;
+import app.vehicle.IntentCreator;
+import app.vehicle.Condition;
+import app.vehicle.Consumer;
 import navigation.ActivityLauncher;
 
 /**
@@ -30,7 +30,7 @@ import navigation.ActivityLauncher;
  * has finished.
  */
 public final class PricingActionHandler
-        implements ValueConsumer, Condition, OperationState.Fulfillable {
+        implements Consumer, Condition, OperationState.Fulfillable {
     public final PricingViewModel viewModel;
     public final int type;
 
@@ -53,13 +53,13 @@ public final class PricingActionHandler
                 // reach the view model.
                 model.billing.state.f(model.stateObserver);
                 // A restore runs only when it was requested and the purchase is not already owned.
-                if (model.restoreRequested && model.billing.state.d().purchaseStatus != OperationState.PurchaseStatus.OWNED) {
+                if (model.restoreRequested && model.billing.state.getValue().purchaseStatus != OperationState.PurchaseStatus.OWNED) {
                     BillingController billing = model.billing;
                     ViewModelAction restoreListener = new ViewModelAction(model, 15);
 
                     Log.info("AdaptyBilling", "Restoring purchases");
                     // The state before the restore is kept so the callback can return to it.
-                    OperationState.BillingState previousState = billing.state.d();
+                    OperationState.BillingState previousState = billing.state.getValue();
                     billing.updateState(
                             OperationState.OperationPhase.READY,
                             OperationState.PurchaseStatus.RESTORE_INITIATED
@@ -93,7 +93,7 @@ public final class PricingActionHandler
                 Pair pair = (Pair) value;
 
                 // Selects the pricing item held in the pair's second element.
-                model.selectedPricingItem.k((PricingItem) pair.second);
+                model.selectedPricingItem.setValue((PricingItem) pair.second);
                 return;
             }
 
@@ -103,7 +103,7 @@ public final class PricingActionHandler
 
                 // A null purchase result opens no success screen.
                 if (purchase != null) {
-                    ActivityIntents activityIntents = model.activityIntents;
+                    IntentCreator activityIntents = model.activityIntents;
                     Context context = activityIntents.context;
                     Intent intent = new Intent(context, SuccessfulPurchaseActivity.class);
                     intent.putExtra("purchase", purchase);
@@ -125,7 +125,7 @@ public final class PricingActionHandler
 
         if (list != null) {
 
-            model.skus.k(
+            model.skus.setValue(
                     Collections.unmodifiableList(list)
             );
 
@@ -142,7 +142,7 @@ public final class PricingActionHandler
     @Override
     public final boolean isFulfilled() {
         // Fulfilled once the progress state is no longer in progress.
-        return !(viewModel.progress.d().inProgress);
+        return !(viewModel.progress.getValue().inProgress);
     }
 
 }

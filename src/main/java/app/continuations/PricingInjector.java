@@ -4,12 +4,12 @@ import android.content.Context;
 
 import com.velveria.carista.PricingActivity;
 
-import contextaware.ContextAvailableListener;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 /**
  * Injects the pricing activity the first time its context is available.
  */
-public final class PricingInjector implements ContextAvailableListener {
+public final class PricingInjector implements OnContextAvailableListener {
   public final HiltActivityBase activity;
 
   public PricingInjector(HiltActivityBase activity) {

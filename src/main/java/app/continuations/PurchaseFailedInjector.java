@@ -1,10 +1,12 @@
 package app.continuations;
 
+import androidx.activity.contextaware.OnContextAvailableListener;
+
 import android.content.Context;
 
 import com.velveria.carista.PurchaseFailedActivity;
 
-public final class PurchaseFailedInjector implements e.b_2 {
+public final class PurchaseFailedInjector implements OnContextAvailableListener {
 
     public final HiltInjectedFragment host;
 
@@ -13,13 +15,13 @@ public final class PurchaseFailedInjector implements e.b_2 {
     }
 
     @Override
-    public final void a(Context context) {
+    public final void onContextAvailable(Context context) {
         HiltInjectedFragment host = this.host;
         // The injected flag makes repeated context callbacks inject only once; it is set before
         // injecting.
         if (!host.injected) {
             host.injected = true;
-            ((PurchaseFailedActivityInjector) host.b()).inject((PurchaseFailedActivity) host);
+            ((PurchaseFailedActivityInjector) host.generatedComponent()).injectPurchaseFailed((PurchaseFailedActivity) host);
         }
     }
 }

@@ -100,7 +100,7 @@ public abstract class ReadWriteOperationActivity<ReadOpType extends Operation, W
         String readOpId = savedInstanceState != null ?
                 savedInstanceState.getString("read_operation") :
                 getIntent().getStringExtra("read_operation");
-        readOperation = readOpId == null ? null : (ReadOpType) operationManager.getOperation(readOpId);
+        readOperation = readOpId == null ? null : (ReadOpType) session3.getOperation(readOpId);
         // Falls back to the generic "operation" extra when there is no read-specific id or its
         // operation can't be found.
         if (readOperation == null) {
@@ -108,7 +108,7 @@ public abstract class ReadWriteOperationActivity<ReadOpType extends Operation, W
             String opId = savedInstanceState != null ?
                     savedInstanceState.getString("operation") :
                     getIntent().getStringExtra("operation");
-            readOperation = opId == null ? null : (ReadOpType) operationManager.getOperation(opId);
+            readOperation = opId == null ? null : (ReadOpType) session3.getOperation(opId);
         }
         // The screen cannot work without a read operation, so it finishes immediately.
         // onSaveInstanceState relies on readOperation being non-null.
@@ -122,7 +122,7 @@ public abstract class ReadWriteOperationActivity<ReadOpType extends Operation, W
                 savedInstanceState.getString("write_operation") :
                 getIntent().getStringExtra("write_operation");
         // The write operation is optional; it is absent until a write has started.
-        writeOperation = writeOpId == null ? null : (WriteOpType) operationManager.getOperation(writeOpId);
+        writeOperation = writeOpId == null ? null : (WriteOpType) session3.getOperation(writeOpId);
     }
 
     @Override

@@ -25,7 +25,7 @@ public final class RegisterContextListener implements OnContextAvailableListener
         HiltBaseActivity activity = this.holder;
         if (!activity.injected) {
             activity.injected = true;
-            ((RegisterInjector)activity.b()).inject((RegisterActivity)activity);
+            ((RegisterInjector)activity.generatedComponent()).inject((RegisterActivity)activity);
         }
 
     }

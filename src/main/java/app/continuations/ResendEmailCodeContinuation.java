@@ -5,16 +5,16 @@ import com.velveria.carista.OtpVerificationViewModel;
 /**
  * Saves the coroutine state of resendEmailCode, which has two suspension points.
  */
-@fn.e_2(c = "com.velveria.carista.OtpVerificationViewModel", f = "OtpVerificationViewModel.kt", l = {190, 191}, m = "resendEmailCode")
-public final class ResendEmailCodeContinuation extends fn.c_2 {
+@kotlin.coroutines.jvm.internal.DebugMetadata(c = "com.velveria.carista.OtpVerificationViewModel", f = "OtpVerificationViewModel.kt", l = {190, 191}, m = "resendEmailCode")
+public final class ResendEmailCodeContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
 
     public int label;
     public final OtpVerificationViewModel viewModel;
     public Object result;
     public OtpVerificationViewModel savedViewModel;
 
-    public ResendEmailCodeContinuation(OtpVerificationViewModel otpVerificationViewModel, dn.d_2<? super ResendEmailCodeContinuation> continuation) {
-        super((dn.d_2) continuation);
+    public ResendEmailCodeContinuation(OtpVerificationViewModel otpVerificationViewModel, kotlin.coroutines.Continuation<? super ResendEmailCodeContinuation> continuation) {
+        super((kotlin.coroutines.Continuation) continuation);
         this.viewModel = otpVerificationViewModel;
     }
 

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.velveria.carista.BaseHiltActivity;
 import com.velveria.carista.RestoreActivity;
-import contextaware.OnContextAvailableListener;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 /**
  * Injects the restore activity once, when its context becomes available. The injected flag

@@ -8,7 +8,7 @@ import com.velveria.carista.UiEvent;
 import app.api.ApiResult;
 import app.modal.ModalDialog;
 
-public final class RestrictedCountryActions implements ln.l_2 {
+public final class RestrictedCountryActions implements kotlin.jvm.functions.Function1 {
     public final int type;
     public final ChangeSettingViewModel viewModel;
 
@@ -27,7 +27,7 @@ public final class RestrictedCountryActions implements ln.l_2 {
                 ModalDialog modalDialog = (ModalDialog) obj;
                 changeSettingViewModel.acknowledgeThrottling();
                 modalDialog.dismiss();
-                return ym.n_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             case 1: {
                 OperationViewModel operationViewModel = this.viewModel;
@@ -58,14 +58,14 @@ public final class RestrictedCountryActions implements ln.l_2 {
                 ModalDialog modalDialog = (ModalDialog) obj;
                 modalDialog.dismiss();
                 operationViewModel.onBackPressed();
-                return ym.n_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             case 4: {
                 ChangeSettingViewModel changeSettingViewModel = this.viewModel;
                 // Opens the restricted countries page through a URL intent.
-                changeSettingViewModel.navigationEvents.m(new UiEvent.NavigationEvent(changeSettingViewModel.intentCreator.createUrlIntent(changeSettingViewModel.navigator.getString(R.string.url_restricted_countires)),
+                changeSettingViewModel.navigationEvents.postValue(new UiEvent.NavigationEvent(changeSettingViewModel.intentCreator.createUrlIntent(changeSettingViewModel.navigator.getString(R.string.url_restricted_countires)),
                         false));
-                return ym.n_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             default: {
                 OperationViewModel operationViewModel = this.viewModel;

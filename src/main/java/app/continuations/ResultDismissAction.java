@@ -1,15 +1,15 @@
 package app.continuations;
 
-import callbacks.ClickCallback;
-import lambdas.IntentsKt;
-import lambdas.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 import app.modal.ModalDialog;
-import unit.EmptyResult;
+import kotlin.Unit;
 
 /**
  * Stateless click handler that dismisses the dialog it is given, shared through INSTANCE.
  */
-public final class ResultDismissAction extends Lambda implements ClickCallback {
+public final class ResultDismissAction extends Lambda implements Function1 {
 
   public static final ResultDismissAction INSTANCE;
 
@@ -17,9 +17,9 @@ public final class ResultDismissAction extends Lambda implements ClickCallback {
   public final Object invoke(Object obj) {
     ModalDialog modalDialog = (ModalDialog) obj;
     // The argument must be a non-null ModalDialog.
-    IntentsKt.checkNotNullParameter(modalDialog, "it");
+    Intrinsics.checkNotNullParameter(modalDialog, "it");
     modalDialog.dismiss();
-    return EmptyResult.INSTANCE;
+    return Unit.INSTANCE;
   }
 
   static {

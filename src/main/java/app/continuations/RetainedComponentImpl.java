@@ -22,12 +22,12 @@ public final class RetainedComponentImpl extends ActivityComponentBase {
    }
 
    @Override
-   public final ActivityRetainedLifecycle getRetainedComponent() {
+   public final ActivityRetainedLifecycle getActivityRetainedLifecycle() {
       return this.viewModelProvider.get();
    }
 
    @Override
-   public final DependencyBinding createActivityComponent() {
+   public final DependencyBinding activityComponentBuilder() {
       return new DependencyBinding(this.appComponent, this.selfRef);
    }
 

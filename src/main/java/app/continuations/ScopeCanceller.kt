@@ -5,14 +5,14 @@ import kotlinx.coroutines.Job
 
 object ScopeCanceller {
 
-    val job: Job = r5.b_2.c()
+    val job: Job = Job()
 
     val scope = CoroutineScope(job)
 
     /**
      * Cancels each child and waits for it before cancelling the next.
      */
-    suspend fun cancelChildren() {
+    suspend fun cancelScope() {
         for (activeJob in job.children) {
             activeJob.cancel()
             activeJob.join()

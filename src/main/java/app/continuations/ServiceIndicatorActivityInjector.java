@@ -1,5 +1,7 @@
 package app.continuations;
 
+import androidx.activity.contextaware.OnContextAvailableListener;
+
 import android.content.Context;
 
 import com.velveria.carista.BaseHiltFragment;
@@ -8,7 +10,7 @@ import com.velveria.carista.ServiceIndicatorActivity;
 /**
  * Runs the service-indicator injection once the context is available on the hosting instance.
  */
-public final class ServiceIndicatorActivityInjector implements e.b_2 {
+public final class ServiceIndicatorActivityInjector implements OnContextAvailableListener {
         public final BaseHiltFragment activity;
 
         public ServiceIndicatorActivityInjector(BaseHiltFragment hiltFragment) {
@@ -16,12 +18,12 @@ public final class ServiceIndicatorActivityInjector implements e.b_2 {
         }
 
         @Override // e.b_2
-        public final void a(Context context) {
+        public final void onContextAvailable(Context context) {
             BaseHiltFragment hiltFragment = this.activity;
             // The flag check keeps a repeated context callback from injecting a second time.
             if (!hiltFragment.injected) {
                 hiltFragment.injected = true;
-                ((ServiceIndicatorActivityInjectorInterface) hiltFragment.b()).inject((ServiceIndicatorActivity) hiltFragment);
+                ((ServiceIndicatorActivityInjectorInterface) hiltFragment.generatedComponent()).inject((ServiceIndicatorActivity) hiltFragment);
             }
         }
     }

@@ -1,5 +1,7 @@
 package app.continuations;
 
+import androidx.activity.contextaware.OnContextAvailableListener;
+
 import android.content.Context;
 
 import com.velveria.carista.SettingReportActivity;
@@ -7,7 +9,7 @@ import com.velveria.carista.SettingReportActivity;
 /**
  * Injects the setting report activity once, when its context first becomes available.
  */
-public final class SettingReportActivityInjector implements e.b_2 {
+public final class SettingReportActivityInjector implements OnContextAvailableListener {
         public final SettingReportBaseActivity activity;
 
         public SettingReportActivityInjector(SettingReportBaseActivity settingReportBaseActivity) {
@@ -15,12 +17,12 @@ public final class SettingReportActivityInjector implements e.b_2 {
         }
 
         @Override // e.b_2
-        public final void a(Context context) {
+        public final void onContextAvailable(Context context) {
             SettingReportBaseActivity settingReportBaseActivity = this.activity;
             // Setting the flag before injecting makes repeated callbacks harmless.
             if (!settingReportBaseActivity.injected) {
                 settingReportBaseActivity.injected = true;
-                ((SettingReportInjector) settingReportBaseActivity.b()).inject((SettingReportActivity) settingReportBaseActivity);
+                ((SettingReportInjector) settingReportBaseActivity.generatedComponent()).inject((SettingReportActivity) settingReportBaseActivity);
             }
         }
     }

@@ -10,7 +10,7 @@ import dagger.hilt.android.internal.managers.ActivityComponentManager;
 /**
  * Hilt-style base for the setting report activity. Its injector is registered in the constructor.
  */
-public abstract class SettingReportBaseActivity<ViewModelType extends ControllerViewModel> extends ControllerActivity<ViewModelType> implements fl.b_2 {
+public abstract class SettingReportBaseActivity<ViewModelType extends ControllerViewModel> extends ControllerActivity<ViewModelType> implements dagger.hilt.internal.GeneratedComponentManager<Object> {
     public volatile ActivityComponentManager componentManager;
     public final Object componentManagerLock = new Object();
 
@@ -21,7 +21,7 @@ public abstract class SettingReportBaseActivity<ViewModelType extends Controller
     }
 
     @Override
-    public final Object b() {
+    public final Object generatedComponent() {
         // Double-checked locking guarantees a single component manager, created on first access.
         if (componentManager == null) {
             synchronized (componentManagerLock) {
@@ -36,6 +36,6 @@ public abstract class SettingReportBaseActivity<ViewModelType extends Controller
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // Wraps the default factory so view models can be built through the component.
-        return cl.a_2.a(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

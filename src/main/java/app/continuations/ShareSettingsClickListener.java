@@ -16,7 +16,6 @@ import com.velveria.carista.library.util.LibraryResourceManager;
 import app.vehicle.SettingFormatter;
 import sharing.ShareHelper;
 import support.ByteConversions;
-import text.StringBuilders;
 
 import java.util.Map;
 
@@ -79,7 +78,7 @@ public final class ShareSettingsClickListener implements View.OnClickListener {
                                 }
                             }
                         } else if (interpretation instanceof NumericalInterpretation) {
-                            StringBuilder valueBuilder = StringBuilders.create("");
+                            StringBuilder valueBuilder = new StringBuilder("");
                             // Numerical values are formatted from the raw bytes, not from the
                             // converted long.
                             valueBuilder.append(SettingFormatter.formatValue(showSettingCategoriesActivity, (NumericalInterpretation) interpretation, settingValue));

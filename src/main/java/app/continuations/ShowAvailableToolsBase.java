@@ -15,7 +15,7 @@ public abstract class ShowAvailableToolsBase extends BaseDoorLockActivity {
         // Sets the flag before injecting, so a repeated call does nothing.
         if (!this.injected) {
             this.injected = true;
-            ((ShowAvailableToolsComponent) b()).inject((ShowAvailableToolsActivity) this);
+            ((ShowAvailableToolsActivityInjector) generatedComponent()).injectShowAvailableToolsActivity((ShowAvailableToolsActivity) this);
         }
     }
 }

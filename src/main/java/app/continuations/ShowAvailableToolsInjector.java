@@ -1,11 +1,13 @@
 package app.continuations;
 
+import androidx.activity.contextaware.OnContextAvailableListener;
+
 import android.content.Context;
 
 /**
  * Context-available listener that hands off to the activity's own run-once injection.
  */
-public final class ShowAvailableToolsInjector implements e.b_2 {
+public final class ShowAvailableToolsInjector implements OnContextAvailableListener {
     public final ShowAvailableToolsBase activity;
 
     public ShowAvailableToolsInjector(ShowAvailableToolsBase showAvailableToolsBase) {
@@ -13,7 +15,7 @@ public final class ShowAvailableToolsInjector implements e.b_2 {
     }
 
     @Override
-    public final void a(Context context) {
+    public final void onContextAvailable(Context context) {
         this.activity.injectOnce();
     }
 }

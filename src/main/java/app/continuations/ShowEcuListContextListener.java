@@ -1,21 +1,23 @@
 package app.continuations;
 
+import androidx.activity.contextaware.OnContextAvailableListener;
+
 import android.content.Context;
 
 import com.velveria.carista.ShowEcuListActivity;
 
-public final class ShowEcuListContextListener implements e.b_2 {
-  public final ShowEcuListActivityBase owner;
+public final class ShowEcuListContextListener implements OnContextAvailableListener {
+  public final InjectedComponentActivity owner;
 
-  public ShowEcuListContextListener(ShowEcuListActivityBase owner) { this.owner = owner; }
+  public ShowEcuListContextListener(InjectedComponentActivity owner) { this.owner = owner; }
 
   @Override
-  public final void a(Context context) {
+  public final void onContextAvailable(Context context) {
     // Injects only on the first context callback. The owner must be a ShowEcuListActivity for the
     // cast to succeed.
     if (!this.owner.injected) {
       this.owner.injected = true;
-      ((ShowEcuListActivityInjector) this.owner.b()).injectShowEcuList((ShowEcuListActivity) this.owner);
+      ((ShowEcuListActivityInjector) this.owner.generatedComponent()).injectShowEcuList((ShowEcuListActivity) this.owner);
     }
   }
 }

@@ -5,7 +5,7 @@ import app.modal.ModalDialog;
 /**
  * Shared callback that dismisses the modal dialog it is given and returns Unit.
  */
-public final class ShowOperationsLambda extends mn.l_2 implements ln.l_2 {
+public final class ShowOperationsLambda extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
 
     public static final ShowOperationsLambda INSTANCE = new ShowOperationsLambda();
 
@@ -16,8 +16,8 @@ public final class ShowOperationsLambda extends mn.l_2 implements ln.l_2 {
     @Override
     public final Object invoke(Object obj) {
         ModalDialog modalDialog = (ModalDialog) obj;
-        mn.k_2.f(modalDialog, "it");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(modalDialog, "it");
         modalDialog.dismiss();
-        return ym.n_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

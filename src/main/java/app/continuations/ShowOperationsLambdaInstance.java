@@ -5,7 +5,7 @@ import app.modal.ModalDialog;
 /**
  * Single shared callback that dismisses the given modal dialog and returns Unit.
  */
-public final class ShowOperationsLambdaInstance extends mn.l_2 implements ln.l_2 {
+public final class ShowOperationsLambdaInstance extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
 
     public static final ShowOperationsLambdaInstance INSTANCE = new ShowOperationsLambdaInstance();
 
@@ -16,8 +16,8 @@ public final class ShowOperationsLambdaInstance extends mn.l_2 implements ln.l_2
     @Override
     public final Object invoke(Object obj) {
         ModalDialog dialog = (ModalDialog) obj;
-        mn.k_2.f(dialog, "it");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(dialog, "it");
         dialog.dismiss();
-        return ym.n_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -1,10 +1,12 @@
 package app.continuations;
 
+import androidx.activity.contextaware.OnContextAvailableListener;
+
 import android.content.Context;
 
 import com.velveria.carista.ShowSettingsActivity;
 
-public final class ShowSettingsInjector implements e.b_2 {
+public final class ShowSettingsInjector implements OnContextAvailableListener {
     public final InjectableActivityBase activity;
 
     public ShowSettingsInjector(InjectableActivityBase activity) {
@@ -12,12 +14,12 @@ public final class ShowSettingsInjector implements e.b_2 {
     }
 
     @Override
-    public final void a(Context context) {
+    public final void onContextAvailable(Context context) {
         // Returns early if the activity was already injected.
         if (activity.injected) {
             return;
         }
         activity.injected = true;
-        ((ShowSettingsActivityInjector) activity.b()).inject((ShowSettingsActivity) activity);
+        ((ShowSettingsActivityInjector) activity.generatedComponent()).inject((ShowSettingsActivity) activity);
     }
 }

@@ -4,12 +4,12 @@ import android.content.Context;
 
 import com.velveria.carista.SuccessfulPurchaseActivity;
 
-import contextaware.ContextAvailableListener;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 /**
  * Injects the successful purchase activity the first time its context is available.
  */
-public final class SuccessfulPurchaseInjector implements ContextAvailableListener {
+public final class SuccessfulPurchaseInjector implements OnContextAvailableListener {
   public final InjectableActivity activity;
 
   public SuccessfulPurchaseInjector(InjectableActivity activity) {

@@ -5,9 +5,9 @@ import androidx.lifecycle.ViewModelProvider;
 import com.velveria.carista.ControllerActivity;
 import com.velveria.carista.ControllerViewModel;
 
-import components.GeneratedComponentHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
-import viewmodels.ViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Base for the text edit activity: lazily builds its component and injects itself once a context
@@ -15,7 +15,7 @@ import viewmodels.ViewModelFactories;
  */
 public abstract class TextEditActivityBase<ViewModelType extends ControllerViewModel>
         extends ControllerActivity<ViewModelType>
-        implements GeneratedComponentHolder {
+        implements GeneratedComponentManager<Object> {
 
     public volatile ActivityComponentManager componentManager;
     public final Object componentLock = new Object();
@@ -43,7 +43,7 @@ public abstract class TextEditActivityBase<ViewModelType extends ControllerViewM
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // Wraps the default factory so view models get injected dependencies.
-        return ViewModelFactories.createFactory(
+        return DefaultViewModelFactories.getActivityFactory(
                 this,
                 super.getDefaultViewModelProviderFactory()
         );

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.velveria.carista.TextEditActivity;
 
-import contextaware.OnContextAvailableListener;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 /**
  * Injects the text edit activity the first time a context is available.
@@ -25,8 +25,8 @@ public final class TextEditActivityListener
             // Set before injecting, so a repeated context callback does nothing even if injection
             // throws.
             activity.injected = true;
-            ((TextEditActivityInjector) activity.generatedComponent())
-                    .injectTextEditActivity((TextEditActivity) activity);
+            ((TextEditInjector) activity.generatedComponent())
+                    .inject((TextEditActivity) activity);
         }
     }
 }

@@ -4,7 +4,7 @@ import androidx.lifecycle.Observer;
 
 import com.velveria.carista.TextEditViewModel;
 
-import app.billing.OperationState;
+import billing.OperationState;
 import app.vehicle.FieldState;
 
 public final class TextEditObserver implements Observer {
@@ -24,16 +24,16 @@ public final class TextEditObserver implements Observer {
                 OperationState.ConnectionState connectionState = (OperationState.ConnectionState) obj;
                 // Saving is allowed with an active subscription, or when this edit does not need
                 // one.
-                textEditViewModel.saveEnabled.k(connectionState.hasSubscription || !textEditViewModel.requiresSubscription);
+                textEditViewModel.isEnabled().setValue(connectionState.hasSubscription || !textEditViewModel.getRequiresSubscription());
                 return;
             default:
                 TextEditViewModel textEditViewModel2 = this.viewModel;
                 String text = (String) obj;
-                FieldState fieldState = textEditViewModel2.validator.d();
+                FieldState fieldState = textEditViewModel2.getValidator().getValue();
                 // The input counts as valid only when the validator returns that exact marker;
                 // with no validator, the result is null and the input is invalid.
-                boolean valid = mn.k_2.a(fieldState != null ? fieldState.validate(text) : null, FieldState.ConnectionState.ConnectionStateRequest.INSTANCE);
-                textEditViewModel2.inputValid.k(valid);
+                boolean valid = kotlin.jvm.internal.Intrinsics.areEqual(fieldState != null ? fieldState.validate(text) : null, FieldState.ConnectionState.ConnectionStateRequest.VALID);
+                textEditViewModel2.isValid().setValue(valid);
                 return;
         }
     }

@@ -21,7 +21,7 @@ public final class ThemeSettingsContextListener implements OnContextAvailableLis
         BaseThemedActivity activity = this.holder;
         if (!activity.injected) {
             activity.injected = true;
-            ((ThemeSettingsActivityInjector)activity.b()).injectThemeSettings((ThemeSettingsActivity)activity);
+            ((ThemeSettingsActivityInjector)activity.generatedComponent()).injectThemeSettings((ThemeSettingsActivity)activity);
         }
 
     }

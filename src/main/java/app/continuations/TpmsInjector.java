@@ -4,26 +4,26 @@ import android.content.Context;
 
 import androidx.activity.contextaware.OnContextAvailableListener;
 
-import com.velveria.carista.BaseTpmsActivity;
+import com.velveria.carista.BaseViewModelActivity;
 import com.velveria.carista.TpmsActivity;
 
 /**
  * Injects the TPMS screen once its context is available.
  */
 public final class TpmsInjector implements OnContextAvailableListener {
-    public final BaseTpmsActivity owner;
+    public final BaseViewModelActivity owner;
 
-    public TpmsInjector(BaseTpmsActivity baseTpmsActivity) {
+    public TpmsInjector(BaseViewModelActivity baseTpmsActivity) {
         this.owner = baseTpmsActivity;
     }
 
     @Override
     public final void onContextAvailable(Context context) {
-        BaseTpmsActivity baseTpmsActivity = this.owner;
+        BaseViewModelActivity baseTpmsActivity = this.owner;
         // The injected flag keeps injection to a single run per instance.
         if (!baseTpmsActivity.injected) {
             baseTpmsActivity.injected = true;
-            ((TpmsActivityInjector) baseTpmsActivity.generatedComponent()).injectTpmsActivity((TpmsActivity) baseTpmsActivity);
+            ((TpmsActivityCallback) baseTpmsActivity.generatedComponent()).onTpmsActivity((TpmsActivity) baseTpmsActivity);
         }
     }
 }

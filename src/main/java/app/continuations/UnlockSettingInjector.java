@@ -22,7 +22,7 @@ public final class UnlockSettingInjector implements OnContextAvailableListener {
         // The flag is set before injecting, so later callbacks are ignored.
         if (!baseViewModelFragment.injected) {
             baseViewModelFragment.injected = true;
-            ((UnlockSettingActivityInjector) baseViewModelFragment.generatedComponent()).injectUnlockSettingActivity((UnlockSettingActivity) baseViewModelFragment);
+            ((UnlockSettingInjector2) baseViewModelFragment.generatedComponent()).inject((UnlockSettingActivity) baseViewModelFragment);
         }
     }
 }

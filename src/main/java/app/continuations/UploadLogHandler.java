@@ -11,15 +11,15 @@ import com.velveria.carista.UploadLogViewModel;
 
 import app.dto.UserDto;
 import config.RemoteConfig;
-import core.Validation;
-import core.ValueConsumer;
+import app.vehicle.FieldState;
+import app.vehicle.Consumer;
 import tasks.ResultSource;
 
 /**
  * Type 0 fills the email field from a loaded user; any other type handles a finished log upload.
  */
 public final class UploadLogHandler
-        implements ResultSource.Callback, ValueConsumer {
+        implements ResultSource.Callback, Consumer {
     public final UploadLogViewModel viewModel;
     public final int type;
 
@@ -38,16 +38,16 @@ public final class UploadLogHandler
                 UserDto user = (UserDto) callback;
                 // A null user leaves the email field as it is.
                 if (user != null) {
-                    viewModel.email.k(user.email);
+                    viewModel.email.setValue(user.email);
                 }
                 return;
 
             default:
-                viewModel.toastEvents.m(new ControllerViewModel.UiMessage(false));
+                viewModel.toastEvents.postValue(new ControllerViewModel.UiMessage(false));
                 // Reports "sent" = true to the caller as the activity result.
-                viewModel.resultEvents.m(new ControllerViewModel.ActivityResultEvent(new Intent().putExtra("sent", true)));
+                viewModel.resultEvents.postValue(new ControllerViewModel.ActivityResultEvent(new Intent().putExtra("sent", true)));
                 viewModel.uiState.isActive = false;
-                viewModel.sent.k(Boolean.TRUE);
+                viewModel.sent.setValue(Boolean.TRUE);
                 break;
         }
 
@@ -70,38 +70,38 @@ public final class UploadLogHandler
                 dialog.setPositiveButton(R.string.update_action);
                 dialog.setTerminal(true);
                 dialog.tag = "app_update";
-                viewModel.dialogEvents.m(dialog);
+                viewModel.dialogEvents.postValue(dialog);
                 return;
             }
         }
 
-        viewModel.emailValidation.k(viewModel.inputValidator.validateEmail(viewModel.email.d()));
+        viewModel.emailValidation.setValue(viewModel.inputValidator.validateEmail(viewModel.email.getValue()));
         if (viewModel.reportContext == null) {
-            String description = viewModel.description.d();
-            Validation.ConnectionState descriptionState;
+            String description = viewModel.description.getValue();
+            FieldState.ConnectionState descriptionState;
 
             // An empty or null description is an error only when there is no report context.
             if (description == null || description.length() == 0) {
                 String string = viewModel.inputValidator.context.getString(R.string.empty_input);
-                descriptionState = new Validation.ConnectionState.Error(string);
+                descriptionState = new FieldState.ConnectionState.ValidationError(string);
             } else {
-                descriptionState = Validation.ConnectionState.ConnectionStateRequest.INSTANCE;
+                descriptionState = FieldState.ConnectionState.ConnectionStateRequest.VALID;
             }
 
-            viewModel.descriptionValidation.k(descriptionState);
+            viewModel.descriptionValidation.setValue(descriptionState);
         }
 
-        if (!TextUtils.isEmpty(viewModel.extraInfo.d())) {
-            viewModel.extraInfoValidation.k(Validation.ConnectionState.ConnectionStateRequest.INSTANCE);
+        if (!TextUtils.isEmpty(viewModel.extraInfo.getValue())) {
+            viewModel.extraInfoValidation.setValue(FieldState.ConnectionState.ConnectionStateRequest.VALID);
         }
 
-        boolean emailInvalid = viewModel.emailValidation.d() instanceof Validation.ConnectionState.Error;
+        boolean emailInvalid = viewModel.emailValidation.getValue() instanceof FieldState.ConnectionState.ValidationError;
 
         // Without a report context both email and description must be valid; with one, only the
         // email counts.
         if (viewModel.reportContext == null) {
             if (!emailInvalid
-                    && !(viewModel.descriptionValidation.d() instanceof Validation.ConnectionState.Error)) {
+                    && !(viewModel.descriptionValidation.getValue() instanceof FieldState.ConnectionState.ValidationError)) {
                 hasError = false;
             }
         } else {

@@ -1,5 +1,7 @@
 package app.continuations;
 
+import androidx.activity.contextaware.OnContextAvailableListener;
+
 import android.content.Context;
 
 import com.velveria.carista.UpsellAdapterActivity;
@@ -8,7 +10,7 @@ import com.velveria.carista.UpsellAdapterActivity;
  * Listener registered by UpsellAdapterBaseActivity's constructor that injects the upsell adapter
  * activity on context availability.
  */
-public final class UpsellAdapterActivityInjector2 implements e.b_2 {
+public final class UpsellAdapterActivityInjector2 implements OnContextAvailableListener {
         public final UpsellAdapterBaseActivity activity;
 
         public UpsellAdapterActivityInjector2(UpsellAdapterBaseActivity upsellAdapterBaseActivity) {
@@ -16,13 +18,13 @@ public final class UpsellAdapterActivityInjector2 implements e.b_2 {
         }
 
         @Override // e.b_2
-        public final void a(Context context) {
+        public final void onContextAvailable(Context context) {
             UpsellAdapterBaseActivity upsellAdapterBaseActivity = this.activity;
             // The flag is set before injecting, so a repeated callback skips the component lookup
             // entirely.
             if (!upsellAdapterBaseActivity.injected) {
                 upsellAdapterBaseActivity.injected = true;
-                ((UpsellAdapterActivityInjector) upsellAdapterBaseActivity.b()).injectUpsellAdapter((UpsellAdapterActivity) upsellAdapterBaseActivity);
+                ((UpsellAdapterActivityInjector) upsellAdapterBaseActivity.generatedComponent()).injectUpsellAdapter((UpsellAdapterActivity) upsellAdapterBaseActivity);
             }
         }
     }

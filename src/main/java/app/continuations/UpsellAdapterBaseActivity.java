@@ -11,7 +11,7 @@ import dagger.hilt.android.internal.managers.ActivityComponentManager;
  * Hilt-style base for the upsell adapter activity. It registers its injector in the constructor so
  * injection happens before onCreate uses any injected fields.
  */
-public abstract class UpsellAdapterBaseActivity<ViewModelType extends ControllerViewModel> extends ControllerActivity<ViewModelType> implements fl.b_2 {
+public abstract class UpsellAdapterBaseActivity<ViewModelType extends ControllerViewModel> extends ControllerActivity<ViewModelType> implements dagger.hilt.internal.GeneratedComponentManager<Object> {
     public volatile ActivityComponentManager componentManager;
     public final Object componentManagerLock = new Object();
 
@@ -22,7 +22,7 @@ public abstract class UpsellAdapterBaseActivity<ViewModelType extends Controller
     }
 
     @Override
-    public final Object b() {
+    public final Object generatedComponent() {
         // Double-checked locking creates the component manager once. The field is volatile so
         // other threads see it fully built.
         if (componentManager == null) {
@@ -38,6 +38,6 @@ public abstract class UpsellAdapterBaseActivity<ViewModelType extends Controller
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // Wraps the default factory so view models can be built by the component.
-        return cl.a_2.a(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

@@ -25,7 +25,7 @@ public final class UpsellViewModelConsumer implements ValueConsumer {
         switch (kind) {
             case 0:
                 ControllerViewModel viewModel = model;
-                viewModel.blockingEvents.m(null);
+                viewModel.blockingEvents.postValue(null);
                 break;
             default:
                 UpsellAdapterViewModel upsellViewModel = model;
@@ -38,7 +38,7 @@ public final class UpsellViewModelConsumer implements ValueConsumer {
                         ModalDialog.Builder b = new ModalDialog.Builder();
                         b.addOkButton(ClearActionLambda.INSTANCE);
                         ModalDialog m0 = b.build();
-                        upsellViewModel.dialogEvents.m(m0);
+                        upsellViewModel.dialogEvents.postValue(m0);
                     }
                 } else {
                     upsellViewModel.linkActions.get().createLinkAction(

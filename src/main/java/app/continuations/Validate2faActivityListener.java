@@ -1,5 +1,7 @@
 package app.continuations;
 
+import androidx.activity.contextaware.OnContextAvailableListener;
+
 import android.content.Context;
 
 import com.velveria.carista.Validate2faActivity;
@@ -7,7 +9,7 @@ import com.velveria.carista.Validate2faActivity;
 /**
  * Injects the two-factor validation activity when its context becomes available.
  */
-public final class Validate2faActivityListener implements e.b_2 {
+public final class Validate2faActivityListener implements OnContextAvailableListener {
 
         public final HiltInjectedActivity2 activity;
 
@@ -16,12 +18,12 @@ public final class Validate2faActivityListener implements e.b_2 {
         }
 
         @Override // e.b_2
-        public final void a(Context context) {
+        public final void onContextAvailable(Context context) {
             HiltInjectedActivity2 hiltInjectedActivity2 = this.activity;
             // The flag check prevents a second injection on repeated callbacks.
             if (!hiltInjectedActivity2.injected) {
                 hiltInjectedActivity2.injected = true;
-                ((Validate2faInjector) hiltInjectedActivity2.b()).inject((Validate2faActivity) hiltInjectedActivity2);
+                ((Validate2faInjector) hiltInjectedActivity2.generatedComponent()).inject((Validate2faActivity) hiltInjectedActivity2);
             }
         }
     }

@@ -2,16 +2,16 @@ package app.continuations;
 
 import com.velveria.carista.Validate2faViewModel;
 import app.modal.ModalDialog;
-import callbacks.ClickCallback;
-import results.EmptyResult;
-import support.IntentsKt;
-import support.LambdaBase;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Modal callback that takes one argument, closes the dialog and clears the loading state of the
  * 2FA screen.
  */
-public final class Validate2faLambda extends LambdaBase implements ClickCallback {
+public final class Validate2faLambda extends Lambda implements Function1 {
     public final Validate2faViewModel model;
 
     public Validate2faLambda(Validate2faViewModel validate2faViewModel) {
@@ -23,9 +23,9 @@ public final class Validate2faLambda extends LambdaBase implements ClickCallback
     public final Object invoke(Object obj) {
         ModalDialog modalDialog = (ModalDialog) obj;
         // A null dialog throws here, before either side effect runs.
-        IntentsKt.checkParameterNotNull(modalDialog, "it");
+        Intrinsics.checkNotNullParameter(modalDialog, "it");
         modalDialog.dismiss();
         this.model.setLoading(false);
-        return EmptyResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -7,8 +7,8 @@ import com.velveria.carista.OtpVerificationViewModel;
  * Holds the locals of validateEmailCode across its suspension points, so the function can resume
  * where it stopped.
  */
-@fn.e_2(c = "com.velveria.carista.OtpVerificationViewModel", f = "OtpVerificationViewModel.kt", l = {120, 130, 142, 150}, m = "validateEmailCode")
-public final class ValidateEmailCodeContinuation extends fn.c_2 {
+@kotlin.coroutines.jvm.internal.DebugMetadata(c = "com.velveria.carista.OtpVerificationViewModel", f = "OtpVerificationViewModel.kt", l = {120, 130, 142, 150}, m = "validateEmailCode")
+public final class ValidateEmailCodeContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
   public OtpVerificationViewModel viewModel;
   public String email;
   public OtpVerificationActivity.Configuration2.WithHint result;
@@ -18,8 +18,8 @@ public final class ValidateEmailCodeContinuation extends fn.c_2 {
   public Object input;
   public int label;
 
-  public ValidateEmailCodeContinuation(OtpVerificationViewModel viewModel, dn.d_2<? super ValidateEmailCodeContinuation> continuation) {
-    super((dn.d_2) continuation);
+  public ValidateEmailCodeContinuation(OtpVerificationViewModel viewModel, kotlin.coroutines.Continuation<? super ValidateEmailCodeContinuation> continuation) {
+    super((kotlin.coroutines.Continuation) continuation);
     model = viewModel;
   }
 

@@ -14,7 +14,7 @@ import kotlinx.coroutines.CoroutineScope;
  * invokeSuspend completes in one pass.
  */
 @DebugMetadata(c = "com.velveria.carista.OtpVerificationViewModel$validateEmailCode$2", f = "OtpVerificationViewModel.kt", l = {}, m = "invokeSuspend")
-public final class ValidateEmailCodeCoroutine extends SuspendLambda implements Function2 {
+public final class ValidateEmailCodeCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final OtpVerificationViewModel model;
 
@@ -38,7 +38,7 @@ public final class ValidateEmailCodeCoroutine extends SuspendLambda implements F
     @Override
     public final Object invokeSuspend(Object result) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        mn.j_2.K(result);
+        kotlin.ResultKt.throwOnFailure(result);
         this.model.forEachDialog(EmailCodeStateReset.INSTANCE);
         return Unit.INSTANCE;
     }

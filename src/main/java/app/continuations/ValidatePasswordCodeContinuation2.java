@@ -4,20 +4,20 @@ import com.velveria.carista.OtpVerificationViewModel;
 
 import app.vehicle.ConsumableValue;
 import auth.ApiResult;
-import coroutines.Continuation;
-import functions.TwoArgFunction;
-import intrinsics.SuspendMarker;
-import results.EmptyResult;
-import runtime.Results;
-import suspension.DebugMetadata;
-import suspension.SuspendBlock;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.Unit;
+import kotlin.ResultKt;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 @DebugMetadata(
     c = "com.velveria.carista.OtpVerificationViewModel$validatePasswordCode$3",
     f = "OtpVerificationViewModel.kt",
     l = {},
     m = "invokeSuspend")
-public final class ValidatePasswordCodeContinuation2 extends SuspendBlock implements TwoArgFunction {
+public final class ValidatePasswordCodeContinuation2 extends SuspendLambda implements Function2<Object, Object, Object> {
   public final OtpVerificationViewModel model;
 
   public ValidatePasswordCodeContinuation2(OtpVerificationViewModel model,
@@ -27,12 +27,12 @@ public final class ValidatePasswordCodeContinuation2 extends SuspendBlock implem
   }
 
   @Override
-  public final Continuation<EmptyResult> create(Object value,
+  public final Continuation<Unit> create(Object value,
       Continuation<?> $completion) {
     // The value is ignored. Each call yields a fresh instance, so runs share no state.
     ValidatePasswordCodeContinuation2 continuation = new ValidatePasswordCodeContinuation2(model,
         (Continuation)$completion);
-    return (Continuation<EmptyResult>) (Continuation) continuation;
+    return (Continuation<Unit>) (Continuation) continuation;
   }
 
   @Override
@@ -40,18 +40,18 @@ public final class ValidatePasswordCodeContinuation2 extends SuspendBlock implem
     // A value that is not an ApiResult.Failure throws ClassCastException. The body then runs at
     // once with a unit result.
     return ((ValidatePasswordCodeContinuation2) (Object) this.create((ApiResult.Failure) value, (Continuation) completion)).invokeSuspend(
-        EmptyResult.INSTANCE);
+        Unit.INSTANCE);
   }
 
   @Override
   public final Object invokeSuspend(Object $result) {
-    SuspendMarker marker = SuspendMarker.COROUTINE_SUSPENDED;
+    CoroutineSingletons marker = CoroutineSingletons.COROUTINE_SUSPENDED;
     // Rethrows if resumed with a failure result.
-    Results.throwOnFailure($result);
+    ResultKt.throwOnFailure($result);
     // postValue allows the call off the main thread. The dialog is posted before busy is cleared,
     // and the body never suspends.
     model.dialog.postValue(new ConsumableValue<>(OtpVerificationViewModel.createOtpIncorrectDialog()));
     model.postBusy(false);
-    return EmptyResult.INSTANCE;
+    return Unit.INSTANCE;
   }
 }

@@ -2,15 +2,15 @@ package app.continuations;
 
 import com.velveria.carista.NameVehicleViewModel;
 import coroutines.SuspendCallback;
-import suspending.ContinuationState;
-import suspending.SuspendMetadata;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
 
 /**
  * State holder for the suspend function validateVehicleUniquenessState; label tracks the resume
  * point and result holds the value it resumes with.
  */
-@SuspendMetadata(c = "com.velveria.carista.NameVehicleViewModel", f = "NameVehicleViewModel.kt", l = {116}, m = "validateVehicleUniquenessState")
-public final class ValidateUniquenessContinuation extends ContinuationState {
+@DebugMetadata(c = "com.velveria.carista.NameVehicleViewModel", f = "NameVehicleViewModel.kt", l = {116}, m = "validateVehicleUniquenessState")
+public final class ValidateUniquenessContinuation extends ContinuationImpl {
     public int label;
     public Object result;
     public NameVehicleViewModel viewModel;

@@ -1,10 +1,12 @@
 package app.continuations;
 
+import androidx.activity.contextaware.OnContextAvailableListener;
+
 import android.content.Context;
 
 import com.velveria.carista.VehicleDetailsActivity;
 
-public final class VehicleDetailsActivityInjector implements e.b_2 {
+public final class VehicleDetailsActivityInjector implements OnContextAvailableListener {
     public final HiltInjectedVehicleDetailsActivity activity;
 
     public VehicleDetailsActivityInjector(HiltInjectedVehicleDetailsActivity hiltInjectedVehicleDetailsActivity) {
@@ -12,12 +14,12 @@ public final class VehicleDetailsActivityInjector implements e.b_2 {
     }
 
     @Override
-    public final void a(Context context) {
+    public final void onContextAvailable(Context context) {
         HiltInjectedVehicleDetailsActivity hiltInjectedVehicleDetailsActivity = this.activity;
         // The injected flag stops a second injection when the context callback fires again.
         if (!hiltInjectedVehicleDetailsActivity.injected) {
             hiltInjectedVehicleDetailsActivity.injected = true;
-            ((VehicleDetailsInjector) hiltInjectedVehicleDetailsActivity.b()).injectActivity((VehicleDetailsActivity) hiltInjectedVehicleDetailsActivity);
+            ((VehicleDetailsInjector) hiltInjectedVehicleDetailsActivity.generatedComponent()).injectActivity((VehicleDetailsActivity) hiltInjectedVehicleDetailsActivity);
         }
     }
 }

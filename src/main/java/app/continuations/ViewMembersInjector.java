@@ -16,7 +16,7 @@ import java.util.Objects;
  * Fills view fields from the component's providers; each inject method takes its values from a
  * provider at the time it is called.
  */
-public final class ViewMembersInjector extends ViewInjector {
+public final class ViewMembersInjector extends ViewComponentBase {
     public final AppComponent component;
 
     public ViewMembersInjector(AppComponent appComponent) {
@@ -27,7 +27,7 @@ public final class ViewMembersInjector extends ViewInjector {
     public final void injectConnectButton(ConnectButton connectButton) {
         // Every view that needs a ResourceManager takes it from hostProvider, so changing that
         // provider changes every view below at once.
-        connectButton.resourceManager = this.component.hostProvider.get();
+        connectButton.resourceManager = this.component.resourceManagerProvider.get();
     }
 
     @Override
@@ -36,43 +36,43 @@ public final class ViewMembersInjector extends ViewInjector {
 
     @Override
     public final void injectCaristaEditText(CaristaEditText caristaEditText) {
-        caristaEditText.resourceManager = this.component.hostProvider.get();
+        caristaEditText.resourceManager = this.component.resourceManagerProvider.get();
     }
 
     @Override
     public final void injectTroubleCodeView(TroubleCodeView troubleCodeView) {
-        troubleCodeView.resourceManager = this.component.hostProvider.get();
+        troubleCodeView.resourceManager = this.component.resourceManagerProvider.get();
     }
 
     @Override
     public final void injectDetailedCarInfoCell(DetailedCarInfoCell detailedCarInfoCell) {
-        detailedCarInfoCell.resourceManager = this.component.hostProvider.get();
+        detailedCarInfoCell.resourceManager = this.component.resourceManagerProvider.get();
         // DetailedCarInfoCell is the only view here that also receives settings; both fields are
         // set on every call.
-        detailedCarInfoCell.settings = this.component.settingsProvider.get();
+        detailedCarInfoCell.stringValidation = this.component.localSettingsProvider.get();
     }
 
     @Override
     public final void injectModalView(ModalView modalView) {
-        modalView.resourceManager = this.component.hostProvider.get();
+        modalView.resourceManager = this.component.resourceManagerProvider.get();
     }
 
     @Override
     public final void injectCarInfoCell(CarInfoCell carInfoCell) {
-        carInfoCell.resourceManager = this.component.hostProvider.get();
+        carInfoCell.resourceManager = this.component.resourceManagerProvider.get();
     }
 
     @Override
     public final void injectCaristaCircleProgressView(CaristaCircleProgressView caristaCircleProgressView) {
         // The resource manager is fetched but never stored, so this view gets no field set; only
         // the null check on the view has an effect.
-        ResourceManager resourceManager = this.component.hostProvider.get();
+        ResourceManager resourceManager = this.component.resourceManagerProvider.get();
         Objects.requireNonNull(caristaCircleProgressView);
     }
 
     @Override
     public final void injectAddressTextComponent(AddressTextComponent addressTextComponent) {
         // AddressTextComponent takes the app service rather than a resource manager.
-        addressTextComponent.appService = this.component.appServiceProvider.get();
+        addressTextComponent.appRepository = this.component.appRepositoryProvider.get();
     }
 }

@@ -5,17 +5,17 @@ import androidx.lifecycle.ViewModelProvider;
 import com.velveria.carista.ControllerActivity;
 import com.velveria.carista.ControllerViewModel;
 
-import components.GeneratedComponentHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
-import factories.ViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Hilt base activity that injects itself once its context becomes available.
  */
 public abstract class ViewModelActivityBase<ViewModelType extends ControllerViewModel>
-    extends ControllerActivity<ViewModelType> implements GeneratedComponentHolder {
+    extends ControllerActivity<ViewModelType> implements GeneratedComponentManager<Object> {
   /**
    * Created lazily by generatedComponent() under double-checked locking; volatile so a thread that
    * skips the lock never sees a half-built manager.
@@ -33,7 +33,7 @@ public abstract class ViewModelActivityBase<ViewModelType extends ControllerView
     // Injection waits until the context is available because building the activity component needs
     // it.
     this.addOnContextAvailableListener(
-        new ViewModelActivityInjector(this));
+        new BetaEligibilityInjector(this));
   }
 
   @Override
@@ -53,6 +53,6 @@ public abstract class ViewModelActivityBase<ViewModelType extends ControllerView
   @Override
   public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
     // The activity factory wraps the default one, so view models get their injected dependencies.
-    return ViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
   }
 }

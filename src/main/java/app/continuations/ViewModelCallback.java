@@ -13,7 +13,7 @@ import app.network.ContactDetailsTask;
  * Two callbacks in one class. Index 0 forwards a dialog spec and then runs the dismiss runnable;
  * any other index handles the unlock status API result.
  */
-public final class ViewModelCallback implements ln.l_2 {
+public final class ViewModelCallback implements kotlin.jvm.functions.Function1 {
 
     public final int index;
     public final ChangeSettingViewModel activity;
@@ -27,7 +27,7 @@ public final class ViewModelCallback implements ln.l_2 {
 
     @Override
     public final Object invoke(Object obj) {
-        ym.n_2 emptyResult = null;
+        kotlin.Unit emptyResult = null;
         switch (index) {
             case 0:
                 ChangeSettingViewModel activity = this.activity;
@@ -35,10 +35,10 @@ public final class ViewModelCallback implements ln.l_2 {
                 final DialogSpec dialog = (DialogSpec) obj;
                 activity.onDialogSpec(dialog);
                 onDismiss.run();
-                return ym.n_2.a;
+                return kotlin.Unit.INSTANCE;
             default:
                 activity = this.activity;
-                wn.d0 coroutineScope = (wn.d0) payload;
+                kotlinx.coroutines.CoroutineScope coroutineScope = (kotlinx.coroutines.CoroutineScope) payload;
                 ApiResult apiResult = (ApiResult) obj;
                 activity.getClass();
                 boolean isSuccess = apiResult instanceof ApiResult.ApiSuccess;
@@ -50,7 +50,7 @@ public final class ViewModelCallback implements ln.l_2 {
                     // repository dispatcher.
                     if (sfdStatusResponse.isActivated() || sfdStatusResponse.isRestrictedCountry()) {
                         activity.setBusy(false);
-                        emptyResult = ym.n_2.a;
+                        emptyResult = kotlin.Unit.INSTANCE;
                     } else if (sfdStatusResponse.getContactDetailsReady().equals(ContactDetailsState.OK)) {
                         // Posts rather than sets busy, so it can run off the main thread. The
                         // result stays null here.
@@ -59,9 +59,9 @@ public final class ViewModelCallback implements ln.l_2 {
                         RestrictedCountryActions restrictedCountryActions = new RestrictedCountryActions(activity, 2);
                         AuthRepository authRepository = activity.settingsRepository;
                         authRepository.getClass();
-                        mn.k_2.f(coroutineScope, "coroutineScope");
-                        hl.x_2.t(coroutineScope, authRepository.dispatcher, 0, new ContactDetailsTask(authRepository, restrictedCountryActions, null), 2);
-                        emptyResult = ym.n_2.a;
+                        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(coroutineScope, "coroutineScope");
+                        kotlinx.coroutines.BuildersKt.launch(coroutineScope, authRepository.dispatcher, kotlinx.coroutines.CoroutineStart.DEFAULT, new ContactDetailsTask(authRepository, restrictedCountryActions, null));
+                        emptyResult = kotlin.Unit.INSTANCE;
                     }
                 } else if ((apiResult instanceof ApiResult.ApiError) || (apiResult instanceof ApiResult.ApiException)) {
                     activity.setBusy(false);

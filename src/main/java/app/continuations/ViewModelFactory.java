@@ -9,26 +9,26 @@ import com.velveria.carista.util.Log;
 import com.velveria.carista.util.OneSignalManager;
 
 import app.vehicle.AppSharedPreferences;
-import common.DfuManager;
+import app.vehicle.PermissionPreferences;
 import app.vehicle.IntentCreator;
-import app.vehicle.SettingsStore;
+import app.vehicle.NetworkStatusManager;
 import app.vehicle.VehicleInfoRepository;
 import kotlin.coroutines.CoroutineContext;
-import push.PushManager;
-import state.OperationState;
+import promo.RemoteConfig;
+import billing.OperationState;
 
 /**
  * Static factories that pass their arguments straight to the view model constructors in the same
  * order.
  */
-public final class ViewModelFactory implements gl.b_2 {
+public final class ViewModelFactory {
 
-    public static ChangeMultipleChoiceSettingViewModel newMultipleChoiceViewModel(
+    public static ChangeMultipleChoiceSettingViewModel createChangeMultipleChoiceViewModel(
             AppSharedPreferences appSharedPreferences,
             Session session,
             Log log, OperationState operationState,
             IntentCreator intentCreator,
-            SettingsStore settingViewModelDependency
+            NetworkStatusManager settingViewModelDependency
     ) {
         return new ChangeMultipleChoiceSettingViewModel(
                 appSharedPreferences,
@@ -37,12 +37,12 @@ public final class ViewModelFactory implements gl.b_2 {
                 intentCreator, settingViewModelDependency);
     }
 
-    public static ChangeNumericalSettingViewModel newNumericalViewModel(
+    public static ChangeNumericalSettingViewModel createChangeNumericalViewModel(
             AppSharedPreferences appSharedPreferences,
             Session session,
             Log log, OperationState operationState,
             IntentCreator intentCreator,
-            SettingsStore settingViewModelDependency
+            NetworkStatusManager settingViewModelDependency
     ) {
         return new ChangeNumericalSettingViewModel(
                 appSharedPreferences, session,
@@ -51,27 +51,27 @@ public final class ViewModelFactory implements gl.b_2 {
                 settingViewModelDependency);
     }
 
-    public static ChangeTextSettingViewModel newTextViewModel(
+    public static ChangeTextSettingViewModel createChangeTextViewModel(
             AppSharedPreferences appSharedPreferences,
             Session session,
             Log log, OperationState operationState,
             IntentCreator intentCreator,
-            SettingsStore settingViewModelDependency
+            NetworkStatusManager settingViewModelDependency
     ) {
         return new ChangeTextSettingViewModel(appSharedPreferences, session, log, operationState, intentCreator, settingViewModelDependency);
     }
 
     /**
-     * Both a PushManager and a OneSignalManager go in, in that order; swapping them would hand the
-     * constructor the wrong object.
+     * The remote config and the permission preferences go in, in that order; swapping them would
+     * hand the constructor the wrong object.
      */
-    public static ConnectViewModel newConnectViewModel(
+    public static ConnectViewModel createConnectViewModel(
             AppSharedPreferences appSharedPreferences,
             Session session,
             Log log, OperationState operationState,
             IntentCreator intentCreator,
-            PushManager oneSignalManager,
-            DfuManager obdLinkDfuManager,
+            RemoteConfig oneSignalManager,
+            PermissionPreferences obdLinkDfuManager,
             VehicleInfoRepository vehicleInfoRepository,
             OneSignalManager oneSignalManager2,
             CoroutineContext ioContext

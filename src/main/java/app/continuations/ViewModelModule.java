@@ -59,28 +59,28 @@ import com.velveria.carista.service.Session;
 import com.velveria.carista.util.Log;
 import com.velveria.carista.util.OneSignalManager;
 import auth.AuthRepository;
-import collections.CollectionChecks;
-import com.google.common.collect.n_2;
-import com.google.common.collect.z_2;
-import config.RemoteConfig;
+import androidx.lifecycle.ViewModel;
+import com.google.common.collect.ImmutableMap;
+import promo.RemoteConfig;
 import app.vehicle.AppRepository;
 import app.vehicle.AppSharedPreferences;
-import core.ConfigStore;
+import app.vehicle.DeviceDescriptor;
 import core.DiagnosticsRepository;
 import app.vehicle.IntentCreator;
-import core.PermissionManager;
+import app.vehicle.PermissionPreferences;
 import app.vehicle.ResourceManager;
-import app.vehicle.SettingsStore;
+import app.vehicle.NetworkStatusManager;
 import app.vehicle.StringValidation;
 import app.vehicle.VehicleInfoRepository;
-import coroutines.IoContext;
-import inject.Provider;
-import operation.OperationState;
+import kotlin.coroutines.CoroutineContext;
+import javax.inject.Provider;
+import java.util.Map;
+import billing.OperationState;
 import app.persistence.RealmPersistence;
-import store.StoreClient;
-import support.SupportManager;
+import app.storage.LocalStorage;
+import app.service.SupportHelper;
 
-public final class ViewModelModule extends MapProvider {
+public final class ViewModelModule extends ViewModelFactoryBase {
 
     public final AppComponent appComponent;
     public ViewModelProvider accountViewModelProvider;
@@ -212,72 +212,71 @@ public final class ViewModelModule extends MapProvider {
      * name that misses a key finds no provider.
      */
     @Override
-    public final z_2 getViewModelMap() {
+    public final Map<String, Provider<ViewModel>> getHiltViewModelMap() {
 
         // The 52 passed here and to the builder matches the 52 entries added below. If that number
         // changes, the literal on both lines has to change with it.
-        CollectionChecks.checkNonNegative(52, "expectedSize");
-        n_2.a_2 builder = new n_2.a_2<>(52);
+        ImmutableMap.Builder<String, Provider<ViewModel>> builder = ImmutableMap.builderWithExpectedSize(52);
         // Entries follow the same order as the constructor indices, from 0 to 51. Each key is
         // written out as a string, so renaming or moving a view model class does not update it
         // here.
-        builder.b("com.velveria.carista.AccountViewModel", this.accountViewModelProvider);
-        builder.b("com.velveria.carista.AdditionalAccountInfoViewModel", this.additionalAccountInfoViewModelProvider);
-        builder.b("com.velveria.carista.AppSettingsViewModel", this.appSettingsViewModelProvider);
-        builder.b("com.velveria.carista.AuthorizeViewModel", this.authorizeViewModelProvider);
-        builder.b("com.velveria.carista.BetaEligibilityViewModel", this.betaEligibilityViewModelProvider);
-        builder.b("com.velveria.carista.ChangeMultipleChoiceSettingViewModel", this.changeMultipleChoiceSettingViewModelProvider);
-        builder.b("com.velveria.carista.ChangeNumericalSettingViewModel", this.changeNumericalSettingViewModelProvider);
-        builder.b("com.velveria.carista.ChangeTextSettingViewModel", this.changeTextSettingViewModelProvider);
-        builder.b("com.velveria.carista.CheckCodesViewModel", this.checkCodesViewModelProvider);
-        builder.b("com.velveria.carista.CollectDebugInfoViewModel", this.collectDebugInfoViewModelProvider);
-        builder.b("com.velveria.carista.ConfirmVehicleViewModel", this.confirmVehicleViewModelProvider);
+        builder.put("com.velveria.carista.AccountViewModel", this.accountViewModelProvider);
+        builder.put("com.velveria.carista.AdditionalAccountInfoViewModel", this.additionalAccountInfoViewModelProvider);
+        builder.put("com.velveria.carista.AppSettingsViewModel", this.appSettingsViewModelProvider);
+        builder.put("com.velveria.carista.AuthorizeViewModel", this.authorizeViewModelProvider);
+        builder.put("com.velveria.carista.BetaEligibilityViewModel", this.betaEligibilityViewModelProvider);
+        builder.put("com.velveria.carista.ChangeMultipleChoiceSettingViewModel", this.changeMultipleChoiceSettingViewModelProvider);
+        builder.put("com.velveria.carista.ChangeNumericalSettingViewModel", this.changeNumericalSettingViewModelProvider);
+        builder.put("com.velveria.carista.ChangeTextSettingViewModel", this.changeTextSettingViewModelProvider);
+        builder.put("com.velveria.carista.CheckCodesViewModel", this.checkCodesViewModelProvider);
+        builder.put("com.velveria.carista.CollectDebugInfoViewModel", this.collectDebugInfoViewModelProvider);
+        builder.put("com.velveria.carista.ConfirmVehicleViewModel", this.confirmVehicleViewModelProvider);
         // The key includes the connect subpackage. Shortening it to the parent package would no
         // longer match the class name.
-        builder.b("com.velveria.carista.connect.ConnectToVehicleViewModel", this.connectToVehicleViewModelProvider);
-        builder.b("com.velveria.carista.ConnectViewModel", this.connectViewModelProvider);
-        builder.b("com.velveria.carista.CreateNewPasswordViewModel", this.createNewPasswordViewModelProvider);
-        builder.b("com.velveria.carista.DummyViewModel", this.dummyViewModelProvider);
-        builder.b("com.velveria.carista.EmissionTestsViewModel", this.emissionTestsViewModelProvider);
-        builder.b("com.velveria.carista.Enable2faViewModel", this.enable2faViewModelProvider);
-        builder.b("com.velveria.carista.FeatureDetailsViewModel", this.featureDetailsViewModelProvider);
-        builder.b("com.velveria.carista.FordUpsellAdapterViewModel", this.fordUpsellAdapterViewModelProvider);
-        builder.b("com.velveria.carista.ForgottenPasswordViewModel", this.forgottenPasswordViewModelProvider);
-        builder.b("com.velveria.carista.FreezeFrameDataViewModel", this.freezeFrameDataViewModelProvider);
-        builder.b("com.velveria.carista.FullScanViewModel", this.fullScanViewModelProvider);
-        builder.b("com.velveria.carista.GarageViewModel", this.garageViewModelProvider);
-        builder.b("com.velveria.carista.GenericToolViewModel", this.genericToolViewModelProvider);
-        builder.b("com.velveria.carista.LanguageSettingsViewModel", this.languageSettingsViewModelProvider);
-        builder.b("com.velveria.carista.LiveDataViewModel", this.liveDataViewModelProvider);
-        builder.b("com.velveria.carista.LogInViewModel", this.logInViewModelProvider);
-        builder.b("com.velveria.carista.MainViewModel", this.mainViewModelProvider);
-        builder.b("com.velveria.carista.MoreActivityViewModel", this.moreActivityViewModelProvider);
-        builder.b("com.velveria.carista.NameVehicleViewModel", this.nameVehicleViewModelProvider);
-        builder.b("com.velveria.carista.NotificationRationaleViewModel", this.notificationRationaleViewModelProvider);
-        builder.b("com.velveria.carista.OtpVerificationViewModel", this.otpVerificationViewModelProvider);
-        builder.b("com.velveria.carista.PaymentModalViewModel", this.paymentModalViewModelProvider);
-        builder.b("com.velveria.carista.PlaygroundViewModel", this.playgroundViewModelProvider);
-        builder.b("com.velveria.carista.PricingViewModel", this.pricingViewModelProvider);
-        builder.b("com.velveria.carista.PurchaseFailedViewModel", this.purchaseFailedViewModelProvider);
-        builder.b("com.velveria.carista.RegisterViewModel", this.registerViewModelProvider);
-        builder.b("com.velveria.carista.ResetCodesViewModel", this.resetCodesViewModelProvider);
-        builder.b("com.velveria.carista.RestoreViewModel", this.restoreViewModelProvider);
-        builder.b("com.velveria.carista.SelectVehicleViewModel", this.selectVehicleViewModelProvider);
-        builder.b("com.velveria.carista.ServiceIndicatorViewModel", this.serviceIndicatorViewModelProvider);
-        builder.b("com.velveria.carista.SettingReportViewModel", this.settingReportViewModelProvider);
-        builder.b("com.velveria.carista.SuccessfulPurchaseViewModel", this.successfulPurchaseViewModelProvider);
-        builder.b("com.velveria.carista.TextEditViewModel", this.textEditViewModelProvider);
-        builder.b("com.velveria.carista.ThemeSettingsViewModel", this.themeSettingsViewModelProvider);
-        builder.b("com.velveria.carista.TpmsViewModel", this.tpmsViewModelProvider);
-        builder.b("com.velveria.carista.UnlockSettingViewModel", this.unlockSettingViewModelProvider);
-        builder.b("com.velveria.carista.UploadLogViewModel", this.uploadLogViewModelProvider);
-        builder.b("com.velveria.carista.UpsellAdapterViewModel", this.upsellAdapterViewModelProvider);
-        builder.b("com.velveria.carista.Validate2faViewModel", this.validate2faViewModelProvider);
-        builder.b("com.velveria.carista.VehicleDetailsViewModel", this.vehicleDetailsViewModelProvider);
-        builder.b("com.velveria.carista.WebViewViewModel", this.webViewViewModelProvider);
+        builder.put("com.velveria.carista.connect.ConnectToVehicleViewModel", this.connectToVehicleViewModelProvider);
+        builder.put("com.velveria.carista.ConnectViewModel", this.connectViewModelProvider);
+        builder.put("com.velveria.carista.CreateNewPasswordViewModel", this.createNewPasswordViewModelProvider);
+        builder.put("com.velveria.carista.DummyViewModel", this.dummyViewModelProvider);
+        builder.put("com.velveria.carista.EmissionTestsViewModel", this.emissionTestsViewModelProvider);
+        builder.put("com.velveria.carista.Enable2faViewModel", this.enable2faViewModelProvider);
+        builder.put("com.velveria.carista.FeatureDetailsViewModel", this.featureDetailsViewModelProvider);
+        builder.put("com.velveria.carista.FordUpsellAdapterViewModel", this.fordUpsellAdapterViewModelProvider);
+        builder.put("com.velveria.carista.ForgottenPasswordViewModel", this.forgottenPasswordViewModelProvider);
+        builder.put("com.velveria.carista.FreezeFrameDataViewModel", this.freezeFrameDataViewModelProvider);
+        builder.put("com.velveria.carista.FullScanViewModel", this.fullScanViewModelProvider);
+        builder.put("com.velveria.carista.GarageViewModel", this.garageViewModelProvider);
+        builder.put("com.velveria.carista.GenericToolViewModel", this.genericToolViewModelProvider);
+        builder.put("com.velveria.carista.LanguageSettingsViewModel", this.languageSettingsViewModelProvider);
+        builder.put("com.velveria.carista.LiveDataViewModel", this.liveDataViewModelProvider);
+        builder.put("com.velveria.carista.LogInViewModel", this.logInViewModelProvider);
+        builder.put("com.velveria.carista.MainViewModel", this.mainViewModelProvider);
+        builder.put("com.velveria.carista.MoreActivityViewModel", this.moreActivityViewModelProvider);
+        builder.put("com.velveria.carista.NameVehicleViewModel", this.nameVehicleViewModelProvider);
+        builder.put("com.velveria.carista.NotificationRationaleViewModel", this.notificationRationaleViewModelProvider);
+        builder.put("com.velveria.carista.OtpVerificationViewModel", this.otpVerificationViewModelProvider);
+        builder.put("com.velveria.carista.PaymentModalViewModel", this.paymentModalViewModelProvider);
+        builder.put("com.velveria.carista.PlaygroundViewModel", this.playgroundViewModelProvider);
+        builder.put("com.velveria.carista.PricingViewModel", this.pricingViewModelProvider);
+        builder.put("com.velveria.carista.PurchaseFailedViewModel", this.purchaseFailedViewModelProvider);
+        builder.put("com.velveria.carista.RegisterViewModel", this.registerViewModelProvider);
+        builder.put("com.velveria.carista.ResetCodesViewModel", this.resetCodesViewModelProvider);
+        builder.put("com.velveria.carista.RestoreViewModel", this.restoreViewModelProvider);
+        builder.put("com.velveria.carista.SelectVehicleViewModel", this.selectVehicleViewModelProvider);
+        builder.put("com.velveria.carista.ServiceIndicatorViewModel", this.serviceIndicatorViewModelProvider);
+        builder.put("com.velveria.carista.SettingReportViewModel", this.settingReportViewModelProvider);
+        builder.put("com.velveria.carista.SuccessfulPurchaseViewModel", this.successfulPurchaseViewModelProvider);
+        builder.put("com.velveria.carista.TextEditViewModel", this.textEditViewModelProvider);
+        builder.put("com.velveria.carista.ThemeSettingsViewModel", this.themeSettingsViewModelProvider);
+        builder.put("com.velveria.carista.TpmsViewModel", this.tpmsViewModelProvider);
+        builder.put("com.velveria.carista.UnlockSettingViewModel", this.unlockSettingViewModelProvider);
+        builder.put("com.velveria.carista.UploadLogViewModel", this.uploadLogViewModelProvider);
+        builder.put("com.velveria.carista.UpsellAdapterViewModel", this.upsellAdapterViewModelProvider);
+        builder.put("com.velveria.carista.Validate2faViewModel", this.validate2faViewModelProvider);
+        builder.put("com.velveria.carista.VehicleDetailsViewModel", this.vehicleDetailsViewModelProvider);
+        builder.put("com.velveria.carista.WebViewViewModel", this.webViewViewModelProvider);
         // A new map is built on every call. The providers in it are the module's long-lived
         // fields, so two maps share the same provider objects.
-        return builder.a();
+        return builder.buildOrThrow();
     }
 
     /**
@@ -307,25 +306,25 @@ public final class ViewModelModule extends MapProvider {
 
             switch (index) {
                 case 0:
-                    return (T) new AccountViewModel(appComponent.bleProvider.get(), appComponent.sessionProvider.get(), appComponent.logProvider.get(), appComponent.dispatcherProvider.get(), appComponent.appServiceProvider.get(), appComponent.accountInfoProvider.get(), appComponent.appContextProvider.get(), appComponent.storeProvider.get(), appComponent.vehicleProvider.get(), appComponent.settingsProvider.get(), appComponent.repositoryProvider.get(), appComponent.adapterProvider.get(), appComponent.hostProvider.get());
+                    return (T) new AccountViewModel(appComponent.sharedPreferencesProvider.get(), appComponent.sessionProvider.get(), appComponent.logProvider.get(), appComponent.ioContextProvider.get(), appComponent.appRepositoryProvider.get(), appComponent.authRepositoryProvider.get(), appComponent.analyticsProvider.get(), appComponent.localStoreProvider.get(), appComponent.intentCreatorProvider.get(), appComponent.localSettingsProvider.get(), appComponent.accountProvider.get(), appComponent.operationStateProvider.get(), appComponent.resourceManagerProvider.get());
 
                 case 1:
-                    return (T) new AdditionalAccountInfoViewModel(appComponent.bleProvider.get(), appComponent.sessionProvider.get(), appComponent.logProvider.get(), appComponent.vehicleProvider.get(), appComponent.dispatcherProvider.get(), appComponent.accountInfoProvider.get(), appComponent.appServiceProvider.get(), appComponent.hostProvider.get(), appComponent.settingsProvider.get());
+                    return (T) new AdditionalAccountInfoViewModel(appComponent.sharedPreferencesProvider.get(), appComponent.sessionProvider.get(), appComponent.logProvider.get(), appComponent.intentCreatorProvider.get(), appComponent.ioContextProvider.get(), appComponent.authRepositoryProvider.get(), appComponent.appRepositoryProvider.get(), appComponent.resourceManagerProvider.get(), appComponent.localSettingsProvider.get());
 
                 case 2:
-                    return (T) new AppSettingsViewModel(appComponent.bleProvider.get(), appComponent.sessionProvider.get(), appComponent.logProvider.get(), appComponent.vehicleProvider.get(), appComponent.storageProvider.get());
+                    return (T) new AppSettingsViewModel(appComponent.sharedPreferencesProvider.get(), appComponent.sessionProvider.get(), appComponent.logProvider.get(), appComponent.intentCreatorProvider.get(), appComponent.storageProvider.get());
 
                 case 3:
-                    return (T) new AuthorizeViewModel(appComponent.bleProvider.get(), appComponent.sessionProvider.get(), appComponent.logProvider.get(), appComponent.vehicleProvider.get(), appComponent.accountInfoProvider.get(), appComponent.appServiceProvider.get(), appComponent.appContextProvider.get());
+                    return (T) new AuthorizeViewModel(appComponent.sharedPreferencesProvider.get(), appComponent.sessionProvider.get(), appComponent.logProvider.get(), appComponent.intentCreatorProvider.get(), appComponent.authRepositoryProvider.get(), appComponent.appRepositoryProvider.get(), appComponent.analyticsProvider.get());
 
                 case 4:
-                    return (T) new BetaEligibilityViewModel(appComponent.bleProvider.get(), appComponent.sessionProvider.get(), appComponent.logProvider.get());
+                    return (T) new BetaEligibilityViewModel(appComponent.sharedPreferencesProvider.get(), appComponent.sessionProvider.get(), appComponent.logProvider.get());
 
                 // Built through ViewModelFactory and then given its remaining fields by the inject
                 // method. Those fields are assigned only after the constructor has returned, so
                 // the constructor and anything it starts cannot rely on them yet.
                 case 5: {
-                    ChangeMultipleChoiceSettingViewModel changeMultipleChoiceSettingViewModel = ViewModelFactory.createChangeMultipleChoiceViewModel(appComponent.bleProvider.get(), appComponent.sessionProvider.get(), appComponent.logProvider.get(), appComponent.adapterProvider.get(), appComponent.vehicleProvider.get(), appComponent.preferenceProvider.get());
+                    ChangeMultipleChoiceSettingViewModel changeMultipleChoiceSettingViewModel = ViewModelFactory.createChangeMultipleChoiceViewModel(appComponent.sharedPreferencesProvider.get(), appComponent.sessionProvider.get(), appComponent.logProvider.get(), appComponent.operationStateProvider.get(), appComponent.intentCreatorProvider.get(), appComponent.settingsStoreProvider.get());
                     // This has to run before the instance is returned, or the caller receives a
                     // view model whose injected fields are still unset.
                     ViewModelModule.injectChangeMultipleChoiceSettingViewModel(module, changeMultipleChoiceSettingViewModel);
@@ -333,7 +332,7 @@ public final class ViewModelModule extends MapProvider {
                 }
 
                 case 6: {
-                    ChangeNumericalSettingViewModel changeNumericalSettingViewModel = ViewModelFactory.createChangeNumericalViewModel(appComponent.bleProvider.get(), appComponent.sessionProvider.get(), appComponent.logProvider.get(), appComponent.adapterProvider.get(), appComponent.vehicleProvider.get(), appComponent.preferenceProvider.get());
+                    ChangeNumericalSettingViewModel changeNumericalSettingViewModel = ViewModelFactory.createChangeNumericalViewModel(appComponent.sharedPreferencesProvider.get(), appComponent.sessionProvider.get(), appComponent.logProvider.get(), appComponent.operationStateProvider.get(), appComponent.intentCreatorProvider.get(), appComponent.settingsStoreProvider.get());
                     // Same two-step pattern as case 5: first the factory builds the view model,
                     // then field injection runs before it is returned.
                     ViewModelModule.injectChangeNumericalSettingViewModel(module, changeNumericalSettingViewModel);
@@ -341,7 +340,7 @@ public final class ViewModelModule extends MapProvider {
                 }
 
                 case 7: {
-                    ChangeTextSettingViewModel changeTextSettingViewModel = ViewModelFactory.createChangeTextViewModel(appComponent.bleProvider.get(), appComponent.sessionProvider.get(), appComponent.logProvider.get(), appComponent.adapterProvider.get(), appComponent.vehicleProvider.get(), appComponent.preferenceProvider.get());
+                    ChangeTextSettingViewModel changeTextSettingViewModel = ViewModelFactory.createChangeTextViewModel(appComponent.sharedPreferencesProvider.get(), appComponent.sessionProvider.get(), appComponent.logProvider.get(), appComponent.operationStateProvider.get(), appComponent.intentCreatorProvider.get(), appComponent.settingsStoreProvider.get());
                     // Same two-step pattern as case 5: first the factory builds the view model,
                     // then field injection runs before it is returned.
                     ViewModelModule.injectChangeTextSettingViewModel(module, changeTextSettingViewModel);
@@ -351,15 +350,15 @@ public final class ViewModelModule extends MapProvider {
                 // Dependencies are first read into locals in a fixed order and then passed on, so
                 // each provider's get() is called in that order.
                 case 8: {
-                    AppSharedPreferences appSharedPreferences = appComponent.bleProvider.get();
+                    AppSharedPreferences appSharedPreferences = appComponent.sharedPreferencesProvider.get();
                     Session session = appComponent.sessionProvider.get();
                     Log log = appComponent.logProvider.get();
-                    OperationState operationState = appComponent.adapterProvider.get();
+                    OperationState operationState = appComponent.operationStateProvider.get();
                     // Resolved but not passed to the view model.
-                    appComponent.hostProvider.get();
-                    DiagnosticsRepository diagnosticsRepository = appComponent.diagnosticsProvider.get();
-                    IntentCreator intentCreator = appComponent.vehicleProvider.get();
-                    AnalyticsLogger analyticsLogger = appComponent.appContextProvider.get();
+                    appComponent.resourceManagerProvider.get();
+                    DiagnosticsRepository diagnosticsRepository = appComponent.stateControllerProvider.get();
+                    IntentCreator intentCreator = appComponent.intentCreatorProvider.get();
+                    AnalyticsLogger analyticsLogger = appComponent.analyticsProvider.get();
                     return (T) new CheckCodesViewModel(appSharedPreferences, session, log, operationState, diagnosticsRepository, intentCreator, analyticsLogger);
                 }
 
@@ -367,181 +366,181 @@ public final class ViewModelModule extends MapProvider {
                     // The debug info collector comes from a factory method on AppComponent and not
                     // from a provider field, so it is created at this point for each new view
                     // model.
-                    return (T) new CollectDebugInfoViewModel(appComponent.bleProvider.get(), appComponent.sessionProvider.get(), appComponent.logProvider.get(), appComponent.adapterProvider.get(), appComponent.hostProvider.get(), appComponent.createDebugInfoCollector(), appComponent.vehicleProvider.get());
+                    return (T) new CollectDebugInfoViewModel(appComponent.sharedPreferencesProvider.get(), appComponent.sessionProvider.get(), appComponent.logProvider.get(), appComponent.operationStateProvider.get(), appComponent.resourceManagerProvider.get(), appComponent.createDebugInfoCollector(), appComponent.intentCreatorProvider.get());
 
                 case 10:
-                    return (T) new ConfirmVehicleViewModel(appComponent.bleProvider.get(), appComponent.sessionProvider.get(), appComponent.logProvider.get(), appComponent.carProvider.get(), appComponent.hostProvider.get(), appComponent.vehicleProvider.get(), appComponent.dispatcherProvider.get());
+                    return (T) new ConfirmVehicleViewModel(appComponent.sharedPreferencesProvider.get(), appComponent.sessionProvider.get(), appComponent.logProvider.get(), appComponent.vehicleInfoRepositoryProvider.get(), appComponent.resourceManagerProvider.get(), appComponent.intentCreatorProvider.get(), appComponent.ioContextProvider.get());
 
                 case 11:
                     // From this case onward, dependencies are read through static accessors on
                     // AppComponent with explicit casts, where the earlier cases read fields
                     // directly. Each cast has to match the constructor parameter type at that
                     // position.
-                    return (T) new ConnectToVehicleViewModel(appComponent.bleProvider.get(), appComponent.sessionProvider.get(), appComponent.logProvider.get(), appComponent.carProvider.get(), (ResourceManager) AppComponent.getHostProvider(appComponent).get(), (IntentCreator) AppComponent.getVehicleProvider(appComponent).get(), (IoContext) AppComponent.getDispatcherProvider(appComponent).get(), (AnalyticsLogger) AppComponent.getAppContextProvider(appComponent).get());
+                    return (T) new ConnectToVehicleViewModel(appComponent.sharedPreferencesProvider.get(), appComponent.sessionProvider.get(), appComponent.logProvider.get(), appComponent.vehicleInfoRepositoryProvider.get(), (ResourceManager) AppComponent.getResourceManagerProvider(appComponent).get(), (IntentCreator) AppComponent.getIntentCreatorProvider(appComponent).get(), (CoroutineContext) AppComponent.getIoContextProvider(appComponent).get(), (AnalyticsLogger) AppComponent.getAnalyticsProvider(appComponent).get());
 
                 case 12: {
                     // Built through the factory and then given appRepository by
                     // injectConnectViewModel before it is returned.
-                    ConnectViewModel connectViewModel = ViewModelFactory.createConnectViewModel((AppSharedPreferences) AppComponent.getBleProvider(appComponent).get(), (Session) AppComponent.getSessionProvider(appComponent).get(), (Log) AppComponent.getLogProvider(appComponent).get(), (OperationState) AppComponent.getAdapterProvider(appComponent).get(), (IntentCreator) AppComponent.getVehicleProvider(appComponent).get(), (RemoteConfig) AppComponent.getRemoteConfigProvider(appComponent).get(), (PermissionManager) AppComponent.getPermissionProvider(appComponent).get(), (VehicleInfoRepository) AppComponent.getCarProvider(appComponent).get(), (OneSignalManager) AppComponent.getOneSignalProvider(appComponent).get(), (IoContext) AppComponent.getDispatcherProvider(appComponent).get());
+                    ConnectViewModel connectViewModel = ViewModelFactory.createConnectViewModel((AppSharedPreferences) AppComponent.getSharedPreferencesProvider(appComponent).get(), (Session) AppComponent.getSessionProvider(appComponent).get(), (Log) AppComponent.getLogProvider(appComponent).get(), (OperationState) AppComponent.getOperationStateProvider(appComponent).get(), (IntentCreator) AppComponent.getIntentCreatorProvider(appComponent).get(), (RemoteConfig) AppComponent.getRemoteConfigProvider(appComponent).get(), (PermissionPreferences) AppComponent.getFirmwareCheckerProvider(appComponent).get(), (VehicleInfoRepository) AppComponent.getVehicleInfoRepositoryProvider(appComponent).get(), (OneSignalManager) AppComponent.getOneSignalManagerProvider(appComponent).get(), (CoroutineContext) AppComponent.getIoContextProvider(appComponent).get());
                     ViewModelModule.injectConnectViewModel(module, connectViewModel);
                     return (T) connectViewModel;
                 }
 
                 case 13:
-                    return (T) new CreateNewPasswordViewModel((AppSharedPreferences) AppComponent.getBleProvider(appComponent).get(), (Session) AppComponent.getSessionProvider(appComponent).get(), (Log) AppComponent.getLogProvider(appComponent).get(), (IntentCreator) AppComponent.getVehicleProvider(appComponent).get(), (ApiService) AppComponent.getApiServiceProvider(appComponent).get(), (StringValidation) AppComponent.getSettingsProvider(appComponent).get(), (IoContext) AppComponent.getDispatcherProvider(appComponent).get(), (AuthRepository) AppComponent.getAccountManagerProvider(appComponent).get(), (AppRepository) AppComponent.getAccountProvider(appComponent).get());
+                    return (T) new CreateNewPasswordViewModel((AppSharedPreferences) AppComponent.getSharedPreferencesProvider(appComponent).get(), (Session) AppComponent.getSessionProvider(appComponent).get(), (Log) AppComponent.getLogProvider(appComponent).get(), (IntentCreator) AppComponent.getIntentCreatorProvider(appComponent).get(), (ApiService) AppComponent.getApiServiceProvider(appComponent).get(), (StringValidation) AppComponent.getLocalSettingsProvider(appComponent).get(), (CoroutineContext) AppComponent.getIoContextProvider(appComponent).get(), (AuthRepository) AppComponent.getAuthRepositoryProvider(appComponent).get(), (AppRepository) AppComponent.getAppRepositoryProvider(appComponent).get());
 
                 case 14:
-                    return (T) new DummyViewModel((AppSharedPreferences) AppComponent.getBleProvider(appComponent).get(), (Session) AppComponent.getSessionProvider(appComponent).get(), (Log) AppComponent.getLogProvider(appComponent).get());
+                    return (T) new DummyViewModel((AppSharedPreferences) AppComponent.getSharedPreferencesProvider(appComponent).get(), (Session) AppComponent.getSessionProvider(appComponent).get(), (Log) AppComponent.getLogProvider(appComponent).get());
 
                 case 15:
-                    return (T) new EmissionTestsViewModel((AppSharedPreferences) AppComponent.getBleProvider(appComponent).get(), (Session) AppComponent.getSessionProvider(appComponent).get(), (Log) AppComponent.getLogProvider(appComponent).get(), (OperationState) AppComponent.getAdapterProvider(appComponent).get(), (IntentCreator) AppComponent.getVehicleProvider(appComponent).get());
+                    return (T) new EmissionTestsViewModel((AppSharedPreferences) AppComponent.getSharedPreferencesProvider(appComponent).get(), (Session) AppComponent.getSessionProvider(appComponent).get(), (Log) AppComponent.getLogProvider(appComponent).get(), (OperationState) AppComponent.getOperationStateProvider(appComponent).get(), (IntentCreator) AppComponent.getIntentCreatorProvider(appComponent).get());
 
                 case 16:
-                    return (T) new Enable2faViewModel((AppSharedPreferences) AppComponent.getBleProvider(appComponent).get(), (Session) AppComponent.getSessionProvider(appComponent).get(), (Log) AppComponent.getLogProvider(appComponent).get(), (AppRepository) AppComponent.getAccountProvider(appComponent).get(), (IoContext) AppComponent.getDispatcherProvider(appComponent).get(), (IntentCreator) AppComponent.getVehicleProvider(appComponent).get(), (AuthRepository) AppComponent.getAccountManagerProvider(appComponent).get(), (ResourceManager) AppComponent.getHostProvider(appComponent).get());
+                    return (T) new Enable2faViewModel((AppSharedPreferences) AppComponent.getSharedPreferencesProvider(appComponent).get(), (Session) AppComponent.getSessionProvider(appComponent).get(), (Log) AppComponent.getLogProvider(appComponent).get(), (AppRepository) AppComponent.getAppRepositoryProvider(appComponent).get(), (CoroutineContext) AppComponent.getIoContextProvider(appComponent).get(), (IntentCreator) AppComponent.getIntentCreatorProvider(appComponent).get(), (AuthRepository) AppComponent.getAuthRepositoryProvider(appComponent).get(), (ResourceManager) AppComponent.getResourceManagerProvider(appComponent).get());
 
                 case 17:
-                    return (T) new FeatureDetailsViewModel((AppSharedPreferences) AppComponent.getBleProvider(appComponent).get(), (Session) AppComponent.getSessionProvider(appComponent).get(), (Log) AppComponent.getLogProvider(appComponent).get());
+                    return (T) new FeatureDetailsViewModel((AppSharedPreferences) AppComponent.getSharedPreferencesProvider(appComponent).get(), (Session) AppComponent.getSessionProvider(appComponent).get(), (Log) AppComponent.getLogProvider(appComponent).get());
 
                 case 18:
-                    return (T) new FordUpsellAdapterViewModel((AppSharedPreferences) AppComponent.getBleProvider(appComponent).get(), (Session) AppComponent.getSessionProvider(appComponent).get(), (Log) AppComponent.getLogProvider(appComponent).get(), (OperationState) AppComponent.getAdapterProvider(appComponent).get(), (IntentCreator) AppComponent.getVehicleProvider(appComponent).get(), (ResourceManager) AppComponent.getHostProvider(appComponent).get(), (AnalyticsLogger) AppComponent.getAppContextProvider(appComponent).get());
+                    return (T) new FordUpsellAdapterViewModel((AppSharedPreferences) AppComponent.getSharedPreferencesProvider(appComponent).get(), (Session) AppComponent.getSessionProvider(appComponent).get(), (Log) AppComponent.getLogProvider(appComponent).get(), (OperationState) AppComponent.getOperationStateProvider(appComponent).get(), (IntentCreator) AppComponent.getIntentCreatorProvider(appComponent).get(), (ResourceManager) AppComponent.getResourceManagerProvider(appComponent).get(), (AnalyticsLogger) AppComponent.getAnalyticsProvider(appComponent).get());
 
                 case 19:
-                    return (T) new ForgottenPasswordViewModel((AppSharedPreferences) AppComponent.getBleProvider(appComponent).get(), (Session) AppComponent.getSessionProvider(appComponent).get(), (Log) AppComponent.getLogProvider(appComponent).get(), (IntentCreator) AppComponent.getVehicleProvider(appComponent).get(), (ApiService) AppComponent.getApiServiceProvider(appComponent).get(), (StringValidation) AppComponent.getSettingsProvider(appComponent).get(), (IoContext) AppComponent.getDispatcherProvider(appComponent).get());
+                    return (T) new ForgottenPasswordViewModel((AppSharedPreferences) AppComponent.getSharedPreferencesProvider(appComponent).get(), (Session) AppComponent.getSessionProvider(appComponent).get(), (Log) AppComponent.getLogProvider(appComponent).get(), (IntentCreator) AppComponent.getIntentCreatorProvider(appComponent).get(), (ApiService) AppComponent.getApiServiceProvider(appComponent).get(), (StringValidation) AppComponent.getLocalSettingsProvider(appComponent).get(), (CoroutineContext) AppComponent.getIoContextProvider(appComponent).get());
 
                 case 20:
-                    return (T) new FreezeFrameDataViewModel((AppSharedPreferences) AppComponent.getBleProvider(appComponent).get(), (Session) AppComponent.getSessionProvider(appComponent).get(), (Log) AppComponent.getLogProvider(appComponent).get(), (OperationState) AppComponent.getAdapterProvider(appComponent).get(), (ResourceManager) AppComponent.getHostProvider(appComponent).get(), (IntentCreator) AppComponent.getVehicleProvider(appComponent).get());
+                    return (T) new FreezeFrameDataViewModel((AppSharedPreferences) AppComponent.getSharedPreferencesProvider(appComponent).get(), (Session) AppComponent.getSessionProvider(appComponent).get(), (Log) AppComponent.getLogProvider(appComponent).get(), (OperationState) AppComponent.getOperationStateProvider(appComponent).get(), (ResourceManager) AppComponent.getResourceManagerProvider(appComponent).get(), (IntentCreator) AppComponent.getIntentCreatorProvider(appComponent).get());
 
                 case 21:
-                    return (T) new FullScanViewModel((AppSharedPreferences) AppComponent.getBleProvider(appComponent).get(), (Session) AppComponent.getSessionProvider(appComponent).get(), (Log) AppComponent.getLogProvider(appComponent).get(), (OperationState) AppComponent.getAdapterProvider(appComponent).get(), (DiagnosticsRepository) AppComponent.getDiagnosticsProvider(appComponent).get(), (IntentCreator) AppComponent.getVehicleProvider(appComponent).get());
+                    return (T) new FullScanViewModel((AppSharedPreferences) AppComponent.getSharedPreferencesProvider(appComponent).get(), (Session) AppComponent.getSessionProvider(appComponent).get(), (Log) AppComponent.getLogProvider(appComponent).get(), (OperationState) AppComponent.getOperationStateProvider(appComponent).get(), (DiagnosticsRepository) AppComponent.getStateControllerProvider(appComponent).get(), (IntentCreator) AppComponent.getIntentCreatorProvider(appComponent).get());
 
                 case 22:
-                    return (T) new GarageViewModel((AppSharedPreferences) AppComponent.getBleProvider(appComponent).get(), (Session) AppComponent.getSessionProvider(appComponent).get(), (Log) AppComponent.getLogProvider(appComponent).get(), (SettingsStore) AppComponent.getPreferenceProvider(appComponent).get(), (IntentCreator) AppComponent.getVehicleProvider(appComponent).get(), (ResourceManager) AppComponent.getHostProvider(appComponent).get(), (IoContext) AppComponent.getDispatcherProvider(appComponent).get(), (VehicleInfoRepository) AppComponent.getCarProvider(appComponent).get(), (AuthRepository) AppComponent.getAccountManagerProvider(appComponent).get());
+                    return (T) new GarageViewModel((AppSharedPreferences) AppComponent.getSharedPreferencesProvider(appComponent).get(), (Session) AppComponent.getSessionProvider(appComponent).get(), (Log) AppComponent.getLogProvider(appComponent).get(), (NetworkStatusManager) AppComponent.getSettingsStoreProvider(appComponent).get(), (IntentCreator) AppComponent.getIntentCreatorProvider(appComponent).get(), (ResourceManager) AppComponent.getResourceManagerProvider(appComponent).get(), (CoroutineContext) AppComponent.getIoContextProvider(appComponent).get(), (VehicleInfoRepository) AppComponent.getVehicleInfoRepositoryProvider(appComponent).get(), (AuthRepository) AppComponent.getAuthRepositoryProvider(appComponent).get());
 
                 case 23:
-                    return (T) new GenericToolViewModel((AppSharedPreferences) AppComponent.getBleProvider(appComponent).get(), (Session) AppComponent.getSessionProvider(appComponent).get(), (Log) AppComponent.getLogProvider(appComponent).get(), (OperationState) AppComponent.getAdapterProvider(appComponent).get(), (IntentCreator) AppComponent.getVehicleProvider(appComponent).get());
+                    return (T) new GenericToolViewModel((AppSharedPreferences) AppComponent.getSharedPreferencesProvider(appComponent).get(), (Session) AppComponent.getSessionProvider(appComponent).get(), (Log) AppComponent.getLogProvider(appComponent).get(), (OperationState) AppComponent.getOperationStateProvider(appComponent).get(), (IntentCreator) AppComponent.getIntentCreatorProvider(appComponent).get());
 
                 case 24:
-                    return (T) new LanguageSettingsViewModel((AppSharedPreferences) AppComponent.getBleProvider(appComponent).get(), (Session) AppComponent.getSessionProvider(appComponent).get(), (Log) AppComponent.getLogProvider(appComponent).get(), (IntentCreator) AppComponent.getVehicleProvider(appComponent).get());
+                    return (T) new LanguageSettingsViewModel((AppSharedPreferences) AppComponent.getSharedPreferencesProvider(appComponent).get(), (Session) AppComponent.getSessionProvider(appComponent).get(), (Log) AppComponent.getLogProvider(appComponent).get(), (IntentCreator) AppComponent.getIntentCreatorProvider(appComponent).get());
 
                 case 25:
-                    return (T) new LiveDataViewModel((AppSharedPreferences) AppComponent.getBleProvider(appComponent).get(), (Session) AppComponent.getSessionProvider(appComponent).get(), (Log) AppComponent.getLogProvider(appComponent).get(), (OperationState) AppComponent.getAdapterProvider(appComponent).get(), (IntentCreator) AppComponent.getVehicleProvider(appComponent).get());
+                    return (T) new LiveDataViewModel((AppSharedPreferences) AppComponent.getSharedPreferencesProvider(appComponent).get(), (Session) AppComponent.getSessionProvider(appComponent).get(), (Log) AppComponent.getLogProvider(appComponent).get(), (OperationState) AppComponent.getOperationStateProvider(appComponent).get(), (IntentCreator) AppComponent.getIntentCreatorProvider(appComponent).get());
 
                 case 26:
-                    return (T) new LogInViewModel((AppSharedPreferences) AppComponent.getBleProvider(appComponent).get(), (Session) AppComponent.getSessionProvider(appComponent).get(), (Log) AppComponent.getLogProvider(appComponent).get(), (IntentCreator) AppComponent.getVehicleProvider(appComponent).get(), (AuthRepository) AppComponent.getAccountManagerProvider(appComponent).get(), (ApiService) AppComponent.getApiServiceProvider(appComponent).get(), (AnalyticsLogger) AppComponent.getAppContextProvider(appComponent).get(), (StringValidation) AppComponent.getSettingsProvider(appComponent).get(), (IoContext) AppComponent.getDispatcherProvider(appComponent).get());
+                    return (T) new LogInViewModel((AppSharedPreferences) AppComponent.getSharedPreferencesProvider(appComponent).get(), (Session) AppComponent.getSessionProvider(appComponent).get(), (Log) AppComponent.getLogProvider(appComponent).get(), (IntentCreator) AppComponent.getIntentCreatorProvider(appComponent).get(), (AuthRepository) AppComponent.getAuthRepositoryProvider(appComponent).get(), (ApiService) AppComponent.getApiServiceProvider(appComponent).get(), (AnalyticsLogger) AppComponent.getAnalyticsProvider(appComponent).get(), (StringValidation) AppComponent.getLocalSettingsProvider(appComponent).get(), (CoroutineContext) AppComponent.getIoContextProvider(appComponent).get());
 
                 case 27:
-                    return (T) new MainViewModel((AppSharedPreferences) AppComponent.getBleProvider(appComponent).get(), (Session) AppComponent.getSessionProvider(appComponent).get(), (Log) AppComponent.getLogProvider(appComponent).get(), (OperationState) AppComponent.getAdapterProvider(appComponent).get(), (IntentCreator) AppComponent.getVehicleProvider(appComponent).get(), (VehicleInfoRepository) AppComponent.getCarProvider(appComponent).get(), (RemoteConfig) AppComponent.getRemoteConfigProvider(appComponent).get());
+                    return (T) new MainViewModel((AppSharedPreferences) AppComponent.getSharedPreferencesProvider(appComponent).get(), (Session) AppComponent.getSessionProvider(appComponent).get(), (Log) AppComponent.getLogProvider(appComponent).get(), (OperationState) AppComponent.getOperationStateProvider(appComponent).get(), (IntentCreator) AppComponent.getIntentCreatorProvider(appComponent).get(), (VehicleInfoRepository) AppComponent.getVehicleInfoRepositoryProvider(appComponent).get(), (RemoteConfig) AppComponent.getRemoteConfigProvider(appComponent).get());
 
                 case 28:
-                    return (T) new MoreActivityViewModel((AppSharedPreferences) AppComponent.getBleProvider(appComponent).get(), (Session) AppComponent.getSessionProvider(appComponent).get(), (Log) AppComponent.getLogProvider(appComponent).get(), (AppRepository) AppComponent.getAccountProvider(appComponent).get(), (StoreClient) AppComponent.getStoreClientProvider(appComponent).get(), (IntentCreator) AppComponent.getVehicleProvider(appComponent).get(), (IoContext) AppComponent.getDispatcherProvider(appComponent).get(), (SupportManager) AppComponent.getSupportManagerProvider(appComponent).get());
+                    return (T) new MoreActivityViewModel((AppSharedPreferences) AppComponent.getSharedPreferencesProvider(appComponent).get(), (Session) AppComponent.getSessionProvider(appComponent).get(), (Log) AppComponent.getLogProvider(appComponent).get(), (AppRepository) AppComponent.getAppRepositoryProvider(appComponent).get(), (LocalStorage) AppComponent.getLocalStoreProvider(appComponent).get(), (IntentCreator) AppComponent.getIntentCreatorProvider(appComponent).get(), (CoroutineContext) AppComponent.getIoContextProvider(appComponent).get(), (SupportHelper) AppComponent.getZendeskManagerProvider(appComponent).get());
 
                 // Locals are resolved in one order and passed to the constructor in a different
                 // one: session comes before preferences, then intentCreator, log and
                 // resourceManager. The constructor's parameter order is what decides which local
                 // goes where.
                 case 29: {
-                    AppSharedPreferences appSharedPreferences = (AppSharedPreferences) AppComponent.getBleProvider(appComponent).get();
+                    AppSharedPreferences appSharedPreferences = (AppSharedPreferences) AppComponent.getSharedPreferencesProvider(appComponent).get();
                     Session session = (Session) AppComponent.getSessionProvider(appComponent).get();
                     Log log = (Log) AppComponent.getLogProvider(appComponent).get();
-                    StringValidation stringValidation = (StringValidation) AppComponent.getSettingsProvider(appComponent).get();
-                    ResourceManager resourceManager = (ResourceManager) AppComponent.getHostProvider(appComponent).get();
-                    IntentCreator intentCreator = (IntentCreator) AppComponent.getVehicleProvider(appComponent).get();
-                    VehicleInfoRepository vehicleInfoRepository = (VehicleInfoRepository) AppComponent.getCarProvider(appComponent).get();
-                    IoContext ioContext = (IoContext) AppComponent.getDispatcherProvider(appComponent).get();
+                    StringValidation stringValidation = (StringValidation) AppComponent.getLocalSettingsProvider(appComponent).get();
+                    ResourceManager resourceManager = (ResourceManager) AppComponent.getResourceManagerProvider(appComponent).get();
+                    IntentCreator intentCreator = (IntentCreator) AppComponent.getIntentCreatorProvider(appComponent).get();
+                    VehicleInfoRepository vehicleInfoRepository = (VehicleInfoRepository) AppComponent.getVehicleInfoRepositoryProvider(appComponent).get();
+                    CoroutineContext ioContext = (CoroutineContext) AppComponent.getIoContextProvider(appComponent).get();
                     return (T) new NameVehicleViewModel(session, appSharedPreferences, intentCreator, log, resourceManager, stringValidation, vehicleInfoRepository, ioContext);
                 }
 
                 case 30:
-                    return (T) new NotificationRationaleViewModel((AppSharedPreferences) AppComponent.getBleProvider(appComponent).get(), (Session) AppComponent.getSessionProvider(appComponent).get(), (Log) AppComponent.getLogProvider(appComponent).get(), (PermissionManager) AppComponent.getPermissionProvider(appComponent).get());
+                    return (T) new NotificationRationaleViewModel((AppSharedPreferences) AppComponent.getSharedPreferencesProvider(appComponent).get(), (Session) AppComponent.getSessionProvider(appComponent).get(), (Log) AppComponent.getLogProvider(appComponent).get(), (PermissionPreferences) AppComponent.getFirmwareCheckerProvider(appComponent).get());
 
                 case 31:
-                    return (T) new OtpVerificationViewModel((AppSharedPreferences) AppComponent.getBleProvider(appComponent).get(), (Session) AppComponent.getSessionProvider(appComponent).get(), (Log) AppComponent.getLogProvider(appComponent).get(), (ResourceManager) AppComponent.getHostProvider(appComponent).get(), (ApiService) AppComponent.getApiServiceProvider(appComponent).get(), (AuthRepository) AppComponent.getAccountManagerProvider(appComponent).get(), (IoContext) AppComponent.getDispatcherProvider(appComponent).get(), (IntentCreator) AppComponent.getVehicleProvider(appComponent).get(), (AnalyticsLogger) AppComponent.getAppContextProvider(appComponent).get(), (AppRepository) AppComponent.getAccountProvider(appComponent).get());
+                    return (T) new OtpVerificationViewModel((AppSharedPreferences) AppComponent.getSharedPreferencesProvider(appComponent).get(), (Session) AppComponent.getSessionProvider(appComponent).get(), (Log) AppComponent.getLogProvider(appComponent).get(), (ResourceManager) AppComponent.getResourceManagerProvider(appComponent).get(), (ApiService) AppComponent.getApiServiceProvider(appComponent).get(), (AuthRepository) AppComponent.getAuthRepositoryProvider(appComponent).get(), (CoroutineContext) AppComponent.getIoContextProvider(appComponent).get(), (IntentCreator) AppComponent.getIntentCreatorProvider(appComponent).get(), (AnalyticsLogger) AppComponent.getAnalyticsProvider(appComponent).get(), (AppRepository) AppComponent.getAppRepositoryProvider(appComponent).get());
 
                 case 32:
                     // This view model takes only the ResourceManager and none of the preferences,
                     // session or log used by almost every other case.
-                    return (T) new PaymentModalViewModel((ResourceManager) AppComponent.getHostProvider(appComponent).get());
+                    return (T) new PaymentModalViewModel((ResourceManager) AppComponent.getResourceManagerProvider(appComponent).get());
 
                 case 33:
-                    return (T) new PlaygroundViewModel((AppSharedPreferences) AppComponent.getBleProvider(appComponent).get(), (Session) AppComponent.getSessionProvider(appComponent).get(), (Log) AppComponent.getLogProvider(appComponent).get(), (OperationState) AppComponent.getAdapterProvider(appComponent).get(), (IntentCreator) AppComponent.getVehicleProvider(appComponent).get());
+                    return (T) new PlaygroundViewModel((AppSharedPreferences) AppComponent.getSharedPreferencesProvider(appComponent).get(), (Session) AppComponent.getSessionProvider(appComponent).get(), (Log) AppComponent.getLogProvider(appComponent).get(), (OperationState) AppComponent.getOperationStateProvider(appComponent).get(), (IntentCreator) AppComponent.getIntentCreatorProvider(appComponent).get());
 
                 // Two dependencies are resolved here but never passed to PricingViewModel. Their
                 // get() calls still happen, in this order.
                 case 34: {
-                    AppSharedPreferences appSharedPreferences = (AppSharedPreferences) AppComponent.getBleProvider(appComponent).get();
+                    AppSharedPreferences appSharedPreferences = (AppSharedPreferences) AppComponent.getSharedPreferencesProvider(appComponent).get();
                     Session session = (Session) AppComponent.getSessionProvider(appComponent).get();
                     Log log = (Log) AppComponent.getLogProvider(appComponent).get();
                     // Resolved but not passed to the view model.
-                    AppComponent.getHostProvider(appComponent).get();
-                    IntentCreator intentCreator = (IntentCreator) AppComponent.getVehicleProvider(appComponent).get();
+                    AppComponent.getResourceManagerProvider(appComponent).get();
+                    IntentCreator intentCreator = (IntentCreator) AppComponent.getIntentCreatorProvider(appComponent).get();
                     RemoteConfig remoteConfig = (RemoteConfig) AppComponent.getRemoteConfigProvider(appComponent).get();
                     // Resolved but not passed to the view model.
-                    AppComponent.getAppContextProvider(appComponent).get();
-                    AppRepository appRepository = (AppRepository) AppComponent.getAccountProvider(appComponent).get();
+                    AppComponent.getAnalyticsProvider(appComponent).get();
+                    AppRepository appRepository = (AppRepository) AppComponent.getAppRepositoryProvider(appComponent).get();
                     return (T) new PricingViewModel(appSharedPreferences, session, log, intentCreator, remoteConfig, appRepository);
                 }
 
                 case 35:
-                    return (T) new PurchaseFailedViewModel((AppSharedPreferences) AppComponent.getBleProvider(appComponent).get(), (Session) AppComponent.getSessionProvider(appComponent).get(), (Log) AppComponent.getLogProvider(appComponent).get(), (ResourceManager) AppComponent.getHostProvider(appComponent).get(), (IntentCreator) AppComponent.getVehicleProvider(appComponent).get());
+                    return (T) new PurchaseFailedViewModel((AppSharedPreferences) AppComponent.getSharedPreferencesProvider(appComponent).get(), (Session) AppComponent.getSessionProvider(appComponent).get(), (Log) AppComponent.getLogProvider(appComponent).get(), (ResourceManager) AppComponent.getResourceManagerProvider(appComponent).get(), (IntentCreator) AppComponent.getIntentCreatorProvider(appComponent).get());
 
                 case 36:
-                    return (T) new RegisterViewModel((AppSharedPreferences) AppComponent.getBleProvider(appComponent).get(), (Session) AppComponent.getSessionProvider(appComponent).get(), (Log) AppComponent.getLogProvider(appComponent).get(), (IntentCreator) AppComponent.getVehicleProvider(appComponent).get(), (ApiService) AppComponent.getApiServiceProvider(appComponent).get(), (AnalyticsLogger) AppComponent.getAppContextProvider(appComponent).get(), (StringValidation) AppComponent.getSettingsProvider(appComponent).get(), (IoContext) AppComponent.getDispatcherProvider(appComponent).get());
+                    return (T) new RegisterViewModel((AppSharedPreferences) AppComponent.getSharedPreferencesProvider(appComponent).get(), (Session) AppComponent.getSessionProvider(appComponent).get(), (Log) AppComponent.getLogProvider(appComponent).get(), (IntentCreator) AppComponent.getIntentCreatorProvider(appComponent).get(), (ApiService) AppComponent.getApiServiceProvider(appComponent).get(), (AnalyticsLogger) AppComponent.getAnalyticsProvider(appComponent).get(), (StringValidation) AppComponent.getLocalSettingsProvider(appComponent).get(), (CoroutineContext) AppComponent.getIoContextProvider(appComponent).get());
 
                 case 37:
-                    return (T) new ResetCodesViewModel((AppSharedPreferences) AppComponent.getBleProvider(appComponent).get(), (Session) AppComponent.getSessionProvider(appComponent).get(), (Log) AppComponent.getLogProvider(appComponent).get(), (OperationState) AppComponent.getAdapterProvider(appComponent).get(), (IntentCreator) AppComponent.getVehicleProvider(appComponent).get());
+                    return (T) new ResetCodesViewModel((AppSharedPreferences) AppComponent.getSharedPreferencesProvider(appComponent).get(), (Session) AppComponent.getSessionProvider(appComponent).get(), (Log) AppComponent.getLogProvider(appComponent).get(), (OperationState) AppComponent.getOperationStateProvider(appComponent).get(), (IntentCreator) AppComponent.getIntentCreatorProvider(appComponent).get());
 
                 case 38:
-                    return (T) new RestoreViewModel((AppSharedPreferences) AppComponent.getBleProvider(appComponent).get(), (Session) AppComponent.getSessionProvider(appComponent).get(), (Log) AppComponent.getLogProvider(appComponent).get(), (OperationState) AppComponent.getAdapterProvider(appComponent).get(), (IntentCreator) AppComponent.getVehicleProvider(appComponent).get());
+                    return (T) new RestoreViewModel((AppSharedPreferences) AppComponent.getSharedPreferencesProvider(appComponent).get(), (Session) AppComponent.getSessionProvider(appComponent).get(), (Log) AppComponent.getLogProvider(appComponent).get(), (OperationState) AppComponent.getOperationStateProvider(appComponent).get(), (IntentCreator) AppComponent.getIntentCreatorProvider(appComponent).get());
 
                 case 39:
-                    return (T) new SelectVehicleViewModel((AppSharedPreferences) AppComponent.getBleProvider(appComponent).get(), (Session) AppComponent.getSessionProvider(appComponent).get(), (Log) AppComponent.getLogProvider(appComponent).get(), (VehicleInfoRepository) AppComponent.getCarProvider(appComponent).get(), (IntentCreator) AppComponent.getVehicleProvider(appComponent).get(), (IoContext) AppComponent.getDispatcherProvider(appComponent).get());
+                    return (T) new SelectVehicleViewModel((AppSharedPreferences) AppComponent.getSharedPreferencesProvider(appComponent).get(), (Session) AppComponent.getSessionProvider(appComponent).get(), (Log) AppComponent.getLogProvider(appComponent).get(), (VehicleInfoRepository) AppComponent.getVehicleInfoRepositoryProvider(appComponent).get(), (IntentCreator) AppComponent.getIntentCreatorProvider(appComponent).get(), (CoroutineContext) AppComponent.getIoContextProvider(appComponent).get());
 
                 case 40:
-                    return (T) new ServiceIndicatorViewModel((AppSharedPreferences) AppComponent.getBleProvider(appComponent).get(), (Session) AppComponent.getSessionProvider(appComponent).get(), (Log) AppComponent.getLogProvider(appComponent).get(), (OperationState) AppComponent.getAdapterProvider(appComponent).get(), (IntentCreator) AppComponent.getVehicleProvider(appComponent).get());
+                    return (T) new ServiceIndicatorViewModel((AppSharedPreferences) AppComponent.getSharedPreferencesProvider(appComponent).get(), (Session) AppComponent.getSessionProvider(appComponent).get(), (Log) AppComponent.getLogProvider(appComponent).get(), (OperationState) AppComponent.getOperationStateProvider(appComponent).get(), (IntentCreator) AppComponent.getIntentCreatorProvider(appComponent).get());
 
                 case 41:
-                    return (T) new SettingReportViewModel((AppSharedPreferences) AppComponent.getBleProvider(appComponent).get(), (Session) AppComponent.getSessionProvider(appComponent).get(), (Log) AppComponent.getLogProvider(appComponent).get(), (ResourceManager) AppComponent.getHostProvider(appComponent).get(), (RealmPersistence) AppComponent.getUserProvider(appComponent).get(), (VehicleInfoRepository) AppComponent.getCarProvider(appComponent).get(), (StringValidation) AppComponent.getSettingsProvider(appComponent).get());
+                    return (T) new SettingReportViewModel((AppSharedPreferences) AppComponent.getSharedPreferencesProvider(appComponent).get(), (Session) AppComponent.getSessionProvider(appComponent).get(), (Log) AppComponent.getLogProvider(appComponent).get(), (ResourceManager) AppComponent.getResourceManagerProvider(appComponent).get(), (RealmPersistence) AppComponent.getPersistenceProvider(appComponent).get(), (VehicleInfoRepository) AppComponent.getVehicleInfoRepositoryProvider(appComponent).get(), (StringValidation) AppComponent.getLocalSettingsProvider(appComponent).get());
 
                 case 42:
-                    return (T) new SuccessfulPurchaseViewModel((AppSharedPreferences) AppComponent.getBleProvider(appComponent).get(), (Session) AppComponent.getSessionProvider(appComponent).get(), (Log) AppComponent.getLogProvider(appComponent).get(), (ResourceManager) AppComponent.getHostProvider(appComponent).get());
+                    return (T) new SuccessfulPurchaseViewModel((AppSharedPreferences) AppComponent.getSharedPreferencesProvider(appComponent).get(), (Session) AppComponent.getSessionProvider(appComponent).get(), (Log) AppComponent.getLogProvider(appComponent).get(), (ResourceManager) AppComponent.getResourceManagerProvider(appComponent).get());
 
                 case 43:
-                    return (T) new TextEditViewModel((AppSharedPreferences) AppComponent.getBleProvider(appComponent).get(), (Session) AppComponent.getSessionProvider(appComponent).get(), (Log) AppComponent.getLogProvider(appComponent).get(), (OperationState) AppComponent.getAdapterProvider(appComponent).get(), (IntentCreator) AppComponent.getVehicleProvider(appComponent).get());
+                    return (T) new TextEditViewModel((AppSharedPreferences) AppComponent.getSharedPreferencesProvider(appComponent).get(), (Session) AppComponent.getSessionProvider(appComponent).get(), (Log) AppComponent.getLogProvider(appComponent).get(), (OperationState) AppComponent.getOperationStateProvider(appComponent).get(), (IntentCreator) AppComponent.getIntentCreatorProvider(appComponent).get());
 
                 case 44:
-                    return (T) new ThemeSettingsViewModel((AppSharedPreferences) AppComponent.getBleProvider(appComponent).get(), (Session) AppComponent.getSessionProvider(appComponent).get(), (Log) AppComponent.getLogProvider(appComponent).get(), (IntentCreator) AppComponent.getVehicleProvider(appComponent).get());
+                    return (T) new ThemeSettingsViewModel((AppSharedPreferences) AppComponent.getSharedPreferencesProvider(appComponent).get(), (Session) AppComponent.getSessionProvider(appComponent).get(), (Log) AppComponent.getLogProvider(appComponent).get(), (IntentCreator) AppComponent.getIntentCreatorProvider(appComponent).get());
 
                 case 45:
-                    return (T) new TpmsViewModel((AppSharedPreferences) AppComponent.getBleProvider(appComponent).get(), (Session) AppComponent.getSessionProvider(appComponent).get(), (Log) AppComponent.getLogProvider(appComponent).get(), (OperationState) AppComponent.getAdapterProvider(appComponent).get(), (ResourceManager) AppComponent.getHostProvider(appComponent).get(), (DiagnosticsRepository) AppComponent.getDiagnosticsProvider(appComponent).get(), (IntentCreator) AppComponent.getVehicleProvider(appComponent).get());
+                    return (T) new TpmsViewModel((AppSharedPreferences) AppComponent.getSharedPreferencesProvider(appComponent).get(), (Session) AppComponent.getSessionProvider(appComponent).get(), (Log) AppComponent.getLogProvider(appComponent).get(), (OperationState) AppComponent.getOperationStateProvider(appComponent).get(), (ResourceManager) AppComponent.getResourceManagerProvider(appComponent).get(), (DiagnosticsRepository) AppComponent.getStateControllerProvider(appComponent).get(), (IntentCreator) AppComponent.getIntentCreatorProvider(appComponent).get());
 
                 case 46:
-                    return (T) new UnlockSettingViewModel((AppSharedPreferences) AppComponent.getBleProvider(appComponent).get(), (Session) AppComponent.getSessionProvider(appComponent).get(), (Log) AppComponent.getLogProvider(appComponent).get(), (IntentCreator) AppComponent.getVehicleProvider(appComponent).get(), (OperationState) AppComponent.getAdapterProvider(appComponent).get(), (DeviceLatestInfo) AppComponent.getDeviceLatestInfoProvider(appComponent).get(), (AuthRepository) AppComponent.getAccountManagerProvider(appComponent).get(), (IoContext) AppComponent.getDispatcherProvider(appComponent).get(), (ResourceManager) AppComponent.getHostProvider(appComponent).get(), (ConfigStore) AppComponent.getConfigProvider(appComponent).get());
+                    return (T) new UnlockSettingViewModel((AppSharedPreferences) AppComponent.getSharedPreferencesProvider(appComponent).get(), (Session) AppComponent.getSessionProvider(appComponent).get(), (Log) AppComponent.getLogProvider(appComponent).get(), (IntentCreator) AppComponent.getIntentCreatorProvider(appComponent).get(), (OperationState) AppComponent.getOperationStateProvider(appComponent).get(), (DeviceLatestInfo) AppComponent.getDeviceLatestInfoProvider(appComponent).get(), (AuthRepository) AppComponent.getAuthRepositoryProvider(appComponent).get(), (CoroutineContext) AppComponent.getIoContextProvider(appComponent).get(), (ResourceManager) AppComponent.getResourceManagerProvider(appComponent).get(), (DeviceDescriptor) AppComponent.getAuthStateProvider(appComponent).get());
 
                 case 47:
-                    return (T) new UploadLogViewModel((AppSharedPreferences) AppComponent.getBleProvider(appComponent).get(), (Session) AppComponent.getSessionProvider(appComponent).get(), (Log) AppComponent.getLogProvider(appComponent).get(), (RealmPersistence) AppComponent.getUserProvider(appComponent).get(), (StringValidation) AppComponent.getSettingsProvider(appComponent).get(), (AppRepository) AppComponent.getAccountProvider(appComponent).get(), (VehicleInfoRepository) AppComponent.getCarProvider(appComponent).get());
+                    return (T) new UploadLogViewModel((AppSharedPreferences) AppComponent.getSharedPreferencesProvider(appComponent).get(), (Session) AppComponent.getSessionProvider(appComponent).get(), (Log) AppComponent.getLogProvider(appComponent).get(), (RealmPersistence) AppComponent.getPersistenceProvider(appComponent).get(), (StringValidation) AppComponent.getLocalSettingsProvider(appComponent).get(), (AppRepository) AppComponent.getAppRepositoryProvider(appComponent).get(), (VehicleInfoRepository) AppComponent.getVehicleInfoRepositoryProvider(appComponent).get());
 
                 case 48:
-                    return (T) new UpsellAdapterViewModel((AppSharedPreferences) AppComponent.getBleProvider(appComponent).get(), (Session) AppComponent.getSessionProvider(appComponent).get(), (Log) AppComponent.getLogProvider(appComponent).get(), (OperationState) AppComponent.getAdapterProvider(appComponent).get(), (IntentCreator) AppComponent.getVehicleProvider(appComponent).get(), (ResourceManager) AppComponent.getHostProvider(appComponent).get(), (SettingsStore) AppComponent.getPreferenceProvider(appComponent).get(), (RemoteConfig) AppComponent.getRemoteConfigProvider(appComponent).get());
+                    return (T) new UpsellAdapterViewModel((AppSharedPreferences) AppComponent.getSharedPreferencesProvider(appComponent).get(), (Session) AppComponent.getSessionProvider(appComponent).get(), (Log) AppComponent.getLogProvider(appComponent).get(), (OperationState) AppComponent.getOperationStateProvider(appComponent).get(), (IntentCreator) AppComponent.getIntentCreatorProvider(appComponent).get(), (ResourceManager) AppComponent.getResourceManagerProvider(appComponent).get(), (NetworkStatusManager) AppComponent.getSettingsStoreProvider(appComponent).get(), (RemoteConfig) AppComponent.getRemoteConfigProvider(appComponent).get());
 
                 case 49:
-                    return (T) new Validate2faViewModel((AppSharedPreferences) AppComponent.getBleProvider(appComponent).get(), (Session) AppComponent.getSessionProvider(appComponent).get(), (Log) AppComponent.getLogProvider(appComponent).get(), (AuthRepository) AppComponent.getAccountManagerProvider(appComponent).get(), (AppRepository) AppComponent.getAccountProvider(appComponent).get(), (IntentCreator) AppComponent.getVehicleProvider(appComponent).get(), (IoContext) AppComponent.getDispatcherProvider(appComponent).get(), (VehicleInfoRepository) AppComponent.getCarProvider(appComponent).get());
+                    return (T) new Validate2faViewModel((AppSharedPreferences) AppComponent.getSharedPreferencesProvider(appComponent).get(), (Session) AppComponent.getSessionProvider(appComponent).get(), (Log) AppComponent.getLogProvider(appComponent).get(), (AuthRepository) AppComponent.getAuthRepositoryProvider(appComponent).get(), (AppRepository) AppComponent.getAppRepositoryProvider(appComponent).get(), (IntentCreator) AppComponent.getIntentCreatorProvider(appComponent).get(), (CoroutineContext) AppComponent.getIoContextProvider(appComponent).get(), (VehicleInfoRepository) AppComponent.getVehicleInfoRepositoryProvider(appComponent).get());
 
                 // Same argument ordering as case 29: session first, then preferences. The locals
                 // are deliberately not passed in the order they were resolved.
                 case 50: {
-                    AppSharedPreferences appSharedPreferences = (AppSharedPreferences) AppComponent.getBleProvider(appComponent).get();
+                    AppSharedPreferences appSharedPreferences = (AppSharedPreferences) AppComponent.getSharedPreferencesProvider(appComponent).get();
                     Session session = (Session) AppComponent.getSessionProvider(appComponent).get();
                     Log log = (Log) AppComponent.getLogProvider(appComponent).get();
-                    VehicleInfoRepository vehicleInfoRepository = (VehicleInfoRepository) AppComponent.getCarProvider(appComponent).get();
-                    IoContext ioContext = (IoContext) AppComponent.getDispatcherProvider(appComponent).get();
-                    StringValidation stringValidation = (StringValidation) AppComponent.getSettingsProvider(appComponent).get();
-                    ResourceManager resourceManager = (ResourceManager) AppComponent.getHostProvider(appComponent).get();
-                    IntentCreator intentCreator = (IntentCreator) AppComponent.getVehicleProvider(appComponent).get();
+                    VehicleInfoRepository vehicleInfoRepository = (VehicleInfoRepository) AppComponent.getVehicleInfoRepositoryProvider(appComponent).get();
+                    CoroutineContext ioContext = (CoroutineContext) AppComponent.getIoContextProvider(appComponent).get();
+                    StringValidation stringValidation = (StringValidation) AppComponent.getLocalSettingsProvider(appComponent).get();
+                    ResourceManager resourceManager = (ResourceManager) AppComponent.getResourceManagerProvider(appComponent).get();
+                    IntentCreator intentCreator = (IntentCreator) AppComponent.getIntentCreatorProvider(appComponent).get();
                     return (T) new VehicleDetailsViewModel(session, appSharedPreferences, intentCreator, log, resourceManager, stringValidation, vehicleInfoRepository, ioContext);
                 }
 
                 case 51:
-                    return (T) new WebViewViewModel((AppSharedPreferences) AppComponent.getBleProvider(appComponent).get(), (Session) AppComponent.getSessionProvider(appComponent).get(), (Log) AppComponent.getLogProvider(appComponent).get());
+                    return (T) new WebViewViewModel((AppSharedPreferences) AppComponent.getSharedPreferencesProvider(appComponent).get(), (Session) AppComponent.getSessionProvider(appComponent).get(), (Log) AppComponent.getLogProvider(appComponent).get());
 
                 default:
                     // Reached only if a provider was built with an index outside 0 to 51. The bad
@@ -560,10 +559,10 @@ public final class ViewModelModule extends MapProvider {
             ViewModelModule viewModelModule, ChangeMultipleChoiceSettingViewModel changeMultipleChoiceSettingViewModel) {
 
         // Resolved but not assigned.
-        viewModelModule.appComponent.bleProvider.get();
-        changeMultipleChoiceSettingViewModel.authRepository = viewModelModule.appComponent.accountInfoProvider.get();
-        changeMultipleChoiceSettingViewModel.appRepository = viewModelModule.appComponent.appServiceProvider.get();
-        changeMultipleChoiceSettingViewModel.resourceManager = viewModelModule.appComponent.hostProvider.get();
+        viewModelModule.appComponent.sharedPreferencesProvider.get();
+        changeMultipleChoiceSettingViewModel.authRepository = viewModelModule.appComponent.authRepositoryProvider.get();
+        changeMultipleChoiceSettingViewModel.appRepository = viewModelModule.appComponent.appRepositoryProvider.get();
+        changeMultipleChoiceSettingViewModel.resourceManager = viewModelModule.appComponent.resourceManagerProvider.get();
     }
 
     /**
@@ -574,10 +573,10 @@ public final class ViewModelModule extends MapProvider {
             ViewModelModule viewModelModule, ChangeNumericalSettingViewModel changeNumericalSettingViewModel) {
 
         // Resolved but not assigned.
-        viewModelModule.appComponent.bleProvider.get();
-        changeNumericalSettingViewModel.authRepository = viewModelModule.appComponent.accountInfoProvider.get();
-        changeNumericalSettingViewModel.appRepository = viewModelModule.appComponent.appServiceProvider.get();
-        changeNumericalSettingViewModel.resourceManager = viewModelModule.appComponent.hostProvider.get();
+        viewModelModule.appComponent.sharedPreferencesProvider.get();
+        changeNumericalSettingViewModel.authRepository = viewModelModule.appComponent.authRepositoryProvider.get();
+        changeNumericalSettingViewModel.appRepository = viewModelModule.appComponent.appRepositoryProvider.get();
+        changeNumericalSettingViewModel.resourceManager = viewModelModule.appComponent.resourceManagerProvider.get();
     }
 
     /**
@@ -588,10 +587,10 @@ public final class ViewModelModule extends MapProvider {
             ViewModelModule viewModelModule, ChangeTextSettingViewModel changeTextSettingViewModel) {
 
         // Resolved but not assigned.
-        viewModelModule.appComponent.bleProvider.get();
-        changeTextSettingViewModel.authRepository = viewModelModule.appComponent.accountInfoProvider.get();
-        changeTextSettingViewModel.appRepository = viewModelModule.appComponent.appServiceProvider.get();
-        changeTextSettingViewModel.resourceManager = viewModelModule.appComponent.hostProvider.get();
+        viewModelModule.appComponent.sharedPreferencesProvider.get();
+        changeTextSettingViewModel.authRepository = viewModelModule.appComponent.authRepositoryProvider.get();
+        changeTextSettingViewModel.appRepository = viewModelModule.appComponent.appRepositoryProvider.get();
+        changeTextSettingViewModel.resourceManager = viewModelModule.appComponent.resourceManagerProvider.get();
     }
 
     /**
@@ -601,6 +600,6 @@ public final class ViewModelModule extends MapProvider {
     public static void injectConnectViewModel(ViewModelModule viewModelModule,
                                               ConnectViewModel connectViewModel) {
 
-        connectViewModel.appRepository = viewModelModule.appComponent.appServiceProvider.get();
+        connectViewModel.appRepository = viewModelModule.appComponent.appRepositoryProvider.get();
     }
 }

@@ -2,7 +2,7 @@ package app.continuations;
 
 import android.widget.ImageView;
 import androidx.lifecycle.Observer;
-import state.OperationState;
+import billing.OperationState;
 
 public final class VisibilityObserver implements Observer {
 

@@ -27,8 +27,8 @@ public final class WebViewDropdownHider extends Lambda implements Function1 {
     public final Object invoke(Object value) {
         WebViewActivity activity = this.activity;
         int i = WebViewActivity.defaultCode;
-        View view = activity.getBinding().expandedDropdownMenu.root;
-        Intrinsics.checkNotNullExpressionValue(view, "binding.expandedDropdownMenu.root");
+        View view = activity.getBinding().webViewMenu.getRoot();
+        Intrinsics.checkNotNullExpressionValue(view, "binding.webViewMenu.root");
         // 8 is View.GONE, so the menu is collapsed before the share sheet opens.
         view.setVisibility(8);
 

@@ -25,8 +25,8 @@ public final class WebViewFinishLambda extends Lambda implements Function1 {
     public final Object invoke(Object value) {
         WebViewActivity activity = this.activity;
         int i = WebViewActivity.defaultCode;
-        View view = activity.getBinding().expandedDropdownMenu.root;
-        Intrinsics.checkNotNullExpressionValue(view, "binding.expandedDropdownMenu.root");
+        View view = activity.getBinding().webViewMenu.getRoot();
+        Intrinsics.checkNotNullExpressionValue(view, "binding.webViewMenu.root");
         view.setVisibility(8);
 
         App.openUrlInBrowser(activity, ((WebViewViewModel) activity.viewModel).url);

@@ -24,22 +24,22 @@ public final class WebViewTouchListener implements View.OnTouchListener {
     switch (index) {
       case 0: {
         Rect rect = new Rect();
-        View root = activity.getBinding().expandedDropdownMenu.x;
+        View root = activity.getBinding().webViewMenu.getRoot();
 
         // Raw coordinates are used because the rect is global, not relative to the touched view.
         root.getGlobalVisibleRect(rect);
         // Hide the dropdown when the touch lands outside of it.
         if (!rect.contains((int) motionEvent.getRawX(), (int) motionEvent.getRawY())) {
-          View menuRoot = activity.getBinding().expandedDropdownMenu.x;
+          View menuRoot = activity.getBinding().webViewMenu.getRoot();
           menuRoot.setVisibility(View.GONE);
         }
         // Returning false leaves the touch unconsumed, so the view still handles it.
         return false;
       }
       default: {
-        boolean visible = activity.getBinding().expandedDropdownMenu.x.getVisibility() == View.VISIBLE;
+        boolean visible = activity.getBinding().webViewMenu.getRoot().getVisibility() == View.VISIBLE;
         if (visible) {
-          View root = activity.getBinding().expandedDropdownMenu.x;
+          View root = activity.getBinding().webViewMenu.getRoot();
           root.setVisibility(View.GONE);
         }
         return false;

@@ -182,4 +182,13 @@ public final class AccountBinding2 extends AccountBinding {
         flag 2 (0x4L): viewModel
         flag 3 (0x8L): null
     flag mapping end*/
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (17 == variableId) {
+            setViewModel((AccountViewModel) variable);
+            return true;
+        }
+        return false;
+    }
 }

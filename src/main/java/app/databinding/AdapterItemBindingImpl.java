@@ -19,7 +19,7 @@ public final class AdapterItemBindingImpl extends AdapterItemBinding  {
         // Values are slots in the bindings array; slot 0 is the root and is filled without an
         // entry here.
         viewIdMap.put(R.id.adapter_icon, 1);
-        viewIdMap.put(com.adapty.R.id.title, 2);
+        viewIdMap.put(com.velveria.carista.R.id.title, 2);
         viewIdMap.put(R.id.chevron_icon, 3);
     }
 
@@ -27,7 +27,7 @@ public final class AdapterItemBindingImpl extends AdapterItemBinding  {
 
     public AdapterItemBindingImpl(DataBindingComponent bindingComponent, View root) {
         // Four slots: root plus the three ids mapped above.
-        this(bindingComponent, root, ViewDataBinding.c0(bindingComponent, root, 4, null, viewIdMap));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, null, viewIdMap));
     }
 
     private AdapterItemBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -40,11 +40,11 @@ public final class AdapterItemBindingImpl extends AdapterItemBinding  {
         // marker.
         this.root.setTag(null);
         root.setTag(R.id.dataBinding, this);
-        a0();
+        invalidateAll();
     }
 
     @Override
-    public final void T() {
+    public final void executeBindings() {
         synchronized(this) {
                 // No variables, so executing bindings only clears the dirty state.
                 this.dirtyFlags = 0x0L;
@@ -52,7 +52,7 @@ public final class AdapterItemBindingImpl extends AdapterItemBinding  {
     }
 
     @Override
-    public final boolean Y() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (this.dirtyFlags != 0) {
                 return true;
@@ -62,16 +62,21 @@ public final class AdapterItemBindingImpl extends AdapterItemBinding  {
     }
 
     @Override
-    public final void a0() {
+    public final void invalidateAll() {
         synchronized(this) {
             // Flag 0x1 marks a pending first bind so Y reports work until T runs.
             this.dirtyFlags = 0x1L;
         }
-        f0();
+        requestRebind();
     }
 
     @Override
-    public final boolean d0(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
         return false;
     }
 }

@@ -38,11 +38,11 @@ public final class AdditionalAccountInfoBindingImpl extends AdditionalAccountInf
     public final ClickListener mCallback1;
     public final ClickListener mCallback2;
 
-    public AdditionalAccountInfoBindingImpl(androidx.databinding.c_2 bindings, View root) {
-        this(bindings, root, ViewDataBinding.c0(bindings, root, 8, null, sViewsWithIds));
+    public AdditionalAccountInfoBindingImpl(androidx.databinding.DataBindingComponent bindings, View root) {
+        this(bindings, root, ViewDataBinding.mapBindings(bindings, root, 8, null, sViewsWithIds));
     }
 
-    private AdditionalAccountInfoBindingImpl(androidx.databinding.c_2 bindings, View root, Object[] boundViews) {
+    private AdditionalAccountInfoBindingImpl(androidx.databinding.DataBindingComponent bindings, View root, Object[] boundViews) {
         // The order of the super arguments must follow the parent constructor, not the slot order.
         // For example, slot 7 comes first.
         super(bindings, root, (AddressTextComponent) boundViews[7]
@@ -51,9 +51,9 @@ public final class AdditionalAccountInfoBindingImpl extends AdditionalAccountInf
                 , (CaristaEditText) boundViews[2]
                 , (PhoneNumberComponent) boundViews[6]
                 );
-        this.cta.setTag(null);
-        this.email.setTag(null);
-        this.password.setTag(null);
+        this.submitButton.setTag(null);
+        this.emailText.setTag(null);
+        this.passwordText.setTag(null);
         ((LinearLayoutCompat) boundViews[0]).setTag(null);
         this.mboundView3 = (MaterialButton) boundViews[3];
         this.mboundView3.setTag(null);
@@ -61,21 +61,21 @@ public final class AdditionalAccountInfoBindingImpl extends AdditionalAccountInf
         // listeners
         mCallback1 = new ClickListener(this, 2);
         mCallback2 = new ClickListener(this, 1);
-        a0();
+        invalidateAll();
     }
 
     @Override
-    public final void a0() {
+    public final void invalidateAll() {
         synchronized(this) {
                 // Assigns 0x20 alone; every mask below includes it, so the first pass binds
                 // everything.
                 dirtyFlags = 0x20L;
         }
-        f0();
+        requestRebind();
     }
 
     @Override
-    public final boolean Y() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -85,20 +85,20 @@ public final class AdditionalAccountInfoBindingImpl extends AdditionalAccountInf
     }
 
     @Override
-    public final boolean d0(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeViewModelFirstName((androidx.lifecycle.w_2<java.lang.String>) object, fieldId);
+                return onChangeViewModelFirstName((androidx.lifecycle.MutableLiveData<java.lang.String>) object, fieldId);
             case 1 :
                 return onChangeViewModelSaveEnabled((LiveData<java.lang.Boolean>) object, fieldId);
             case 2 :
                 return onChangeViewModelNeedsNames((LiveData<java.lang.Boolean>) object, fieldId);
             case 3 :
-                return onChangeViewModelLastName((androidx.lifecycle.w_2<java.lang.String>) object, fieldId);
+                return onChangeViewModelLastName((androidx.lifecycle.MutableLiveData<java.lang.String>) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeViewModelFirstName(androidx.lifecycle.w_2<java.lang.String> ViewModelFirstName, int fieldId) {
+    private boolean onChangeViewModelFirstName(androidx.lifecycle.MutableLiveData<java.lang.String> ViewModelFirstName, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     dirtyFlags |= 0x1L;
@@ -125,7 +125,7 @@ public final class AdditionalAccountInfoBindingImpl extends AdditionalAccountInf
         }
         return false;
     }
-    private boolean onChangeViewModelLastName(androidx.lifecycle.w_2<java.lang.String> ViewModelLastName, int fieldId) {
+    private boolean onChangeViewModelLastName(androidx.lifecycle.MutableLiveData<java.lang.String> ViewModelLastName, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     dirtyFlags |= 0x8L;
@@ -142,12 +142,12 @@ public final class AdditionalAccountInfoBindingImpl extends AdditionalAccountInf
         synchronized(this) {
             dirtyFlags |= 0x10L;
         }
-        E(17);
-        super.f0();
+        notifyPropertyChanged(17);
+        super.requestRebind();
     }
 
     @Override
-    public final void T() {
+    public final void executeBindings() {
         // Snapshot and clear under the lock; changes arriving during the bind are kept for the
         // next pass.
         long dirtyFlags = 0;
@@ -155,7 +155,7 @@ public final class AdditionalAccountInfoBindingImpl extends AdditionalAccountInf
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        androidx.lifecycle.w_2<java.lang.String> viewModelFirstName = null;
+        androidx.lifecycle.MutableLiveData<java.lang.String> viewModelFirstName = null;
         java.lang.String viewModelLastNameGetValue = null;
         boolean viewModelSaveEnabledGetValueBoolean = false;
         AdditionalAccountInfoViewModel viewModel = this.viewModel;
@@ -163,7 +163,7 @@ public final class AdditionalAccountInfoBindingImpl extends AdditionalAccountInf
         java.lang.Boolean viewModelNeedsNamesGetValue = null;
         java.lang.String viewModelFirstNameGetValue = null;
         LiveData<java.lang.Boolean> viewModelNeedsNames = null;
-        androidx.lifecycle.w_2<java.lang.String> viewModelLastName = null;
+        androidx.lifecycle.MutableLiveData<java.lang.String> viewModelLastName = null;
         boolean viewModelNeedsNamesGetValueBoolean = false;
         java.lang.Boolean viewModelSaveEnabledGetValue = null;
 
@@ -177,12 +177,12 @@ public final class AdditionalAccountInfoBindingImpl extends AdditionalAccountInf
                         // read viewModel.firstName
                         viewModelFirstName = viewModel.firstName;
                     }
-                    j0(0, viewModelFirstName);
+                    updateLiveDataRegistration(0, viewModelFirstName);
 
 
                     if (viewModelFirstName != null) {
                         // read viewModel.firstName.getValue()
-                        viewModelFirstNameGetValue = viewModelFirstName.d();
+                        viewModelFirstNameGetValue = viewModelFirstName.getValue();
                     }
             }
             if ((dirtyFlags & 0x32L) != 0) {
@@ -192,17 +192,17 @@ public final class AdditionalAccountInfoBindingImpl extends AdditionalAccountInf
                         viewModelSaveEnabled = viewModel.saveEnabled;
                     }
                     // Slot 1 must match case 1 in d0, which marks saveEnabled.
-                    j0(1, viewModelSaveEnabled);
+                    updateLiveDataRegistration(1, viewModelSaveEnabled);
 
 
                     if (viewModelSaveEnabled != null) {
                         // read viewModel.saveEnabled.getValue()
-                        viewModelSaveEnabledGetValue = viewModelSaveEnabled.d();
+                        viewModelSaveEnabledGetValue = viewModelSaveEnabled.getValue();
                     }
 
 
                     // read viewModel.saveEnabled.getValue() ?? false
-                    viewModelSaveEnabledGetValueBoolean = g0(viewModelSaveEnabledGetValue)  //
+                    viewModelSaveEnabledGetValueBoolean = safeUnbox(viewModelSaveEnabledGetValue)  //
                                         ;
             }
             if ((dirtyFlags & 0x34L) != 0) {
@@ -211,17 +211,17 @@ public final class AdditionalAccountInfoBindingImpl extends AdditionalAccountInf
                         // read viewModel.needsNames
                         viewModelNeedsNames = viewModel.needsNames;
                     }
-                    j0(2, viewModelNeedsNames);
+                    updateLiveDataRegistration(2, viewModelNeedsNames);
 
 
                     if (viewModelNeedsNames != null) {
                         // read viewModel.needsNames.getValue()
-                        viewModelNeedsNamesGetValue = viewModelNeedsNames.d();
+                        viewModelNeedsNamesGetValue = viewModelNeedsNames.getValue();
                     }
 
 
                     // read viewModel.needsNames.getValue() ?? false
-                    viewModelNeedsNamesGetValueBoolean = g0(viewModelNeedsNamesGetValue)  //
+                    viewModelNeedsNamesGetValueBoolean = safeUnbox(viewModelNeedsNamesGetValue)  //
                                         ;
             }
             if ((dirtyFlags & 0x38L) != 0) {
@@ -230,42 +230,42 @@ public final class AdditionalAccountInfoBindingImpl extends AdditionalAccountInf
                         // read viewModel.lastName
                         viewModelLastName = viewModel.lastName;
                     }
-                    j0(3, viewModelLastName);
+                    updateLiveDataRegistration(3, viewModelLastName);
 
 
                     if (viewModelLastName != null) {
                         // read viewModel.lastName.getValue()
-                        viewModelLastNameGetValue = viewModelLastName.d();
+                        viewModelLastNameGetValue = viewModelLastName.getValue();
                     }
             }
         }
         if ((dirtyFlags & 0x32L) != 0) {
 
-            this.cta.setEnabled(viewModelSaveEnabledGetValueBoolean);
+            this.submitButton.setEnabled(viewModelSaveEnabledGetValueBoolean);
         }
         // Listeners are attached only on a full rebind, so they are never added twice.
         if ((dirtyFlags & 0x20L) != 0) {
 
-            this.cta.setOnClickListener(mCallback1);
+            this.submitButton.setOnClickListener(mCallback1);
             // The email view is bound to firstName and the password view to lastName, matching the
             // reads in setTextIfChanged below.
-            CaristaEditText.addAttrChangeListener(this.email, nameWatcher);
-            CaristaEditText.addAttrChangeListener(this.password, emailWatcher);
+            CaristaEditText.addAttrChangeListener(this.emailText, nameWatcher);
+            CaristaEditText.addAttrChangeListener(this.passwordText, emailWatcher);
             this.mboundView3.setOnClickListener(mCallback2);
         }
         if ((dirtyFlags & 0x34L) != 0) {
 
-            ViewBindingAdapters.setVisible(this.email, viewModelNeedsNamesGetValueBoolean);
-            ViewBindingAdapters.setVisible(this.password, viewModelNeedsNamesGetValueBoolean);
+            ViewBindingAdapters.setVisible(this.emailText, viewModelNeedsNamesGetValueBoolean);
+            ViewBindingAdapters.setVisible(this.passwordText, viewModelNeedsNamesGetValueBoolean);
         }
         if ((dirtyFlags & 0x31L) != 0) {
 
             // Writes only when the text differs, which keeps the watcher from echoing back.
-            CaristaEditText.setTextIfChanged(this.email, viewModelFirstNameGetValue);
+            CaristaEditText.setTextIfChanged(this.emailText, viewModelFirstNameGetValue);
         }
         if ((dirtyFlags & 0x38L) != 0) {
 
-            CaristaEditText.setTextIfChanged(this.password, viewModelLastNameGetValue);
+            CaristaEditText.setTextIfChanged(this.passwordText, viewModelLastNameGetValue);
         }
     }
 
@@ -315,7 +315,7 @@ public final class AdditionalAccountInfoBindingImpl extends AdditionalAccountInf
 
                     viewModel1.analytics.logEvent("additional_acc_info_done_tapped", new com.velveria.carista.EventParams());
                     // The event is logged before the done event fires.
-                    viewModel1.doneEvent.m(null);
+                    viewModel1.doneEvent.postValue(null);
                 }
                 break;
             }
@@ -325,15 +325,15 @@ public final class AdditionalAccountInfoBindingImpl extends AdditionalAccountInf
      * Copies the email view's text into viewModel.firstName; skipped if the view model or the
      * field is null.
      */
-    public androidx.databinding.e_2 nameWatcher = new androidx.databinding.e_2() {
+    public androidx.databinding.InverseBindingListener nameWatcher = new androidx.databinding.InverseBindingListener() {
         @Override
-        public final void a() {
+        public final void onChange() {
             // Inverse of viewModel.firstName.getValue()
-            java.lang.String email = CaristaEditText.getTextOf(AdditionalAccountInfoBindingImpl.this.email);
+            java.lang.String email = CaristaEditText.getTextOf(AdditionalAccountInfoBindingImpl.this.emailText);
             // viewModel
             AdditionalAccountInfoViewModel viewModel = AdditionalAccountInfoBindingImpl.this.viewModel;
             // viewModel.firstName
-            androidx.lifecycle.w_2<java.lang.String> viewModelFirstName = null;
+            androidx.lifecycle.MutableLiveData<java.lang.String> viewModelFirstName = null;
             // viewModel.firstName != null
             boolean viewModelFirstNameJavaLangObjectNull = false;
             // viewModel != null
@@ -353,7 +353,7 @@ public final class AdditionalAccountInfoBindingImpl extends AdditionalAccountInf
 
 
 
-                    viewModelFirstName.k(((java.lang.String) (email)));
+                    viewModelFirstName.setValue(((java.lang.String) (email)));
                 }
             }
         }
@@ -362,15 +362,15 @@ public final class AdditionalAccountInfoBindingImpl extends AdditionalAccountInf
      * Copies the password view's text into viewModel.lastName; skipped if the view model or the
      * field is null.
      */
-    public androidx.databinding.e_2 emailWatcher = new androidx.databinding.e_2() {
+    public androidx.databinding.InverseBindingListener emailWatcher = new androidx.databinding.InverseBindingListener() {
         @Override
-        public final void a() {
+        public final void onChange() {
             // Inverse of viewModel.lastName.getValue()
-            java.lang.String password = CaristaEditText.getTextOf(AdditionalAccountInfoBindingImpl.this.password);
+            java.lang.String password = CaristaEditText.getTextOf(AdditionalAccountInfoBindingImpl.this.passwordText);
             // viewModel
             AdditionalAccountInfoViewModel viewModel = AdditionalAccountInfoBindingImpl.this.viewModel;
             // viewModel.lastName
-            androidx.lifecycle.w_2<java.lang.String> viewModelLastName = null;
+            androidx.lifecycle.MutableLiveData<java.lang.String> viewModelLastName = null;
             // viewModel.lastName != null
             boolean viewModelLastNameJavaLangObjectNull = false;
             // viewModel != null
@@ -390,9 +390,18 @@ public final class AdditionalAccountInfoBindingImpl extends AdditionalAccountInf
 
 
 
-                    viewModelLastName.k(((java.lang.String) (password)));
+                    viewModelLastName.setValue(((java.lang.String) (password)));
                 }
             }
         }
     };
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (17 == variableId) {
+            setViewModel((AdditionalAccountInfoViewModel) variable);
+            return true;
+        }
+        return false;
+    }
 }

@@ -49,25 +49,25 @@ public final class AppSettingsBindingImpl extends AppSettingsBinding implements 
 
     public AppSettingsBindingImpl(DataBindingComponent dataBindingComponent, View view) {
         // Maps the layout's views once and hands them to the constructor below.
-        this(dataBindingComponent, view, ViewDataBinding.c0(dataBindingComponent, view, 4, null, indexByViewId));
+        this(dataBindingComponent, view, ViewDataBinding.mapBindings(dataBindingComponent, view, 4, null, indexByViewId));
     }
 
     private AppSettingsBindingImpl(DataBindingComponent dataBindingComponent, View view, Object[] bindings) {
         super(dataBindingComponent, view, (MoreScreenMenuItem)bindings[1], (MoreScreenMenuItem)bindings[2]);
         final CaristaSubtitleView subtitleView = (CaristaSubtitleView)bindings[3];
         this.dirtyFlags = -1L;
-        this.firstItem.setTag((Object)null);
+        this.settingsItem.setTag((Object)null);
         ((ScrollView)bindings[0]).setTag((Object)null);
-        this.secondItem.setTag((Object)null);
+        this.vehicleSettingsItem.setTag((Object)null);
         view.setTag(R.id.dataBinding, (Object)this);
         // Callback ids 2 (theme) and 1 (language) must match the cases in onClick.
         this.themeClickListener = new ClickListener(this, 2);
         this.languageClickListener = new ClickListener(this, 1);
-        this.a0();
+        this.invalidateAll();
     }
     
     @Override
-    public final void T() {
+    public final void executeBindings() {
         final long dirtyFlags;
         synchronized (this) {
             // Flags are copied and cleared under the lock, so a change that arrives while views
@@ -75,7 +75,7 @@ public final class AppSettingsBindingImpl extends AppSettingsBinding implements 
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0L;
         }
-        final AppSettingsViewModel viewModel = this.viewModel;
+        final AppSettingsViewModel viewModel = this.mViewModel;
         int languageText;
         int themeText;
         // 0xF covers bits 0 to 3; if none are set, neither row needs a value.
@@ -93,10 +93,10 @@ public final class AppSettingsBindingImpl extends AppSettingsBinding implements 
                 }
                 // Observes the language LiveData as local field 0, so its changes reach d0 as bit
                 // 0; a null view model drops the observation.
-                this.j0(0, languageLiveData);
+                this.updateLiveDataRegistration(0, languageLiveData);
                 Integer languageValue;
                 if (languageLiveData != null) {
-                    languageValue = (Integer)languageLiveData.d();
+                    languageValue = (Integer)languageLiveData.getValue();
                 }
                 else {
                     languageValue = null;
@@ -122,9 +122,9 @@ public final class AppSettingsBindingImpl extends AppSettingsBinding implements 
                     themeLiveData = null;
                 }
                 // Local field 1 maps to bit 1 in d0.
-                this.j0(1, themeLiveData);
+                this.updateLiveDataRegistration(1, themeLiveData);
                 if (themeLiveData != null) {
-                    themeValue = (Integer)themeLiveData.d();
+                    themeValue = (Integer)themeLiveData.getValue();
                 }
                 if (themeValue != null) {
                     themeText = themeValue;
@@ -143,39 +143,39 @@ public final class AppSettingsBindingImpl extends AppSettingsBinding implements 
         }
         // Bit 3 is only set by a full invalidation, so listeners are attached once.
         if ((0x8L & dirtyFlags) != 0x0L) {
-            this.firstItem.setOnClickListener((View.OnClickListener)this.languageClickListener);
-            this.secondItem.setOnClickListener((View.OnClickListener)this.themeClickListener);
+            this.settingsItem.setOnClickListener((View.OnClickListener)this.languageClickListener);
+            this.vehicleSettingsItem.setOnClickListener((View.OnClickListener)this.themeClickListener);
         }
         // The value view is made visible each time the text is set.
         if ((0xDL & dirtyFlags) != 0x0L) {
-            this.firstItem.findViewById(R.id.item_value).setVisibility(0);
-            ((TextView)this.firstItem.findViewById(R.id.item_value)).setText(languageText);
+            this.settingsItem.findViewById(R.id.item_value).setVisibility(0);
+            ((TextView)this.settingsItem.findViewById(R.id.item_value)).setText(languageText);
         }
         if ((dirtyFlags & 0xEL) != 0x0L) {
-            this.secondItem.findViewById(R.id.item_value).setVisibility(0);
-            ((TextView)this.secondItem.findViewById(R.id.item_value)).setText(themeText);
+            this.vehicleSettingsItem.findViewById(R.id.item_value).setVisibility(0);
+            ((TextView)this.vehicleSettingsItem.findViewById(R.id.item_value)).setText(themeText);
         }
     }
     
     @Override
-    public final boolean Y() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0L;
         }
     }
     
     @Override
-    public final void a0() {
+    public final void invalidateAll() {
         synchronized (this) {
             // Assigns rather than ORs, so any partial flags are replaced by a single full-rebind
             // bit.
             this.dirtyFlags = 8L;
         }
-        super.f0();
+        super.requestRebind();
     }
     
     @Override
-    public final boolean d0(final int localFieldId, final int fieldId, final Object value) {
+    public final boolean onFieldChange(final int localFieldId, final Object value, final int fieldId) {
         // Only field id 0 from each observed LiveData marks a row dirty; everything else is
         // ignored.
         switch (localFieldId) {
@@ -207,7 +207,7 @@ public final class AppSettingsBindingImpl extends AppSettingsBinding implements 
             default:
                 return;
             case 2:
-                final AppSettingsViewModel viewModel = this.viewModel;
+                final AppSettingsViewModel viewModel = this.mViewModel;
                 // A click before a view model is set does nothing.
                 if (viewModel == null) {
                     hasViewModel = false;
@@ -218,12 +218,12 @@ public final class AppSettingsBindingImpl extends AppSettingsBinding implements 
                     final Context context = intentCreator.context;
                     // The navigation event carries false as its second argument, and the intent is
                     // built from the view model's context.
-                    navigationEvents.m(new ControllerViewModel.NavigationEvent(new Intent(context, ThemeSettingsActivity.class), false));
+                    navigationEvents.postValue(new ControllerViewModel.NavigationEvent(new Intent(context, ThemeSettingsActivity.class), false));
                     return;
                 }
                 return;
             case 1:
-                final AppSettingsViewModel viewModel2 = this.viewModel;
+                final AppSettingsViewModel viewModel2 = this.mViewModel;
                 if (viewModel2 == null) {
                     hasViewModel = false;
                 }
@@ -231,21 +231,30 @@ public final class AppSettingsBindingImpl extends AppSettingsBinding implements 
                     final SingleLiveEvent<ControllerViewModel.NavigationEvent> navigationEvents2 = viewModel2.navigationEvents;
                     final IntentCreator intentCreator2 = viewModel2.intentCreator;
                     final Context context2 = intentCreator2.context;
-                    navigationEvents2.m(new ControllerViewModel.NavigationEvent(new Intent(context2, LanguageSettingsActivity.class), false));
+                    navigationEvents2.postValue(new ControllerViewModel.NavigationEvent(new Intent(context2, LanguageSettingsActivity.class), false));
                 }
         }
     }
     
     @Override
     public final void setViewModel(final AppSettingsViewModel viewModel) {
-        this.viewModel = viewModel;
+        this.mViewModel = viewModel;
         synchronized (this) {
             // Bit 2 refreshes both rows, because both read through the view model.
             this.dirtyFlags |= 0x4L;
         }
         // 17 is the id passed to E when the view model property changes, and the other bindings
         // use the same id for this.
-        this.E(17);
-        super.f0();
+        this.notifyPropertyChanged(17);
+        super.requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (17 == variableId) {
+            setViewModel((AppSettingsViewModel) variable);
+            return true;
+        }
+        return false;
     }
 }

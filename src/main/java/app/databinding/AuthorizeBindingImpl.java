@@ -155,7 +155,7 @@ public final class AuthorizeBindingImpl extends AuthorizeBindingBase implements 
     }
 
     @Override
-    public final boolean d0(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
                 return onChangeViewModelAuthState((androidx.lifecycle.LiveData<com.velveria.carista.AuthorizeViewModel.AuthState>) object, fieldId);
@@ -201,7 +201,7 @@ public final class AuthorizeBindingImpl extends AuthorizeBindingBase implements 
                             viewModel.logger.logAuthButtonClick(com.velveria.carista.AnalyticsLogger.AuthMethod.GOOGLE);
                             // postValue hands the sign-in request over asynchronously, unlike the
                             // setValue calls in the other cases.
-                            viewModel.googleSignIn.postValue(result.EmptyResult.INSTANCE);
+                            viewModel.googleSignIn.postValue(kotlin.Unit.INSTANCE);
                     }
                 break;
             }
@@ -218,7 +218,7 @@ public final class AuthorizeBindingImpl extends AuthorizeBindingBase implements 
                             // The false flag is passed the same for both the terms and privacy
                             // dialogs.
                             ControllerViewModel.UpdateDialogEvent latestValue = new ControllerViewModel.UpdateDialogEvent(App.instance.getString(R.string.url_terms_of_use), false);
-                            controllerViewModel.dialogEvents.setValue(latestValue);
+                            controllerViewModel.dialogEvents.setEvent(latestValue);
                     }
                 break;
             }
@@ -231,7 +231,7 @@ public final class AuthorizeBindingImpl extends AuthorizeBindingBase implements 
 
 
                             ControllerViewModel.UpdateDialogEvent latestValue = new ControllerViewModel.UpdateDialogEvent(App.instance.getString(R.string.url_privacy_policy), false);
-                            controllerViewModel.dialogEvents.setValue(latestValue);
+                            controllerViewModel.dialogEvents.setEvent(latestValue);
                     }
                 break;
             }
@@ -244,7 +244,7 @@ public final class AuthorizeBindingImpl extends AuthorizeBindingBase implements 
 
 
                             viewModel.logger.logAuthButtonClick(com.velveria.carista.AnalyticsLogger.AuthMethod.FACEBOOK);
-                            viewModel.facebookSignIn.postValue(result.EmptyResult.INSTANCE);
+                            viewModel.facebookSignIn.postValue(kotlin.Unit.INSTANCE);
                     }
                 break;
             }
@@ -259,10 +259,19 @@ public final class AuthorizeBindingImpl extends AuthorizeBindingBase implements 
                             viewModel.logger.logAuthButtonClick(com.velveria.carista.AnalyticsLogger.AuthMethod.EMAIL);
                             // read viewModel.sessionIntent.getValue()
                             ControllerViewModel.NavigationEvent latestValue = new ControllerViewModel.NavigationEvent(viewModel.sessionIntent.getValue(), false);
-                            viewModel.navigationEvents.setValue(latestValue);
+                            viewModel.navigationEvents.setEvent(latestValue);
                     }
                 break;
             }
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (17 == variableId) {
+            setViewModel((com.velveria.carista.AuthorizeViewModel) variable);
+            return true;
+        }
+        return false;
     }
 }

@@ -14,7 +14,6 @@ import androidx.lifecycle.LifecycleOwner;
 import com.google.android.material.button.MaterialButton;
 import com.velveria.carista.R;
 import app.vehicle.ViewBindingAdapters;
-import adapters.BindingAdapters;
 
 /**
  * Binds approval status text and button, content visibility, the button's link data and the
@@ -26,10 +25,10 @@ public final class BetaEligibilityBindingImpl extends BetaEligibilityBinding {
     static {
         sIncludes = new ViewDataBinding.IncludedLayouts(5);
         // Slot 0 (the root) includes the spinner layout in slot 4.
-        sIncludes.a(0,
+        sIncludes.setIncludes(0,
+            new String[] {"spinner_container"},
             new int[] {4},
-            new int[] {com.velveria.carista.R.layout.spinner_container},
-            new String[] {"spinner_container"});
+            new int[] {com.velveria.carista.R.layout.spinner_container});
     }
     public long dirtyFlags = -1;
     public final TextView statusText;
@@ -48,7 +47,7 @@ public final class BetaEligibilityBindingImpl extends BetaEligibilityBinding {
         this.approvalButton = (MaterialButton) objects[3];
         approvalButton.setTag(null);
         if (spinnerInclude != null) {
-            spinnerInclude.mContainingBinding = this;
+            setContainedBinding(spinnerInclude);
         }
 
         view.setTag(com.velveria.carista.R.id.dataBinding, this);
@@ -156,7 +155,7 @@ public final class BetaEligibilityBindingImpl extends BetaEligibilityBinding {
         if ((dirtyFlags & 0x1aL) != 0) {
 
             ViewBindingAdapters.setVisible(this.layout, isNeedContent);
-            BindingAdapters.setText(this.statusText, statusTextAndroidStringBetaApprovedStatusTextAndroidStringBetaNotApproved);
+            ViewBindingAdapters.setText(this.statusText, statusTextAndroidStringBetaApprovedStatusTextAndroidStringBetaNotApproved);
             // The approval button is shown only for the value 1.
             ViewBindingAdapters.setVisible(this.approvalButton, approvalIntEqualsAPPROVED);
         }
@@ -170,7 +169,7 @@ public final class BetaEligibilityBindingImpl extends BetaEligibilityBinding {
             this.spinnerInclude.setState(viewModelScreenStateGetValue);
         }
         // The spinner child is rebound on every pass, even when no bit here is set.
-        spinnerInclude.U();
+        executeBindingsOn(spinnerInclude);
     }
 
     @Override
@@ -198,7 +197,7 @@ public final class BetaEligibilityBindingImpl extends BetaEligibilityBinding {
     }
 
     @Override
-    public final boolean d0(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
                 return onChangeSpinnerInclude((LottieBindingBase) object, fieldId);
@@ -252,5 +251,14 @@ public final class BetaEligibilityBindingImpl extends BetaEligibilityBinding {
         // 17 is the binding id this file uses for viewModel.
         notifyPropertyChanged(17);
         super.requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (17 == variableId) {
+            setViewModel((com.velveria.carista.BetaEligibilityViewModel) variable);
+            return true;
+        }
+        return false;
     }
 }

@@ -7,8 +7,7 @@ import android.widget.LinearLayout;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 
-import app.adapters.BindingAdapters;
-import app.resources.Drawables;
+import analytics.core.DrawableLoader;
 import app.settings.Disclaimer;
 import app.vehicle.ViewBindingAdapters;
 
@@ -29,11 +28,11 @@ public final class ChangeTextSettingBinding2 extends ChangeTextSettingBinding {
   public final CaristaSubtitleView subtitleView;
   // variables
   public long dirtyFlags = -1;
-  public ChangeTextSettingBinding2(androidx.databinding.c_2 bindingComponent, View root) {
+  public ChangeTextSettingBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root) {
     // No id map, so all 7 views come from tags in the layout, in slots 0 to 6.
-    this(bindingComponent, root, ViewDataBinding.c0(bindingComponent, root, 7, null, null));
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 7, null, null));
   }
-  private ChangeTextSettingBinding2(androidx.databinding.c_2 bindingComponent, View root, Object[] bindings) {
+  private ChangeTextSettingBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root
         , (InformationComponent) bindings[2], (MaterialButton) bindings[6], (CaristaEditText) bindings[4]
         , (MaterialButton) bindings[5]);
@@ -47,18 +46,18 @@ public final class ChangeTextSettingBinding2 extends ChangeTextSettingBinding {
     this.textField.setTag(null);
     this.saveButton.setTag(null);
     root.setTag(com.velveria.carista.R.id.dataBinding, this);
-    a0();
+    invalidateAll();
   }
   @Override
-  public final void a0() {
+  public final void invalidateAll() {
     synchronized(this) {
       dirtyFlags = 0x8L;
     }
-    f0();
+    requestRebind();
   }
   
   @Override
-  public final boolean Y() {
+  public final boolean hasPendingBindings() {
     synchronized(this) {
       if (dirtyFlags != 0) {
         return true;
@@ -68,17 +67,17 @@ public final class ChangeTextSettingBinding2 extends ChangeTextSettingBinding {
   }
 
   @Override
-  public final boolean d0(int localFieldId, int fieldId, Object object) {
+  public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     switch (localFieldId) {
       case 0 :
         // Text is observed as a writable LiveData because textWatcher writes edits back to it.
-        return onChangeViewModelTextData((androidx.lifecycle.w_2<java.lang.String>) object, fieldId);
+        return onChangeViewModelTextData((androidx.lifecycle.MutableLiveData<java.lang.String>) object, fieldId);
       case 1 :
         return onChangeViewModelStateData((LiveData<ChangeTextSettingViewModel.ChangeTextState>) object, fieldId);
     }
     return false;
   }
-  private boolean onChangeViewModelTextData(androidx.lifecycle.w_2<java.lang.String> ViewModelTextData, int fieldId) {
+  private boolean onChangeViewModelTextData(androidx.lifecycle.MutableLiveData<java.lang.String> ViewModelTextData, int fieldId) {
     if (fieldId == 0) {
       synchronized(this) {
           dirtyFlags |= 0x1L;
@@ -99,16 +98,16 @@ public final class ChangeTextSettingBinding2 extends ChangeTextSettingBinding {
 
   @Override
   public final void setChangeTextViewModel(ChangeTextSettingViewModel ViewModel) {
-    this.changeTextViewModel = ViewModel;
+    this.mChangeTextViewModel = ViewModel;
     synchronized(this) {
       dirtyFlags |= 0x4L;
     }
-    E(17);
-    super.f0();
+    notifyPropertyChanged(17);
+    super.requestRebind();
   }
 
   @Override
-  public final void T() {
+  public final void executeBindings() {
     long dirtyFlags = 0;
     synchronized(this) {
       dirtyFlags = this.dirtyFlags;
@@ -123,8 +122,8 @@ public final class ChangeTextSettingBinding2 extends ChangeTextSettingBinding {
     boolean viewModelStateDataDisclaimerActivated = false;
     boolean viewModelStateDataDisclaimerInactive = false;
     boolean cancelButtonEnabled = false;
-    androidx.lifecycle.w_2<java.lang.String> viewModelTextData1 = null;
-    ChangeTextSettingViewModel viewModel = this.changeTextViewModel;
+    androidx.lifecycle.MutableLiveData<java.lang.String> viewModelTextData1 = null;
+    ChangeTextSettingViewModel viewModel = this.mChangeTextViewModel;
     androidx.appcompat.widget.k_2 viewModelUpsellLauncher = null;
     androidx.appcompat.widget.k_2 viewModelUnlockLauncher = null;
     boolean viewModelStateDataCanEdit = false;
@@ -143,11 +142,11 @@ public final class ChangeTextSettingBinding2 extends ChangeTextSettingBinding {
                         // read viewModel.textData
                         viewModelTextData1 = viewModel.textData;
                     }
-                j0(0, viewModelTextData1);
+                updateLiveDataRegistration(0, viewModelTextData1);
 
                     if (viewModelTextData1 != null) {
                         // read viewModel.textData.d()
-                        viewModelTextData = viewModelTextData1.d();
+                        viewModelTextData = viewModelTextData1.getValue();
                     }
             }
             if ((dirtyFlags & 0xeL) != 0) {
@@ -158,11 +157,11 @@ public final class ChangeTextSettingBinding2 extends ChangeTextSettingBinding {
                     }
                 // Registered again under 0x90 below with the same slot, so both reads track the
                 // same LiveData.
-                j0(1, viewModelStateData);
+                updateLiveDataRegistration(1, viewModelStateData);
 
                     if (viewModelStateData != null) {
                         // read viewModel.stateData.d()
-                        viewModelStateData1 = viewModelStateData.d();
+                        viewModelStateData1 = viewModelStateData.getValue();
                     }
 
                     if (viewModelStateData1 != null) {
@@ -232,11 +231,11 @@ public final class ChangeTextSettingBinding2 extends ChangeTextSettingBinding {
                 // read viewModel.stateData
                 viewModelStateData = viewModel.stateData;
             }
-        j0(1, viewModelStateData);
+        updateLiveDataRegistration(1, viewModelStateData);
 
             if (viewModelStateData != null) {
                 // read viewModel.stateData.d()
-                viewModelStateData1 = viewModelStateData.d();
+                viewModelStateData1 = viewModelStateData.getValue();
             }
         if ((dirtyFlags & 0x80L) != 0) {
 
@@ -283,7 +282,7 @@ public final class ChangeTextSettingBinding2 extends ChangeTextSettingBinding {
 
         // a locked button shows the lock icon
         if (!cancelButtonUnlocked) {
-            cancelButtonIcon = Drawables.getDrawable(this.cancelButton.getContext(), com.velveria.carista.R.drawable.lock);
+            cancelButtonIcon = DrawableLoader.getDrawable(this.cancelButton.getContext(), com.velveria.carista.R.drawable.lock);
         }
     }
 
@@ -307,7 +306,7 @@ public final class ChangeTextSettingBinding2 extends ChangeTextSettingBinding {
         this.subtitleView.setSubtitle(viewModelStateDataInstructionText);
         ViewBindingAdapters.setVisible(this.subtitleView, viewModelStateDataHasInstruction);
         this.cancelButton.setEnabled(cancelButtonEnabled);
-        BindingAdapters.setText(this.cancelButton, viewModelStateDataButtonLabel);
+        ViewBindingAdapters.setText(this.cancelButton, viewModelStateDataButtonLabel);
         this.cancelButton.setIcon(cancelButtonIcon);
         this.saveButton.setEnabled(viewModelStateDataFlag);
         // The save button shows only while the disclaimer is still unaccepted.
@@ -328,19 +327,19 @@ public final class ChangeTextSettingBinding2 extends ChangeTextSettingBinding {
     }
   }
   // writes the edited text back into viewModel.textData
-  public androidx.databinding.e_2 textWatcher = new androidx.databinding.e_2() {
+  public androidx.databinding.InverseBindingListener textWatcher = new androidx.databinding.InverseBindingListener() {
         @Override
-        public final void a() {
+        public final void onChange() {
             // Inverse of viewModel.textData.d()
             //         is viewModel.textData.k((java.lang.String) callbackArg_0)
             java.lang.String callbackArg_0 = CaristaEditText.getTextOf(textField);
             // localize variables for thread safety
             // viewModel
-            ChangeTextSettingViewModel viewModel = changeTextViewModel;
+            ChangeTextSettingViewModel viewModel = ChangeTextSettingBinding2.this.mChangeTextViewModel;
             // viewModel != null
             boolean viewModelJavaLangObjectNull = false;
             // viewModel.textData
-            androidx.lifecycle.w_2<java.lang.String> viewModelTextData = null;
+            androidx.lifecycle.MutableLiveData<java.lang.String> viewModelTextData = null;
 
             viewModelJavaLangObjectNull = (viewModel) != (null);
             if (viewModelJavaLangObjectNull) {
@@ -351,9 +350,18 @@ public final class ChangeTextSettingBinding2 extends ChangeTextSettingBinding {
                 viewModelJavaLangObjectNull = (viewModelTextData) != (null);
                 if (viewModelJavaLangObjectNull) {
                     // Text is dropped when the view model or its LiveData is null.
-                    viewModelTextData.k(callbackArg_0);
+                    viewModelTextData.setValue(callbackArg_0);
                 }
             }
         }
     };
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (17 == variableId) {
+            setChangeTextViewModel((ChangeTextSettingViewModel) variable);
+            return true;
+        }
+        return false;
+    }
 }

@@ -53,7 +53,7 @@ public final class CheckBoxItemBinding extends CheckBoxTextBinding  {
     }
 
     @Override
-    public final boolean d0(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
@@ -62,5 +62,10 @@ public final class CheckBoxItemBinding extends CheckBoxTextBinding  {
         synchronized(this) {
             mDirtyFlags = 0L;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

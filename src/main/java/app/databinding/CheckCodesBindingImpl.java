@@ -11,11 +11,11 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
-import adapters.TextBindingAdapter;
+import app.vehicle.ViewBindingAdapters;
 import callback.ClickListener;
 import common.Holder;
 import common.StateLiveData;
-import compat.ResourceCompat;
+import analytics.core.DrawableLoader;
 
 import com.velveria.carista.CheckCodesViewModel;
 import com.velveria.carista.OperationViewModel;
@@ -69,7 +69,7 @@ public final class CheckCodesBindingImpl extends CheckCodesBinding implements Cl
         this.iconView.setTag(null);
         this.loadingView.setTag(null);
         ((NestedScrollView) bindings[0]).setTag(null);
-        this.codesCountText.setTag(null);
+        this.titleText.setTag(null);
         this.statusText.setTag(null);
         this.subtitleView.setTag(null);
         // Lets the binding be recovered from the root view.
@@ -145,7 +145,7 @@ public final class CheckCodesBindingImpl extends CheckCodesBinding implements Cl
             mDirtyFlags = 0L;
         }
         float viewAlphaFloat = 0.0F;
-        OperationViewModel model = mModel;
+        OperationViewModel model = this.model;
         Operation.RichState.General contentLiveDataValueGeneral = null;
         String contentLiveDataValueToStringValueCodesFound = null;
         int modelHardwareRequestSubtitleVisibility;
@@ -270,10 +270,10 @@ public final class CheckCodesBindingImpl extends CheckCodesBinding implements Cl
         // Static setup done once per full rebind: drawables and the icon click listener.
         if ((dirtyFlags & 0x8L) != 0) {
             CaristaEcuLoaderView faultLoader = this.ecuLoader;
-            faultLoader.setImageBackground(ResourceCompat.getDrawable(faultLoader.getContext(), com.velveria.carista.R.drawable.ic_ecu_ellipse_fault));
+            faultLoader.setImageBackground(DrawableLoader.getDrawable(faultLoader.getContext(), com.velveria.carista.R.drawable.ic_ecu_ellipse_fault));
             this.iconView.setOnClickListener(mCallback5);
             CaristaEcuLoaderView successLoader = this.loadingView;
-            successLoader.setImageBackground(ResourceCompat.getDrawable(successLoader.getContext(),
+            successLoader.setImageBackground(DrawableLoader.getDrawable(successLoader.getContext(),
                     com.velveria.carista.R.drawable.ic_ecu_ellipse_success));
         }
         if ((dirtyFlags & 0xeL) != 0) {
@@ -282,14 +282,14 @@ public final class CheckCodesBindingImpl extends CheckCodesBinding implements Cl
                 this.iconView.setAlpha(viewAlphaFloat);
             }
             this.loadingView.setLoading(contentLiveDataState);
-            TextBindingAdapter.setText(this.codesCountText, contentLiveDataValueToStringValueCodesFound);
-            TextBindingAdapter.setText(this.statusText, contentLiveDataValueToStringValueEcusScanned);
+            ViewBindingAdapters.setText(this.titleText, contentLiveDataValueToStringValueCodesFound);
+            ViewBindingAdapters.setText(this.statusText, contentLiveDataValueToStringValueEcusScanned);
         }
     }
     @Override
     public final void onClick(int sourceId) {
         // A click with no model, or a model with no resubmit action, does nothing.
-        CheckCodesViewModel model = mModel;
+        CheckCodesViewModel model = this.model;
         boolean modelJavaLangObjectNull = false;
 
         modelJavaLangObjectNull = (model) != (null);
@@ -306,7 +306,7 @@ public final class CheckCodesBindingImpl extends CheckCodesBinding implements Cl
     @Override
     public final void setModel(CheckCodesViewModel Model) {
         // The model field is written outside the lock; only the flag update is synchronized.
-        this.mModel = Model;
+        this.model = Model;
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
@@ -316,4 +316,13 @@ public final class CheckCodesBindingImpl extends CheckCodesBinding implements Cl
     }
     // dirty flag
     public long mDirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (17 == variableId) {
+            setModel((CheckCodesViewModel) variable);
+            return true;
+        }
+        return false;
+    }
 }

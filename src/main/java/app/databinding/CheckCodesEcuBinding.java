@@ -21,7 +21,7 @@ import com.velveria.carista.ui.CaristaEcuLoaderView;
 
 import java.util.List;
 
-import adapters.TextBindingAdapters;
+import app.vehicle.ViewBindingAdapters;
 import callback.ClickListener;
 import analytics.core.DrawableLoader;
 
@@ -455,7 +455,7 @@ public final class CheckCodesEcuBinding extends CheckCodesEcuBindingBase impleme
       }
 
       if ((dirtyFlags & 0xc2L) != 0L) {
-         if (ViewDataBinding.H >= 11) {
+         if (ViewDataBinding.getBuildSdkInt() >= 11) {
             this.scanLabel.setAlpha(rowAlpha);
             this.ecuDivider.setAlpha(rowAlpha);
             this.ecuNameLabel.setAlpha(rowAlpha);
@@ -474,9 +474,9 @@ public final class CheckCodesEcuBinding extends CheckCodesEcuBindingBase impleme
          this.ecuLoader.setImageBackground(loaderBackground);
          this.ecuLoader.setLoading(loading);
          this.faultIcon.setVisibility(faultIconVisibility);
-         TextBindingAdapters.setText(this.codesCountLabel, statusText);
+         ViewBindingAdapters.setText(this.codesCountLabel, statusText);
          this.codesCountLabel.setTextColor(statusTextColor);
-         TextBindingAdapters.setText(this.ecuCountLabel, codeCountText);
+         ViewBindingAdapters.setText(this.ecuCountLabel, codeCountText);
          this.ecuCountLabel.setTextColor(countTextColor);
       }
 
@@ -495,7 +495,7 @@ public final class CheckCodesEcuBinding extends CheckCodesEcuBindingBase impleme
       }
 
       if ((dirtyFlags & 0x90L) != 0L) {
-         TextBindingAdapters.setText(this.statusLabel, ecuName);
+         ViewBindingAdapters.setText(this.statusLabel, ecuName);
       }
    }
 
@@ -534,7 +534,7 @@ public final class CheckCodesEcuBinding extends CheckCodesEcuBindingBase impleme
    }
 
    @Override
-   public final boolean d0(int localFieldId, int fieldId, Object object) {
+   public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
       return false;
    }
 
@@ -605,4 +605,33 @@ public final class CheckCodesEcuBinding extends CheckCodesEcuBindingBase impleme
       this.notifyPropertyChanged(17);
       this.requestRebind();
    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (3 == variableId) {
+            setHandler((CheckCodesActivity.CheckCodesAdapter) variable);
+            return true;
+        }
+        if (4 == variableId) {
+            setEcuEntry((CheckCodesOperation.EcuEntry) variable);
+            return true;
+        }
+        if (5 == variableId) {
+            setScanning(safeUnbox((Boolean) variable));
+            return true;
+        }
+        if (10 == variableId) {
+            setEcuName((String) variable);
+            return true;
+        }
+        if (16 == variableId) {
+            setHasFaults(safeUnbox((Boolean) variable));
+            return true;
+        }
+        if (17 == variableId) {
+            setViewModel((CheckCodesViewModel) variable);
+            return true;
+        }
+        return false;
+    }
 }

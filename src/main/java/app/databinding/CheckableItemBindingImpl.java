@@ -74,7 +74,7 @@ public final class CheckableItemBindingImpl extends CheckableItemBinding {
     }
 
     @Override
-    public final boolean d0(int i, int i2, Object obj) {
+    public final boolean onFieldChange(int i, Object obj, int i2) {
         return false;
     }
 
@@ -87,5 +87,14 @@ public final class CheckableItemBindingImpl extends CheckableItemBinding {
         // 10 is the property id for stringRes.
         notifyPropertyChanged(10);
         requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (10 == variableId) {
+            setStringRes(safeUnbox((Integer) variable));
+            return true;
+        }
+        return false;
     }
 }

@@ -95,4 +95,13 @@ public final class CollectDebugInfoBinding extends CollectDebugInfoBaseBinding {
         flag 0 (0x1L): viewModel
         flag 1 (0x2L): null
     flag mapping end*/
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (17 == variableId) {
+            setViewModel((CollectDebugInfoViewModel) variable);
+            return true;
+        }
+        return false;
+    }
 }

@@ -56,21 +56,21 @@ public final class ConfirmVehicleBindingImpl extends ConfirmVehicleBinding imple
         this.firstClickListener = new ClickListener(this, 1);
         this.secondClickListener = new ClickListener(this, 2);
 
-        a0();
+        invalidateAll();
     }
 
     /** Invalidate all of live data fields. */
     @Override
-    public final void a0() {
+    public final void invalidateAll() {
         synchronized (this) {
             // Only 0x2 remains after this, which T() uses to attach the click listeners once.
             dirtyFlags = 0x2L;
         }
-        f0();
+        requestRebind();
     }
 
     @Override
-    public final boolean Y() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0L) { // Some data that we observe entered dirty state.
                 return true;
@@ -86,20 +86,20 @@ public final class ConfirmVehicleBindingImpl extends ConfirmVehicleBinding imple
         synchronized (this) {
             dirtyFlags |= 0x1L;
         }
-        E(17);
-        f0();
+        notifyPropertyChanged(17);
+        requestRebind();
     }
 
     /** Process live data changes. */
     @Override
-    public final boolean d0(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Nothing is observed, so every live data change is reported as unhandled.
         return false;
     }
 
     /** Actually get data from the view model, and set it to the view. */
     @Override
-    public final void T() {
+    public final void executeBindings() {
         long dirtyFlags;
 
         synchronized (this) {
@@ -134,5 +134,14 @@ public final class ConfirmVehicleBindingImpl extends ConfirmVehicleBinding imple
                 viewModel.confirm(true); // Let's inform the view model
             }
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (17 == variableId) {
+            setViewModel((ConfirmVehicleViewModel) variable);
+            return true;
+        }
+        return false;
     }
 }

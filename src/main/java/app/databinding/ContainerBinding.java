@@ -59,7 +59,7 @@ public final class ContainerBinding extends LinearLayoutBinding  {
     }
 
     @Override
-    public final boolean d0(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
@@ -68,5 +68,10 @@ public final class ContainerBinding extends LinearLayoutBinding  {
         synchronized(this) {
             mDirtyFlags = 0L;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

@@ -79,22 +79,22 @@ public final class CreateNewPasswordBindingImpl extends CreateNewPasswordBinding
 
         // Marks everything dirty and schedules the first bind; the click listener must already
         // exist because T() attaches it on that pass.
-        a0();
+        invalidateAll();
     }
 
     /** Invalidate all of live data fields. */
     @Override
-    public final void a0() {
+    public final void invalidateAll() {
         synchronized (this) {
             // Assigns rather than ORs, so only the full-invalidation bit 0x8 remains; T() treats
             // 0x8 as "refresh every field and attach listeners".
             dirtyFlags = 0x8L;
         }
-        f0();
+        requestRebind();
     }
 
     @Override
-    public final boolean Y() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0L) { // Some data that we observe entered dirty state.
                 return true;
@@ -112,13 +112,13 @@ public final class CreateNewPasswordBindingImpl extends CreateNewPasswordBinding
         }
         // Notifies observers of the view model property change; 17 is used by every binding here
         // for that property.
-        E(17);
-        f0();
+        notifyPropertyChanged(17);
+        requestRebind();
     }
 
     /** Process live data changes. */
     @Override
-    public final boolean d0(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // localFieldId matches the slot given to updateLiveDataRegistration in T(): 0 for
         // password, 1 for password state. Any other id is ignored and returns false.
         switch (localFieldId) {
@@ -145,7 +145,7 @@ public final class CreateNewPasswordBindingImpl extends CreateNewPasswordBinding
 
     /** Actually get data from the view model, and set it to the view. */
     @Override
-    public final void T() {
+    public final void executeBindings() {
         String txt_password = null;
         FieldState.ConnectionState logInFieldState = null;
         long dirtyFlags;
@@ -170,7 +170,7 @@ public final class CreateNewPasswordBindingImpl extends CreateNewPasswordBinding
                 // password is no longer observed after a swap.
                 updateLiveDataRegistration(0, passwordLiveData);
                 if (passwordLiveData != null) {
-                    txt_password = passwordLiveData.d();
+                    txt_password = passwordLiveData.getValue();
                 }
             }
             // 0xe covers the state bit 0x2 plus 0x4 and 0x8, mirroring the password mask.
@@ -181,7 +181,7 @@ public final class CreateNewPasswordBindingImpl extends CreateNewPasswordBinding
                 }
                 updateLiveDataRegistration(1, logInFieldStateLiveData);
                 if (logInFieldStateLiveData != null) {
-                    logInFieldState = logInFieldStateLiveData.d();
+                    logInFieldState = logInFieldStateLiveData.getValue();
                 }
             }
         }
@@ -209,13 +209,13 @@ public final class CreateNewPasswordBindingImpl extends CreateNewPasswordBinding
         CreateNewPasswordViewModel viewModel = this.viewModel;
         if (viewModel != null) {
             // Validate the entered password and submit it only when it is valid
-            viewModel.passwordState.k(viewModel.passwordValidator.validate(viewModel.password.d()));
-            FieldState.ConnectionState passwordState = viewModel.passwordState.d();
+            viewModel.passwordState.setValue(viewModel.passwordValidator.validate(viewModel.password.getValue()));
+            FieldState.ConnectionState passwordState = viewModel.passwordState.getValue();
             if (passwordState instanceof FieldState.ConnectionState.Valid) {
                 viewModel.setLoading(true);
                 // Loading is turned on before the coroutine is launched, and only when the state
                 // is Valid; an invalid password leaves loading untouched.
-                hl.x_2.t(z5.r0_2.s(viewModel), viewModel.dispatcher, 0, new SubmitPasswordCoroutine(viewModel, null), 2);
+                kotlinx.coroutines.BuildersKt.launch(analytics.core.ViewModelScope.of(viewModel), viewModel.dispatcher, kotlinx.coroutines.CoroutineStart.DEFAULT, new SubmitPasswordCoroutine(viewModel, null));
             }
         }
     }
@@ -232,9 +232,18 @@ public final class CreateNewPasswordBindingImpl extends CreateNewPasswordBinding
             if (vm != null) {
                 MutableLiveData<String> passwordObservable = vm.password;
                 if (passwordObservable != null) {
-                    passwordObservable.k(passwordText); // Inform vm
+                    passwordObservable.setValue(passwordText); // Inform vm
                 }
             }
         }
     };
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (17 == variableId) {
+            setViewModel((CreateNewPasswordViewModel) variable);
+            return true;
+        }
+        return false;
+    }
 }

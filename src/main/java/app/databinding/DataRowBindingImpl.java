@@ -41,7 +41,7 @@ public final class DataRowBindingImpl extends DataRowBindingBase implements Clic
     
     public DataRowBindingImpl(DataBindingComponent dataBindingComponent, View view) {
         // Maps the layout's views once and hands them to the constructor below.
-        this(dataBindingComponent, view, ViewDataBinding.c0(dataBindingComponent, view, 7, null, DataRowBindingImpl.viewIdToIndex));
+        this(dataBindingComponent, view, ViewDataBinding.mapBindings(dataBindingComponent, view, 7, null, DataRowBindingImpl.viewIdToIndex));
     }
 
     private DataRowBindingImpl(DataBindingComponent dataBindingComponent, View view, Object[] bindings) {
@@ -55,11 +55,11 @@ public final class DataRowBindingImpl extends DataRowBindingBase implements Clic
         // Callback ids 1 and 2 must match the cases in onClick.
         this.primaryClickListener = new ClickListener(this, 1);
         this.secondaryClickListener = new ClickListener(this, 2);
-        this.a0();
+        this.invalidateAll();
     }
     
     @Override
-    public final void T() {
+    public final void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
@@ -74,34 +74,33 @@ public final class DataRowBindingImpl extends DataRowBindingBase implements Clic
     }
     
     @Override
-    public final boolean Y() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0L;
         }
     }
     
     @Override
-    public final void a0() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 2L;
         }
-        super.f0();
+        super.requestRebind();
     }
     
     @Override
-    public final boolean d0(final int localFieldId, final int fieldId, final Object value) {
+    public final boolean onFieldChange(final int localFieldId, final Object value, final int fieldId) {
         // Nothing is observed, so no change from an observed field ever marks this binding dirty.
         return false;
     }
     
-    @Override
-    public final boolean i0(final LiveDataViewModel viewModel) {
+    public final boolean setViewModel(final LiveDataViewModel viewModel) {
         this.viewModel = viewModel;
         synchronized (this) {
             this.dirtyFlags |= 0x1L;
         }
-        this.E(17);
-        super.f0();
+        this.notifyPropertyChanged(17);
+        super.requestRebind();
         // Always reports that the variable was accepted.
         return true;
     }
@@ -133,5 +132,10 @@ public final class DataRowBindingImpl extends DataRowBindingBase implements Clic
                     viewModel2.onActionClicked();
                 }
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return 17 == variableId && setViewModel((LiveDataViewModel) variable);
     }
 }

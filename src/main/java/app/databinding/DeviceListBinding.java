@@ -30,10 +30,10 @@ public final class DeviceListBinding extends SelectDeviceBinding2 implements Dev
   public long dirtyFlags = -1;
   // OnDeviceClickListener
   public final DeviceClickListener mCallback1;
-  public DeviceListBinding(androidx.databinding.c_2 bindingComponent, View root) {
-    this(bindingComponent, root, ViewDataBinding.c0(bindingComponent, root, 3, null, VIEW_IDS));
+  public DeviceListBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, null, VIEW_IDS));
   }
-  private DeviceListBinding(androidx.databinding.c_2 bindingComponent, View root, Object[] bindings) {
+  private DeviceListBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root
         , (MaterialButton) bindings[1], (SelectDeviceView) bindings[0]);
     this.selectButton.setTag(null);
@@ -41,20 +41,20 @@ public final class DeviceListBinding extends SelectDeviceBinding2 implements Dev
     root.setTag(com.velveria.carista.R.id.dataBinding, this);
     // listeners
     mCallback1 = new DeviceClickListener(this);
-    a0();
+    invalidateAll();
   }
   @Override
-  public final void a0() {
+  public final void invalidateAll() {
     synchronized(this) {
       // The first pass sets 0x4, which also falls inside 0x7 and 0x6, so every branch of T() runs
       // once.
       dirtyFlags = 0x4L;
     }
-    f0();
+    requestRebind();
   }
   
   @Override
-  public final boolean Y() {
+  public final boolean hasPendingBindings() {
     synchronized(this) {
       if (dirtyFlags != 0) {
         return true;
@@ -64,7 +64,7 @@ public final class DeviceListBinding extends SelectDeviceBinding2 implements Dev
   }
 
   @Override
-  public final boolean d0(int localFieldId, int fieldId, Object object) {
+  public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     switch (localFieldId) {
       case 0 :
         return onChangeViewModelDeviceLiveData((LiveData<OperationViewModel.DeviceListState>) object, fieldId);
@@ -83,16 +83,16 @@ public final class DeviceListBinding extends SelectDeviceBinding2 implements Dev
 
   @Override
   public final void setSelectDeviceViewModel(OperationViewModel ViewModel) {
-    this.selectionViewModel = ViewModel;
+    this.mSelectionViewModel = ViewModel;
     synchronized(this) {
       dirtyFlags |= 0x2L;
     }
-    E(17);
-    super.f0();
+    notifyPropertyChanged(17);
+    super.requestRebind();
   }
 
   @Override
-  public final void T() {
+  public final void executeBindings() {
     long dirtyFlags = 0;
     synchronized(this) {
       dirtyFlags = this.dirtyFlags;
@@ -103,7 +103,7 @@ public final class DeviceListBinding extends SelectDeviceBinding2 implements Dev
     OperationViewModel.DeviceListState viewModelDeviceLiveDataDevices1 = null;
     androidx.appcompat.widget.k_2 selectionViewModelSingleAction = null;
     boolean viewModelDeviceLiveDataLoading = false;
-    OperationViewModel viewModel = this.selectionViewModel;
+    OperationViewModel viewModel = this.mSelectionViewModel;
     boolean viewModelDeviceLiveDataDeviceSelected = false;
 
     // A state change alone skips the singleAction read, since that branch uses 0x6 and excludes
@@ -113,11 +113,11 @@ public final class DeviceListBinding extends SelectDeviceBinding2 implements Dev
           // read selectionViewModel.deviceLiveData
           viewModelDeviceLiveData = viewModel.deviceLiveData;
         }
-        j0(0, viewModelDeviceLiveData);
+        updateLiveDataRegistration(0, viewModelDeviceLiveData);
 
         if (viewModelDeviceLiveData != null) {
           // read selectionViewModel.deviceLiveData.d()
-          viewModelDeviceLiveDataDevices1 = viewModelDeviceLiveData.d();
+          viewModelDeviceLiveDataDevices1 = viewModelDeviceLiveData.getValue();
         }
 
         // With a null state the flags stay false and the device list stays null.
@@ -157,4 +157,13 @@ public final class DeviceListBinding extends SelectDeviceBinding2 implements Dev
         this.selectView.setOnDeviceClickListener(mCallback1);
     }
   }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (17 == variableId) {
+            setSelectDeviceViewModel((OperationViewModel) variable);
+            return true;
+        }
+        return false;
+    }
 }

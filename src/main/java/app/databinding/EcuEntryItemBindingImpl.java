@@ -7,6 +7,7 @@ import android.widget.TextView;
 import androidx.databinding.ViewDataBinding;
 
 import com.velveria.carista.R;
+import app.vehicle.ViewBindingAdapters;
 import com.velveria.carista.library.model.Ecu;
 import com.velveria.carista.library.operation.CheckCodesOperation;
 
@@ -19,12 +20,12 @@ public final class EcuEntryItemBindingImpl extends EcuEntryBinding  {
     public final TextView primaryText;
     public final TextView secondaryText;
 
-    public EcuEntryItemBindingImpl(androidx.databinding.c_2 bindings, View root) {
+    public EcuEntryItemBindingImpl(androidx.databinding.DataBindingComponent bindings, View root) {
         // Three slots: 0 the root layout, 1 the primary text, 2 the secondary text.
-        this(bindings, root, ViewDataBinding.c0(bindings, root, 3, null, null));
+        this(bindings, root, ViewDataBinding.mapBindings(bindings, root, 3, null, null));
     }
 
-    private EcuEntryItemBindingImpl(androidx.databinding.c_2 bindings, View root, Object[] bindings2) {
+    private EcuEntryItemBindingImpl(androidx.databinding.DataBindingComponent bindings, View root, Object[] bindings2) {
         super(bindings, root);
         ((LinearLayout) bindings2[0]).setTag(null);
         this.primaryText = (TextView) bindings2[1];
@@ -32,20 +33,20 @@ public final class EcuEntryItemBindingImpl extends EcuEntryBinding  {
         this.secondaryText = (TextView) bindings2[2];
         this.secondaryText.setTag(null);
         root.setTag(R.id.dataBinding, this);
-        a0();
+        invalidateAll();
     }
 
     @Override
-    public final void a0() {
+    public final void invalidateAll() {
         synchronized(this) {
                 // Assigns the full-rebind bit alone, so the first pass runs the 0x3 branch.
                 dirtyFlags = 0x2L;
         }
-        f0();
+        requestRebind();
     }
 
     @Override
-    public final boolean Y() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -55,7 +56,7 @@ public final class EcuEntryItemBindingImpl extends EcuEntryBinding  {
     }
 
     @Override
-    public final boolean d0(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Nothing is observed, so changes from a field never dirty this binding; only setEcuEntry
         // does.
         return false;
@@ -67,12 +68,12 @@ public final class EcuEntryItemBindingImpl extends EcuEntryBinding  {
         synchronized(this) {
             dirtyFlags |= 0x1L;
         }
-        E(4);
-        super.f0();
+        notifyPropertyChanged(4);
+        super.requestRebind();
     }
 
     @Override
-    public final void T() {
+    public final void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = this.dirtyFlags;
@@ -101,10 +102,17 @@ public final class EcuEntryItemBindingImpl extends EcuEntryBinding  {
         if ((dirtyFlags & 0x3L) != 0) {
 
             // Both text views receive the same value.
-            z0.e_2.a(this.primaryText, ecuNameResId);
-            z0.e_2.a(this.secondaryText, ecuNameResId);
+            ViewBindingAdapters.setText(this.primaryText, ecuNameResId);
+            ViewBindingAdapters.setText(this.secondaryText, ecuNameResId);
         }
     }
 
-
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (4 == variableId) {
+            setEcuEntry((CheckCodesOperation.EcuEntry) variable);
+            return true;
+        }
+        return false;
+    }
 }

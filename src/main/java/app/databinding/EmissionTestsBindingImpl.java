@@ -26,7 +26,7 @@ public final class EmissionTestsBindingImpl extends EmissionTestsBindingBase
     
     public EmissionTestsBindingImpl(DataBindingComponent dataBindingComponent, View view) {
         // Maps the layout's views once and hands them to the constructor below.
-        this(dataBindingComponent, view, ViewDataBinding.c0(dataBindingComponent, view, 3, null, null));
+        this(dataBindingComponent, view, ViewDataBinding.mapBindings(dataBindingComponent, view, 3, null, null));
     }
 
     private EmissionTestsBindingImpl(DataBindingComponent dataBindingComponent, View view, Object[] bindings) {
@@ -37,11 +37,11 @@ public final class EmissionTestsBindingImpl extends EmissionTestsBindingBase
         this.submitButton.setTag((Object)null);
         this.listView.setTag((Object)null);
         view.setTag(R.id.dataBinding, (Object)this);
-        this.a0();
+        this.invalidateAll();
     }
     
     @Override
-    public final void T() {
+    public final void executeBindings() {
         final long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
@@ -65,10 +65,10 @@ public final class EmissionTestsBindingImpl extends EmissionTestsBindingBase
                 liveData = null;
             }
             // Observes the button state as local field 0; d0 turns its changes into bit 0.
-            this.j0(0, liveData);
+            this.updateLiveDataRegistration(0, liveData);
             EmissionTestsViewModel.ButtonState buttonState;
             if (liveData != null) {
-                buttonState = (EmissionTestsViewModel.ButtonState)liveData.d();
+                buttonState = (EmissionTestsViewModel.ButtonState)liveData.getValue();
             }
             else {
                 buttonState = null;
@@ -95,23 +95,23 @@ public final class EmissionTestsBindingImpl extends EmissionTestsBindingBase
     }
     
     @Override
-    public final boolean Y() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0L;
         }
     }
     
     @Override
-    public final void a0() {
+    public final void invalidateAll() {
         synchronized (this) {
             // A full rebind sets only bit 3, and every mask in T includes it.
             this.dirtyFlags = 8L;
         }
-        super.f0();
+        super.requestRebind();
     }
     
     @Override
-    public final boolean d0(final int localFieldId, final int fieldId, final Object value) {
+    public final boolean onFieldChange(final int localFieldId, final Object value, final int fieldId) {
         if (localFieldId == 0 && fieldId == 0) {
             synchronized (this) {
                 this.dirtyFlags |= 0x1L;
@@ -128,8 +128,8 @@ public final class EmissionTestsBindingImpl extends EmissionTestsBindingBase
             this.dirtyFlags |= 0x2L;
         }
         // Uses property id 1 for the adapter and 17 for the view model.
-        this.E(1);
-        super.f0();
+        this.notifyPropertyChanged(1);
+        super.requestRebind();
     }
     
     @Override
@@ -138,7 +138,20 @@ public final class EmissionTestsBindingImpl extends EmissionTestsBindingBase
         synchronized (this) {
             this.dirtyFlags |= 0x4L;
         }
-        this.E(17);
-        super.f0();
+        this.notifyPropertyChanged(17);
+        super.requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (1 == variableId) {
+            setAdapter((EmissionTestsActivity.TestStatus) variable);
+            return true;
+        }
+        if (17 == variableId) {
+            setViewModel((EmissionTestsViewModel) variable);
+            return true;
+        }
+        return false;
     }
 }

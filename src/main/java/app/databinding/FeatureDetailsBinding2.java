@@ -88,7 +88,7 @@ public final class FeatureDetailsBinding2 extends FeatureDetailsBinding implemen
 
     @Override
     public final void onClick(int sourceId) {
-        ControllerViewModel controllerViewModel = this.mViewModel;
+        ControllerViewModel controllerViewModel = this.viewModel;
         // A click that arrives before a view model is set does nothing.
         if ((controllerViewModel != null ? 1 : 0) != 0) {
             Operation<Operation.RichState> operation = new ReadVehIdOperation();
@@ -115,13 +115,13 @@ public final class FeatureDetailsBinding2 extends FeatureDetailsBinding implemen
     }
 
     @Override
-    public final boolean d0(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
     public final void setViewModel(FeatureDetailsViewModel viewModel) {
-        this.mViewModel = viewModel;
+        this.viewModel = viewModel;
         synchronized (this) {
             this.mDirtyFlags |= 1;
         }
@@ -129,5 +129,14 @@ public final class FeatureDetailsBinding2 extends FeatureDetailsBinding implemen
         // ShareLinksBinding use.
         notifyPropertyChanged(17);
         requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (17 == variableId) {
+            setViewModel((FeatureDetailsViewModel) variable);
+            return true;
+        }
+        return false;
     }
 }

@@ -9,8 +9,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 
-import app.adapters.BindingAdapters;
-import app.callback.ClickListener;
+import app.vehicle.ViewBindingAdapters;
+import callback.ClickListener;
 
 import com.velveria.carista.FordUpsellAdapterViewModel;
 
@@ -33,10 +33,10 @@ public final class FordUpsellBinding2 extends FordUpsellBinding implements Click
   public long dirtyFlags = -1;
   // OnClickListener
   public final ClickListener mCallback1;
-  public FordUpsellBinding2(androidx.databinding.c_2 bindingComponent, View root) {
-    this(bindingComponent, root, ViewDataBinding.c0(bindingComponent, root, 5, null, VIEW_IDS));
+  public FordUpsellBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, null, VIEW_IDS));
   }
-  private FordUpsellBinding2(androidx.databinding.c_2 bindingComponent, View root, Object[] bindings) {
+  private FordUpsellBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, (Button) bindings[2]);
     ((ConstraintLayout) bindings[0]).setTag(null);
     this.messageView = (TextView) bindings[1];
@@ -45,20 +45,20 @@ public final class FordUpsellBinding2 extends FordUpsellBinding implements Click
     root.setTag(com.velveria.carista.R.id.dataBinding, this);
     // listeners
     mCallback1 = new ClickListener(this, 1);
-    a0();
+    invalidateAll();
   }
   @Override
-  public final void a0() {
+  public final void invalidateAll() {
     synchronized(this) {
       // Only the listener bit is set, so the first pass attaches the click listener and, through
       // the 0x7 mask, also reads the text.
       dirtyFlags = 0x4L;
     }
-    f0();
+    requestRebind();
   }
   
   @Override
-  public final boolean Y() {
+  public final boolean hasPendingBindings() {
     synchronized(this) {
       if (dirtyFlags != 0) {
         return true;
@@ -68,7 +68,7 @@ public final class FordUpsellBinding2 extends FordUpsellBinding implements Click
   }
 
   @Override
-  public final boolean d0(int localFieldId, int fieldId, Object object) {
+  public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     switch (localFieldId) {
       case 0 :
         // Slot 0 is the LiveData registered by j0(0, ...) in T(); other slots are never registered
@@ -89,18 +89,18 @@ public final class FordUpsellBinding2 extends FordUpsellBinding implements Click
 
   @Override
   public final void setFordUpsellViewModel(FordUpsellAdapterViewModel ViewModel) {
-    this.viewModel = ViewModel;
+    this.mFordUpsellViewModel = ViewModel;
     synchronized(this) {
       dirtyFlags |= 0x2L;
     }
     // 17 is the property id passed on for this variable; it must match the id used for the view
     // model elsewhere.
-    E(17);
-    super.f0();
+    notifyPropertyChanged(17);
+    super.requestRebind();
   }
 
   @Override
-  public final void T() {
+  public final void executeBindings() {
     long dirtyFlags = 0;
     synchronized(this) {
       dirtyFlags = this.dirtyFlags;
@@ -108,7 +108,7 @@ public final class FordUpsellBinding2 extends FordUpsellBinding implements Click
     }
     java.lang.String viewModelTextData = null;
     LiveData<java.lang.String> viewModelTextData1 = null;
-    FordUpsellAdapterViewModel viewModel = this.viewModel;
+    FordUpsellAdapterViewModel viewModel = this.mFordUpsellViewModel;
 
     // 0x7 covers text change, view model change and first pass, so any of them re-reads the text.
     if ((dirtyFlags & 0x7L) != 0) {
@@ -118,15 +118,15 @@ public final class FordUpsellBinding2 extends FordUpsellBinding implements Click
         }
         // Registers even when the LiveData is null, which drops the observer on a previous
         // LiveData after the view model changes.
-        j0(0, viewModelTextData1);
+        updateLiveDataRegistration(0, viewModelTextData1);
 
         if (viewModelTextData1 != null) {
           // read viewModel.textData.d()
-          viewModelTextData = viewModelTextData1.d();
+          viewModelTextData = viewModelTextData1.getValue();
         }
     }
     if ((dirtyFlags & 0x7L) != 0) {
-        BindingAdapters.setText(this.messageView, viewModelTextData);
+        ViewBindingAdapters.setText(this.messageView, viewModelTextData);
     }
     if ((dirtyFlags & 0x4L) != 0) {
         this.submitButton.setOnClickListener(mCallback1);
@@ -137,7 +137,7 @@ public final class FordUpsellBinding2 extends FordUpsellBinding implements Click
   public final void onClick(int callbackArg_0) {
     // localize variables for thread safety
     // viewModel
-    FordUpsellAdapterViewModel viewModel = this.viewModel;
+    FordUpsellAdapterViewModel viewModel = this.mFordUpsellViewModel;
     // viewModel != null
     boolean viewModelJavaLangObjectNull = false;
     // viewModel.upsellAction
@@ -151,8 +151,17 @@ public final class FordUpsellBinding2 extends FordUpsellBinding implements Click
       viewModelJavaLangObjectNull = (viewModelUpsellAction) != (null);
       if (viewModelJavaLangObjectNull) {
         // With no view model or no action the click does nothing.
-        viewModelUpsellAction.t(x.getContext());
+        viewModelUpsellAction.t(getRoot().getContext());
       }
     }
   }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (17 == variableId) {
+            setFordUpsellViewModel((FordUpsellAdapterViewModel) variable);
+            return true;
+        }
+        return false;
+    }
 }

@@ -10,7 +10,7 @@ import androidx.databinding.InverseBindingListener;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 
-import app.callback.ClickListener;
+import callback.ClickListener;
 import app.continuations.ChangePasswordCoroutine;
 import app.vehicle.FieldState;
 import com.velveria.carista.ForgottenPasswordViewModel;
@@ -36,7 +36,7 @@ public final class ForgottenPasswordBinding2 extends ForgottenPasswordBinding
 
     public ForgottenPasswordBinding2(DataBindingComponent bindingComponent, View root) {
         // Five slots: root layout, password input, reset button and the two id-only views.
-        this(bindingComponent, root, ViewDataBinding.c0(bindingComponent, root, 5, null, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, null, sViewsWithIds));
     }
 
     private ForgottenPasswordBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -46,11 +46,11 @@ public final class ForgottenPasswordBinding2 extends ForgottenPasswordBinding
         ((LinearLayoutCompat) bindings[0]).setTag(null);
         root.setTag(com.velveria.carista.R.id.dataBinding, this);
         this.mCallback1 = new ClickListener(this, 1);
-        this.a0();
+        this.invalidateAll();
     }
 
     @Override
-    public final void T() {
+    public final void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.mDirtyFlags;
@@ -63,7 +63,7 @@ public final class ForgottenPasswordBinding2 extends ForgottenPasswordBinding
         // setup.
         if ((0xfL & dirtyFlags) != 0) {
             LiveData<FieldState.ConnectionState> viewModelPasswordState = null;
-            androidx.lifecycle.w_2<String> viewModelPassword1 = null;
+            androidx.lifecycle.MutableLiveData<String> viewModelPassword1 = null;
 
             if ((dirtyFlags & 0xdL) != 0) {
                 if (viewModel != null) {
@@ -72,11 +72,11 @@ public final class ForgottenPasswordBinding2 extends ForgottenPasswordBinding
                 }
                 // Registers the LiveData as local field 0 so its changes come back through d0 and
                 // set bit 0x1.
-                this.j0(0, viewModelPasswordState);
+                this.updateLiveDataRegistration(0, viewModelPasswordState);
 
                 if (viewModelPasswordState != null) {
                     // read viewModel.passwordState.getValue()
-                    viewModelPasswordStateGetValue = viewModelPasswordState.d();
+                    viewModelPasswordStateGetValue = viewModelPasswordState.getValue();
                 }
             }
             if ((dirtyFlags & 0xeL) != 0) {
@@ -84,11 +84,11 @@ public final class ForgottenPasswordBinding2 extends ForgottenPasswordBinding
                     // read viewModel.password
                     viewModelPassword1 = viewModel.password;
                 }
-                this.j0(1, viewModelPassword1);
+                this.updateLiveDataRegistration(1, viewModelPassword1);
 
                 if (viewModelPassword1 != null) {
                     // read viewModel.password.getValue()
-                    viewModelPassword = viewModelPassword1.d();
+                    viewModelPassword = viewModelPassword1.getValue();
                 }
             }
         }
@@ -108,7 +108,7 @@ public final class ForgottenPasswordBinding2 extends ForgottenPasswordBinding
     }
 
     @Override
-    public final boolean Y() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -118,26 +118,26 @@ public final class ForgottenPasswordBinding2 extends ForgottenPasswordBinding
     }
 
     @Override
-    public final void a0() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 0x8L;
         }
-        this.f0();
+        this.requestRebind();
     }
 
     @Override
-    public final boolean d0(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
         case 0 :
             // Local field ids must match the j0 slots used in T.
-            return onChangeViewModelPasswordState((androidx.lifecycle.w_2<FieldState.ConnectionState>) object, fieldId);
+            return onChangeViewModelPasswordState((androidx.lifecycle.MutableLiveData<FieldState.ConnectionState>) object, fieldId);
         case 1 :
-            return onChangeViewModelPassword((androidx.lifecycle.w_2<String>) object, fieldId);
+            return onChangeViewModelPassword((androidx.lifecycle.MutableLiveData<String>) object, fieldId);
         }
         return false;
     }
 
-    private boolean onChangeViewModelPasswordState(androidx.lifecycle.w_2<FieldState.ConnectionState> object, int fieldId) {
+    private boolean onChangeViewModelPasswordState(androidx.lifecycle.MutableLiveData<FieldState.ConnectionState> object, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.mDirtyFlags |= 0x1L;
@@ -147,7 +147,7 @@ public final class ForgottenPasswordBinding2 extends ForgottenPasswordBinding
         return false;
     }
 
-    private boolean onChangeViewModelPassword(androidx.lifecycle.w_2<String> object, int fieldId) {
+    private boolean onChangeViewModelPassword(androidx.lifecycle.MutableLiveData<String> object, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.mDirtyFlags |= 0x2L;
@@ -167,12 +167,12 @@ public final class ForgottenPasswordBinding2 extends ForgottenPasswordBinding
         if (viewModelJavaLangObjectNull) {
             // Validates the current password and publishes the result before checking it, so the
             // field shows the error when invalid.
-            viewModel.passwordState.k(viewModel.passwordValidator.validate(viewModel.password.d()));
-            FieldState.ConnectionState passwordState = viewModel.passwordState.d();
+            viewModel.passwordState.setValue(viewModel.passwordValidator.validate(viewModel.password.getValue()));
+            FieldState.ConnectionState passwordState = viewModel.passwordState.getValue();
             // the request is only sent for a valid input
             if (passwordState instanceof FieldState.ConnectionState.Valid) {
                 // The coroutine is launched in the view model's scope on its dispatcher.
-                hl.x_2.t(z5.r0_2.s(viewModel), viewModel.dispatcher, 0, new ChangePasswordCoroutine(viewModel, null), 2);
+                kotlinx.coroutines.BuildersKt.launch(analytics.core.ViewModelScope.of(viewModel), viewModel.dispatcher, kotlinx.coroutines.CoroutineStart.DEFAULT, new ChangePasswordCoroutine(viewModel, null));
             }
         }
     }
@@ -185,8 +185,8 @@ public final class ForgottenPasswordBinding2 extends ForgottenPasswordBinding
             // 0xe masks.
             mDirtyFlags |= 0x4L;
         }
-        E(17);
-        super.f0();
+        notifyPropertyChanged(17);
+        super.requestRebind();
     }
 
     public InverseBindingListener textAttrChanged
@@ -196,16 +196,25 @@ public final class ForgottenPasswordBinding2 extends ForgottenPasswordBinding
             String passwordText = (String) CaristaEditText.getTextOf(passwordInput);
             ForgottenPasswordViewModel viewModel = ForgottenPasswordBinding2.this.viewModel;
             boolean viewModelJavaLangObjectNull = false;
-            androidx.lifecycle.w_2<String> viewModelPassword = null;
+            androidx.lifecycle.MutableLiveData<String> viewModelPassword = null;
 
             viewModelJavaLangObjectNull = (viewModel) != (null);
             if (viewModelJavaLangObjectNull) {
                 viewModelPassword = viewModel.password;
                 if (viewModelPassword != null) {
                     // Copies edited text into the view model; skipped while no view model is set.
-                    viewModelPassword.k(passwordText);
+                    viewModelPassword.setValue(passwordText);
                 }
             }
         }
     };
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (17 == variableId) {
+            setViewModel((ForgottenPasswordViewModel) variable);
+            return true;
+        }
+        return false;
+    }
 }

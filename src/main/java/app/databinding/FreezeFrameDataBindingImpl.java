@@ -11,7 +11,6 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
-import adapters.TextBindingAdapter;
 import callback.ClickListener;
 import app.vehicle.ViewBindingAdapters;
 import functions.IndexedFunction;
@@ -148,7 +147,7 @@ public final class FreezeFrameDataBindingImpl extends FreezeFrameDataBinding imp
                     LiveData viewModelMessage;
                     if (viewModel != null) {
                         // read viewModel.state mapped to the message text
-                        viewModelMessage = androidx.lifecycle.l0_2.a(viewModel.state, new ModelFunction(viewModel, 0));
+                        viewModelMessage = androidx.lifecycle.Transformations.map(viewModel.state, new ModelFunction(viewModel, 0));
                     } else {
                         viewModelMessage = null;
                     }
@@ -166,7 +165,7 @@ public final class FreezeFrameDataBindingImpl extends FreezeFrameDataBinding imp
                     LiveData viewModelCom;
                     if (viewModel != null) {
                         // read viewModel.state mapped to the message visibility
-                        viewModelCom = androidx.lifecycle.l0_2.a(viewModel.state, new IndexedFunction(4));
+                        viewModelCom = androidx.lifecycle.Transformations.map(viewModel.state, new IndexedFunction(4));
                     } else {
                         viewModelCom = null;
                     }
@@ -223,7 +222,7 @@ public final class FreezeFrameDataBindingImpl extends FreezeFrameDataBinding imp
             this.iconView.setVisibility(viewModelTroubleCodesValueIconVisibleInvisible);
         }
         if ((dirtyFlags & 0x19L) != 0) {
-            TextBindingAdapter.setText(this.messageText, viewModelMessageValue);
+            ViewBindingAdapters.setText(this.messageText, viewModelMessageValue);
         }
         if ((dirtyFlags & 0x1aL) != 0) {
             ViewBindingAdapters.setVisible(this.messageText, viewModelComMessageVisible);
@@ -300,4 +299,13 @@ public final class FreezeFrameDataBindingImpl extends FreezeFrameDataBinding imp
     }
     // dirty flag
     public long mDirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (17 == variableId) {
+            setViewModel((FreezeFrameDataViewModel) variable);
+            return true;
+        }
+        return false;
+    }
 }

@@ -216,7 +216,7 @@ public final class FullScanBinding extends FullScanBaseBinding implements ClickL
     }
     // callback impls
     @Override
-    public final void onCancelClick(final int callbackArg_0) {
+    public final void onClick(final int callbackArg_0) {
         // localize variables for thread safety
         // viewModel
         final FullScanViewModel viewModel = this.viewModel;
@@ -250,7 +250,7 @@ public final class FullScanBinding extends FullScanBaseBinding implements ClickL
      */
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
     static {
-        sViewsWithIds.put(com.adapty.R.id.title, 5);
+        sViewsWithIds.put(com.velveria.carista.R.id.title, 5);
     }
     // listeners
     public final ClickListener mCallback1;
@@ -264,4 +264,13 @@ public final class FullScanBinding extends FullScanBaseBinding implements ClickL
         flag 6 (0x40L): viewModel.state.getValue().isCancellable ? 1f : 0.5f
         flag 7 (0x80L): viewModel.state.getValue().isCancellable ? 1f : 0.5f
     flag mapping end*/
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (17 == variableId) {
+            setViewModel((FullScanViewModel) variable);
+            return true;
+        }
+        return false;
+    }
 }

@@ -29,6 +29,7 @@ public abstract class GarageBinding extends ViewDataBinding {
         this.introView = introView;
         this.notConnectedText = notConnectedText;
         this.notConnectedCarsContainer = notConnectedCarsContainer;
+        this.carListLayout = notConnectedCarsContainer;
     }
     @NonNull
     public final ScrollView scrollView;
@@ -42,6 +43,12 @@ public abstract class GarageBinding extends ViewDataBinding {
     public final TextView notConnectedText;
     @NonNull
     public final LinearLayout notConnectedCarsContainer;
+    /**
+     * The same container as notConnectedCarsContainer, under the name the garage screen uses when
+     * it lists the cars that are not connected.
+     */
+    @NonNull
+    public final LinearLayout carListLayout;
     /**
      * Setting a new model re-registers every LiveData observer on the next executeBindings pass.
      */

@@ -12,8 +12,7 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 import com.velveria.carista.BR;
 import com.velveria.carista.ui.CaristaTitleView;
 
-import app.adapters.TextAdapters;
-import app.vehicle.BindingAdapters;
+import app.vehicle.ViewBindingAdapters;
 
 /**
  * Dirty bits are 0x1 cars, 0x2 status, 0x4 car state, 0x8 show intro, 0x10 viewModel and 0x20
@@ -264,20 +263,20 @@ public final class GarageBindingImpl extends GarageBinding  {
             }
         }
         if ((dirtyFlags & 0x38L) != 0) {
-            BindingAdapters.setVisible(this.scrollView, viewModelShowIntroBooleanFalse);
-            BindingAdapters.setVisible(this.introView, viewModelShowIntroGetValueBooleanValue);
+            ViewBindingAdapters.setVisible(this.scrollView, viewModelShowIntroBooleanFalse);
+            ViewBindingAdapters.setVisible(this.introView, viewModelShowIntroGetValueBooleanValue);
         }
         if ((dirtyFlags & 0x34L) != 0) {
-            BindingAdapters.setVisible(this.carInfoCell, viewModelCarStateNull);
-            BindingAdapters.setVisible(this.carInfoStatusText, viewModelCarStateNull);
+            ViewBindingAdapters.setVisible(this.carInfoCell, viewModelCarStateNull);
+            ViewBindingAdapters.setVisible(this.carInfoStatusText, viewModelCarStateNull);
         }
         if ((dirtyFlags & 0x31L) != 0) {
-            BindingAdapters.setVisible(this.notConnectedText, viewModelCarsListSize0);
+            ViewBindingAdapters.setVisible(this.notConnectedText, viewModelCarsListSize0);
         }
         if ((dirtyFlags & 0x32L) != 0) {
             // The not-connected text gets its visibility from the cars list but its text from the
             // status LiveData; the two are updated on different dirty bits.
-            TextAdapters.setText(this.notConnectedText, viewModelCarInfoStatusGetValue);
+            ViewBindingAdapters.setText(this.notConnectedText, viewModelCarInfoStatusGetValue);
         }
     }
 }

@@ -61,11 +61,16 @@ public final class GarageHistoryBindingImpl extends GarageHistoryBinding {
     }
 
     @Override
-    public final boolean d0(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // No observed fields, so changes never mark this binding dirty.
         return false;
     }
 
     @Override
     public final void onBindingChanged() {}
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

@@ -16,7 +16,6 @@ import com.velveria.carista.LiveDataViewModel;
 import com.velveria.carista.R;
 import com.velveria.carista.library.operation.ReadLiveDataOperation;
 import com.velveria.carista.ui.CaristaTitleView;
-import textadapters.BindingAdapters;
 
 /**
  * Binding for the live data screen. It shows the settings list and the two action buttons, and
@@ -36,11 +35,11 @@ public final class LiveDataActivityBinding extends ListScreenBinding {
     private LiveDataActivityBinding(DataBindingComponent dataBindingComponent, View view, Object[] bindings) {
         super(dataBindingComponent, view, (RecyclerView) bindings[2], (MaterialButton) bindings[3],
                 (MaterialButton) bindings[4], (CaristaTitleView) bindings[1]);
-        this.recyclerView.setTag(null);
+        this.list.setTag(null);
         this.primaryButton.setTag(null);
         this.secondaryButton.setTag(null);
         ((LinearLayout) bindings[0]).setTag(null);
-        this.titleView.setTag(null);
+        this.title.setTag(null);
         // Registering under R.id.dataBinding lets the view find this binding again.
         view.setTag(R.id.dataBinding, this);
         invalidateAll();
@@ -139,16 +138,16 @@ public final class LiveDataActivityBinding extends ListScreenBinding {
         if ((j & 25) != (long) 0) {
             // The RecyclerView must already have a SettingsAdapter attached before the first pass.
             // Otherwise the cast fails or a null adapter throws.
-            LiveDataActivity.SettingsAdapter adapter = (LiveDataActivity.SettingsAdapter) this.recyclerView.getAdapter();
+            LiveDataActivity.SettingsAdapter adapter = (LiveDataActivity.SettingsAdapter) this.list.getAdapter();
             // The adapter gets the array itself, which may be null, and is fully refreshed.
             adapter.settingsAndValues = viewModelStateList;
             adapter.notifyDataSetChanged();
-            ViewBindingAdapters.setVisible(this.recyclerView, listVisible);
+            ViewBindingAdapters.setVisible(this.list, listVisible);
             ViewBindingAdapters.setVisible(this.primaryButton, listVisible);
         }
         if ((j & 16) != (long) 0) {
             // The text is static, so it is set once on a full rebind.
-            BindingAdapters.setText(this.primaryButton, this.primaryButton.getResources().getString(R.string.check_codes));
+            ViewBindingAdapters.setText(this.primaryButton, this.primaryButton.getResources().getString(R.string.check_codes));
         }
         if ((j & 24) != (long) 0) {
             ViewBindingAdapters.setTint(this.primaryButton, viewModelPrimaryTint);
@@ -158,7 +157,7 @@ public final class LiveDataActivityBinding extends ListScreenBinding {
             ViewBindingAdapters.setVisible(this.secondaryButton, secondaryVisible);
         }
         if ((j & 26) != (long) 0) {
-            this.titleView.setTitle(viewModelOverviewTitle);
+            this.title.setTitle(viewModelOverviewTitle);
         }
     }
 
@@ -172,7 +171,7 @@ public final class LiveDataActivityBinding extends ListScreenBinding {
     }
 
     @Override
-    public final boolean d0(int i, int i2, Object obj) {
+    public final boolean onFieldChange(int i, Object obj, int i2) {
         // The index matches the slot passed to updateLiveDataRegistration: 0 state, 1 overview
         // title, 2 error state.
         switch (i) {
@@ -226,5 +225,14 @@ public final class LiveDataActivityBinding extends ListScreenBinding {
         // notifyPropertyChanged(17) is sent by each binding's setViewModel.
         notifyPropertyChanged(17);
         requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (17 == variableId) {
+            setViewModel((LiveDataViewModel) variable);
+            return true;
+        }
+        return false;
     }
 }

@@ -11,7 +11,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.InverseBindingListener;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.w_2;
+import androidx.lifecycle.MutableLiveData;
 
 import analytics.core.ViewModelScope;
 import app.vehicle.FieldState;
@@ -25,7 +25,8 @@ import com.velveria.carista.R;
 import com.velveria.carista.ui.CaristaEditText;
 import com.velveria.carista.ui.DetailedLink;
 import com.velveria.carista.ui.LinkButton;
-import coroutines.CoroutineLauncher;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Binds the log-in layout to a LogInViewModel, with two-way text binding for the username and
@@ -94,9 +95,9 @@ public final class LogInBinding2 extends LogInBinding implements ClickListener.C
             LogInViewModel logInViewModel = viewModel;
             boolean dataBindingTracker = true;
             if ((logInViewModel != null ? 1 : 0) != 0) {
-                w_2<String> liveData = logInViewModel.usernameLive;
+                MutableLiveData<String> liveData = logInViewModel.usernameLive;
                 if ((liveData == null ? false : dataBindingTracker)) {
-                    liveData.k(str);
+                    liveData.setValue(str);
                 }
             }
         }
@@ -112,9 +113,9 @@ public final class LogInBinding2 extends LogInBinding implements ClickListener.C
             LogInViewModel logInViewModel = viewModel;
             boolean dataBindingTracker = true;
             if ((logInViewModel != null ? 1 : 0) != 0) {
-                w_2<String> liveData = logInViewModel.passwordLive;
+                MutableLiveData<String> liveData = logInViewModel.passwordLive;
                 if ((liveData == null ? false : dataBindingTracker)) {
-                    liveData.k(str);
+                    liveData.setValue(str);
                 }
             }
         }
@@ -236,15 +237,15 @@ public final class LogInBinding2 extends LogInBinding implements ClickListener.C
                 if ((logInViewModel3 != null ? 1 : 0) != 0) {
                     // Both fields are validated before the request check, so pressing log in also
                     // shows errors on both fields.
-                    logInViewModel3.usernameState.k(logInViewModel3.validator.checkUsername(logInViewModel3.usernameLive.getValue()));
-                    logInViewModel3.passwordState.k(logInViewModel3.validator.checkPassword(logInViewModel3.passwordLive.getValue()));
+                    logInViewModel3.usernameState.setValue(logInViewModel3.validator.checkUsername(logInViewModel3.usernameLive.getValue()));
+                    logInViewModel3.passwordState.setValue(logInViewModel3.validator.checkPassword(logInViewModel3.passwordLive.getValue()));
                     FieldState.ConnectionState usernameState = logInViewModel3.usernameState.getValue();
                     // The login coroutine starts only when both fields validated to
                     // ConnectionStateRequest, and busy is set before the launch.
                     if (usernameState instanceof FieldState.ConnectionState.ConnectionStateRequest
                             && ((FieldState.ConnectionState) logInViewModel3.passwordState.getValue()) instanceof FieldState.ConnectionState.ConnectionStateRequest) {
                         logInViewModel3.setBusy(true);
-                        CoroutineLauncher.launch(ViewModelScope.of(logInViewModel3), logInViewModel3.dispatcher, 0, new MakeLoginRequestCoroutine(logInViewModel3, null), 2);
+                        BuildersKt.launch(ViewModelScope.of(logInViewModel3), logInViewModel3.dispatcher, CoroutineStart.DEFAULT, new MakeLoginRequestCoroutine(logInViewModel3, null));
                     }
                 }
                 break;
@@ -252,7 +253,7 @@ public final class LogInBinding2 extends LogInBinding implements ClickListener.C
     }
 
     @Override
-    public final boolean d0(int i, int i2, Object obj) {
+    public final boolean onFieldChange(int i, Object obj, int i2) {
         boolean z = true;
         switch (i) {
             case 0:
@@ -314,5 +315,14 @@ public final class LogInBinding2 extends LogInBinding implements ClickListener.C
             this.dirtyFlags = 32;
         }
         requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (17 == variableId) {
+            setViewModel((LogInViewModel) variable);
+            return true;
+        }
+        return false;
     }
 }

@@ -18,11 +18,11 @@ public final class MainScreenBindingImpl extends MainScreenBinding {
     public static final ViewDataBinding.IncludedLayouts sIncludes;
     static {
         sIncludes = new ViewDataBinding.IncludedLayouts(4);
-        sIncludes.a(1,
+        sIncludes.setIncludes(1,
+            new String[] {"main_screen_vehicle_view", "main_screen_buttons_view"},
             new int[] {2, 3},
             new int[] {com.velveria.carista.R.layout.main_screen_vehicle_view,
-                com.velveria.carista.R.layout.main_screen_buttons_view},
-            new String[] {"main_screen_vehicle_view", "main_screen_buttons_view"});
+                com.velveria.carista.R.layout.main_screen_buttons_view});
     }
     public long dirtyFlags = -1;
 
@@ -35,12 +35,12 @@ public final class MainScreenBindingImpl extends MainScreenBinding {
         // Linking each child to this parent lets child changes reach the parent's rebind
         // scheduling.
         if (vehicleView != null) {
-            vehicleView.mContainingBinding = this;
+            setContainedBinding(vehicleView);
         }
         contentLayout.setTag(null);
         scrollView.setTag(null);
         if (buttonsView != null) {
-            buttonsView.mContainingBinding = this;
+            setContainedBinding(buttonsView);
         }
         view.setTag(com.velveria.carista.R.id.dataBinding, this);
         invalidateAll();
@@ -53,8 +53,8 @@ public final class MainScreenBindingImpl extends MainScreenBinding {
         }
         // Children are rebound after the parent's flags are cleared; the parent binds nothing
         // itself.
-        buttonsView.U();
-        vehicleView.U();
+        executeBindingsOn(buttonsView);
+        executeBindingsOn(vehicleView);
     }
 
     @Override
@@ -88,7 +88,7 @@ public final class MainScreenBindingImpl extends MainScreenBinding {
     }
 
     @Override
-    public final boolean d0(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
                 return onChangeVehicleView((MainScreenBinding2) object, fieldId);
@@ -123,5 +123,10 @@ public final class MainScreenBindingImpl extends MainScreenBinding {
         super.setLifecycleOwner(lifecycleOwner);
             this.buttonsView.setLifecycleOwner(lifecycleOwner);
             this.vehicleView.setLifecycleOwner(lifecycleOwner);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

@@ -28,7 +28,7 @@ public final class MainScreenBindingImpl2 extends MainScreenBinding2  {
     public final MaterialButton actionButton;
     public MainScreenBindingImpl2(DataBindingComponent bindingComponent, View root) {
         // Seven slots: root, four buttons, the action button and the banner.
-        this(bindingComponent, root, ViewDataBinding.c0(bindingComponent, root, 7, null, viewIdMap));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 7, null, viewIdMap));
     }
 
     private MainScreenBindingImpl2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -46,11 +46,11 @@ public final class MainScreenBindingImpl2 extends MainScreenBinding2  {
         this.actionButton = (MaterialButton) bindings[5];
         this.actionButton.setTag(null);
         root.setTag(R.id.dataBinding, this);
-        a0();
+        invalidateAll();
     }
 
     @Override
-    public final void T() {
+    public final void executeBindings() {
         long dirtyFlags;
         synchronized(this) {
             dirtyFlags = this.dirtyFlags;
@@ -75,7 +75,7 @@ public final class MainScreenBindingImpl2 extends MainScreenBinding2  {
     }
 
     @Override
-    public final boolean Y() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (this.dirtyFlags != 0) {
                 return true;
@@ -85,15 +85,15 @@ public final class MainScreenBindingImpl2 extends MainScreenBinding2  {
     }
 
     @Override
-    public final void a0() {
+    public final void invalidateAll() {
         synchronized(this) {
             this.dirtyFlags = 0x2L;
         }
-        f0();
+        requestRebind();
     }
 
     @Override
-    public final boolean d0(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
@@ -104,8 +104,16 @@ public final class MainScreenBindingImpl2 extends MainScreenBinding2  {
             dirtyFlags |= 0x1L;
         }
         // Notifies property listeners with field id 17 for the viewModel variable.
-        E(17);
-        f0();
+        notifyPropertyChanged(17);
+        requestRebind();
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (17 == variableId) {
+            setViewModel((MainViewModel) variable);
+            return true;
+        }
+        return false;
+    }
 }

@@ -14,7 +14,7 @@ import com.velveria.carista.OperationViewModel;
 import com.velveria.carista.R;
 import com.velveria.carista.library.operation.Operation;
 
-import adapters.BindingAdapters;
+import app.vehicle.ViewBindingAdapters;
 
 import java.text.NumberFormat;
 import java.util.Locale;
@@ -23,7 +23,7 @@ import java.util.Locale;
  * Shows the car's VIN in firstText and its formatted voltage in secondText, using the view model's
  * content LiveData.
  */
-public final class MainViewBinding extends MainViewBinding_Base {
+public final class MainViewBinding extends MainTextBinding {
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
     /**
      * Bit 1 marks a change in the content LiveData, bit 2 a new view model, and bit 4 a full
@@ -58,7 +58,7 @@ public final class MainViewBinding extends MainViewBinding_Base {
             dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0L;
         }
-        OperationViewModel viewModel = this.mViewModel;
+        OperationViewModel viewModel = this.viewModel;
         String carVin = null;
         String cancelableManualVoltageV;
         // The 7 mask covers all three bits, so any change recomputes both texts.
@@ -94,8 +94,8 @@ public final class MainViewBinding extends MainViewBinding_Base {
             cancelableManualVoltageV = null;
         }
         if ((dirtyFlags & 7) != 0) {
-            BindingAdapters.setText(this.firstText, carVin);
-            BindingAdapters.setText(this.secondText, cancelableManualVoltageV);
+            ViewBindingAdapters.setText(this.firstText, carVin);
+            ViewBindingAdapters.setText(this.secondText, cancelableManualVoltageV);
         }
     }
 
@@ -115,7 +115,7 @@ public final class MainViewBinding extends MainViewBinding_Base {
     }
 
     @Override
-    public final boolean d0(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         boolean changed = false;
         // local field 0 is the observed content LiveData
         if (localFieldId != 0) {
@@ -133,11 +133,20 @@ public final class MainViewBinding extends MainViewBinding_Base {
 
     @Override
     public final void setViewModel(MainViewModel viewModel) {
-        this.mViewModel = viewModel;
+        this.viewModel = viewModel;
         synchronized (this) {
             this.mDirtyFlags |= 2;
         }
         notifyPropertyChanged(17);
         requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (17 == variableId) {
+            setViewModel((MainViewModel) variable);
+            return true;
+        }
+        return false;
     }
 }

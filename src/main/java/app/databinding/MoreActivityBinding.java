@@ -21,6 +21,8 @@ public abstract class MoreActivityBinding extends ViewDataBinding {
     public final MoreScreenMenuItem carsItem;
     public final MoreScreenMenuItem garageItem;
     public final MoreScreenMenuItem helpItem;
+    /** The customer support entry (the layout's first item, bound as helpItem) under the name the screen reads. */
+    public final MoreScreenMenuItem customerServiceItem;
     public final LinearLayout menuContainer;
     public final MoreScreenMenuItem premiumItem;
     public final MoreScreenMenuItem profileItem;
@@ -40,6 +42,7 @@ public abstract class MoreActivityBinding extends ViewDataBinding {
         this.aboutItem = aboutItem;
         this.menuContainer = menuContainer;
         this.helpItem = helpItem;
+        this.customerServiceItem = helpItem;
         this.garageItem = garageItem;
         this.carsItem = carsItem;
         this.updatesItem = updatesItem;
@@ -51,4 +54,8 @@ public abstract class MoreActivityBinding extends ViewDataBinding {
     }
 
     public abstract void setMoreActivityViewModel(MoreActivityViewModel moreActivityViewModel);
+
+    public MoreActivityViewModel getMoreActivityViewModel() {
+        return mViewModel;
+    }
 }

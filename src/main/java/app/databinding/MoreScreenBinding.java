@@ -6,8 +6,8 @@ import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
 
-import app.callback.ClickListener;
-import app.navigation.Navigator;
+import callback.ClickListener;
+import com.velveria.carista.ControllerViewModel;
 import app.support.RequestHistoryState;
 import app.vehicle.ContextProvider;
 
@@ -44,10 +44,10 @@ public final class MoreScreenBinding extends MoreActivityBinding implements Clic
   public long dirtyFlags = -1;
   // OnClickListener
   public final ClickListener mCallback1;
-  public MoreScreenBinding(androidx.databinding.c_2 bindingComponent, View root) {
-    this(bindingComponent, root, ViewDataBinding.c0(bindingComponent, root, 15, null, MENU_IDS));
+  public MoreScreenBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 15, null, MENU_IDS));
   }
-  private MoreScreenBinding(androidx.databinding.c_2 bindingComponent, View root, Object[] bindings) {
+  private MoreScreenBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // The cast order follows the superclass constructor parameters, not slot order; swapping two
     // arguments assigns the wrong menu item to a field.
     super(bindingComponent, root
@@ -56,23 +56,23 @@ public final class MoreScreenBinding extends MoreActivityBinding implements Clic
         , (com.velveria.carista.ui.MoreScreenMenuItem) bindings[10], (com.velveria.carista.ui.MoreScreenMenuItem) bindings[5], (com.velveria.carista.ui.MoreScreenMenuItem) bindings[12]
         , (com.velveria.carista.ui.MoreScreenMenuItem) bindings[4], (com.velveria.carista.ui.MoreScreenMenuItem) bindings[7], (com.velveria.carista.ui.MoreScreenMenuItem) bindings[11]
         , (android.widget.TextView) bindings[14], (com.velveria.carista.ui.MoreScreenMenuItem) bindings[6]);
-    this.menuLayout.setTag(null);
+    this.helpItem.setTag(null);
     ((android.widget.ScrollView) bindings[0]).setTag(null);
     root.setTag(com.velveria.carista.R.id.dataBinding, this);
     // listeners
     mCallback1 = new ClickListener(this, 1);
-    a0();
+    invalidateAll();
   }
   @Override
-  public final void a0() {
+  public final void invalidateAll() {
     synchronized(this) {
       dirtyFlags = 0x2L;
     }
-    f0();
+    requestRebind();
   }
   
   @Override
-  public final boolean Y() {
+  public final boolean hasPendingBindings() {
     synchronized(this) {
       if (dirtyFlags != 0) {
         return true;
@@ -82,23 +82,23 @@ public final class MoreScreenBinding extends MoreActivityBinding implements Clic
   }
 
   @Override
-  public final boolean d0(int localFieldId, int fieldId, Object object) {
+  public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     // Nothing is observed here, so no field change ever marks the binding dirty.
     return false;
   }
 
   @Override
   public final void setMoreActivityViewModel(MoreActivityViewModel ViewModel) {
-    this.viewModel = ViewModel;
+    this.mViewModel = ViewModel;
     synchronized(this) {
       dirtyFlags |= 0x1L;
     }
-    E(17);
-    super.f0();
+    notifyPropertyChanged(17);
+    super.requestRebind();
   }
 
   @Override
-  public final void T() {
+  public final void executeBindings() {
     long dirtyFlags = 0;
     synchronized(this) {
       dirtyFlags = this.dirtyFlags;
@@ -107,7 +107,7 @@ public final class MoreScreenBinding extends MoreActivityBinding implements Clic
     // The listener is attached once; a new view model needs no rebinding because onClick reads
     // this.viewModel at click time.
     if ((dirtyFlags & 0x2L) != 0) {
-        this.menuLayout.setOnClickListener(mCallback1);
+        this.helpItem.setOnClickListener(mCallback1);
     }
   }
   // callback impls
@@ -115,7 +115,7 @@ public final class MoreScreenBinding extends MoreActivityBinding implements Clic
   public final void onClick(int callbackArg_0) {
     // localize variables for thread safety
     // viewModel
-    MoreActivityViewModel viewModel = this.viewModel;
+    MoreActivityViewModel viewModel = this.mViewModel;
     // viewModel != null
     boolean viewModelJavaLangObjectNull = false;
 
@@ -123,14 +123,23 @@ public final class MoreScreenBinding extends MoreActivityBinding implements Clic
     if (viewModelJavaLangObjectNull) {
         Intent intent;
         // without earlier requests a new request is opened, otherwise the request list
-        if (viewModel.supportRequests.state.d() == RequestHistoryState.NO_HISTORY) {
+        if (viewModel.supportRequests.state.getValue() == RequestHistoryState.NO_HISTORY) {
             ContextProvider contextProvider = viewModel.contextProvider;
             intent = RequestActivity.builder().intent(contextProvider.context);
         } else {
             ContextProvider contextProvider = viewModel.contextProvider;
             intent = RequestListActivity.builder().intent(contextProvider.context);
         }
-        Navigator.startActivity(intent, false, viewModel.navigationEvents);
+        viewModel.navigationEvents.postValue(new ControllerViewModel.NavigationEvent(intent, false));
     }
   }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (17 == variableId) {
+            setMoreActivityViewModel((MoreActivityViewModel) variable);
+            return true;
+        }
+        return false;
+    }
 }

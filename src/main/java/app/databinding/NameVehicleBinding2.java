@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 
 import com.google.android.material.button.MaterialButton;
-import app.callback.ClickListener;
+import callback.ClickListener;
 import app.vehicle.FieldState;
 import app.vehicle.StringValidation;
 import app.vehicle.ViewBindingAdapters;
@@ -37,7 +37,7 @@ public final class NameVehicleBinding2 extends NameVehicleBinding
 
     public NameVehicleBinding2(DataBindingComponent bindingComponent, View root) {
         // Six slots: root, title, subtitle, name input and the two buttons.
-        this(bindingComponent, root, ViewDataBinding.c0(bindingComponent, root, 6, null, null));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, null, null));
     }
 
     private NameVehicleBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -53,11 +53,11 @@ public final class NameVehicleBinding2 extends NameVehicleBinding
         root.setTag(com.velveria.carista.R.id.dataBinding, this);
         this.mCallback2 = new ClickListener(this, 1);
         this.mCallback3 = new ClickListener(this, 2);
-        this.a0();
+        this.invalidateAll();
     }
 
     @Override
-    public final void T() {
+    public final void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.mDirtyFlags;
@@ -75,7 +75,7 @@ public final class NameVehicleBinding2 extends NameVehicleBinding
             LiveData<String> viewModelTitle = null;
             LiveData<String> viewModelSubtitle = null;
             LiveData<Boolean> viewModelLoading = null;
-            androidx.lifecycle.w_2<String> viewModelName = null;
+            androidx.lifecycle.MutableLiveData<String> viewModelName = null;
             LiveData<FieldState.ConnectionState> viewModelNameState = null;
 
             // Each mask is one field bit plus 0x20 and 0x40, e.g. 0x61 for title, so a new view
@@ -85,11 +85,11 @@ public final class NameVehicleBinding2 extends NameVehicleBinding
                     // read viewModel.title
                     viewModelTitle = viewModel.title;
                 }
-                this.j0(0, viewModelTitle);
+                this.updateLiveDataRegistration(0, viewModelTitle);
 
                 if (viewModelTitle != null) {
                     // read viewModel.title.getValue()
-                    viewModelTitleGetValue = viewModelTitle.d();
+                    viewModelTitleGetValue = viewModelTitle.getValue();
                 }
             }
             if ((dirtyFlags & 0x62L) != 0) {
@@ -97,11 +97,11 @@ public final class NameVehicleBinding2 extends NameVehicleBinding
                     // read viewModel.subtitle
                     viewModelSubtitle = viewModel.subtitle;
                 }
-                this.j0(1, viewModelSubtitle);
+                this.updateLiveDataRegistration(1, viewModelSubtitle);
 
                 if (viewModelSubtitle != null) {
                     // read viewModel.subtitle.getValue()
-                    viewModelSubtitleGetValue = viewModelSubtitle.d();
+                    viewModelSubtitleGetValue = viewModelSubtitle.getValue();
                 }
             }
             if ((dirtyFlags & 0x64L) != 0) {
@@ -109,21 +109,21 @@ public final class NameVehicleBinding2 extends NameVehicleBinding
                     // read viewModel.loading
                     viewModelLoading = viewModel.loading;
                 }
-                this.j0(2, viewModelLoading);
+                this.updateLiveDataRegistration(2, viewModelLoading);
 
                 // Unwraps the Boolean, giving false when the LiveData or its value is null.
-                viewModelLoadingGetValue = ViewDataBinding.g0(viewModelLoading != null ? viewModelLoading.d() : null);
+                viewModelLoadingGetValue = ViewDataBinding.safeUnbox(viewModelLoading != null ? viewModelLoading.getValue() : null);
             }
             if ((dirtyFlags & 0x68L) != 0) {
                 if (viewModel != null) {
                     // read viewModel.name
                     viewModelName = viewModel.name;
                 }
-                this.j0(3, viewModelName);
+                this.updateLiveDataRegistration(3, viewModelName);
 
                 if (viewModelName != null) {
                     // read viewModel.name.getValue()
-                    viewModelNameGetValue = viewModelName.d();
+                    viewModelNameGetValue = viewModelName.getValue();
                 }
             }
             if ((dirtyFlags & 0x70L) != 0) {
@@ -131,11 +131,11 @@ public final class NameVehicleBinding2 extends NameVehicleBinding
                     // read viewModel.nameState
                     viewModelNameState = viewModel.nameState;
                 }
-                this.j0(4, viewModelNameState);
+                this.updateLiveDataRegistration(4, viewModelNameState);
 
                 if (viewModelNameState != null) {
                     // read viewModel.nameState.getValue()
-                    viewModelNameStateGetValue = viewModelNameState.d();
+                    viewModelNameStateGetValue = viewModelNameState.getValue();
                 }
             }
         }
@@ -166,7 +166,7 @@ public final class NameVehicleBinding2 extends NameVehicleBinding
     }
 
     @Override
-    public final boolean Y() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -176,15 +176,15 @@ public final class NameVehicleBinding2 extends NameVehicleBinding
     }
 
     @Override
-    public final void a0() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 0x40L;
         }
-        this.f0();
+        this.requestRebind();
     }
 
     @Override
-    public final boolean d0(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
         case 0 :
             return onChangeViewModelTitle((LiveData<String>) object, fieldId);
@@ -193,7 +193,7 @@ public final class NameVehicleBinding2 extends NameVehicleBinding
         case 2 :
             return onChangeViewModelLoading((LiveData<Boolean>) object, fieldId);
         case 3 :
-            return onChangeViewModelName((androidx.lifecycle.w_2<String>) object, fieldId);
+            return onChangeViewModelName((androidx.lifecycle.MutableLiveData<String>) object, fieldId);
         case 4 :
             return onChangeViewModelNameState((LiveData<FieldState.ConnectionState>) object, fieldId);
         }
@@ -230,7 +230,7 @@ public final class NameVehicleBinding2 extends NameVehicleBinding
         return false;
     }
 
-    private boolean onChangeViewModelName(androidx.lifecycle.w_2<String> object, int fieldId) {
+    private boolean onChangeViewModelName(androidx.lifecycle.MutableLiveData<String> object, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.mDirtyFlags |= 0x8L;
@@ -261,7 +261,7 @@ public final class NameVehicleBinding2 extends NameVehicleBinding
 
             if (viewModelJavaLangObjectNull) {
                 // The primary button only fires the close event.
-                viewModel.closeEvent.m(null);
+                viewModel.closeEvent.postValue(null);
             }
             break;
         }
@@ -273,18 +273,18 @@ public final class NameVehicleBinding2 extends NameVehicleBinding
 
             if (viewModelJavaLangObjectNull) {
                 StringValidation nameValidator = viewModel.nameValidator;
-                String name = viewModel.name.d();
+                String name = viewModel.name.getValue();
                 // The name is passed through J0 before validation; a null name is passed through
                 // as null.
-                FieldState.ConnectionState nameState = nameValidator.validate(name != null ? un.q_2.J0(name).toString() : null);
+                FieldState.ConnectionState nameState = nameValidator.validate(name != null ? kotlin.text.StringsKt.trim((CharSequence) name).toString() : null);
                 if (!(nameState instanceof FieldState.ConnectionState.Valid)) {
                     // An invalid result is shown on the field and nothing is saved.
-                    viewModel.nameState.k(nameState);
+                    viewModel.nameState.setValue(nameState);
                 } else {
                     // Loading is set before the save starts, so the primary button shows progress
                     // at once.
                     viewModel.setLoading(true);
-                    hl.x_2.t(z5.r0_2.s(viewModel), viewModel.dispatcher, 0, new SaveNameCoroutine(viewModel, null), 2);
+                    kotlinx.coroutines.BuildersKt.launch(analytics.core.ViewModelScope.of(viewModel), viewModel.dispatcher, kotlinx.coroutines.CoroutineStart.DEFAULT, new SaveNameCoroutine(viewModel, null));
                 }
             }
             break;
@@ -298,8 +298,8 @@ public final class NameVehicleBinding2 extends NameVehicleBinding
         synchronized(this) {
             mDirtyFlags |= 0x20L;
         }
-        E(17);
-        super.f0();
+        notifyPropertyChanged(17);
+        super.requestRebind();
     }
 
     public InverseBindingListener nameWatcher
@@ -309,16 +309,25 @@ public final class NameVehicleBinding2 extends NameVehicleBinding
             String nameEditTextText = (String) CaristaEditText.getTextOf(nameEditText);
             NameVehicleViewModel viewModel = NameVehicleBinding2.this.viewModel;
             boolean viewModelJavaLangObjectNull = false;
-            androidx.lifecycle.w_2<String> viewModelName = null;
+            androidx.lifecycle.MutableLiveData<String> viewModelName = null;
 
             viewModelJavaLangObjectNull = (viewModel) != (null);
             if (viewModelJavaLangObjectNull) {
                 viewModelName = viewModel.name;
                 if (viewModelName != null) {
                     // Copies edited text into the view model; skipped while no view model is set.
-                    viewModelName.k(nameEditTextText);
+                    viewModelName.setValue(nameEditTextText);
                 }
             }
         }
     };
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (17 == variableId) {
+            setViewModel((NameVehicleViewModel) variable);
+            return true;
+        }
+        return false;
+    }
 }

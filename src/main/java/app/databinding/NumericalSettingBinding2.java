@@ -93,7 +93,7 @@ public final class NumericalSettingBinding2 extends NumericalSettingBinding impl
     }
 
     @Override
-    public final boolean d0(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         boolean changed = false;
         // Local field 0 is the view model's state LiveData; any other id is ignored.
         if (localFieldId != 0) {
@@ -196,5 +196,14 @@ public final class NumericalSettingBinding2 extends NumericalSettingBinding impl
                 this.seekBar.setOnSeekBarChangeListener(new SeekBarChangeAdapter(sliderHandler));
             }
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (17 == variableId) {
+            setViewModel((ChangeNumericalSettingViewModel) variable);
+            return true;
+        }
+        return false;
     }
 }

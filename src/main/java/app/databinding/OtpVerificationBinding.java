@@ -27,8 +27,11 @@ public abstract class OtpVerificationBinding extends ViewDataBinding {
     }
     public abstract void setViewModel(OtpVerificationViewModel ViewModel);
 
+    public OtpVerificationViewModel getViewModel() {
+        return mViewModel;
+    }
+
     public static OtpVerificationBinding inflate(LayoutInflater inflater) {
-        DataBinderMapperImpl mapper = androidx.databinding.d_2.a;
         // Inflates without a parent and without attaching, so the caller adds the root itself.
         return (OtpVerificationBinding) ViewDataBinding.inflateInternal(inflater, R.layout.otp_verification_activity, null, false, null);
     }

@@ -8,8 +8,9 @@ import androidx.databinding.ViewDataBinding;
 
 import callback.ClickListener;
 import common.LinkClickListener;
-import compat.ViewModelScopes;
-import coroutines.Builders;
+import analytics.core.ViewModelScope;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 import com.google.android.material.button.MaterialButton;
 import com.velveria.carista.OtpVerificationViewModel;
@@ -90,7 +91,7 @@ public final class OtpVerificationBindingImpl extends OtpVerificationBinding imp
         OtpVerificationViewModel viewModel = mViewModel;
         androidx.appcompat.widget.k_2 viewModelLinkAction = null;
         long viewModelDirtyFlags = dirtyFlags & 0x3L;
-        OTPTextInput.InputListener viewModelInputListener;
+        OTPTextInput.OTPInputListener viewModelInputListener;
         // With no model the link listener wraps a null action and the input listener is cleared.
         if (viewModelDirtyFlags != 0 && viewModel != null) {
             // read viewModel.linkAction
@@ -123,12 +124,12 @@ public final class OtpVerificationBindingImpl extends OtpVerificationBinding imp
                     viewModelOtp = viewModel.otp;
                     // the code is only verified once it has five characters
                     if (viewModelOtp.length() != 5) {
-                        viewModel.errorEvent.k(viewModel.otpLengthError);
+                        viewModel.errorEvent.setValue(viewModel.otpLengthError);
                     } else {
                         // Loading is turned on before the verify task is launched in the model's
                         // scope.
                         viewModel.setLoading(true);
-                        Builders.launch(ViewModelScopes.scopeOf(viewModel), viewModel.dispatcher, 0, new VerifyOtpTask(viewModel, viewModelOtp, null), 2);
+                        BuildersKt.launch(ViewModelScope.of(viewModel), viewModel.dispatcher, CoroutineStart.DEFAULT, new VerifyOtpTask(viewModel, viewModelOtp, null));
                     }
                 }
                 break;
@@ -140,7 +141,7 @@ public final class OtpVerificationBindingImpl extends OtpVerificationBinding imp
                 viewModelJavaLangObjectNull = (viewModel) != (null);
                 if (viewModelJavaLangObjectNull) {
                     // Resending a code launches without checks on the current input.
-                    Builders.launch(ViewModelScopes.scopeOf(viewModel), viewModel.dispatcher, 0, new SendOtpTask(viewModel, null), 2);
+                    BuildersKt.launch(ViewModelScope.of(viewModel), viewModel.dispatcher, CoroutineStart.DEFAULT, new SendOtpTask(viewModel, null));
                 }
                 break;
             }
@@ -159,4 +160,13 @@ public final class OtpVerificationBindingImpl extends OtpVerificationBinding imp
     }
     // dirty flag
     public long mDirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (17 == variableId) {
+            setViewModel((OtpVerificationViewModel) variable);
+            return true;
+        }
+        return false;
+    }
 }

@@ -13,9 +13,7 @@ import com.velveria.carista.library.connection.State;
 import com.velveria.carista.library.operation.Operation;
 import com.velveria.carista.library.operation.PlaygroundOperation;
 
-import app.adapters.TextAdapters;
-import app.format.MessageFormatter;
-import app.util.AppUtils;
+import app.vehicle.ViewBindingAdapters;
 import app.vehicle.OperationProgress;
 
 /**
@@ -156,7 +154,7 @@ public final class PlaygroundBindingImpl extends PlaygroundBinding  {
 
                     // With no state the text still shows the label followed by the null name, as
                     // passed to concat.
-                    viewModelStateText = AppUtils.concat("Operation state: ", viewModelContentLiveDataValueRichStateGeneralStateBStringOperationState);
+                    viewModelStateText = "Operation state: " + viewModelContentLiveDataValueRichStateGeneralStateBStringOperationState;
 
 
                     if (viewModelContentLiveDataValueRichState != null) {
@@ -175,12 +173,12 @@ public final class PlaygroundBindingImpl extends PlaygroundBinding  {
 
                     // A missing progress counts as 0, for example "Progress: 0%"; otherwise the
                     // percent is put before the "%" sign.
-                    viewModelProgressText = AppUtils.concat(MessageFormatter.concat("Progress: ", viewModelContentLiveDataValueRichStateGeneralGetProgress != null ? viewModelContentLiveDataValueRichStateGeneralGetProgress.percent : 0), "%");
+                    viewModelProgressText = "Progress: " + (viewModelContentLiveDataValueRichStateGeneralGetProgress != null ? viewModelContentLiveDataValueRichStateGeneralGetProgress.count : 0) + "%";
         }
         if ((dirtyFlags & 0x7L) != 0) {
-            TextAdapters.setText(this.outputText, viewModelContentLiveDataValueRichStateGeneralStateRichState);
-            TextAdapters.setText(this.progressText, viewModelProgressText);
-            TextAdapters.setText(this.stateText, viewModelStateText);
+            ViewBindingAdapters.setText(this.outputText, viewModelContentLiveDataValueRichStateGeneralStateRichState);
+            ViewBindingAdapters.setText(this.progressText, viewModelProgressText);
+            ViewBindingAdapters.setText(this.stateText, viewModelStateText);
         }
     }
 }

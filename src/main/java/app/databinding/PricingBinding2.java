@@ -7,7 +7,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.velveria.carista.PricingViewModel;
 import com.velveria.carista.ui.PromoTextView;
-import pricing.PricingItem;
+import billing.PricingItem;
 
 /**
  * Binding for one pricing card. It holds the item and view model, and a subclass formats the item

@@ -35,7 +35,7 @@ public final class PricingBindingImpl extends PricingBinding implements ClickLis
         int[] subLayoutId = new int[] { 4 };
         int[] layoutId = new int[] { R.layout.spinner_container };
         // Puts the spinner_container include at slot 4 under the root (index 0).
-        INCLUDES.a(0, subLayoutId, layoutId, baseLayout);
+        INCLUDES.setIncludes(0, baseLayout, subLayoutId, layoutId);
     }
 
     /** Views. */
@@ -93,7 +93,7 @@ public final class PricingBindingImpl extends PricingBinding implements ClickLis
         this.spinnerContainer = (LottieBindingBase) boundViews[4];
         if (spinnerContainer != null) {
             // Link the included spinner binding to this one
-            spinnerContainer.D = this;
+            setContainedBinding(spinnerContainer);
         }
         this.scrollView = (ScrollView)boundViews[1];
         this.scrollView.setTag(null);
@@ -103,23 +103,23 @@ public final class PricingBindingImpl extends PricingBinding implements ClickLis
         // Set up click listener
         this.clickListener = new ClickListener(this, 1);
 
-        a0();
+        invalidateAll();
     }
 
     /** Invalidate all of live data fields. */
     @Override
-    public final void a0() {
+    public final void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 0x4L;
         }
         // The included binding is invalidated together with this one so the spinner is also bound
         // on the first pass.
-        spinnerContainer.a0();
-        f0();
+        spinnerContainer.invalidateAll();
+        requestRebind();
     }
 
     @Override
-    public final boolean Y() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0L) { // Some data that we observe entered dirty state.
                 return true;
@@ -127,7 +127,7 @@ public final class PricingBindingImpl extends PricingBinding implements ClickLis
         }
         // The binding counts as dirty if the included spinner still has pending changes, even when
         // this binding's own flags are clear.
-        if (spinnerContainer.Y()) {
+        if (spinnerContainer.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -140,8 +140,8 @@ public final class PricingBindingImpl extends PricingBinding implements ClickLis
         synchronized (this) {
             dirtyFlags |= 0x2L;
         }
-        E(17);
-        f0();
+        notifyPropertyChanged(17);
+        requestRebind();
     }
 
     @Override
@@ -154,7 +154,7 @@ public final class PricingBindingImpl extends PricingBinding implements ClickLis
 
     /** Process live data changes. */
     @Override
-    public final boolean d0(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
                 if (fieldId == 0) { // Ui state has changed.
@@ -171,7 +171,7 @@ public final class PricingBindingImpl extends PricingBinding implements ClickLis
 
     /** Actually get data from the view model, and set it to the view. */
     @Override
-    public final void T() {
+    public final void executeBindings() {
         boolean enabled = false;
         ControllerViewModel.ScreenState uiState = null;
         long dirtyFlags;
@@ -192,7 +192,7 @@ public final class PricingBindingImpl extends PricingBinding implements ClickLis
             }
             updateLiveDataRegistration(0, uiStateLiveData);
             if (uiStateLiveData != null) {
-                uiState = uiStateLiveData.d();
+                uiState = uiStateLiveData.getValue();
             }
             if (uiState != null) {
                 // Briefly holds isWaiting; it is inverted just below.
@@ -215,7 +215,7 @@ public final class PricingBindingImpl extends PricingBinding implements ClickLis
         }
         // Runs the included binding's pending updates on every pass, even when no flag of this
         // binding was set.
-        spinnerContainer.U();
+        executeBindingsOn(spinnerContainer);
     }
 
     /** View pass all events here. */
@@ -227,8 +227,17 @@ public final class PricingBindingImpl extends PricingBinding implements ClickLis
             // context is used to start the flow.
             androidx.appcompat.widget.k_2 purchaseFlow = viewModel.purchaseFlow; // Extract data from vm
             if (purchaseFlow != null) {
-                purchaseFlow.t(x.getContext());
+                purchaseFlow.t(getRoot().getContext());
             }
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (17 == variableId) {
+            setViewModel((PricingViewModel) variable);
+            return true;
+        }
+        return false;
     }
 }

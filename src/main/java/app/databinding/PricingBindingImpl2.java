@@ -12,7 +12,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.BindingAdapters;
 import analytics.core.DrawableLoader;
 import app.vehicle.ViewBindingAdapters;
 import billing.ActivityLauncher;
@@ -22,7 +21,7 @@ import com.velveria.carista.App;
 import com.velveria.carista.PricingViewModel;
 import com.velveria.carista.R;
 import com.velveria.carista.ui.PromoTextView;
-import pricing.PricingItem;
+import billing.PricingItem;
 
 /**
  * Pricing card binding. It derives the per-month text, promo styling and strike-through price from
@@ -152,13 +151,13 @@ public final class PricingBindingImpl2 extends PricingBinding2 implements ClickL
         if ((5 & j) != 0) {
             this.rootLayout.setBackground(drawable);
             ViewBindingAdapters.setVisible(this.promoLabelText, z);
-            BindingAdapters.setText(this.titleText, monthlyPriceText);
-            BindingAdapters.setText(this.promoText, promoBadgeText);
+            ViewBindingAdapters.setText(this.titleText, monthlyPriceText);
+            ViewBindingAdapters.setText(this.promoText, promoBadgeText);
             ViewBindingAdapters.setVisible(this.promoText, z);
-            BindingAdapters.setText(this.priceText, fullPrice);
+            ViewBindingAdapters.setText(this.priceText, fullPrice);
             ViewBindingAdapters.setVisible(this.priceText, hasPromoDetail);
-            BindingAdapters.setText(this.periodText, periodString);
-            BindingAdapters.setText(this.detailText, detailString);
+            ViewBindingAdapters.setText(this.periodText, periodString);
+            ViewBindingAdapters.setText(this.detailText, detailString);
         }
         // Listener and strike-through are set once. Bit 16 is Paint's strike-through flag, and the
         // price only shows when there is a promo detail.
@@ -186,7 +185,7 @@ public final class PricingBindingImpl2 extends PricingBinding2 implements ClickL
         PricingItem pricingItem = this.item;
         PricingViewModel pricingViewModel = this.viewModel;
         if ((pricingViewModel != null ? 1 : 0) != 0) {
-            Context context = mRoot.getContext();
+            Context context = getRoot().getContext();
             pricingViewModel.purchaseEvents.post(new Pair<>(context, pricingItem));
         }
     }
@@ -200,7 +199,7 @@ public final class PricingBindingImpl2 extends PricingBinding2 implements ClickL
     }
 
     @Override
-    public final boolean d0(int i, int i2, Object obj) {
+    public final boolean onFieldChange(int i, Object obj, int i2) {
         return false;
     }
 
@@ -222,5 +221,18 @@ public final class PricingBindingImpl2 extends PricingBinding2 implements ClickL
         }
         notifyPropertyChanged(17);
         requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (8 == variableId) {
+            setItem((PricingItem) variable);
+            return true;
+        }
+        if (17 == variableId) {
+            setViewModel((PricingViewModel) variable);
+            return true;
+        }
+        return false;
     }
 }

@@ -85,7 +85,7 @@ public final class ProgressIndicatorBinding extends LottieBindingBase {
      * Nothing here is observed, so no field change ever triggers a rebind.
      */
     @Override
-    public final boolean d0(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
@@ -123,19 +123,19 @@ public final class ProgressIndicatorBinding extends LottieBindingBase {
                 // inactive at 0 percent.
                 if (state != null) {
                     // read state.busy
-                    stateBusy = state.busy;
+                    stateBusy = state.isWaiting;
                     // read state.messageRes
-                    stateMessageRes = state.messageRes;
+                    stateMessageRes = state.messageResId;
                     // read state.progress
-                    stateProgress = state.progress;
+                    stateProgress = state.status;
                     // read state.titleRes
                     stateTitleRes = state.titleRes;
                 }
                 if (stateProgress != null) {
                     // read state.progress.active
-                    stateProgressActive = stateProgress.active;
+                    stateProgressActive = stateProgress.flag;
                     // read state.progress.percent
-                    stateProgressPercent = stateProgress.percent;
+                    stateProgressPercent = stateProgress.count;
                 }
                 // The percent text is always built, even when progress is inactive, e.g. 0 gives
                 // "0%" and 42 gives "42%".
@@ -152,17 +152,16 @@ public final class ProgressIndicatorBinding extends LottieBindingBase {
             LottieAnimationView animationView = this.animationView;
             if (stateBusy) {
                 // start the endless animation unless it is already running
-                o3.e_2 animator = animationView.l.b;
-                // Playback restarts only when no animator exists or it is not running, so repeated
-                // busy rebinds do not restart the animation from the start.
-                if (animator == null || !animator.q) {
+                // Playback restarts only when it is not running, so repeated busy rebinds do not
+                // restart the animation from the start.
+                if (!animationView.isAnimating()) {
                     // A repeat count of -1 loops indefinitely until the animation is stopped in
                     // the not-busy branch.
                     animationView.setRepeatCount(-1);
-                    animationView.e();
+                    animationView.playAnimation();
                 }
             } else {
-                animationView.c();
+                animationView.cancelAnimation();
             }
             ViewBindingAdapters.setVisible(this.progressContainer, stateProgressActive);
             TextViewBindingAdapter.setText(this.percentText, stateProgressPercentString);
@@ -173,5 +172,14 @@ public final class ProgressIndicatorBinding extends LottieBindingBase {
             this.messageText.setText(stateMessageRes);
             this.titleText.setText(stateTitleRes);
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (13 == variableId) {
+            setState((ControllerViewModel.ScreenState) variable);
+            return true;
+        }
+        return false;
     }
 }

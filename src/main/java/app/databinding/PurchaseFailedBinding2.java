@@ -15,7 +15,7 @@ import com.google.android.material.button.MaterialButton;
 import com.velveria.carista.PurchaseFailedViewModel;
 import com.velveria.carista.R;
 import com.velveria.carista.ui.CaristaTitleView;
-import textadapters.BindingAdapters;
+import app.vehicle.ViewBindingAdapters;
 
 import java.util.List;
 
@@ -40,13 +40,13 @@ public final class PurchaseFailedBinding2 extends PurchaseFailedBinding implemen
         super(dataBindingComponent, view, (LottieAnimationView) bindings[5], (MaterialButton) bindings[6],
                 (AppCompatImageView) bindings[3], (TextView) bindings[2], (CaristaTitleView) bindings[1],
                 (TextView) bindings[4]);
-        this.animationView.setTag(null);
+        this.animation.setTag(null);
         this.button.setTag(null);
-        this.iconView.setTag(null);
+        this.icon.setTag(null);
         ((LinearLayout) bindings[0]).setTag(null);
-        this.messageText.setTag(null);
-        this.titleView.setTag(null);
-        this.itemText.setTag(null);
+        this.message.setTag(null);
+        this.title.setTag(null);
+        this.titleText.setTag(null);
         view.setTag(R.id.dataBinding, this);
         this.clickHandler1 = new ClickListener(this, 1);
         invalidateAll();
@@ -114,12 +114,12 @@ public final class PurchaseFailedBinding2 extends PurchaseFailedBinding implemen
             viewModelAnimation = 0;
         }
         if (stateDirty != 0) {
-            this.animationView.setAnimation(viewModelAnimation);
-            BindingAdapters.setText(this.button, viewModelButtonText);
-            this.iconView.setImageResource(viewModelPurchaseItemViewModelIcon);
-            BindingAdapters.setText(this.messageText, viewModelErrorBody);
-            this.titleView.setTitle(viewModelErrorTitle);
-            BindingAdapters.setText(this.itemText, viewModelPurchaseItemViewModelText);
+            this.animation.setAnimation(viewModelAnimation);
+            ViewBindingAdapters.setText(this.button, viewModelButtonText);
+            this.icon.setImageResource(viewModelPurchaseItemViewModelIcon);
+            ViewBindingAdapters.setText(this.message, viewModelErrorBody);
+            this.title.setTitle(viewModelErrorTitle);
+            ViewBindingAdapters.setText(this.titleText, viewModelPurchaseItemViewModelText);
         }
         // Bit 4 is set only by invalidateAll, so the listener is attached once per full rebind.
         if ((j & 4) != 0) {
@@ -149,7 +149,7 @@ public final class PurchaseFailedBinding2 extends PurchaseFailedBinding implemen
     }
 
     @Override
-    public final boolean d0(int i, int i2, Object obj) {
+    public final boolean onFieldChange(int i, Object obj, int i2) {
         // Only slot 0, the state LiveData, is observed.
         if (i != 0) {
             return false;
@@ -175,5 +175,14 @@ public final class PurchaseFailedBinding2 extends PurchaseFailedBinding implemen
         }
         notifyPropertyChanged(17);
         requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (17 == variableId) {
+            setViewModel((PurchaseFailedViewModel) variable);
+            return true;
+        }
+        return false;
     }
 }

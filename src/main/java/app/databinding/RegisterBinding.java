@@ -21,7 +21,8 @@ import analytics.core.ViewModelScope;
 import app.vehicle.FieldState;
 import app.vehicle.StringValidation;
 import callback.ClickListener;
-import coroutines.CoroutineLauncher;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 public final class RegisterBinding extends RegisterBindingBase implements ClickListener.ClickCallback {
 
@@ -39,9 +40,9 @@ public final class RegisterBinding extends RegisterBindingBase implements ClickL
         @Override
         public final void onChange() {
             // Inverse of viewModel.passwordConfirmationText
-            String firstEditText = CaristaEditText.getBoundText(RegisterBinding.this.firstEdit);
+            String firstEditText = CaristaEditText.getTextOf(RegisterBinding.this.firstEdit);
             // viewModel
-            RegisterViewModel viewModel = mViewModel;
+            RegisterViewModel viewModel = RegisterBinding.this.viewModel;
             // The view model can still be unset when the edit reports a change, so the write-back
             // is skipped instead of failing.
             if (viewModel != null) {
@@ -61,9 +62,9 @@ public final class RegisterBinding extends RegisterBindingBase implements ClickL
         @Override
         public final void onChange() {
             // Inverse of viewModel.emailText
-            String secondEditText = CaristaEditText.getBoundText(RegisterBinding.this.secondEdit);
+            String secondEditText = CaristaEditText.getTextOf(RegisterBinding.this.secondEdit);
             // viewModel
-            RegisterViewModel viewModel = mViewModel;
+            RegisterViewModel viewModel = RegisterBinding.this.viewModel;
             if (viewModel != null) {
                 // viewModel.emailText
                 MutableLiveData<String> viewModelEmailText = viewModel.emailText;
@@ -81,9 +82,9 @@ public final class RegisterBinding extends RegisterBindingBase implements ClickL
         @Override
         public final void onChange() {
             // Inverse of viewModel.firstNameText
-            String thirdEditText = CaristaEditText.getBoundText(RegisterBinding.this.thirdEdit);
+            String thirdEditText = CaristaEditText.getTextOf(RegisterBinding.this.thirdEdit);
             // viewModel
-            RegisterViewModel viewModel = mViewModel;
+            RegisterViewModel viewModel = RegisterBinding.this.viewModel;
             if (viewModel != null) {
                 // viewModel.firstNameText
                 MutableLiveData<String> viewModelFirstNameText = viewModel.firstNameText;
@@ -101,9 +102,9 @@ public final class RegisterBinding extends RegisterBindingBase implements ClickL
         @Override
         public final void onChange() {
             // Inverse of viewModel.lastNameText
-            String fourthEditText = CaristaEditText.getBoundText(RegisterBinding.this.fourthEdit);
+            String fourthEditText = CaristaEditText.getTextOf(RegisterBinding.this.fourthEdit);
             // viewModel
-            RegisterViewModel viewModel = mViewModel;
+            RegisterViewModel viewModel = RegisterBinding.this.viewModel;
             if (viewModel != null) {
                 // viewModel.lastNameText
                 MutableLiveData<String> viewModelLastNameText = viewModel.lastNameText;
@@ -121,9 +122,9 @@ public final class RegisterBinding extends RegisterBindingBase implements ClickL
         @Override
         public final void onChange() {
             // Inverse of viewModel.passwordText
-            String fifthEditText = CaristaEditText.getBoundText(RegisterBinding.this.fifthEdit);
+            String fifthEditText = CaristaEditText.getTextOf(RegisterBinding.this.fifthEdit);
             // viewModel
-            RegisterViewModel viewModel = mViewModel;
+            RegisterViewModel viewModel = RegisterBinding.this.viewModel;
             if (viewModel != null) {
                 // viewModel.passwordText
                 MutableLiveData<String> viewModelPasswordText = viewModel.passwordText;
@@ -193,7 +194,7 @@ public final class RegisterBinding extends RegisterBindingBase implements ClickL
      * calls in executeBindings, and an unknown id reports no change.
      */
     @Override
-    public final boolean d0(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
                 return onChangeViewModelFirstNameText((MutableLiveData<String>) object, fieldId);
@@ -315,7 +316,7 @@ public final class RegisterBinding extends RegisterBindingBase implements ClickL
     public final void setViewModel(RegisterViewModel ViewModel) {
         // The view model is assigned before the flag is set so a rebind triggered by the flag
         // reads the new instance.
-        this.mViewModel = ViewModel;
+        this.viewModel = ViewModel;
         synchronized(this) {
             // 0x400 is part of every field mask, so switching view models rebinds all fields and
             // re-registers their observers.
@@ -334,7 +335,7 @@ public final class RegisterBinding extends RegisterBindingBase implements ClickL
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        RegisterViewModel viewModel = mViewModel;
+        RegisterViewModel viewModel = RegisterBinding.this.viewModel;
         String viewModelLastNameTextGetValue = null;
         String viewModelFirstNameTextGetValue = null;
         FieldState.ConnectionState viewModelPasswordStateGetValue = null;
@@ -515,7 +516,7 @@ public final class RegisterBinding extends RegisterBindingBase implements ClickL
         }
         // Listeners are attached only on a full rebind, which invalidateAll triggers from the
         // constructor; a new view model alone does not re-add them, because each watcher reads
-        // mViewModel when it fires.
+        // RegisterBinding.this.viewModel when it fires.
         if ((dirtyFlags & 0x800L) != 0) {
             // api target 1
 
@@ -570,16 +571,16 @@ public final class RegisterBinding extends RegisterBindingBase implements ClickL
     }
     // callback impls
     @Override
-    public final void onViewClick(int callbackId) {
+    public final void onClick(int callbackId) {
         // viewModel
-        RegisterViewModel viewModel = mViewModel;
+        RegisterViewModel viewModel = RegisterBinding.this.viewModel;
 
         switch(callbackId) {
             case 1: {
                 if (viewModel != null) {
                     // Navigates to the view model's linkIntent value; the second constructor
                     // argument is false.
-                    viewModel.navigationEvent.send(new ControllerViewModel.NavigationEvent(viewModel.linkIntent.getValue(), false));
+                    viewModel.navigationEvents.setEvent(new ControllerViewModel.NavigationEvent(viewModel.linkIntent.getValue(), false));
                 }
                 break;
             }
@@ -598,7 +599,7 @@ public final class RegisterBinding extends RegisterBindingBase implements ClickL
                     check: {
                         // the confirmation is valid only when it matches a valid password
                         if (Objects.equals(password, passwordConfirmation)) {
-                            confirmationResult = FieldState.ConnectionState.ConnectionStateRequest.INSTANCE;
+                            confirmationResult = FieldState.ConnectionState.ConnectionStateRequest.VALID;
                             FieldState.ConnectionState passwordResult = validation.validatePassword(password);
                             // A match counts only if the password itself validates; otherwise
                             // matching but invalid passwords still fall through to an error.
@@ -610,10 +611,10 @@ public final class RegisterBinding extends RegisterBindingBase implements ClickL
                         // mismatch or invalid match gives the do-not-match message.
                         if ((password == null || password.length() == 0) && (passwordConfirmation == null || passwordConfirmation.length() == 0)) {
                             String message = validation.context.getString(com.velveria.carista.R.string.empty_input);
-                            confirmationResult = new FieldState.ConnectionState.ConnectionStateError(message);
+                            confirmationResult = new FieldState.ConnectionState.ValidationError(message);
                         } else {
                             String message = validation.context.getString(com.velveria.carista.R.string.passwords_do_not_match);
-                            confirmationResult = new FieldState.ConnectionState.ConnectionStateError(message);
+                            confirmationResult = new FieldState.ConnectionState.ValidationError(message);
                         }
                     }
                     passwordConfirmationState.setValue(confirmationResult);
@@ -626,7 +627,7 @@ public final class RegisterBinding extends RegisterBindingBase implements ClickL
                             && viewModel.passwordConfirmationState.getValue() instanceof FieldState.ConnectionState.ConnectionStateRequest
                             && viewModel.firstNameState.getValue() instanceof FieldState.ConnectionState.ConnectionStateRequest
                             && viewModel.lastNameState.getValue() instanceof FieldState.ConnectionState.ConnectionStateRequest) {
-                        CoroutineLauncher.launch(ViewModelScope.getViewModelScope(viewModel), viewModel.dispatcher, 0, new RegisterCoroutine(viewModel, null), 2);
+                        BuildersKt.launch(ViewModelScope.getViewModelScope(viewModel), viewModel.dispatcher, CoroutineStart.DEFAULT, new RegisterCoroutine(viewModel, null));
                     }
                 }
                 break;
@@ -634,5 +635,14 @@ public final class RegisterBinding extends RegisterBindingBase implements ClickL
             default: {
             }
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (17 == variableId) {
+            setViewModel((RegisterViewModel) variable);
+            return true;
+        }
+        return false;
     }
 }

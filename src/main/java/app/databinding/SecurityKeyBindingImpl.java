@@ -68,8 +68,13 @@ public final class SecurityKeyBindingImpl extends SecurityKeyBinding {
     }
 
     @Override
-    public final boolean d0(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // No observed fields, so no change can mark this binding dirty.
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
         return false;
     }
 }

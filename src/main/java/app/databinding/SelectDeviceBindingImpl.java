@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.velveria.carista.BR;
 
-import app.vehicle.BindingAdapters;
+import app.vehicle.ViewBindingAdapters;
 
 /**
  * Dirty bits are 0x1 spinner, 0x2 device view, 0x4 hardware, 0x8 error, 0x10 UI state, 0x20 type
@@ -286,7 +286,7 @@ public final class SelectDeviceBindingImpl extends SelectDeviceBinding  {
             }
         }
         if ((dirtyFlags & 0xc8L) != 0) {
-            BindingAdapters.setVisible(this.frameLayout, viewModelErrorStateVisible);
+            ViewBindingAdapters.setVisible(this.frameLayout, viewModelErrorStateVisible);
         }
         if ((dirtyFlags & 0xc4L) != 0) {
             this.deviceTypeView.setViewModel(viewModelHardwareLiveDataGetValue);

@@ -60,7 +60,7 @@ public final class SelectDeviceTypeBinding extends DeviceTypeSelectorBinding {
             this.mDirtyFlags = 0L;
         }
         // Despite the field name, this holds the HardwareState, not a view model.
-        OperationViewModel.HardwareState viewModel = this.mViewModel;
+        OperationViewModel.HardwareState viewModel = this.viewModel;
         // A null hardware state leaves the view disabled.
         boolean isHardwareEnabled = false;
         // The mask 3 covers bit 1 for a new state and bit 2 for invalidateAll.
@@ -90,13 +90,13 @@ public final class SelectDeviceTypeBinding extends DeviceTypeSelectorBinding {
     }
 
     @Override
-    public final boolean d0(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
     public final void setViewModel(OperationViewModel.HardwareState viewModel) {
-        this.mViewModel = viewModel;
+        this.viewModel = viewModel;
         synchronized (this) {
             this.mDirtyFlags |= 1;
         }
@@ -104,5 +104,14 @@ public final class SelectDeviceTypeBinding extends DeviceTypeSelectorBinding {
         // shown.
         notifyPropertyChanged(11);
         requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (11 == variableId) {
+            setViewModel((OperationViewModel.HardwareState) variable);
+            return true;
+        }
+        return false;
     }
 }

@@ -10,7 +10,7 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.callback.ClickListener;
+import callback.ClickListener;
 import app.vehicle.IntentCreator;
 import com.velveria.carista.ControllerViewModel;
 import com.velveria.carista.NameVehicleActivity;
@@ -36,7 +36,7 @@ public final class SelectVehicleBinding2 extends SelectVehicleBinding
 
     public SelectVehicleBinding2(DataBindingComponent bindingComponent, View root) {
         // Three slots: root, add-vehicle view and the cars container, which gets no tag reset.
-        this(bindingComponent, root, ViewDataBinding.c0(bindingComponent, root, 3, null, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, null, sViewsWithIds));
     }
 
     private SelectVehicleBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -46,11 +46,11 @@ public final class SelectVehicleBinding2 extends SelectVehicleBinding
         this.addVehicleView.setTag(null);
         root.setTag(com.velveria.carista.R.id.dataBinding, this);
         this.mCallback4 = new ClickListener(this, 1);
-        this.a0();
+        this.invalidateAll();
     }
 
     @Override
-    public final void T() {
+    public final void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.mDirtyFlags;
@@ -63,7 +63,7 @@ public final class SelectVehicleBinding2 extends SelectVehicleBinding
     }
 
     @Override
-    public final boolean Y() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -73,15 +73,15 @@ public final class SelectVehicleBinding2 extends SelectVehicleBinding
     }
 
     @Override
-    public final void a0() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 0x2L;
         }
-        this.f0();
+        this.requestRebind();
     }
 
     @Override
-    public final boolean d0(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false ;
     }
 
@@ -103,7 +103,7 @@ public final class SelectVehicleBinding2 extends SelectVehicleBinding
             intent.putExtra("configuration", configuration);
             Log.d("SelectVehicle", "User choose to add new car");
             // Request code 2000 tags this launch so its result can be matched.
-            viewModel.startActivityEvent.m(new ControllerViewModel.ActivityRequest(2000, intent));
+            viewModel.startActivityEvent.postValue(new ControllerViewModel.ActivityRequest(2000, intent));
         }
     }
 
@@ -113,7 +113,16 @@ public final class SelectVehicleBinding2 extends SelectVehicleBinding
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        E(17);
-        super.f0();
+        notifyPropertyChanged(17);
+        super.requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (17 == variableId) {
+            setViewModel((SelectVehicleViewModel) variable);
+            return true;
+        }
+        return false;
     }
 }

@@ -17,10 +17,9 @@ import com.velveria.carista.SelectVehicleViewModel;
 import com.velveria.carista.UiEvent;
 import com.velveria.carista.util.Log;
 
-import adapters.TextBindingAdapters;
 import app.vehicle.ViewBindingAdapters;
 import callback.ClickListener;
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Binds one vehicle row. Dirty bits: 1 is the row info, 2 is the view model and 4 is the full
@@ -99,7 +98,7 @@ public final class SelectVehicleItemBinding extends SelectVehicleItemBindingBase
             imageView.setImageBitmap(image);
          }
 
-         TextBindingAdapters.setText(this.vehicleName, name);
+         ViewBindingAdapters.setText(this.vehicleName, name);
       }
 
       // The click listener never changes, so it is attached only on a full rebind.
@@ -126,7 +125,7 @@ public final class SelectVehicleItemBinding extends SelectVehicleItemBindingBase
       SelectVehicleViewModel.VehicleRowInfo rowInfo = this.vehicleListener;
       if (viewModel != null) {
          viewModel.getClass();
-         NullChecks.checkNotNullParameter(rowInfo, "vehicleRowInfo");
+         Intrinsics.checkNotNullParameter(rowInfo, "vehicleRowInfo");
          viewModel.intentCreator.getClass();
          Intent intent = new Intent();
          intent.putExtra("selection_result", new SelectVehicleActivity.SelectionResult.ExistingVehicle(rowInfo.uid));
@@ -149,7 +148,7 @@ public final class SelectVehicleItemBinding extends SelectVehicleItemBindingBase
    }
 
    @Override
-   public final boolean d0(int localFieldId, int fieldId, Object object) {
+   public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
       // This layout observes nothing, so no field change can trigger a rebind.
       return false;
    }
@@ -176,4 +175,17 @@ public final class SelectVehicleItemBinding extends SelectVehicleItemBindingBase
       this.notifyPropertyChanged(17);
       this.requestRebind();
    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (2 == variableId) {
+            setListener((SelectVehicleViewModel.VehicleRowInfo) variable);
+            return true;
+        }
+        if (17 == variableId) {
+            setViewModel((SelectVehicleViewModel) variable);
+            return true;
+        }
+        return false;
+    }
 }

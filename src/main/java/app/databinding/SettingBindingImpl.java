@@ -72,20 +72,20 @@ public final class SettingBindingImpl extends SettingBinding {
         this.settingView.setTag(null); // settingView
         view.setTag(R.id.dataBinding, this);
         // Schedules a pass that does nothing but clear the flags, since no data is bound.
-        a0();
+        invalidateAll();
     }
 
     /** Invalidate all of live data fields. */
     @Override
-    public final void a0() {
+    public final void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 0x1L;
         }
-        f0();
+        requestRebind();
     }
 
     @Override
-    public final boolean Y() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0L) { // Some data that we observe entered dirty state.
                 return true;
@@ -96,18 +96,21 @@ public final class SettingBindingImpl extends SettingBinding {
 
     /** Process live data changes. */
     @Override
-    public final boolean d0(int localFieldId,
-                            int fieldId,
-                            Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // With no observed fields, every notification is reported as unhandled.
         return false;
     }
 
     /** Nothing is bound from a view model; only the dirty state is cleared. */
     @Override
-    public final void T() {
+    public final void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0L;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

@@ -47,7 +47,7 @@ public final class SettingReportBinding2 extends SettingReportBinding implements
         @Override
         public final void onChange() {
             // With no view model or a null LiveData, the edit is dropped.
-            String str = CaristaEditText.getTextString(SettingReportBinding2.this.nameEdit);
+            String str = CaristaEditText.getTextOf(SettingReportBinding2.this.settingReportDescription);
             SettingReportViewModel settingsReportViewModel = SettingReportBinding2.this.mViewModel;
             if (settingsReportViewModel != null) {
                 MutableLiveData<String> settingsReportViewModelServerName = settingsReportViewModel.serverName;
@@ -64,7 +64,7 @@ public final class SettingReportBinding2 extends SettingReportBinding implements
 
         @Override
         public final void onChange() {
-            String str = CaristaEditText.getTextString(SettingReportBinding2.this.urlEdit);
+            String str = CaristaEditText.getTextOf(SettingReportBinding2.this.settingName);
             SettingReportViewModel settingsReportViewModel = SettingReportBinding2.this.mViewModel;
             if (settingsReportViewModel != null) {
                 MutableLiveData<String> settingsReportViewModelServerUrl = settingsReportViewModel.serverUrl;
@@ -79,8 +79,8 @@ public final class SettingReportBinding2 extends SettingReportBinding implements
         String[] strArr = new String[]{"spinner_container"};
         // The layout at binding index 0 includes spinner_container as binding 8. The layout at
         // index 2 includes the switch layout as binding 7.
-        sIncludes.a(0, new int[]{8}, new int[]{R.layout.spinner_container}, strArr);
-        sIncludes.a(2, new int[]{7}, new int[]{R.layout.use_test_log_server_switch_layout}, new String[]{"use_test_log_server_switch_layout"});
+        sIncludes.setIncludes(0, strArr, new int[]{8}, new int[]{R.layout.spinner_container});
+        sIncludes.setIncludes(2, new String[]{"use_test_log_server_switch_layout"}, new int[]{7}, new int[]{R.layout.use_test_log_server_switch_layout});
         sViewsWithIds = new SparseIntArray();
         // The container and the screen title view have ids but no bindings, at indexes 9 and 10.
         sViewsWithIds.put(R.id.container, 9);
@@ -94,17 +94,17 @@ public final class SettingReportBinding2 extends SettingReportBinding implements
     private SettingReportBinding2(DataBindingComponent dataBindingComponent, View view, Object[] bindings) {
         super(dataBindingComponent, view, (MaterialButton) bindings[6], (SwitchItemBinding) bindings[7],
                 (ScrollView) bindings[1], (CaristaDropdownView) bindings[3], (CaristaEditText) bindings[5],
-                (CaristaEditText) bindings[4], (SpinnerContainerBinding) bindings[8]);
-        this.submitButton.setTag(null);
+                (CaristaEditText) bindings[4], (LottieBindingBase) bindings[8]);
+        this.button.setTag(null);
         // A contained binding is tied to this binding's lifecycle and rebinding.
-        setContainedBinding(this.settingsSection);
+        setContainedBinding(this.headerSwitch);
         this.scrollView.setTag(null);
-        this.dropdown.setTag(null);
-        this.nameEdit.setTag(null);
-        this.urlEdit.setTag(null);
+        this.settingCategoryDropdown.setTag(null);
+        this.settingReportDescription.setTag(null);
+        this.settingName.setTag(null);
         ((ConstraintLayout) bindings[0]).setTag(null);
         ((LinearLayout) bindings[2]).setTag(null);
-        setContainedBinding(this.headerSection);
+        setContainedBinding(this.settingReportHeader);
         view.setTag(R.id.dataBinding, this);
         this.submitClickHandler = new ClickListener(this, 1);
         invalidateAll();
@@ -119,9 +119,9 @@ public final class SettingReportBinding2 extends SettingReportBinding implements
                 return true;
             }
         }
-        if (this.settingsSection.hasPendingBindings()) {
+        if (this.headerSwitch.hasPendingBindings()) {
             return true;
-        } else if (this.headerSection.hasPendingBindings()) {
+        } else if (this.settingReportHeader.hasPendingBindings()) {
             return true;
         } else {
             return false;
@@ -195,43 +195,43 @@ public final class SettingReportBinding2 extends SettingReportBinding implements
         }
         // The click handler and text watchers are attached only on a full rebind.
         if ((j & 128) != 0) {
-            this.submitButton.setOnClickListener(this.submitClickHandler);
-            CaristaEditText.addAttrChangeListener(this.nameEdit, this.serverNameWatcher);
-            CaristaEditText.addAttrChangeListener(this.urlEdit, this.serverUrlWatcher);
+            this.button.setOnClickListener(this.submitClickHandler);
+            CaristaEditText.addAttrChangeListener(this.settingReportDescription, this.serverNameWatcher);
+            CaristaEditText.addAttrChangeListener(this.settingName, this.serverUrlWatcher);
         }
         if ((j & 194) != 0) {
-            ViewBindingAdapters.setVisible(this.submitButton, contentVisible);
+            ViewBindingAdapters.setVisible(this.button, contentVisible);
             ViewBindingAdapters.setVisible(this.scrollView, contentVisible);
             // The header receives the raw state, which is null when there is no view model.
-            this.headerSection.setState(screenState);
+            this.settingReportHeader.setState(screenState);
         }
         if ((j & 193) != 0) {
             // showTestServerSwitch goes into the switch binding's checked value, which controls
             // that section's visibility.
-            this.settingsSection.setChecked(stateSwitchVisible);
+            this.headerSwitch.setChecked(stateSwitchVisible);
         }
         if ((j & 192) != 0) {
-            this.dropdown.setOnItemSelectedListener(settingsReportViewModelOnLogServersItemSelectedListener);
+            this.settingCategoryDropdown.setOnItemSelectedListener(settingsReportViewModelOnLogServersItemSelectedListener);
         }
         if ((j & 208) != 0) {
             // setTextIfChanged leaves the field alone when the text is equal. This avoids
             // resetting the cursor and re-entering the watcher in a loop.
-            CaristaEditText.setTextIfChanged(this.nameEdit, stateServerName);
+            CaristaEditText.setTextIfChanged(this.settingReportDescription, stateServerName);
         }
         if ((j & 200) != 0) {
-            CaristaEditText.setTextIfChanged(this.urlEdit, stateServerUrl);
+            CaristaEditText.setTextIfChanged(this.settingName, stateServerUrl);
         }
         // The included bindings are flushed on every pass, even when no bit here is set.
-        this.settingsSection.executePendingBindings();
-        this.headerSection.executePendingBindings();
+        this.headerSwitch.executePendingBindings();
+        this.settingReportHeader.executePendingBindings();
     }
 
     @Override
     public final void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
         // The owner is forwarded so the included bindings can observe their own LiveData.
         super.setLifecycleOwner(lifecycleOwner);
-        this.settingsSection.setLifecycleOwner(lifecycleOwner);
-        this.headerSection.setLifecycleOwner(lifecycleOwner);
+        this.headerSwitch.setLifecycleOwner(lifecycleOwner);
+        this.settingReportHeader.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
@@ -240,13 +240,13 @@ public final class SettingReportBinding2 extends SettingReportBinding implements
             // Full rebind also invalidates both included bindings.
             this.dirtyFlags = 128;
         }
-        this.settingsSection.invalidateAll();
-        this.headerSection.invalidateAll();
+        this.headerSwitch.invalidateAll();
+        this.settingReportHeader.invalidateAll();
         requestRebind();
     }
 
     @Override
-    public final boolean d0(int i, int i2, Object obj) {
+    public final boolean onFieldChange(int i, Object obj, int i2) {
         // The slot numbers here must match the indexes used in the updateLiveDataRegistration
         // calls. Slots 2 and 5 are the included bindings.
         switch (i) {
@@ -346,5 +346,14 @@ public final class SettingReportBinding2 extends SettingReportBinding implements
         }
         notifyPropertyChanged(17);
         requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (17 == variableId) {
+            setViewModel((SettingReportViewModel) variable);
+            return true;
+        }
+        return false;
     }
 }

@@ -86,7 +86,7 @@ public final class ShareLinksBinding extends WebViewMenuBinding implements Click
         if (sourceId != 1) {
             if (sourceId != 2) {
                 if (sourceId == 3) {
-                    WebViewViewModel webViewViewModel = this.mViewModel;
+                    WebViewViewModel webViewViewModel = this.viewModel;
                     boolean isViewModelExists = webViewViewModel == null ? false : true;
                     if (isViewModelExists) {
                         // The event carries no payload, since only the emission matters; a null
@@ -98,7 +98,7 @@ public final class ShareLinksBinding extends WebViewMenuBinding implements Click
                 }
                 return;
             }
-            WebViewViewModel webViewViewModel2 = this.mViewModel;
+            WebViewViewModel webViewViewModel2 = this.viewModel;
             boolean isViewModelExists2 = webViewViewModel2 == null ? false : true;
             if (isViewModelExists2) {
                 webViewViewModel2.copyLinkEvent.setValue(null);
@@ -106,7 +106,7 @@ public final class ShareLinksBinding extends WebViewMenuBinding implements Click
             }
             return;
         }
-        WebViewViewModel webViewViewModel3 = this.mViewModel;
+        WebViewViewModel webViewViewModel3 = this.viewModel;
         boolean isViewModelExists3 = webViewViewModel3 == null ? false : true;
         if (isViewModelExists3) {
             webViewViewModel3.shareEvent.setValue(null);
@@ -124,17 +124,26 @@ public final class ShareLinksBinding extends WebViewMenuBinding implements Click
     }
 
     @Override
-    public final boolean d0(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
     public final void setViewModel(WebViewViewModel viewModel) {
-        this.mViewModel = viewModel;
+        this.viewModel = viewModel;
         synchronized (this) {
             this.mDirtyFlags |= 1;
         }
         notifyPropertyChanged(17);
         requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (17 == variableId) {
+            setViewModel((WebViewViewModel) variable);
+            return true;
+        }
+        return false;
     }
 }

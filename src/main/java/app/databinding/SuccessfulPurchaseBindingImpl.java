@@ -11,7 +11,7 @@ import androidx.databinding.DataBindingComponent;
 
 import com.google.android.material.button.MaterialButton;
 import com.velveria.carista.R;
-import adapters.BindingAdapters;
+import app.vehicle.ViewBindingAdapters;
 
 /**
  * Binds title and message from purchaseState and sends the action button click to the view model.
@@ -88,8 +88,8 @@ public final class SuccessfulPurchaseBindingImpl extends SuccessfulPurchaseBindi
         if ((dirtyFlags & 0x7L) != 0) {
 
 
-            BindingAdapters.setText(this.titleText, stateTitle);
-            BindingAdapters.setText(this.messageText, stateMessage);
+            ViewBindingAdapters.setText(this.titleText, stateTitle);
+            ViewBindingAdapters.setText(this.messageText, stateMessage);
         }
         // The listener is set once, only on full invalidation.
         if ((dirtyFlags & 0x4L) != 0) {
@@ -117,7 +117,7 @@ public final class SuccessfulPurchaseBindingImpl extends SuccessfulPurchaseBindi
     }
 
     @Override
-    public final boolean d0(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
                 return onChangeViewModelPurchaseState((androidx.lifecycle.LiveData<com.velveria.carista.SuccessfulPurchaseViewModel.PurchaseContent>) object, fieldId);
@@ -158,5 +158,14 @@ public final class SuccessfulPurchaseBindingImpl extends SuccessfulPurchaseBindi
                 // The event is sent with a null value; observers react to the emission itself.
                 viewModel.blockingEvents.setValue(null);
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (17 == variableId) {
+            setViewModel((com.velveria.carista.SuccessfulPurchaseViewModel) variable);
+            return true;
+        }
+        return false;
     }
 }

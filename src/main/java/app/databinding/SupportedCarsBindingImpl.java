@@ -62,7 +62,7 @@ public final class SupportedCarsBindingImpl extends SupportedCarsBinding {
         for (final View v: views) {
             v.setTag(R.id.dataBinding, this);
         }
-        a0();
+        invalidateAll();
     }
 
     /**
@@ -72,25 +72,21 @@ public final class SupportedCarsBindingImpl extends SupportedCarsBinding {
      */
     private static Object[] bindViews(final DataBindingComponent component, final View[] viewRoots,
                                           final SparseIntArray viewsWithIds) {
-        final Object[] bindings = new Object[6];
-        final int idIterations = viewRoots.length;
-        for (int idIteration = 0; idIteration < idIterations; ++idIteration) {
-            ViewDataBinding.mapBindings(component, viewRoots[idIteration], bindings, (ViewDataBinding.IncludedLayouts) null, viewsWithIds, true);
-        }
-        return bindings;
+        // mapBindings walks every root into the same array.
+        return ViewDataBinding.mapBindings(component, viewRoots, 6, (ViewDataBinding.IncludedLayouts) null, viewsWithIds);
     }
 
     /** Invalidate all of live data fields. */
     @Override
-    public final void a0() {
+    public final void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 0x1L;
         }
-        f0();
+        requestRebind();
     }
 
     @Override
-    public final boolean Y() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0L) { // Some data that we observe entered dirty state.
                 return true;
@@ -101,16 +97,21 @@ public final class SupportedCarsBindingImpl extends SupportedCarsBinding {
 
     /** Process live data changes. */
     @Override
-    public final boolean d0(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     /** Nothing is bound from a view model; only the dirty state is cleared. */
     @Override
-    public final void T() {
+    public final void executeBindings() {
         // Only the flags are cleared; nothing in the views changes.
         synchronized (this) {
             this.dirtyFlags = 0L;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

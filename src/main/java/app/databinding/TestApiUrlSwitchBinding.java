@@ -36,7 +36,7 @@ public final class TestApiUrlSwitchBinding extends SwitchItemBinding {
     private TestApiUrlSwitchBinding(DataBindingComponent dataBindingComponent, View view, Object[] bindings) {
         super(dataBindingComponent, view, (LinearLayoutCompat) bindings[0], (SwitchCompat) bindings[2],
                 (AppCompatTextView) bindings[1]);
-        this.container.setTag(null);
+        this.linearLayout.setTag(null);
         view.setTag(R.id.dataBinding, this);
         invalidateAll();
     }
@@ -55,7 +55,7 @@ public final class TestApiUrlSwitchBinding extends SwitchItemBinding {
             j = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        Boolean stateChecked = this.checkedValue;
+        Boolean stateChecked = this.mChecked;
         // A null checked value unboxes to false, which hides the row.
         boolean visible = false;
         // 3 is the checked value bit or the full rebind bit.
@@ -64,7 +64,7 @@ public final class TestApiUrlSwitchBinding extends SwitchItemBinding {
             visible = ViewDataBinding.safeUnbox(stateChecked);
         }
         if (checkedDirty != 0) {
-            ViewBindingAdapters.setVisible(this.container, visible);
+            ViewBindingAdapters.setVisible(this.linearLayout, visible);
         }
     }
 
@@ -77,19 +77,28 @@ public final class TestApiUrlSwitchBinding extends SwitchItemBinding {
     }
 
     @Override
-    public final boolean d0(int i, int i2, Object obj) {
+    public final boolean onFieldChange(int i, Object obj, int i2) {
         // Nothing is observed, so no change is ever accepted.
         return false;
     }
 
     @Override
     public final void setChecked(Boolean bool) {
-        this.checkedValue = bool;
+        this.mChecked = bool;
         synchronized (this) {
             this.dirtyFlags |= 1;
         }
         // notifyPropertyChanged(7) signals that the checked property changed.
         notifyPropertyChanged(7);
         requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (7 == variableId) {
+            setChecked((Boolean) variable);
+            return true;
+        }
+        return false;
     }
 }

@@ -9,7 +9,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.bindingadapter.TextViewAdapter;
+import app.vehicle.ViewBindingAdapters;
 import analytics.core.DrawableLoader;
 
 import com.velveria.carista.R;
@@ -63,7 +63,7 @@ public final class TestResultItemBinding extends TestResultBinding  {
     }
 
     @Override
-    public final boolean d0(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
@@ -129,10 +129,19 @@ public final class TestResultItemBinding extends TestResultBinding  {
             // as a string resource.
             this.text.setText(textText);
             this.iconView.setImageDrawable(iconDrawable);
-            TextViewAdapter.setText(this.status, statusText);
+            ViewBindingAdapters.setText(this.status, statusText);
             this.status.setTextColor(statusColor);
         }
     }
     // bit 0: test result set, bit 1: initial bind
     public long mDirtyFlags = -1L;
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (14 == variableId) {
+            setTestResult((TestResult) variable);
+            return true;
+        }
+        return false;
+    }
 }

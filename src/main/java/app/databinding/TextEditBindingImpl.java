@@ -24,17 +24,17 @@ import analytics.core.DrawableLoader;
 public final class TextEditBindingImpl extends TextEditBinding implements ClickListener.ClickCallback  {
 
     // pushes the edited text back into viewModel.text
-    public androidx.databinding.e_2 editTextAttrChanged = new androidx.databinding.e_2() {
+    public androidx.databinding.InverseBindingListener editTextAttrChanged = new androidx.databinding.InverseBindingListener() {
         @Override
-        public final void a() {
+        public final void onChange() {
             // Runs on every edit and writes straight into the view model, so setting text from
             // code triggers it too.
-            String text = CaristaEditText.getText(TextEditBindingImpl.this.editText);
+            String text = CaristaEditText.getTextOf(TextEditBindingImpl.this.editText);
             TextEditViewModel viewModel = TextEditBindingImpl.this.viewModel;
             if (viewModel != null) {
-                androidx.lifecycle.w_2<String> viewModelText = viewModel.text;
+                androidx.lifecycle.MutableLiveData<String> viewModelText = viewModel.text;
                 if (viewModelText != null) {
-                    viewModelText.k(text);
+                    viewModelText.setValue(text);
                 }
             }
         }
@@ -47,7 +47,7 @@ public final class TextEditBindingImpl extends TextEditBinding implements ClickL
     public final ClickListener mCallback29;
 
     public TextEditBindingImpl(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.c0(bindingComponent, root, 4, null, null));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, null, null));
     }
 
     private TextEditBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -61,7 +61,7 @@ public final class TextEditBindingImpl extends TextEditBinding implements ClickL
         this.titleView.setTag(null);
         root.setTag(R.id.dataBinding, this);
         mCallback29 = new ClickListener(this, 1);
-        a0();
+        invalidateAll();
     }
 
     @Override
@@ -72,12 +72,12 @@ public final class TextEditBindingImpl extends TextEditBinding implements ClickL
             // fields are reread.
             dirtyFlags |= 0x40L;
         }
-        E(17);
-        f0();
+        notifyPropertyChanged(17);
+        requestRebind();
     }
 
     @Override
-    public final void T() {
+    public final void executeBindings() {
         long dirtyFlags;
         synchronized(this) {
             dirtyFlags = this.dirtyFlags;
@@ -98,32 +98,32 @@ public final class TextEditBindingImpl extends TextEditBinding implements ClickL
                 LiveData viewModelText = (viewModelValue != null) ? viewModelValue.text : null;
                 // Registers the LiveData under local id 0 so later changes come back through d0
                 // and set 0x1.
-                j0(0, viewModelText);
-                viewModelTextValue = (viewModelText != null) ? (String) viewModelText.d() : null;
+                updateLiveDataRegistration(0, viewModelText);
+                viewModelTextValue = (viewModelText != null) ? (String) viewModelText.getValue() : null;
             } else {
                 viewModelTextValue = null;
             }
             if ((dirtyFlags & 0xc2L) != 0) {
                 // read viewModel.hint
                 LiveData viewModelHint = (viewModelValue != null) ? viewModelValue.hint : null;
-                j0(1, viewModelHint);
-                viewModelHintValue = (viewModelHint != null) ? (String) viewModelHint.d() : null;
+                updateLiveDataRegistration(1, viewModelHint);
+                viewModelHintValue = (viewModelHint != null) ? (String) viewModelHint.getValue() : null;
             } else {
                 viewModelHintValue = null;
             }
             if ((dirtyFlags & 0xc4L) != 0) {
                 // read viewModel.title
                 LiveData viewModelTitle = (viewModelValue != null) ? viewModelValue.title : null;
-                j0(2, viewModelTitle);
-                viewModelTitleValue = (viewModelTitle != null) ? (String) viewModelTitle.d() : null;
+                updateLiveDataRegistration(2, viewModelTitle);
+                viewModelTitleValue = (viewModelTitle != null) ? (String) viewModelTitle.getValue() : null;
             } else {
                 viewModelTitleValue = null;
             }
             if ((dirtyFlags & 0xc8L) != 0) {
                 // read viewModel.validator
                 LiveData viewModelValidator = (viewModelValue != null) ? viewModelValue.validator : null;
-                j0(3, viewModelValidator);
-                viewModelValidatorValue = (viewModelValidator != null) ? (TextValidator) viewModelValidator.d() : null;
+                updateLiveDataRegistration(3, viewModelValidator);
+                viewModelValidatorValue = (viewModelValidator != null) ? (TextValidator) viewModelValidator.getValue() : null;
             } else {
                 viewModelValidatorValue = null;
             }
@@ -131,9 +131,9 @@ public final class TextEditBindingImpl extends TextEditBinding implements ClickL
             if (iconFlags != 0) {
                 // read viewModel.unlocked
                 LiveData viewModelUnlocked = (viewModelValue != null) ? viewModelValue.unlocked : null;
-                j0(4, viewModelUnlocked);
+                updateLiveDataRegistration(4, viewModelUnlocked);
                 // g0 turns a null Boolean into false, so an unset value counts as locked.
-                boolean unlocked = ViewDataBinding.g0(viewModelUnlocked != null ? (Boolean) viewModelUnlocked.d() : null);
+                boolean unlocked = ViewDataBinding.safeUnbox(viewModelUnlocked != null ? (Boolean) viewModelUnlocked.getValue() : null);
                 if (iconFlags != 0) {
                     // Sets 512 or 256, bits outside all masks tested below; they have no effect
                     // within this method.
@@ -151,8 +151,8 @@ public final class TextEditBindingImpl extends TextEditBinding implements ClickL
             if ((dirtyFlags & 0xe0L) != 0) {
                 // read viewModel.buttonEnabled
                 LiveData viewModelButtonEnabled = (viewModelValue != null) ? viewModelValue.buttonEnabled : null;
-                j0(5, viewModelButtonEnabled);
-                viewModelButtonEnabledValue = ViewDataBinding.g0(viewModelButtonEnabled != null ? (Boolean) viewModelButtonEnabled.d() : null);
+                updateLiveDataRegistration(5, viewModelButtonEnabled);
+                viewModelButtonEnabledValue = ViewDataBinding.safeUnbox(viewModelButtonEnabled != null ? (Boolean) viewModelButtonEnabled.getValue() : null);
             } else {
                 viewModelButtonEnabledValue = false;
             }
@@ -174,10 +174,10 @@ public final class TextEditBindingImpl extends TextEditBinding implements ClickL
         if ((dirtyFlags & 0x80L) != 0) {
             // 0x80 is only set by a0, so listeners are attached once at first bind.
             this.actionButton.setOnClickListener(this.mCallback29);
-            CaristaEditText.setTextAttrChanged(this.editText, this.editTextAttrChanged);
+            CaristaEditText.addAttrChangeListener(this.editText, this.editTextAttrChanged);
         }
         if ((dirtyFlags & 0xc1L) != 0) {
-            CaristaEditText.setText(this.editText, viewModelTextValue);
+            CaristaEditText.setTextIfChanged(this.editText, viewModelTextValue);
         }
         if ((dirtyFlags & 0xc2L) != 0) {
             this.editText.setHintText(viewModelHintValue);
@@ -191,7 +191,7 @@ public final class TextEditBindingImpl extends TextEditBinding implements ClickL
     }
 
     @Override
-    public final boolean Y() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -203,21 +203,21 @@ public final class TextEditBindingImpl extends TextEditBinding implements ClickL
      * Callback; Initiate binding
      */
     @Override
-    public final void a0() {
+    public final void invalidateAll() {
         synchronized(this) {
             // 0x80 alone; the 0xc_ masks also cover it, so the first bind reads every field.
             dirtyFlags = 0x80L;
         }
-        f0();
+        requestRebind();
     }
 
     @Override
-    public final boolean d0(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Local ids match the j0 registration order in T; each handler sets the dirty bit that T
         // tests for that field.
         switch (localFieldId) {
             case 0 :
-                return onChangeViewModelText((androidx.lifecycle.w_2) object, fieldId);
+                return onChangeViewModelText((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 1 :
                 return onChangeViewModelHint((LiveData) object, fieldId);
             case 2 :
@@ -231,7 +231,7 @@ public final class TextEditBindingImpl extends TextEditBinding implements ClickL
         }
         return false;
     }
-    private boolean onChangeViewModelText(androidx.lifecycle.w_2 viewModelText, int fieldId) {
+    private boolean onChangeViewModelText(androidx.lifecycle.MutableLiveData viewModelText, int fieldId) {
         // Field id 0 means the whole value changed; other ids are ignored and return false.
         if (fieldId == 0) {
             synchronized(this) {
@@ -298,7 +298,7 @@ public final class TextEditBindingImpl extends TextEditBinding implements ClickL
         // viewModel != null
         viewModelJavaLangObjectNull = (viewModel) != (null);
         if (viewModelJavaLangObjectNull) {
-            Object unlockedValue = viewModel.unlocked.d();
+            Object unlockedValue = viewModel.unlocked.getValue();
             // Unboxing throws if unlocked holds null, unlike the g0 read in T.
             boolean unlocked = (Boolean) unlockedValue;
             String emptyText = "";
@@ -306,16 +306,24 @@ public final class TextEditBindingImpl extends TextEditBinding implements ClickL
                 viewModel.handleLockedAction("");
             } else {
                 // finish with the edited text as the screen's result
-                String text = viewModel.text.d();
+                String text = viewModel.text.getValue();
                 // A null edited text becomes an empty string in the result.
                 TextEditActivity.Result result = new TextEditActivity.Result(viewModel.resultKey, text != null ? text : emptyText);
                 Intent intent = new Intent();
                 intent.putExtra("result", result);
                 // The result intent is sent as an event; "result" is the extra key the receiver
                 // reads.
-                viewModel.blockingEvents.m(new ScreenViewModel.ResultEvent(intent));
+                viewModel.blockingEvents.postValue(new ScreenViewModel.ResultEvent(intent));
             }
         }
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (17 == variableId) {
+            setViewModel((TextEditViewModel) variable);
+            return true;
+        }
+        return false;
+    }
 }

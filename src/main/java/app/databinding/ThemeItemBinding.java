@@ -65,7 +65,7 @@ public final class ThemeItemBinding extends RadioButtonBinding  {
     }
 
     @Override
-    public final boolean d0(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // No observables are registered, so this never requests a rebind.
         return false;
     }
@@ -75,5 +75,10 @@ public final class ThemeItemBinding extends RadioButtonBinding  {
         synchronized(this) {
             mDirtyFlags = 0L;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

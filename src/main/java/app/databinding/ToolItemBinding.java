@@ -23,28 +23,28 @@ public final class ToolItemBinding extends ItemStatusBinding {
   }
   // variables
   public long dirtyFlags = -1;
-  public ToolItemBinding(androidx.databinding.c_2 bindingComponent, View root) {
+  public ToolItemBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
     // 8 slots: the root in 0 plus the seven ids mapped here in 1 to 7.
-    this(bindingComponent, root, ViewDataBinding.c0(bindingComponent, root, 8, null, ID_MAP));
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 8, null, ID_MAP));
   }
-  private ToolItemBinding(androidx.databinding.c_2 bindingComponent, View root, Object[] bindings) {
+  private ToolItemBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root
         , (androidx.appcompat.widget.AppCompatTextView) bindings[1], (androidx.appcompat.widget.AppCompatImageView) bindings[3], (androidx.appcompat.widget.AppCompatTextView) bindings[6]
         , (androidx.appcompat.widget.AppCompatTextView) bindings[4], (androidx.constraintlayout.widget.ConstraintLayout) bindings[0], (androidx.appcompat.widget.AppCompatTextView) bindings[2]);
     this.rootLayout.setTag(null);
     root.setTag(com.velveria.carista.R.id.dataBinding, this);
-    a0();
+    invalidateAll();
   }
   @Override
-  public final void a0() {
+  public final void invalidateAll() {
     synchronized(this) {
       dirtyFlags = 0x1L;
     }
-    f0();
+    requestRebind();
   }
   
   @Override
-  public final boolean Y() {
+  public final boolean hasPendingBindings() {
     synchronized(this) {
       if (dirtyFlags != 0) {
         return true;
@@ -54,15 +54,20 @@ public final class ToolItemBinding extends ItemStatusBinding {
   }
 
   @Override
-  public final boolean d0(int localFieldId, int fieldId, Object object) {
+  public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     return false;
   }
 
   @Override
-  public final void T() {
+  public final void executeBindings() {
     // Nothing to bind; clearing the flags is all that keeps Y() from reporting pending work.
     synchronized(this) {
       dirtyFlags = 0;
     }
   }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

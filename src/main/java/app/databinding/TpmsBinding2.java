@@ -12,7 +12,7 @@ import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.button.MaterialButton;
-import app.callback.ClickListener;
+import callback.ClickListener;
 import app.operation.OperationState;
 import app.vehicle.ViewBindingAdapters;
 import com.velveria.carista.TpmsActivity;
@@ -36,7 +36,7 @@ public final class TpmsBinding2 extends TpmsBinding
     public long mDirtyFlags = -1L;
 
     public TpmsBinding2(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.c0(bindingComponent, root, 5, null, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, null, sViewsWithIds));
     }
 
     private TpmsBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -47,11 +47,11 @@ public final class TpmsBinding2 extends TpmsBinding
         this.deviceList.setTag(null);
         root.setTag(com.velveria.carista.R.id.dataBinding, this);
         this.mCallback5 = new ClickListener(this, 1);
-        this.a0();
+        this.invalidateAll();
     }
 
     @Override
-    public final void T() {
+    public final void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.mDirtyFlags;
@@ -75,10 +75,10 @@ public final class TpmsBinding2 extends TpmsBinding
                 } else {
                     viewModelRichState = null;
                 }
-                this.j0(0, viewModelRichState);
+                this.updateLiveDataRegistration(0, viewModelRichState);
                 TpmsViewModel.RichTpmsState viewModelRichStateGetValue;
                 if (viewModelRichState != null) {
-                    viewModelRichStateGetValue = viewModelRichState.d();
+                    viewModelRichStateGetValue = viewModelRichState.getValue();
                 } else {
                     viewModelRichStateGetValue = null;
                 }
@@ -133,10 +133,10 @@ public final class TpmsBinding2 extends TpmsBinding
                 } else {
                     viewModelConnectionState = null;
                 }
-                this.j0(1, viewModelConnectionState);
+                this.updateLiveDataRegistration(1, viewModelConnectionState);
                 OperationState.ConnectionState connectionState;
                 if (viewModelConnectionState != null) {
-                    connectionState = viewModelConnectionState.d();
+                    connectionState = viewModelConnectionState.getValue();
                 } else {
                     connectionState = null;
                 }
@@ -151,7 +151,7 @@ public final class TpmsBinding2 extends TpmsBinding
                 }
                 // a locked state shows the lock icon on the action button
                 if (!unlocked) {
-                    actionButtonIcon = z5.v2_2.v(this.actionButton.getContext(), com.velveria.carista.R.drawable.lock);
+                    actionButtonIcon = analytics.core.DrawableLoader.getDrawable(this.actionButton.getContext(), com.velveria.carista.R.drawable.lock);
                 } else {
                     actionButtonIcon = null;
                 }
@@ -171,7 +171,7 @@ public final class TpmsBinding2 extends TpmsBinding
         }
         if ((dirtyFlags & 0xdL) != 0) {
             // Alpha is set only when the API level reported by H is 11 or higher.
-            if (ViewDataBinding.H >= 11) {
+            if (ViewDataBinding.getBuildSdkInt() >= 11) {
                 this.iconView.setAlpha(iconViewAlpha);
             }
             this.actionButton.setVisibility(actionButtonVisibility);
@@ -192,7 +192,7 @@ public final class TpmsBinding2 extends TpmsBinding
     }
 
     @Override
-    public final boolean Y() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -202,15 +202,15 @@ public final class TpmsBinding2 extends TpmsBinding
     }
 
     @Override
-    public final void a0() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 0x8L;
         }
-        this.f0();
+        this.requestRebind();
     }
 
     @Override
-    public final boolean d0(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
         case 0 :
             return onChangeViewModelRichState((LiveData<TpmsViewModel.RichTpmsState>) object, fieldId);
@@ -262,7 +262,16 @@ public final class TpmsBinding2 extends TpmsBinding
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        E(17);
-        super.f0();
+        notifyPropertyChanged(17);
+        super.requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (17 == variableId) {
+            setViewModel((TpmsViewModel) variable);
+            return true;
+        }
+        return false;
     }
 }

@@ -15,14 +15,13 @@ import com.velveria.carista.TpmsViewModel;
 import com.velveria.carista.library.model.TpmsInfo;
 import com.velveria.carista.library.operation.ReadTpmsInfoOperation;
 
-import adapters.TextBindingAdapters;
 import app.vehicle.ViewBindingAdapters;
 
 /**
  * Dirty bits: 1 is a new tpmsState value, 2 is the view model and 4 is a full rebind. Bits 8 and
  * 16 record which label branch was taken.
  */
-public final class TpmsTireSetBinding extends TpmsTireSetBindingBase {
+public final class TpmsTireSetBinding extends TpmsBinding3 {
    public static final SparseIntArray sViewsWithIds = new SparseIntArray();
    public long mDirtyFlags = -1L;
    public final ConstraintLayout rootLayout;
@@ -56,7 +55,7 @@ public final class TpmsTireSetBinding extends TpmsTireSetBindingBase {
          this.mDirtyFlags = 0L;
       }
 
-      TpmsViewModel viewModel = this.viewModel;
+      TpmsViewModel viewModel = this.mViewModel;
       String label = null;
       boolean secondarySetSupported = false;
       // Mask 7 covers any of bits 1, 2 or 4, since the label and visibility depend on both the
@@ -119,7 +118,7 @@ public final class TpmsTireSetBinding extends TpmsTireSetBindingBase {
 
       if ((7L & dirtyFlags) != 0L) {
          ViewBindingAdapters.setVisible(this.rootLayout, secondarySetSupported);
-         TextBindingAdapters.setText(this.tireSetLabel, label);
+         ViewBindingAdapters.setText(this.tireSetLabel, label);
       }
 
       if ((dirtyFlags & 6L) != 0L) {
@@ -147,7 +146,7 @@ public final class TpmsTireSetBinding extends TpmsTireSetBindingBase {
    }
 
    @Override
-   public final boolean d0(int localFieldId, int fieldId, Object object) {
+   public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
       boolean changed = false;
       // Only slot 0, the tpmsState LiveData, is observed. Any other slot reports no change.
       if (localFieldId != 0) {
@@ -167,7 +166,7 @@ public final class TpmsTireSetBinding extends TpmsTireSetBindingBase {
 
    @Override
    public final void setViewModel(TpmsViewModel viewModel) {
-      this.viewModel = viewModel;
+      this.mViewModel = viewModel;
       synchronized (this) {
          this.mDirtyFlags |= 2L;
       }
@@ -175,4 +174,13 @@ public final class TpmsTireSetBinding extends TpmsTireSetBindingBase {
       this.notifyPropertyChanged(17);
       this.requestRebind();
    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (17 == variableId) {
+            setViewModel((TpmsViewModel) variable);
+            return true;
+        }
+        return false;
+    }
 }

@@ -75,21 +75,21 @@ public final class UnlockSettingBindingImpl extends UnlockSettingBinding impleme
         // Set up click listener
         this.clickListener = new ClickListener(this, 1);
 
-        a0();
+        invalidateAll();
     }
 
     /** Invalidate all of live data fields. */
     @Override
-    public final void a0() {
+    public final void invalidateAll() {
         synchronized (this) {
             // Only the invalidation bit remains, so T() attaches the listener on this pass.
             dirtyFlags = 0x2L;
         }
-        f0();
+        requestRebind();
     }
 
     @Override
-    public final boolean Y() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0L) { // Some data that we observe entered dirty state.
                 return true;
@@ -105,21 +105,19 @@ public final class UnlockSettingBindingImpl extends UnlockSettingBinding impleme
         synchronized (this) {
             dirtyFlags |= 0x1L;
         }
-        E(17);
-        f0();
+        notifyPropertyChanged(17);
+        requestRebind();
     }
 
     /** Process live data changes. */
     @Override
-    public final boolean d0(int localFieldId,
-                            int fieldId,
-                            Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     /** Actually get data from the view model, and set it to the view. */
     @Override
-    public final void T() {
+    public final void executeBindings() {
         long dirtyFlags;
 
         synchronized (this) {
@@ -151,5 +149,14 @@ public final class UnlockSettingBindingImpl extends UnlockSettingBinding impleme
             // passed unchanged into the NavigationEvent.
             navigationEvents.post(new ControllerViewModel.NavigationEvent(intent, false)); // Let's inform the view model
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (17 == variableId) {
+            setViewModel((UnlockSettingViewModel) variable);
+            return true;
+        }
+        return false;
     }
 }

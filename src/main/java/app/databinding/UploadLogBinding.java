@@ -17,7 +17,7 @@ import com.velveria.carista.ui.CaristaTitleView;
 public abstract class UploadLogBinding extends ViewDataBinding {
     public static final int DEFAULT_INDEX = 0;
 
-    public final LogBinding attachmentSection;
+    public final LottieBindingBase attachmentSection;
     public final CaristaEditText contactInput;
     public final CaristaEditText descriptionInput;
 
@@ -32,7 +32,7 @@ public abstract class UploadLogBinding extends ViewDataBinding {
     public final CaristaTitleView titleView;
     public UploadLogViewModel viewModel;
 
-    public UploadLogBinding(Object obj, View view, MaterialButton materialButton, SwitchItemBinding switchItemBinding, ScrollView scrollView2, CaristaEditText caristaEditText, CaristaEditText caristaEditText2, CaristaSubtitleView caristaSubtitleView, CaristaTitleView caristaTitleView, LogBinding logBinding, CaristaEditText caristaEditText3) {
+    public UploadLogBinding(Object obj, View view, MaterialButton materialButton, SwitchItemBinding switchItemBinding, ScrollView scrollView2, CaristaEditText caristaEditText, CaristaEditText caristaEditText2, CaristaSubtitleView caristaSubtitleView, CaristaTitleView caristaTitleView, LottieBindingBase logBinding, CaristaEditText caristaEditText3) {
         // Eight observable registrations are tracked by the base binding.
         super(obj, view, 8);
         this.submitButton = materialButton;

@@ -28,20 +28,20 @@ public final class UploadLogBindingImpl extends UploadLogBinding implements Clic
      * Eleven bound view slots. Two of them, 9 and 10, are filled from included layouts rather than
      * plain views.
      */
-    public static final ViewDataBinding.d_2 sIncludes = new ViewDataBinding.d_2(11);
+    public static final ViewDataBinding.IncludedLayouts sIncludes = new ViewDataBinding.IncludedLayouts(11);
     static {
         String[] incExp0 = {"spinner_container"};
         int[] incIndexes0 = {10};
         int[] incInc0 = {com.velveria.carista.R.layout.spinner_container};
         // Slot 10 is included under the group at index 0. Its index must match the cast of
         // boundViews[10] in the constructor.
-        sIncludes.a(0, incIndexes0, incInc0, incExp0);
+        sIncludes.setIncludes(0, incExp0, incIndexes0, incInc0);
         String[] incExp1 = {"use_test_log_server_switch_layout"};
         int[] incIndexes1 = {9};
         int[] incInc1 = {com.velveria.carista.R.layout.use_test_log_server_switch_layout};
         // Slot 9 is included under the group at index 2. It is cast to SwitchItemBinding below, so
         // the two layouts must stay in step.
-        sIncludes.a(2, incIndexes1, incInc1, incExp1);
+        sIncludes.setIncludes(2, incExp1, incIndexes1, incInc1);
     }
 
 
@@ -51,15 +51,15 @@ public final class UploadLogBindingImpl extends UploadLogBinding implements Clic
     public long dirtyFlags = -1L;
     public final ClickListener mCallback1;
 
-    public UploadLogBindingImpl(androidx.databinding.c_2 bindings, View root) {
-        this(bindings, root, ViewDataBinding.c0(bindings, root, 11, sIncludes, null));
+    public UploadLogBindingImpl(androidx.databinding.DataBindingComponent bindings, View root) {
+        this(bindings, root, ViewDataBinding.mapBindings(bindings, root, 11, sIncludes, null));
     }
 
     /**
      * The index of each cast must match the slot numbers in sIncludes; swapping an index causes a
      * ClassCastException at inflation.
      */
-    private UploadLogBindingImpl(androidx.databinding.c_2 bindings, View root, Object[] boundViews) {
+    private UploadLogBindingImpl(androidx.databinding.DataBindingComponent bindings, View root, Object[] boundViews) {
         super(bindings, root, (MaterialButton) boundViews[8],
                 (SwitchItemBinding) boundViews[9],
                 (ScrollView) boundViews[1],
@@ -73,7 +73,7 @@ public final class UploadLogBindingImpl extends UploadLogBinding implements Clic
         this.submitButton.setTag(null);
         // The included bindings are checked for null before they are wired back to this parent.
         if (this.logSection != null) {
-            this.logSection.D = this;
+            setContainedBinding(this.logSection);
         }
         this.scrollView.setTag(null);
         this.descriptionInput.setTag(null);
@@ -83,18 +83,18 @@ public final class UploadLogBindingImpl extends UploadLogBinding implements Clic
         this.subtitleView.setTag(null);
         this.titleView.setTag(null);
         if (this.attachmentSection != null) {
-            this.attachmentSection.D = this;
+            setContainedBinding(this.attachmentSection);
         }
         this.nameInput.setTag(null);
         root.setTag(com.velveria.carista.R.id.dataBinding, this);
         // listeners
         mCallback1 = new ClickListener(this, 1);
         // Runs last, so every field and the callback exist before the first bind is requested.
-        a0();
+        invalidateAll();
     }
 
     @Override
-    public final void a0() {
+    public final void invalidateAll() {
         synchronized(this) {
                 // Assigns rather than ORs. Only the 0x200 bit remains, and every mask below
                 // includes it, so the whole screen is refreshed.
@@ -102,50 +102,50 @@ public final class UploadLogBindingImpl extends UploadLogBinding implements Clic
         }
         // The included bindings are invalidated too; otherwise they would keep stale state after a
         // full rebind.
-        logSection.a0();
-        attachmentSection.a0();
-        f0();
+        logSection.invalidateAll();
+        attachmentSection.invalidateAll();
+        requestRebind();
     }
 
     @Override
-    public final boolean Y() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
             }
         }
-        if (logSection.Y()) {
+        if (logSection.hasPendingBindings()) {
             return true;
         }
-        if (attachmentSection.Y()) {
+        if (attachmentSection.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public final boolean d0(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeViewModelAttachedPhoto((androidx.lifecycle.w_2<java.lang.Boolean>) object, fieldId);
+                return onChangeViewModelAttachedPhoto((androidx.lifecycle.MutableLiveData<java.lang.Boolean>) object, fieldId);
             case 1 :
                 return onChangeViewModelUiState((LiveData<com.velveria.carista.ControllerViewModel.ScreenState>) object, fieldId);
             case 2 :
-                return onChangeViewModelContactPassed((androidx.lifecycle.w_2<java.lang.Boolean>) object, fieldId);
+                return onChangeViewModelContactPassed((androidx.lifecycle.MutableLiveData<java.lang.Boolean>) object, fieldId);
             case 3 :
                 return onChangeAttachmentSection((LottieBindingBase) object, fieldId);
             case 4 :
-                return onChangeViewModelContact((androidx.lifecycle.w_2<java.lang.String>) object, fieldId);
+                return onChangeViewModelContact((androidx.lifecycle.MutableLiveData<java.lang.String>) object, fieldId);
             case 5 :
-                return onChangeViewModelDescription((androidx.lifecycle.w_2<java.lang.String>) object, fieldId);
+                return onChangeViewModelDescription((androidx.lifecycle.MutableLiveData<java.lang.String>) object, fieldId);
             case 6 :
-                return onChangeViewModelUsername((androidx.lifecycle.w_2<java.lang.String>) object, fieldId);
+                return onChangeViewModelUsername((androidx.lifecycle.MutableLiveData<java.lang.String>) object, fieldId);
             case 7 :
                 return onChangeLogSection((SwitchItemBinding) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeViewModelAttachedPhoto(androidx.lifecycle.w_2<java.lang.Boolean> ViewModelAttachedPhoto, int fieldId) {
+    private boolean onChangeViewModelAttachedPhoto(androidx.lifecycle.MutableLiveData<java.lang.Boolean> ViewModelAttachedPhoto, int fieldId) {
         // Only fieldId 0, the whole-value change, marks the bit; any other fieldId returns false.
         if (fieldId == 0) {
             synchronized(this) {
@@ -164,7 +164,7 @@ public final class UploadLogBindingImpl extends UploadLogBinding implements Clic
         }
         return false;
     }
-    private boolean onChangeViewModelContactPassed(androidx.lifecycle.w_2<java.lang.Boolean> ViewModelContactPassed, int fieldId) {
+    private boolean onChangeViewModelContactPassed(androidx.lifecycle.MutableLiveData<java.lang.Boolean> ViewModelContactPassed, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     dirtyFlags |= 0x4L;
@@ -182,7 +182,7 @@ public final class UploadLogBindingImpl extends UploadLogBinding implements Clic
         }
         return false;
     }
-    private boolean onChangeViewModelContact(androidx.lifecycle.w_2<java.lang.String> ViewModelContact, int fieldId) {
+    private boolean onChangeViewModelContact(androidx.lifecycle.MutableLiveData<java.lang.String> ViewModelContact, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     dirtyFlags |= 0x10L;
@@ -191,7 +191,7 @@ public final class UploadLogBindingImpl extends UploadLogBinding implements Clic
         }
         return false;
     }
-    private boolean onChangeViewModelDescription(androidx.lifecycle.w_2<java.lang.String> ViewModelDescription, int fieldId) {
+    private boolean onChangeViewModelDescription(androidx.lifecycle.MutableLiveData<java.lang.String> ViewModelDescription, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     dirtyFlags |= 0x20L;
@@ -200,7 +200,7 @@ public final class UploadLogBindingImpl extends UploadLogBinding implements Clic
         }
         return false;
     }
-    private boolean onChangeViewModelUsername(androidx.lifecycle.w_2<java.lang.String> ViewModelUsername, int fieldId) {
+    private boolean onChangeViewModelUsername(androidx.lifecycle.MutableLiveData<java.lang.String> ViewModelUsername, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     dirtyFlags |= 0x40L;
@@ -220,10 +220,10 @@ public final class UploadLogBindingImpl extends UploadLogBinding implements Clic
     }
 
     @Override
-    public final void h0(androidx.lifecycle.p_2 lifecycleOwner) {
-        super.h0(lifecycleOwner);
-        logSection.h0(lifecycleOwner);
-        attachmentSection.h0(lifecycleOwner);
+    public final void setLifecycleOwner(androidx.lifecycle.LifecycleOwner lifecycleOwner) {
+        super.setLifecycleOwner(lifecycleOwner);
+        logSection.setLifecycleOwner(lifecycleOwner);
+        attachmentSection.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
@@ -232,12 +232,12 @@ public final class UploadLogBindingImpl extends UploadLogBinding implements Clic
         synchronized(this) {
             dirtyFlags |= 0x100L;
         }
-        E(17);
-        super.f0();
+        notifyPropertyChanged(17);
+        super.requestRebind();
     }
 
     @Override
-    public final void T() {
+    public final void executeBindings() {
         // The flags are copied and cleared under the lock. A change that arrives while the bind
         // runs therefore sets fresh bits for the next pass instead of being lost.
         long dirtyFlags = 0;
@@ -253,10 +253,10 @@ public final class UploadLogBindingImpl extends UploadLogBinding implements Clic
         java.lang.Boolean viewModelAttachedPhotoGetValue = null;
         com.velveria.carista.ControllerViewModel.ScreenState viewModelUiStateGetValue = null;
         java.lang.Boolean viewModelContactPassedGetValue = null;
-        androidx.lifecycle.w_2<java.lang.String> viewModelContact = null;
+        androidx.lifecycle.MutableLiveData<java.lang.String> viewModelContact = null;
         boolean viewModelContactPassedGetValueBoolean = false;
-        androidx.lifecycle.w_2<java.lang.String> viewModelDescription = null;
-        androidx.lifecycle.w_2<java.lang.String> viewModelUsername = null;
+        androidx.lifecycle.MutableLiveData<java.lang.String> viewModelDescription = null;
+        androidx.lifecycle.MutableLiveData<java.lang.String> viewModelUsername = null;
         java.lang.String viewModelContactGetValue = null;
         java.lang.String viewModelDescriptionGetValue = null;
         java.lang.String viewModelUsernameGetValue = null;
@@ -276,26 +276,26 @@ public final class UploadLogBindingImpl extends UploadLogBinding implements Clic
                     }
                     // Registers the current LiveData in slot 0 even when it is null, so the
                     // observer follows a swapped or cleared field.
-                    j0(0, viewModelAttachedPhoto);
+                    updateLiveDataRegistration(0, viewModelAttachedPhoto);
 
 
                     if (viewModelAttachedPhoto != null) {
                         // read viewModel.attachedPhoto.getValue()
-                        viewModelAttachedPhotoGetValue = viewModelAttachedPhoto.d();
+                        viewModelAttachedPhotoGetValue = viewModelAttachedPhoto.getValue();
                     }
             }
             if ((dirtyFlags & 0x302L) != 0) {
 
                     if (viewModel != null) {
                         // read viewModel.uiState
-                        viewModelUiState = viewModel.uiState;
+                        viewModelUiState = viewModel.uiStateLive;
                     }
-                    j0(1, viewModelUiState);
+                    updateLiveDataRegistration(1, viewModelUiState);
 
 
                     if (viewModelUiState != null) {
                         // read viewModel.uiState.getValue()
-                        viewModelUiStateGetValue = viewModelUiState.d();
+                        viewModelUiStateGetValue = viewModelUiState.getValue();
                     }
 
 
@@ -316,17 +316,17 @@ public final class UploadLogBindingImpl extends UploadLogBinding implements Clic
                         // read viewModel.contactPassed
                         viewModelContactPassed = viewModel.contactPassed;
                     }
-                    j0(2, viewModelContactPassed);
+                    updateLiveDataRegistration(2, viewModelContactPassed);
 
 
                     if (viewModelContactPassed != null) {
                         // read viewModel.contactPassed.getValue()
-                        viewModelContactPassedGetValue = viewModelContactPassed.d();
+                        viewModelContactPassedGetValue = viewModelContactPassed.getValue();
                     }
 
 
                     // read viewModel.contactPassed.getValue() ?? false
-                    viewModelContactPassedGetValueBoolean = g0(viewModelContactPassedGetValue)  //
+                    viewModelContactPassedGetValueBoolean = safeUnbox(viewModelContactPassedGetValue)  //
                                         ;
             }
             if ((dirtyFlags & 0x310L) != 0) {
@@ -335,12 +335,12 @@ public final class UploadLogBindingImpl extends UploadLogBinding implements Clic
                         // read viewModel.contact
                         viewModelContact = viewModel.contact;
                     }
-                    j0(4, viewModelContact);
+                    updateLiveDataRegistration(4, viewModelContact);
 
 
                     if (viewModelContact != null) {
                         // read viewModel.contact.getValue()
-                        viewModelContactGetValue = viewModelContact.d();
+                        viewModelContactGetValue = viewModelContact.getValue();
                     }
             }
             if ((dirtyFlags & 0x320L) != 0) {
@@ -349,12 +349,12 @@ public final class UploadLogBindingImpl extends UploadLogBinding implements Clic
                         // read viewModel.description
                         viewModelDescription = viewModel.description;
                     }
-                    j0(5, viewModelDescription);
+                    updateLiveDataRegistration(5, viewModelDescription);
 
 
                     if (viewModelDescription != null) {
                         // read viewModel.description.getValue()
-                        viewModelDescriptionGetValue = viewModelDescription.d();
+                        viewModelDescriptionGetValue = viewModelDescription.getValue();
                     }
             }
             if ((dirtyFlags & 0x340L) != 0) {
@@ -363,12 +363,12 @@ public final class UploadLogBindingImpl extends UploadLogBinding implements Clic
                         // read viewModel.username
                         viewModelUsername = viewModel.username;
                     }
-                    j0(6, viewModelUsername);
+                    updateLiveDataRegistration(6, viewModelUsername);
 
 
                     if (viewModelUsername != null) {
                         // read viewModel.username.getValue()
-                        viewModelUsernameGetValue = viewModelUsername.d();
+                        viewModelUsernameGetValue = viewModelUsername.getValue();
                     }
             }
             if ((dirtyFlags & 0x300L) != 0) {
@@ -410,7 +410,7 @@ public final class UploadLogBindingImpl extends UploadLogBinding implements Clic
         }
         if ((dirtyFlags & 0x301L) != 0) {
 
-            this.logSection.setLogSelectedPhoto(viewModelAttachedPhotoGetValue);
+            this.logSection.setChecked(viewModelAttachedPhotoGetValue);
         }
         if ((dirtyFlags & 0x320L) != 0) {
 
@@ -436,8 +436,8 @@ public final class UploadLogBindingImpl extends UploadLogBinding implements Clic
         }
         // The included bindings are run in the same pass, so their views stay in step with this
         // one.
-        this.logSection.U();
-        this.attachmentSection.U();
+        executeBindingsOn(this.logSection);
+        executeBindingsOn(this.attachmentSection);
     }
 
 
@@ -466,9 +466,9 @@ public final class UploadLogBindingImpl extends UploadLogBinding implements Clic
      * Two-way path: user edits are written back into viewModel.description. If the view model or
      * the field is null, the edit is dropped.
      */
-    public androidx.databinding.e_2 descriptionInputWatcher = new androidx.databinding.e_2() {
+    public androidx.databinding.InverseBindingListener descriptionInputWatcher = new androidx.databinding.InverseBindingListener() {
         @Override
-        public final void a() {
+        public final void onChange() {
             // Inverse of viewModel.description.getValue()
             java.lang.String descriptionInput = CaristaEditText.getTextOf(UploadLogBindingImpl.this.descriptionInput);
             // viewModel
@@ -478,7 +478,7 @@ public final class UploadLogBindingImpl extends UploadLogBinding implements Clic
             // viewModel.description != null
             boolean viewModelDescriptionJavaLangObjectNull = false;
             // viewModel.description
-            androidx.lifecycle.w_2<java.lang.String> viewModelDescription = null;
+            androidx.lifecycle.MutableLiveData<java.lang.String> viewModelDescription = null;
 
 
 
@@ -494,7 +494,7 @@ public final class UploadLogBindingImpl extends UploadLogBinding implements Clic
 
 
 
-                    viewModelDescription.k(((java.lang.String) (descriptionInput)));
+                    viewModelDescription.setValue(((java.lang.String) (descriptionInput)));
                 }
             }
         }
@@ -502,9 +502,9 @@ public final class UploadLogBindingImpl extends UploadLogBinding implements Clic
     /**
      * Writes contactInput edits back into viewModel.contact, with the same null skips.
      */
-    public androidx.databinding.e_2 contactInputWatcher = new androidx.databinding.e_2() {
+    public androidx.databinding.InverseBindingListener contactInputWatcher = new androidx.databinding.InverseBindingListener() {
         @Override
-        public final void a() {
+        public final void onChange() {
             // Inverse of viewModel.contact.getValue()
             java.lang.String contactInput = CaristaEditText.getTextOf(UploadLogBindingImpl.this.contactInput);
             // viewModel != null
@@ -512,7 +512,7 @@ public final class UploadLogBindingImpl extends UploadLogBinding implements Clic
             // viewModel
             UploadLogViewModel viewModel = UploadLogBindingImpl.this.viewModel;
             // viewModel.contact
-            androidx.lifecycle.w_2<java.lang.String> viewModelContact = null;
+            androidx.lifecycle.MutableLiveData<java.lang.String> viewModelContact = null;
             // viewModel.contact != null
             boolean viewModelContactJavaLangObjectNull = false;
 
@@ -530,7 +530,7 @@ public final class UploadLogBindingImpl extends UploadLogBinding implements Clic
 
 
 
-                    viewModelContact.k(((java.lang.String) (contactInput)));
+                    viewModelContact.setValue(((java.lang.String) (contactInput)));
                 }
             }
         }
@@ -538,9 +538,9 @@ public final class UploadLogBindingImpl extends UploadLogBinding implements Clic
     /**
      * Writes nameInput edits back into viewModel.username, with the same null skips.
      */
-    public androidx.databinding.e_2 nameInputWatcher = new androidx.databinding.e_2() {
+    public androidx.databinding.InverseBindingListener nameInputWatcher = new androidx.databinding.InverseBindingListener() {
         @Override
-        public final void a() {
+        public final void onChange() {
             // Inverse of viewModel.username.getValue()
             java.lang.String nameInput = CaristaEditText.getTextOf(UploadLogBindingImpl.this.nameInput);
             // viewModel
@@ -550,7 +550,7 @@ public final class UploadLogBindingImpl extends UploadLogBinding implements Clic
             // viewModel != null
             boolean viewModelJavaLangObjectNull = false;
             // viewModel.username
-            androidx.lifecycle.w_2<java.lang.String> viewModelUsername = null;
+            androidx.lifecycle.MutableLiveData<java.lang.String> viewModelUsername = null;
 
 
 
@@ -566,9 +566,18 @@ public final class UploadLogBindingImpl extends UploadLogBinding implements Clic
 
 
 
-                    viewModelUsername.k(((java.lang.String) (nameInput)));
+                    viewModelUsername.setValue(((java.lang.String) (nameInput)));
                 }
             }
         }
     };
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (17 == variableId) {
+            setViewModel((UploadLogViewModel) variable);
+            return true;
+        }
+        return false;
+    }
 }

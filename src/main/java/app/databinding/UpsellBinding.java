@@ -12,7 +12,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 
-import app.listener.ClickListener;
+import callback.ClickListener;
 import app.vehicle.ViewBindingAdapters;
 
 import com.velveria.carista.R;
@@ -83,7 +83,7 @@ public final class UpsellBinding extends UpsellAdapterBinding implements ClickLi
     }
 
     @Override
-    public final boolean d0(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         boolean changed = false;
         if (localFieldId != 0) {
             return false;
@@ -186,5 +186,14 @@ public final class UpsellBinding extends UpsellAdapterBinding implements ClickLi
         break;
     }
     }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (17 == variableId) {
+            setViewModel((UpsellAdapterViewModel) variable);
+            return true;
+        }
+        return false;
     }
 }

@@ -17,7 +17,8 @@ import com.velveria.carista.util.Log;
 import analytics.core.ViewModelScope;
 import app.continuations.Validate2faOnDone;
 import callback.ClickListener;
-import coroutines.CoroutineLauncher;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 public final class Validate2faBinding extends Validate2faBindingBase implements ClickListener.ClickCallback {
 
@@ -73,13 +74,13 @@ public final class Validate2faBinding extends Validate2faBindingBase implements 
      * No LiveData is observed; only the view model reference and the click listeners are bound.
      */
     @Override
-    public final boolean d0(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
     public final void setViewModel(Validate2faViewModel ViewModel) {
-        this.mViewModel = ViewModel;
+        this.viewModel = ViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -104,14 +105,14 @@ public final class Validate2faBinding extends Validate2faBindingBase implements 
     }
     // callback impls
     @Override
-    public final void onViewClick(int sourceId) {
+    public final void onClick(int sourceId) {
         // viewModel
-        Validate2faViewModel viewModel = mViewModel;
+        Validate2faViewModel viewModel = Validate2faBinding.this.viewModel;
 
         switch(sourceId) {
             case 1: {
                 if (viewModel != null) {
-                    CoroutineLauncher.launch(ViewModelScope.getViewModelScope(viewModel), viewModel.dispatcher, 0, new Validate2faLinkCoroutine(viewModel, null), 2);
+                    BuildersKt.launch(ViewModelScope.getViewModelScope(viewModel), viewModel.dispatcher, CoroutineStart.DEFAULT, new Validate2faLinkCoroutine(viewModel, null));
                 }
                 break;
             }
@@ -122,7 +123,7 @@ public final class Validate2faBinding extends Validate2faBindingBase implements 
                     // An empty passcode gives the empty-input message instead of the invalid-code
                     // error.
                     if (viewModel.passcode.length() == 0) {
-                        viewModel.messageEvent.send(com.velveria.carista.R.string.empty_input);
+                        viewModel.messageEvent.setEvent(com.velveria.carista.R.string.empty_input);
                     }
                     else {
                         // a passcode is submitted only when it has six characters and passes validation
@@ -133,7 +134,7 @@ public final class Validate2faBinding extends Validate2faBindingBase implements 
                                 // the return skips the invalid-code error on success.
                                 viewModel.setLoading(true);
                                 viewModel.analytics.logEvent("validate_2fa_done_tapped", new AnalyticsParams());
-                                CoroutineLauncher.launch(ViewModelScope.getViewModelScope(viewModel), viewModel.dispatcher, 0, new Validate2faOnDone(viewModel, null), 2);
+                                BuildersKt.launch(ViewModelScope.getViewModelScope(viewModel), viewModel.dispatcher, CoroutineStart.DEFAULT, new Validate2faOnDone(viewModel, null));
                                 return;
                             }
                         }
@@ -145,5 +146,14 @@ public final class Validate2faBinding extends Validate2faBindingBase implements 
             default: {
             }
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (17 == variableId) {
+            setViewModel((Validate2faViewModel) variable);
+            return true;
+        }
+        return false;
     }
 }

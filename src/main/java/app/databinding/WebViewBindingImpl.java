@@ -25,11 +25,11 @@ public final class WebViewBindingImpl extends WebViewBinding implements ClickLis
     static {
         sIncludes = new ViewDataBinding.IncludedLayouts(10);
         // The menu layout is included into root slot 0 and stored at slot 2.
-        sIncludes.a(
+        sIncludes.setIncludes(
             0,
+            new String[] {"web_view_menu"},
             new int[] {2},
-            new int[] {R.layout.web_view_menu},
-            new String[] {"web_view_menu"});
+            new int[] {R.layout.web_view_menu});
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.page_title_tv, 3);
         sViewsWithIds.put(R.id.lock, 4);
@@ -46,7 +46,7 @@ public final class WebViewBindingImpl extends WebViewBinding implements ClickLis
 
     public WebViewBindingImpl(DataBindingComponent bindingComponent, View root) {
         // Ten slots: root, menu button, included menu and seven id-mapped views.
-        this(bindingComponent, root, ViewDataBinding.c0(bindingComponent, root, 10, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 10, sIncludes, sViewsWithIds));
     }
 
     private WebViewBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -65,12 +65,12 @@ public final class WebViewBindingImpl extends WebViewBinding implements ClickLis
         ViewDataBinding menuBinding = this.webViewMenu;
         if (menuBinding != null) {
             // the included menu binding reports to this binding
-            menuBinding.D = this;
+            setContainedBinding(menuBinding);
         }
         ((ConstraintLayout) bindings[0]).setTag(null);
         root.setTag(R.id.dataBinding, this);
         mCallback0 = new ClickListener(this, 1);
-        a0();
+        invalidateAll();
     }
 
     /**
@@ -79,10 +79,10 @@ public final class WebViewBindingImpl extends WebViewBinding implements ClickLis
      * @param owner lifecycle owner
      */
     @Override
-    public final void h0(androidx.lifecycle.p_2 owner) {
-        super.h0(owner);
+    public final void setLifecycleOwner(androidx.lifecycle.LifecycleOwner owner) {
+        super.setLifecycleOwner(owner);
         // The included menu needs the same owner to observe its own LiveData.
-        this.webViewMenu.h0(owner);
+        this.webViewMenu.setLifecycleOwner(owner);
     }
 
     @Override
@@ -91,12 +91,12 @@ public final class WebViewBindingImpl extends WebViewBinding implements ClickLis
         synchronized(this) {
             dirtyFlags |= 0x2L;
         }
-        E(17);
-        f0();
+        notifyPropertyChanged(17);
+        requestRebind();
     }
 
     @Override
-    public final void T() {
+    public final void executeBindings() {
         long dirtyFlags;
         synchronized(this) {
             dirtyFlags = this.dirtyFlags;
@@ -109,18 +109,18 @@ public final class WebViewBindingImpl extends WebViewBinding implements ClickLis
         }
 
         // Runs the menu binding's pending work in the same pass as this one.
-        this.webViewMenu.U();
+        executeBindingsOn(this.webViewMenu);
     }
 
     @Override
-    public final boolean Y() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
             }
         }
         // Pending work in the menu counts as pending work here.
-        if (this.webViewMenu.Y()) {
+        if (this.webViewMenu.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -129,17 +129,17 @@ public final class WebViewBindingImpl extends WebViewBinding implements ClickLis
      * Callback; Initiate child bindings in addition to this
      */
     @Override
-    public final void a0() {
+    public final void invalidateAll() {
         synchronized(this) {
             this.dirtyFlags = 0x4L;
         }
         // Child is reset before f0 so both bind in the same frame.
-        this.webViewMenu.a0();
-        f0();
+        this.webViewMenu.invalidateAll();
+        requestRebind();
     }
 
     @Override
-    public final boolean d0(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
                 return onChangeWebViewMenu((WebViewMenuBinding) object, fieldId);
@@ -167,8 +167,16 @@ public final class WebViewBindingImpl extends WebViewBinding implements ClickLis
         viewModelJavaLangObjectNull = (viewModel) != (null);
         if (viewModelJavaLangObjectNull) {
             // Posts a null event on click; the view model decides how to handle it.
-            viewModel.blockingEvents.m(null);
+            viewModel.blockingEvents.postValue(null);
         }
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (17 == variableId) {
+            setViewModel((WebViewViewModel) variable);
+            return true;
+        }
+        return false;
+    }
 }

@@ -1,6 +1,6 @@
 package app.dto;
 
-import runtime.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Immutable pair of tokens; both must be non-null. Equality and hash cover both, so two snapshots
@@ -11,8 +11,8 @@ public final class AuthorizationSnapshot {
     public final String refreshToken;
 
     public AuthorizationSnapshot(String accessToken, String refreshToken) {
-        Checks.checkParameterNotNull(accessToken, "accessToken");
-        Checks.checkParameterNotNull(refreshToken, "refreshToken");
+        Intrinsics.checkNotNullParameter(accessToken, "accessToken");
+        Intrinsics.checkNotNullParameter(refreshToken, "refreshToken");
         this.accessToken = accessToken;
         this.refreshToken = refreshToken;
     }
@@ -26,8 +26,8 @@ public final class AuthorizationSnapshot {
             return false;
         }
         AuthorizationSnapshot otherSnapshot = (AuthorizationSnapshot) other;
-        return Checks.areEqual(this.accessToken, otherSnapshot.accessToken)
-                && Checks.areEqual(this.refreshToken, otherSnapshot.refreshToken);
+        return Intrinsics.areEqual(this.accessToken, otherSnapshot.accessToken)
+                && Intrinsics.areEqual(this.refreshToken, otherSnapshot.refreshToken);
     }
 
     @Override

@@ -1,6 +1,6 @@
 package app.dto;
 
-import runtime.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Immutable record of one changed setting. Only uid and appVersion are required; every other
@@ -24,8 +24,8 @@ public final class ChangedSettingDto {
             String gist, String ecuTag, int state, String oldValue,
             String newValue, String updatedValue, boolean isFeedbackProvided,
             long timestamp, int syncFailures) {
-        Checks.checkParameterNotNull(uid, "uid");
-        Checks.checkParameterNotNull(appVersion, "appVersion");
+        Intrinsics.checkNotNullParameter(uid, "uid");
+        Intrinsics.checkNotNullParameter(appVersion, "appVersion");
         this.uid = uid;
         this.syncedAt = syncedAt;
         this.appVersion = appVersion;
@@ -49,15 +49,15 @@ public final class ChangedSettingDto {
             return false;
         }
         ChangedSettingDto otherDto = (ChangedSettingDto) other;
-        return Checks.areEqual(this.uid, otherDto.uid)
-                && Checks.areEqual(this.syncedAt, otherDto.syncedAt)
-                && Checks.areEqual(this.appVersion, otherDto.appVersion)
-                && Checks.areEqual(this.gist, otherDto.gist)
-                && Checks.areEqual(this.ecuTag, otherDto.ecuTag)
+        return Intrinsics.areEqual(this.uid, otherDto.uid)
+                && Intrinsics.areEqual(this.syncedAt, otherDto.syncedAt)
+                && Intrinsics.areEqual(this.appVersion, otherDto.appVersion)
+                && Intrinsics.areEqual(this.gist, otherDto.gist)
+                && Intrinsics.areEqual(this.ecuTag, otherDto.ecuTag)
                 && this.state == otherDto.state
-                && Checks.areEqual(this.oldValue, otherDto.oldValue)
-                && Checks.areEqual(this.newValue, otherDto.newValue)
-                && Checks.areEqual(this.updatedValue, otherDto.updatedValue)
+                && Intrinsics.areEqual(this.oldValue, otherDto.oldValue)
+                && Intrinsics.areEqual(this.newValue, otherDto.newValue)
+                && Intrinsics.areEqual(this.updatedValue, otherDto.updatedValue)
                 && this.isFeedbackProvided == otherDto.isFeedbackProvided
                 && this.timestamp == otherDto.timestamp
                 && this.syncFailures == otherDto.syncFailures;

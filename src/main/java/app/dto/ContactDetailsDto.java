@@ -1,25 +1,27 @@
 package app.dto;
 
-import runtime.Checks;
+import com.google.gson.annotations.SerializedName;
+
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Immutable contact record; all five fields are required non-null, so hashCode calls hashCode on
  * each without null checks.
  */
 public final class ContactDetailsDto {
-    public final String formattedAddress;
-    public final String countryIsoCode;
-    public final String placeId;
-    public final String phoneCode;
-    public final String phoneNumber;
+    @SerializedName("formatted_address") public final String formattedAddress;
+    @SerializedName("country_iso_code") public final String countryIsoCode;
+    @SerializedName("place_id") public final String placeId;
+    @SerializedName("phone_code") public final String phoneCode;
+    @SerializedName("phone_number") public final String phoneNumber;
 
     public ContactDetailsDto(String formattedAddress, String countryIsoCode,
             String placeId, String phoneCode, String phoneNumber) {
-        Checks.checkParameterNotNull(formattedAddress, "formattedAddress");
-        Checks.checkParameterNotNull(countryIsoCode, "countryIsoCode");
-        Checks.checkParameterNotNull(placeId, "placeId");
-        Checks.checkParameterNotNull(phoneCode, "phoneCode");
-        Checks.checkParameterNotNull(phoneNumber, "phoneNumber");
+        Intrinsics.checkNotNullParameter(formattedAddress, "formattedAddress");
+        Intrinsics.checkNotNullParameter(countryIsoCode, "countryIsoCode");
+        Intrinsics.checkNotNullParameter(placeId, "placeId");
+        Intrinsics.checkNotNullParameter(phoneCode, "phoneCode");
+        Intrinsics.checkNotNullParameter(phoneNumber, "phoneNumber");
         this.formattedAddress = formattedAddress;
         this.countryIsoCode = countryIsoCode;
         this.placeId = placeId;
@@ -36,11 +38,11 @@ public final class ContactDetailsDto {
             return false;
         }
         ContactDetailsDto otherDto = (ContactDetailsDto) other;
-        return Checks.areEqual(this.formattedAddress, otherDto.formattedAddress)
-                && Checks.areEqual(this.countryIsoCode, otherDto.countryIsoCode)
-                && Checks.areEqual(this.placeId, otherDto.placeId)
-                && Checks.areEqual(this.phoneCode, otherDto.phoneCode)
-                && Checks.areEqual(this.phoneNumber, otherDto.phoneNumber);
+        return Intrinsics.areEqual(this.formattedAddress, otherDto.formattedAddress)
+                && Intrinsics.areEqual(this.countryIsoCode, otherDto.countryIsoCode)
+                && Intrinsics.areEqual(this.placeId, otherDto.placeId)
+                && Intrinsics.areEqual(this.phoneCode, otherDto.phoneCode)
+                && Intrinsics.areEqual(this.phoneNumber, otherDto.phoneNumber);
     }
 
     @Override

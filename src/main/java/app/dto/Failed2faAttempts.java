@@ -1,6 +1,6 @@
 package app.dto;
 
-import runtime.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Count of failed attempts with an optional timestamp; a null timestamp is allowed and hashes as
@@ -28,7 +28,7 @@ public final class Failed2faAttempts {
         }
         Failed2faAttempts otherAttempts = (Failed2faAttempts) other;
         return this.attempts == otherAttempts.attempts
-                && Checks.areEqual(this.timestamp, otherAttempts.timestamp);
+                && Intrinsics.areEqual(this.timestamp, otherAttempts.timestamp);
     }
 
     @Override

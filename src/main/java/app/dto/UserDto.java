@@ -1,6 +1,6 @@
 package app.dto;
 
-import runtime.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Immutable user record; uuid and email are required, while names, avatar, external id and contact
@@ -18,8 +18,8 @@ public final class UserDto {
     public UserDto(String uuid, String email, String firstName,
             String lastName, String avatarUrl,
             String externalUuid, ContactDetailsDto contactDetails) {
-        Checks.checkParameterNotNull(uuid, "uuid");
-        Checks.checkParameterNotNull(email, "email");
+        Intrinsics.checkNotNullParameter(uuid, "uuid");
+        Intrinsics.checkNotNullParameter(email, "email");
         this.uuid = uuid;
         this.email = email;
         this.firstName = firstName;
@@ -46,8 +46,8 @@ public final class UserDto {
         // Fails with NullPointerException for a null user, even when mask is zero and no field was
         // read.
         user.getClass();
-        Checks.checkParameterNotNull(uuid, "uuid");
-        Checks.checkParameterNotNull(email, "email");
+        Intrinsics.checkNotNullParameter(uuid, "uuid");
+        Intrinsics.checkNotNullParameter(email, "email");
         return new UserDto(uuid, email, newFirstName, newLastName, newAvatarUrl,
                 newExternalUuid, newContactDetails);
     }
@@ -61,13 +61,13 @@ public final class UserDto {
             return false;
         }
         UserDto otherDto = (UserDto) other;
-        return Checks.areEqual(this.uuid, otherDto.uuid)
-                && Checks.areEqual(this.email, otherDto.email)
-                && Checks.areEqual(this.firstName, otherDto.firstName)
-                && Checks.areEqual(this.lastName, otherDto.lastName)
-                && Checks.areEqual(this.avatarUrl, otherDto.avatarUrl)
-                && Checks.areEqual(this.externalUuid, otherDto.externalUuid)
-                && Checks.areEqual(this.contactDetails, otherDto.contactDetails);
+        return Intrinsics.areEqual(this.uuid, otherDto.uuid)
+                && Intrinsics.areEqual(this.email, otherDto.email)
+                && Intrinsics.areEqual(this.firstName, otherDto.firstName)
+                && Intrinsics.areEqual(this.lastName, otherDto.lastName)
+                && Intrinsics.areEqual(this.avatarUrl, otherDto.avatarUrl)
+                && Intrinsics.areEqual(this.externalUuid, otherDto.externalUuid)
+                && Intrinsics.areEqual(this.contactDetails, otherDto.contactDetails);
     }
 
     @Override

@@ -1,6 +1,6 @@
 package app.dto;
 
-import runtime.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Immutable vehicle record; only uid is required and every other reference field may be null.
@@ -21,7 +21,7 @@ public final class VehicleDto {
             String protocol, String chassisId, long lastConnectedAt,
             Long syncedAt, String vin, String libraryId,
             String pictureUrl) {
-        Checks.checkParameterNotNull(uid, "uid");
+        Intrinsics.checkNotNullParameter(uid, "uid");
         this.uid = uid;
         this.serverId = serverId;
         this.userDefinedName = userDefinedName;
@@ -53,7 +53,7 @@ public final class VehicleDto {
         String newPictureUrl = (mask & 0x200) != 0 ? vehicle.pictureUrl : pictureUrl;
         // Fails with NullPointerException for a null vehicle before any validation.
         vehicle.getClass();
-        Checks.checkParameterNotNull(uid, "uid");
+        Intrinsics.checkNotNullParameter(uid, "uid");
         return new VehicleDto(uid, serverId, newUserDefinedName, protocol,
                 chassisId, newLastConnectedAt, syncedAt, vin,
                 libraryId, newPictureUrl);
@@ -68,16 +68,16 @@ public final class VehicleDto {
             return false;
         }
         VehicleDto otherDto = (VehicleDto) other;
-        return Checks.areEqual(this.uid, otherDto.uid)
-                && Checks.areEqual(this.serverId, otherDto.serverId)
-                && Checks.areEqual(this.userDefinedName, otherDto.userDefinedName)
-                && Checks.areEqual(this.protocol, otherDto.protocol)
-                && Checks.areEqual(this.chassisId, otherDto.chassisId)
+        return Intrinsics.areEqual(this.uid, otherDto.uid)
+                && Intrinsics.areEqual(this.serverId, otherDto.serverId)
+                && Intrinsics.areEqual(this.userDefinedName, otherDto.userDefinedName)
+                && Intrinsics.areEqual(this.protocol, otherDto.protocol)
+                && Intrinsics.areEqual(this.chassisId, otherDto.chassisId)
                 && this.lastConnectedAt == otherDto.lastConnectedAt
-                && Checks.areEqual(this.syncedAt, otherDto.syncedAt)
-                && Checks.areEqual(this.vin, otherDto.vin)
-                && Checks.areEqual(this.libraryId, otherDto.libraryId)
-                && Checks.areEqual(this.pictureUrl, otherDto.pictureUrl);
+                && Intrinsics.areEqual(this.syncedAt, otherDto.syncedAt)
+                && Intrinsics.areEqual(this.vin, otherDto.vin)
+                && Intrinsics.areEqual(this.libraryId, otherDto.libraryId)
+                && Intrinsics.areEqual(this.pictureUrl, otherDto.pictureUrl);
     }
 
     @Override

@@ -1,12 +1,12 @@
 package app.dto;
 
+import app.storage.model.NotificationRecord;
+import app.storage.model.UserRecord;
+
 import io.realm.RealmResults;
-import io.realm.internal.OsResults;
 
 import java.util.ArrayList;
-
-import model.VehicleItemRecord;
-import model.VehicleRecord;
+import java.util.Iterator;
 
 /**
  * Flattened copy of a vehicle record together with one VehicleItem for each entry in the results.
@@ -21,30 +21,30 @@ public final class VehicleListSnapshot {
     public final long mileage;
     public final ArrayList items;
 
-    public VehicleListSnapshot(VehicleRecord vehicle, RealmResults results) {
-        uid = vehicle.getUid();
+    public VehicleListSnapshot(UserRecord vehicle, RealmResults results) {
+        uid = vehicle.uid;
         // A missing VIN is stored as the literal "UNKNOWN_VIN", so vin is never null here.
-        vin = vehicle.getVin() != null ? vehicle.getVin() : "UNKNOWN_VIN";
-        name = vehicle.getName();
-        make = vehicle.getMake();
-        model = vehicle.getModel();
-        color = vehicle.getColor();
-        mileage = vehicle.getMileage();
+        vin = vehicle.vin != null ? vehicle.vin : "UNKNOWN_VIN";
+        name = vehicle.h();
+        make = vehicle.protocol;
+        model = vehicle.chassisId;
+        color = vehicle.userDefinedName;
+        mileage = vehicle.lastConnectedAt;
         // These values are read but not kept.
-        if (vehicle.getSyncedAt() != null) {
-            vehicle.getSyncedAt().longValue();
+        if (vehicle.syncedAt != null) {
+            vehicle.syncedAt.longValue();
         }
-        vehicle.getProtocol();
-        vehicle.getChassisId();
-        vehicle.getLibraryId();
+        vehicle.x();
+        vehicle.C();
+        vehicle.F();
 
         // The list is pre-sized to the result count so filling it needs no regrowth.
         items = new ArrayList<>(results.size());
         // Entries are copied eagerly, so the snapshot keeps its contents after the Realm results
         // change or close.
-        OsResults.Iterator it = results.new RealmCollectionIterator();
+        Iterator it = results.iterator();
         while (it.hasNext()) {
-            VehicleItemRecord dto = (VehicleItemRecord) it.next();
+            NotificationRecord dto = (NotificationRecord) it.next();
             items.add(new VehicleItem(dto));
         }
     }
@@ -64,16 +64,16 @@ public final class VehicleListSnapshot {
         public final String pictureUrl;
         public final long syncedAt;
 
-        public VehicleItem(VehicleItemRecord dto) {
-            uid = dto.getUid();
-            name = dto.getName();
-            vin = dto.getVin();
-            protocol = dto.getProtocol();
-            year = dto.getYear();
-            chassisId = dto.getChassisId();
-            mileage = dto.getMileage();
-            pictureUrl = dto.getPictureUrl();
-            syncedAt = dto.getSyncedAt();
+        public VehicleItem(NotificationRecord dto) {
+            uid = dto.uid;
+            name = dto.appVersion;
+            vin = dto.gist;
+            protocol = dto.ecuTag;
+            year = dto.state;
+            chassisId = dto.oldValue;
+            mileage = dto.newValue;
+            pictureUrl = dto.updatedValue;
+            syncedAt = dto.createdAt;
         }
     }
 }

@@ -69,7 +69,7 @@ class CarouselAdapter(
                             // While the press set still runs, selection goes through a listener on
                             // it instead of firing now.
                             if (newValue.third.isRunning) {
-                                newValue.third.addListener(app.modal.ClickAnimatorListener(this))
+                                newValue.third.addListener(carousel.ClickAnimatorListener(this))
                             } else {
                                 dispatchSelection(carousel, this)
                             }
@@ -190,7 +190,7 @@ class CarouselAdapter(
         setScaling.playTogether(scaleX, scaleY, backgroundColorHide)
 
         // Each bind attaches a fresh press set for this item.
-        itemContainer.setOnTouchListener(SettingsRepository(this, setScaling))
+        itemContainer.setOnTouchListener(CarouselTouchListener(this, setScaling))
     }
 
     inner class ItemViewHolder(view: View) : RecyclerView.ViewHolder(view)
@@ -254,7 +254,7 @@ class CarouselAdapter(
                         2, 6 -> 0
                         else -> 1
                     }
-                    onItemSelected.invoke(returnId)
+                    callback.invoke(returnId)
                 }
                 // After the callback, the item animates back to its normal size.
                 carousel.createScaleAnimator(itemContainer).start()

@@ -7,7 +7,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 
-import hilt.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * Base for views injected through a Hilt view component. Injection runs in the constructor, so
@@ -34,7 +34,7 @@ public abstract class ComponentConstraintLayout extends ConstraintLayout impleme
     public final Object generatedComponent() {
         // The manager is created on first use and then reused by every later call.
         if (componentManager == null) {
-            componentManager = new ViewComponentManager(this);
+            componentManager = new ViewComponentManager(this, false);
         }
         return componentManager.generatedComponent();
     }

@@ -5,14 +5,13 @@ import android.content.Context
 import com.velveria.carista.ui.OTPTextInput
 import com.velveria.carista.util.Log
 import okhttp3.EventListener
-import okhttp3.internal.Util
 import app.vehicle.ActivityHandle
 import app.vehicle.Consumer
 
 // Shared callback for several listener types; the delegate's type depends on which interface is invoked.
 class CompositeCallback(
     private val delegate: Any,
-): Consumer, w9.a_2, EventListener.Factory {
+): Consumer<Any?>, com.google.android.gms.tasks.OnCompleteListener<Any?>, EventListener.Factory {
     // Pastes a clipboard code of the expected length into the boxes, one character per box.
     override fun accept(t: Any?) {
         // Each override casts the delegate to a different type; calling one that does not match
@@ -26,10 +25,9 @@ class CompositeCallback(
                 val text = clipText.text
                 if (text != null) {
                     val s = text.toString()
-                    // A clip of any other length is ignored, as is one for which un.l_2.Z returns
-                    // null.
+                    // A clip of any other length is ignored, as is one that is not a number.
                     if (s.length == otpUtils.length) {
-                        if (un.l_2.Z(s) != null) {
+                        if (s.toIntOrNull() != null) {
                             otpUtils.boxes.forEachIndexed { i, box ->
                                 box.input.setText(s[i].toString())
                             }
@@ -40,7 +38,7 @@ class CompositeCallback(
         }
     }
 
-    override fun a(task: w9.i_2) {
+    override fun onComplete(task: com.google.android.gms.tasks.Task<Any?>) {
         val flow = delegate as ActivityHandle
         Log.d("GooglePlayReviewManager", "Launch Review Flow task completed")
         // onDone is always given null; no task result is passed on.
@@ -48,6 +46,6 @@ class CompositeCallback(
     }
 
     override fun create(call: okhttp3.Call): okhttp3.EventListener {
-        return Util.b(delegate as okhttp3.EventListener, call)
+        return delegate as okhttp3.EventListener
     }
 }

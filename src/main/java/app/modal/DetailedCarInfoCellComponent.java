@@ -9,7 +9,7 @@ import com.velveria.carista.ui.DetailedCarInfoCell;
 
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 
-import hilt.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * Hilt injection base for the detailed car info cell. Both constructors inject once, so inflating
@@ -50,7 +50,7 @@ public abstract class DetailedCarInfoCellComponent extends ConstraintLayout impl
     public final Object generatedComponent() {
         // The manager is created on first use and then reused by every later call.
         if (componentManager == null) {
-            componentManager = new ViewComponentManager(this);
+            componentManager = new ViewComponentManager(this, false);
         }
         return componentManager.generatedComponent();
     }

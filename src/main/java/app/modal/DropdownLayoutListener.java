@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 
 import com.velveria.carista.ui.CaristaSuggestionsDropdownView;
 
-import internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class DropdownLayoutListener implements View.OnLayoutChangeListener {
 

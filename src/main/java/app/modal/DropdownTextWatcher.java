@@ -5,8 +5,8 @@ import android.text.TextWatcher;
 
 import com.velveria.carista.ui.CaristaSuggestionsDropdownView;
 
-import functions.Function1;
-import internal.Intrinsics;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class DropdownTextWatcher implements TextWatcher {
 

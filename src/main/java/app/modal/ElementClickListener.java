@@ -2,9 +2,9 @@ package app.modal;
 
 import android.view.View;
 
-import functions.Function1;
-import internal.Intrinsics;
-import internal.ObjectRef;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref.ObjectRef;
 
 /**
  * Forwards a click to the function stored in the shared reference, passing the element's modal.

@@ -9,7 +9,7 @@ import com.velveria.carista.ui.GarageIntroView;
 
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 
-import hilt.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * Hilt injection base for the garage intro view. Each constructor requests the component only once
@@ -54,7 +54,7 @@ public abstract class GarageIntroComponent extends ConstraintLayout implements G
     public final Object generatedComponent() {
         // The manager is created on first use and then reused by every later call.
         if (componentManager == null) {
-            componentManager = new ViewComponentManager(this);
+            componentManager = new ViewComponentManager(this, false);
         }
         return componentManager.generatedComponent();
     }

@@ -16,7 +16,7 @@ public final class InfinitePagerScrollListener extends ViewPager2.OnPageChangeCa
     }
 
     @Override
-    public final void a(int state) {
+    public final void onPageScrollStateChanged(int state) {
         // Jumps happen only once scrolling has settled, so a jump never cuts into a drag or fling.
         if (state != ViewPager2.SCROLL_STATE_IDLE)
             return;

@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 
 import com.velveria.carista.ui.CaristaEditText;
 
-import internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class LayoutChangeListener implements View.OnLayoutChangeListener {
 

@@ -23,7 +23,6 @@ import com.velveria.carista.ui.LinkButton
 import analytics.core.DrawableLoader
 import java.util.TreeMap
 import okhttp3.internal.toImmutableList
-import restore.RestoreIdHandler
 import util.dpToPx
 
 class ModalDialog(
@@ -35,6 +34,11 @@ class ModalDialog(
 
     fun dismiss() {
         dialog?.dismiss()
+    }
+
+    companion object {
+        /** Builds a modal whose elements are shown in the order the block adds them. */
+        fun create(block: OpenBuilder.() -> Unit): ModalDialog = OpenBuilder().apply(block).build()
     }
 
     fun show(context: Context) {
@@ -68,7 +72,7 @@ class ModalDialog(
         context: Context,
         val elements: List<ModalElement>,
         val modal: ModalDialog,
-    ) : androidx.appcompat.app.b_2(context, R.style.Theme_AppCompat_Dialog_Alert) {
+    ) : androidx.appcompat.app.AppCompatDialog(context, R.style.Theme_AppCompat_Dialog_Alert) {
 
         /**
          * Inflating with the parent gives the view LinearLayout.LayoutParams, which the cast
@@ -133,7 +137,7 @@ class ModalDialog(
                         val animationView =
                             inflateView(mainLayout, element.layoutId) as LottieAnimationView
                         animationView.setAnimation(element.animationRes)
-                        animationView.e()
+                        animationView.playAnimation()
                         mainLayout.addView(animationView)
                     }
 
@@ -171,7 +175,7 @@ class ModalDialog(
                         if (element is ModalElement.SubtitleElement) {
                             // getText keeps any styling in the string resource, unlike the
                             // getString used for titles.
-                            subtitleView.text = subtitleView.resources.getText(element.textRes)
+                            subtitleView.text = element.text ?: subtitleView.resources.getText(element.textRes)
                         }
                         mainLayout.addView(subtitleView)
                     }
@@ -275,7 +279,7 @@ class ModalDialog(
                         // The watcher receives whichever of the two casts succeeded. The other one
                         // is null.
                         textInputField.addTextWatcher(
-                            ElementTextWatcher(
+                            SuggestionTextWatcher(
                                 restoreIdElement,
                                 rawTextElement,
                             )
@@ -563,6 +567,27 @@ class ModalDialog(
             addElement(nextIndex++, ModalElement.DetailedLinkElement(titleText, linkText, onClick))
         }
 
+        // The names used inside ModalDialog.create { ... }; each adds the next element in call order.
+        fun animation(@RawRes animation: Int) = addAnimation(animation)
+
+        fun title(@StringRes title: Int) = addTitle(title)
+
+        fun description(@StringRes description: Int) = addSubtitle(description)
+
+        fun description(description: CharSequence) =
+            addElement(nextIndex++, ModalElement.SubtitleElement(description))
+
+        fun bullets(bullets: List<Int>) = addBullets(bullets)
+
+        fun linkElement(@StringRes linkText: Int, onClick: (ModalDialog) -> Unit) =
+            addElement(nextIndex++, ModalElement.LinkElement(linkText, onClick))
+
+        fun secondaryButton(@StringRes buttonText: Int, onClick: (ModalDialog) -> Unit) =
+            addSecondaryButton(buttonText, onClick)
+
+        fun primaryButton(@StringRes buttonText: Int, onClick: (ModalDialog) -> Unit) =
+            addPrimaryButton(buttonText, onClick)
+
     }
 
     /**
@@ -591,14 +616,15 @@ class ModalDialog(
 
         class RawTextEntryElement protected constructor() : ModalElement(0)
         class TextEntryElement(
-            restoreIdAction: RestoreIdHandler,
+            restoreIdAction: StringCallback,
         ) : ModalElement(R.layout.modal_text_entry_field) {
             /**
              * The hint always comes from this fixed string resource and is not a constructor
              * argument.
              */
             val promptRes = R.string.restore_id_prompt
-            val restoreIdAction: RestoreIdAction = restoreIdAction
+            @JvmField
+            val restoreIdAction: StringCallback = restoreIdAction
         }
 
         class RawImageElement protected constructor() : ModalElement(0)
@@ -627,7 +653,14 @@ class ModalDialog(
         class RawBulletListElement protected constructor() : ModalElement(0)
         class SubtitleElement(
             @StringRes val textRes: Int,
-        ) : ModalElement(R.layout.modal_subtitle)
+        ) : ModalElement(R.layout.modal_subtitle) {
+            /** A ready text shown instead of the string resource (textRes is then 0). */
+            var text: CharSequence? = null
+
+            constructor(text: CharSequence) : this(0) {
+                this.text = text
+            }
+        }
 
         class RawSubtitleElement protected constructor() : ModalElement(0)
         class RawParagraphElement protected constructor() : ModalElement(0)

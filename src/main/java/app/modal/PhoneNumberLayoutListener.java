@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.velveria.carista.ui.PhoneNumberComponent;
 
-import internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PhoneNumberLayoutListener implements View.OnLayoutChangeListener {
 

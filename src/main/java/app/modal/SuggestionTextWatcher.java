@@ -7,7 +7,7 @@ public final class SuggestionTextWatcher extends TextChangeListener {
     public final ModalDialog.ModalElement.TextEntryElement suggestions;
 
     public SuggestionTextWatcher(ModalDialog.ModalElement.TextEntryElement textEntry,
-                                 ModalDialog.ModalElement.ThrowingElementF throwingElement) {
+                                 ModalDialog.ModalElement.RawTextEntryElement throwingElement) {
         super();
         this.suggestions = textEntry;
     }

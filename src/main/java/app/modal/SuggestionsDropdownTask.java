@@ -2,7 +2,7 @@ package app.modal;
 
 import com.velveria.carista.ui.CaristaSuggestionsDropdownView;
 
-import internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SuggestionsDropdownTask implements Runnable {
 

@@ -8,7 +8,7 @@ import com.velveria.carista.ui.TroubleCodeView;
 
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 
-import hilt.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * Hilt base for the trouble code view. Only the two-argument constructor exists, so subclasses can
@@ -36,7 +36,7 @@ public abstract class TroubleCodeComponent extends LinearLayout implements Gener
     @Override
     public final Object generatedComponent() {
         if (componentManager == null) {
-            componentManager = new ViewComponentManager(this);
+            componentManager = new ViewComponentManager(this, false);
         }
         return componentManager.generatedComponent();
     }

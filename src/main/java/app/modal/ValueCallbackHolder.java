@@ -1,6 +1,6 @@
 package app.modal;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 import kotlin.Unit;
 import app.continuations.NavigationHandler;
 

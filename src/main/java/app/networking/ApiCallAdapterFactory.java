@@ -2,46 +2,45 @@ package app.networking;
 
 import auth.ApiResult;
 
-import id.i_2;
+import com.google.gson.Gson;
 
 import java.lang.annotation.Annotation;
 import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
 
-import app.net.coroutines.b_2;
-import app.net.coroutines.c0_2;
-import app.net.coroutines.c_2;
-import app.net.coroutines.y_2;
+import retrofit2.Call;
+import retrofit2.CallAdapter;
+import retrofit2.Retrofit;
 
-public final class ApiCallAdapterFactory extends c_2.a_2 {
-    public final i_2 gson;
+public final class ApiCallAdapterFactory extends CallAdapter.Factory {
+    public final Gson gson;
 
-    public ApiCallAdapterFactory(i_2 gson) {
+    public ApiCallAdapterFactory(Gson gson) {
         this.gson = gson;
     }
 
     @Override
-    public final c_2<?, ?> a(
+    public final CallAdapter<?, ?> get(
             Type returnType,
             Annotation[] annotations,
-            y_2 retrofit
+            Retrofit retrofit
     ) {
 
         // Returning null declines the method, so other factories can handle it. Only
-        // b_2<ApiResult<...>> return types are adapted.
-        if (c0_2.e(returnType) != b_2.class) {
+        // Call<ApiResult<...>> return types are adapted.
+        if (getRawType(returnType) != Call.class) {
             return null;
         }
-        // This assumes the return type is parameterized; a raw b_2 fails the cast.
-        Type responseType = c0_2.d(0, (ParameterizedType) returnType);
-        if (c0_2.e(responseType) != ApiResult.class) {
+        // This assumes the return type is parameterized; a raw Call fails the cast.
+        Type responseType = getParameterUpperBound(0, (ParameterizedType) returnType);
+        if (getRawType(responseType) != ApiResult.class) {
             return null;
         }
         ParameterizedType parameterizedResponseType = (ParameterizedType) responseType;
         // For ApiResult<Body, Error>, argument 0 is the body type and argument 1 is the error
         // type.
-        Type bodyType = c0_2.d(0, parameterizedResponseType);
-        Type errorType = c0_2.d(1, parameterizedResponseType);
+        Type bodyType = getParameterUpperBound(0, parameterizedResponseType);
+        Type errorType = getParameterUpperBound(1, parameterizedResponseType);
         return new ApiCallAdapter(gson, bodyType, errorType);
     }
 }

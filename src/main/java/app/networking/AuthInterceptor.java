@@ -3,9 +3,8 @@ package app.networking;
 import app.api.request.RefreshTokenRequest;
 import app.api.response.RefreshTokenResponse;
 import app.dto.AuthorizationSnapshot;
-import app.navigation.Navigation;
 import app.persistence.RealmPersistence;
-import app.persistence.model.RealmUser;
+import app.storage.model.NotificationTemplate;
 import app.vehicle.DeviceDescriptor;
 
 import auth.SessionStore;
@@ -13,10 +12,10 @@ import auth.SessionStore;
 import com.velveria.carista.AnalyticsLogger;
 import com.velveria.carista.networking.ApiService;
 
-import id.i_2;
-import id.s_2;
+import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 
-import io.realm.b0;
+import io.realm.Realm;
 
 import java.io.IOException;
 import java.net.HttpURLConnection;
@@ -28,22 +27,24 @@ import okhttp3.RequestBody;
 import okhttp3.Response;
 import okhttp3.internal.Util;
 
-import ra.g;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
+
+import yj.NavigationStack;
 
 /**
  * Attaches the stored access token as a Bearer header. On a 401 it refreshes the tokens once and
  * retries the original request a single time.
  */
 public final class AuthInterceptor implements Interceptor {
-    public final i_2 gson;
+    public final Gson gson;
     public final RealmPersistence realm;
     public final AnalyticsLogger analytics;
     public final SessionStore authPrefs;
     public final DeviceDescriptor buildInfoProvider;
 
     public AuthInterceptor(
-            i_2 gson,
-            Navigation navigation,
+            Gson gson,
+            NavigationStack navigation,
             RealmPersistence realm,
             AnalyticsLogger analytics,
             SessionStore authPrefs,
@@ -61,8 +62,8 @@ public final class AuthInterceptor implements Interceptor {
         AuthorizationSnapshot authorization;
         // Tokens are copied into a snapshot inside try-with-resources, so the realm instance is
         // closed before any network call. With no user, the request goes out without a header.
-        try (b0 realmInstance = realm.openRealm()) {
-            RealmUser user = RealmPersistence.findUser(realmInstance);
+        try (Realm realmInstance = realm.openRealm()) {
+            NotificationTemplate user = RealmPersistence.findUser(realmInstance);
             authorization = user == null ? null : new AuthorizationSnapshot(user.getAccessToken(), user.getRefreshToken());
         }
         Request request = addAuthHeader(chain.request(), authorization != null ? authorization.accessToken : null);
@@ -79,7 +80,7 @@ public final class AuthInterceptor implements Interceptor {
 
                 // The refresh goes through chain.proceed, so it reaches only the later
                 // interceptors and never re-enters this method.
-                String refreshTokenRequestJsonBody = gson.i(new RefreshTokenRequest(refreshToken, buildInfoProvider.deviceName, authPrefs.preferences.getString("device_uid", null)));
+                String refreshTokenRequestJsonBody = gson.toJson(new RefreshTokenRequest(refreshToken, buildInfoProvider.deviceName, authPrefs.getPrefs().getString("device_uid", null)));
                 MediaType mediaType = MediaType.Companion.get("application/json");
                 RequestBody requestBody = RequestBody.Companion.create(refreshTokenRequestJsonBody, mediaType);
                 Request refreshTokenRequest = new Request.Builder()
@@ -97,8 +98,8 @@ public final class AuthInterceptor implements Interceptor {
                 }
                 RefreshTokenResponse refreshTokenResponse;
                 try {
-                    refreshTokenResponse = (RefreshTokenResponse) gson.c(RefreshTokenResponse.class, response.body().string());
-                } catch (s_2 e) {
+                    refreshTokenResponse = gson.fromJson(response.body().string(), RefreshTokenResponse.class);
+                } catch (JsonParseException e) {
                     throw new TokenRefreshException("Failed to parse refresh token response");
                 }
                 Util.closeQuietly(response);
@@ -113,9 +114,9 @@ public final class AuthInterceptor implements Interceptor {
                     throw new TokenRefreshException("Cant authorize with new authorization token");
                 }
             } catch (TokenRefreshException e) {
-                // Every refresh failure is passed to g.a().b and then rethrown, so the caller sees
+                // Every refresh failure is passed to Crashlytics and then rethrown, so the caller sees
                 // an IOException.
-                g.a().b(e);
+                FirebaseCrashlytics.getInstance().recordException(e);
                 throw e;
             }
 

@@ -35,7 +35,7 @@ public final class UserAgentInterceptor implements Interceptor {
                 .append(Build.MODEL)
                 .toString();
         requestBuilder.addHeader("User-Agent", userAgentStr);
-        requestBuilder.addHeader("App-language", AppLanguage.currentAppLanguage());
+        requestBuilder.addHeader("App-language", AppLanguage.getCurrentLanguage());
         return chain.proceed(requestBuilder.build());
     }
 

@@ -4,41 +4,29 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
-import io.realm.BaseRealm;
-import io.realm.DynamicRealm;
 import io.realm.Realm;
-import io.realm.RealmCache;
 import io.realm.RealmConfiguration;
 import io.realm.RealmQuery;
-import io.realm.RealmSchema;
+import io.realm.RealmResults;
 import io.realm.annotations.RealmModule;
-import io.realm.g0_2;
-import io.realm.internal.OsObjectStore;
-import io.realm.internal.OsResults;
-import io.realm.internal.OsSharedRealm;
-import io.realm.internal.Util;
-import io.realm.internal.objectstore.OsKeyPathMapping;
-import io.realm.y_2;
 
 import java.io.File;
 import java.util.ArrayList;
-import java.util.HashMap;
+import java.util.Iterator;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.Future;
 
-import app.continuations.CallbackDispatcher;
+import app.persistence.RealmInitialData;
 
 import app.dto.ContactDetailsDto;
 import app.dto.UserDto;
 import app.dto.VehicleDto;
 
-import models.ContactDetailsRealm;
-import models.RecordRealm;
-import models.UserRealm;
-import models.VehicleRealm;
-
-import realmsync.ServerFacade;
+import app.storage.model.KeyValue;
+import app.storage.model.NotificationRecord;
+import app.storage.model.NotificationTemplate;
+import app.storage.model.UserRecord;
 
 import tasks.IndexedTask;
 
@@ -68,14 +56,13 @@ public final class RealmPersistence {
 	 */
 	public RealmPersistence(Context context) {
 		synchronized (Realm.class) {
-			Realm.O(context);
+			Realm.init(context);
 		}
 		this.mainHandler = new Handler(Looper.getMainLooper());
 		String name = "carista_general_realm";
-		RealmConfiguration.Builder builder = new RealmConfiguration.Builder(BaseRealm.l);
-		builder.b = name;
-		builder.c = 12;
-		builder.l = false;
+		RealmConfiguration.Builder builder = new RealmConfiguration.Builder();
+		builder.name(name);
+		builder.schemaVersion(12);
 		File dir = new File(context.getFilesDir().getPath() + File.separator + "realm" + File.separator + "general");
 		// An existing plain file at the target path is rejected instead of replaced.
 		if (dir.isFile()) {
@@ -91,18 +78,17 @@ public final class RealmPersistence {
 			sb2.append(".");
 			throw new IllegalArgumentException(sb2.toString());
 		} else if (dir.canWrite()) {
-			builder.a = dir;
-			builder.d = new GeneralRealmMigration();
+			builder.directory(dir);
+			builder.migration(new GeneralRealmMigration());
 			Module module = new Module();
-			// Clears any modules already on the builder, so only this one Module defines the
-			// schema.
-			builder.f.clear();
 			// A Module without @RealmModule is rejected, so config is only assigned once a valid
 			// module is in place.
 			if (Module.class.isAnnotationPresent(RealmModule.class)) {
-				builder.f.add(module);
-				builder.j = new CallbackDispatcher(28);
-				config = builder.a();
+				// Replaces any modules already on the builder, so only this one Module defines the
+				// schema.
+				builder.modules(module);
+				builder.initialData(new RealmInitialData());
+				config = builder.build();
 				return;
 			}
 			StringBuilder sb3 = new StringBuilder();
@@ -120,7 +106,7 @@ public final class RealmPersistence {
 
 	public final UserDto getUser() {
 		try (Realm realm = openRealm()) {
-			final UserRealm user = findUser(realm);
+			final NotificationTemplate user = findUser(realm);
 			if (user == null) {
 				return null;
 			}
@@ -140,7 +126,7 @@ public final class RealmPersistence {
 
 	public final String getUserId() {
 		try (Realm realm = openRealm()) {
-			final UserRealm user = findUser(realm);
+			final NotificationTemplate user = findUser(realm);
 			if (user == null) {
 				return null;
 			}
@@ -158,21 +144,19 @@ public final class RealmPersistence {
 			// findUser returns null when nobody is logged in, and dereferencing it here throws
 			// NullPointerException. getVehicle, getVehicles and findVehicle share this
 			// precondition.
-			RealmQuery query = findUser(realm).getVehicles().h();
+			RealmQuery query = findUser(realm).getVehicles().where();
 			String uid = vehicleDto.uid;
-			query.d("uid", uid);
-			VehicleRealm vehicleRealm = (VehicleRealm) query.f();
+			query.equalTo("uid", uid);
+			UserRecord vehicleRealm = (UserRecord) query.findFirst();
 			if (vehicleRealm != null) {
 				realm.beginTransaction();
-				vehicleRealm.updateFromDto(vehicleDto);
-				realm.e();
-				if (!realm.e.isInTransaction()) {
+				vehicleRealm.applyDto(vehicleDto);
+				if (!realm.isInTransaction()) {
 					throw new IllegalStateException("Changing Realm data can only be done from inside a transaction.");
 				}
-				// Writes the changed vehicle back through the configuration's schema handler.
-				HashMap map = new HashMap<>();
-				realm.c.j.l(realm, vehicleRealm, map);
-				realm.g();
+				// Writes the changed vehicle back into the Realm.
+				realm.copyToRealmOrUpdate(vehicleRealm);
+				realm.commitTransaction();
 			} else {
 				StringBuilder sb = new StringBuilder();
 				sb.append("Received VehicleDto with uid: ");
@@ -201,15 +185,14 @@ public final class RealmPersistence {
 		Realm realm = openRealm();
 		try {
 			realm.beginTransaction();
-			UserRealm user = findUser(realm);
+			NotificationTemplate user = findUser(realm);
 			if (user == null) {
-				realm.e();
-				realm.e.cancelTransaction();
+				realm.cancelTransaction();
 				throw new IllegalStateException("Current user not found");
 			}
 			user.setAccessToken(accessToken);
 			user.setRefreshToken(refreshToken);
-			realm.g();
+			realm.commitTransaction();
 		} catch (Throwable th) {
 			if (realm != null) {
 				try {
@@ -233,18 +216,17 @@ public final class RealmPersistence {
 			if (shouldOpenRealmTransaction) {
 				realm.beginTransaction();
 			}
-			UserRealm user = findUser(realm);
+			NotificationTemplate user = findUser(realm);
 			if (user == null) {
 				if (shouldOpenRealmTransaction) {
-					realm.e();
-					realm.e.cancelTransaction();
+					realm.cancelTransaction();
 				}
 			} else {
 				user.setAccessToken(null);
 				user.setRefreshToken(null);
-				realm.F(user);
+				realm.copyToRealmOrUpdate(user);
 				if (shouldOpenRealmTransaction) {
-					realm.g();
+					realm.commitTransaction();
 				}
 			}
 		} catch (Throwable th) {
@@ -267,13 +249,13 @@ public final class RealmPersistence {
 	public final void updateRecordValue(long value, String uid) {
 		Realm realm = openRealm();
 		try {
-			RealmQuery query = realm.a0(RecordRealm.class);
-			query.d("uid", uid);
-			RecordRealm entityRealm = (RecordRealm) query.f();
+			RealmQuery query = realm.where(NotificationRecord.class);
+			query.equalTo("uid", uid);
+			NotificationRecord entityRealm = (NotificationRecord) query.findFirst();
 			realm.beginTransaction();
-			entityRealm.setValue(value);
+			entityRealm.setSyncedAt(value);
 
-			realm.g();
+			realm.commitTransaction();
 		} catch (Throwable th) {
 			if (realm != null) {
 				try {
@@ -296,43 +278,43 @@ public final class RealmPersistence {
 		try {
 			realm.beginTransaction();
 			clearTokens(false);
-			RealmQuery query = realm.a0(UserRealm.class);
-			query.d("email", email);
-			UserRealm existingUserRealm = (UserRealm) query.f();
+			RealmQuery query = realm.where(NotificationTemplate.class);
+			query.equalTo("email", email);
+			NotificationTemplate existingNotificationTemplate = (NotificationTemplate) query.findFirst();
 			// A known email only updates that user's tokens and names. Null names keep their
 			// stored values.
-			if (existingUserRealm != null) {
-				existingUserRealm.setAccessToken(accessToken);
-				existingUserRealm.setRefreshToken(refreshToken);
+			if (existingNotificationTemplate != null) {
+				existingNotificationTemplate.setAccessToken(accessToken);
+				existingNotificationTemplate.setRefreshToken(refreshToken);
 				if (firstName != null) {
-					existingUserRealm.setFirstName(firstName);
+					existingNotificationTemplate.setFirstName(firstName);
 				}
 				if (lastName != null) {
-					existingUserRealm.setLastName(lastName);
+					existingNotificationTemplate.setLastName(lastName);
 				}
-				realm.F(existingUserRealm);
-				realm.g();
+				realm.copyToRealmOrUpdate(existingNotificationTemplate);
+				realm.commitTransaction();
 			} else {
 				// Reuse a user entry that has no email yet, if there is one.
-				RealmQuery query2 = realm.a0(UserRealm.class);
-				// An entry with an empty email is filled in before a new UserRealm is made, which
+				RealmQuery query2 = realm.where(NotificationTemplate.class);
+				// An entry with an empty email is filled in before a new NotificationTemplate is made, which
 				// stops duplicate blank users from building up.
-				query2.d("email", "");
-				UserRealm newUserRealm = (UserRealm) query2.f();
-				if (newUserRealm == null) {
-					newUserRealm = new UserRealm();
+				query2.equalTo("email", "");
+				NotificationTemplate newNotificationTemplate = (NotificationTemplate) query2.findFirst();
+				if (newNotificationTemplate == null) {
+					newNotificationTemplate = new NotificationTemplate();
 				}
-				newUserRealm.setEmail(email);
-				newUserRealm.setAccessToken(accessToken);
-				newUserRealm.setRefreshToken(refreshToken);
+				newNotificationTemplate.setEmail(email);
+				newNotificationTemplate.setAccessToken(accessToken);
+				newNotificationTemplate.setRefreshToken(refreshToken);
 				if (firstName != null) {
-					newUserRealm.setFirstName(firstName);
+					newNotificationTemplate.setFirstName(firstName);
 				}
 				if (lastName != null) {
-					newUserRealm.setLastName(lastName);
+					newNotificationTemplate.setLastName(lastName);
 				}
-				realm.F(newUserRealm);
-				realm.g();
+				realm.copyToRealmOrUpdate(newNotificationTemplate);
+				realm.commitTransaction();
 			}
 		} catch (Throwable th) {
 			if (realm != null) {
@@ -358,74 +340,7 @@ public final class RealmPersistence {
 		if (configuration == null) {
 			throw new IllegalArgumentException("A non-null RealmConfiguration must be provided");
 		}
-		RealmCache cache = RealmCache.b(configuration.c, true);
-		OsSharedRealm.VersionID version = OsSharedRealm.VersionID.c;
-		BaseRealm instance;
-		synchronized (cache) {
-			RealmCache.ReferenceCounter counter = cache.c(Realm.class, version);
-			// True only while no instance is open for this configuration. The asset copy and the
-			// first-open refresh below happen only in that case.
-			boolean firstInstance = cache.d() == 0;
-			if (firstInstance) {
-				// Copies bundled files, if any, before the first instance is opened.
-				File assetFile;
-				// A file path is built only when configuration.d is non-empty. If the certificate
-				// check is also false, nothing is copied.
-				if (!Util.b(configuration.d)) {
-					assetFile = new File(configuration.a, configuration.b);
-				} else {
-					assetFile = null;
-				}
-				boolean hasCertificateAsset = !Util.b(null);
-				if (assetFile != null || hasCertificateAsset) {
-					OsObjectStore.a(configuration, new g0_2(assetFile, configuration, hasCertificateAsset));
-				}
-				new File(configuration.c).exists();
-				cache.c = configuration;
-			} else {
-				cache.e(configuration);
-			}
-			// A Realm is created only when this thread has none cached yet. Later calls reuse it
-			// and only raise the count.
-			if (!counter.d()) {
-				BaseRealm created;
-				if (Realm.class == Realm.class) {
-					Realm realm = new Realm(cache);
-					created = realm;
-					RealmSchema schema = realm.n;
-					schema.e = new OsKeyPathMapping(schema.f.e.getNativePtr());
-				} else {
-					if (((Class<?>) Realm.class) != DynamicRealm.class) {
-						throw new IllegalArgumentException("The type of Realm class must be Realm or DynamicRealm.");
-					}
-					created = new DynamicRealm(cache);
-				}
-				counter.e(created);
-			}
-			Integer count = counter.a.get();
-			// A missing counter value starts at 1, so the first open on a thread leaves a count of
-			// 1.
-			counter.a.set(count != null ? 1 + count.intValue() : 1);
-			instance = counter.b();
-			if (firstInstance) {
-				ServerFacade syncFacade = ServerFacade.syncFacade;
-				ServerFacade facade = syncFacade == null ? ServerFacade.defaultFacade : syncFacade;
-				OsSharedRealm sharedRealm = instance.e;
-				new Realm(sharedRealm);
-				if (!configuration.m) {
-					instance.e();
-					instance.d();
-					instance.e();
-					// Refreshing inside a write transaction is refused, so this check has to come
-					// right before refresh.
-					if (instance.e.isInTransaction()) {
-						throw new IllegalStateException("Cannot refresh a Realm instance inside a transaction.");
-					}
-					instance.e.refresh();
-				}
-			}
-		}
-		return (Realm) instance;
+		return Realm.getInstance(configuration);
 	}
 
 	/**
@@ -436,9 +351,9 @@ public final class RealmPersistence {
 		Realm realm = openRealm();
 		try {
 			realm.beginTransaction();
-			RealmQuery query = realm.a0(UserRealm.class);
-			query.d("uid", userDto.uuid);
-			UserRealm userRealm = (UserRealm) query.f();
+			RealmQuery query = realm.where(NotificationTemplate.class);
+			query.equalTo("uid", userDto.uuid);
+			NotificationTemplate userRealm = (NotificationTemplate) query.findFirst();
 			userRealm.setEmail(userDto.email);
 			userRealm.setFirstName(userDto.firstName);
 			userRealm.setLastName(userDto.lastName);
@@ -446,11 +361,11 @@ public final class RealmPersistence {
 			userRealm.setExternalUuid(userDto.externalUuid);
 			ContactDetailsDto contactDetails = userDto.contactDetails;
 			if (contactDetails != null) {
-				userRealm.setContactDetails(new ContactDetailsRealm(contactDetails.formattedAddress,
+				userRealm.setContactDetails(new KeyValue(contactDetails.formattedAddress,
 						contactDetails.countryIsoCode, contactDetails.placeId, contactDetails.phoneCode,
 						contactDetails.phoneNumber));
 			}
-			realm.g();
+			realm.commitTransaction();
 		} catch (Throwable th) {
 			if (realm != null) {
 				try {
@@ -475,25 +390,24 @@ public final class RealmPersistence {
 	 * The current user is the one whose access and refresh tokens are both non-null. Returns null
 	 * when tokens were cleared or no user is logged in.
 	 */
-	public static UserRealm findUser(Realm realm) {
-		RealmQuery query = realm.a0(UserRealm.class);
-		query.i("accessToken");
-		query.a.e();
-		query.i("refreshToken");
-		return (UserRealm) query.f();
+	public static NotificationTemplate findUser(Realm realm) {
+		RealmQuery query = realm.where(NotificationTemplate.class);
+		query.isNotNull("accessToken");
+		query.isNotNull("refreshToken");
+		return (NotificationTemplate) query.findFirst();
 	}
 
-	public static VehicleRealm findVehicle(Realm realm, String uid) {
-		RealmQuery query = findUser(realm).getVehicles().h();
-		query.d("uid", uid);
-		return (VehicleRealm) query.f();
+	public static UserRecord findVehicle(Realm realm, String uid) {
+		RealmQuery query = findUser(realm).getVehicles().where();
+		query.equalTo("uid", uid);
+		return (UserRecord) query.findFirst();
 	}
 
 	public final VehicleDto getVehicle(String uid) {
 		try (Realm realm = openRealm()) {
-			final RealmQuery query = findUser(realm).getVehicles().h();
-			query.d("uid", uid);
-			final VehicleRealm vehicleRealm = (VehicleRealm) query.f();
+			final RealmQuery query = findUser(realm).getVehicles().where();
+			query.equalTo("uid", uid);
+			final UserRecord vehicleRealm = (UserRecord) query.findFirst();
 			if (vehicleRealm != null) {
 				return vehicleRealm.toDto();
 			}
@@ -505,16 +419,16 @@ public final class RealmPersistence {
 		}
 	}
 
-	public final ArrayList getVehicles() {
+	public final ArrayList<VehicleDto> getVehicles() {
 		try (Realm realm = openRealm()) {
-			final RealmQuery query = findUser(realm).getVehicles().h();
+			final RealmQuery query = findUser(realm).getVehicles().where();
 			// Only vehicles with a non-null serverId are returned.
-			query.i("serverId");
-			final y_2 vehiclesResult = query.e();
-			final ArrayList dtos = new ArrayList<>(vehiclesResult.size());
-			final OsResults.Iterator it = vehiclesResult.new c_2();
+			query.isNotNull("serverId");
+			final RealmResults vehiclesResult = query.findAll();
+			final ArrayList<VehicleDto> dtos = new ArrayList<>(vehiclesResult.size());
+			final Iterator it = vehiclesResult.iterator();
 			while (it.hasNext()) {
-				final VehicleRealm vehicleRealm = (VehicleRealm) it.next();
+				final UserRecord vehicleRealm = (UserRecord) it.next();
 				dtos.add(vehicleRealm.toDto());
 			}
 			return dtos;

@@ -14,7 +14,7 @@ import app.vehicle.BetaEligibility;
 import java.io.IOException;
 import java.util.Arrays;
 
-import o9.v0_2;
+import dagger.hilt.EntryPoints;
 
 import okhttp3.HttpUrl;
 import okhttp3.Request;
@@ -44,9 +44,9 @@ public final class BackgroundTask implements Runnable {
             case 0 -> ((Operation) this.target).unregisterStatusListener((Operation.OnStateUpdateListener) this.argument);
             default -> {
                 BetaEligibility.BetaParams eligibilityParams = (BetaEligibility.BetaParams) this.target;
-                BetaEligibility.ResourcesProvider provider = (BetaEligibility.ResourcesProvider) v0_2.t(App.appContext, BetaEligibility.ResourcesProvider.class);
+                BetaEligibility.ResourcesProvider provider = (BetaEligibility.ResourcesProvider) EntryPoints.get(App.appContext, BetaEligibility.ResourcesProvider.class);
                 provider.getResourceHelper();
-                String baseUrl = LogServerUrlProvider.URL.of(App.isLogUploadEnabled());
+                String baseUrl = LogServerUrlProvider.URL.getBaseUrl(App.isLogUploadEnabled());
                 String urlPath = App.appContext.getString(R.string.url_path_beta_eligibility);
                 // Result state: stays 1 for 202, -6 for 200 or 201, -9 for any other code, -8 on
                 // IOException.

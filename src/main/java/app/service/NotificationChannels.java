@@ -1,8 +1,8 @@
 package app.service;
 
-import static notification.NotificationChannelSpec.channelImportance;
-import static notification.NotificationChannelSpec.notificationChannelId;
-import static notification.NotificationChannelSpec.notificationChannelNameRes;
+import static app.util.AppUtils.channelImportance;
+import static app.util.AppUtils.notificationChannelId;
+import static app.util.AppUtils.notificationChannelNameRes;
 
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
@@ -14,10 +14,8 @@ import com.velveria.carista.util.Log;
 
 import app.vehicle.PermissionPreferences;
 
-import e0.r;
-import e0.x_2;
-
-import enums.EnumValues;
+import androidx.core.app.NotificationCompat;
+import androidx.core.app.NotificationManagerCompat;
 
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -25,7 +23,7 @@ import java.util.List;
 
 /**
  * Channel setup and builders; channel ids, names and importance all come from
- * NotificationChannelSpec.
+ * AppUtils.
  */
 public final class NotificationChannels {
     public final PermissionPreferences settings;
@@ -36,13 +34,13 @@ public final class NotificationChannels {
 
     public static void cancelNotification() {
         Log.tagged("NotificationKompot", "cancelNotification: Cancel notification with ID: 2");
-        x_2 notificationManager = new x_2(App.appContext);
+        NotificationManagerCompat notificationManager = NotificationManagerCompat.from(App.appContext);
         // Cancels only the notification posted with id 2 and no tag.
-        notificationManager.b.cancel(null, 2);
+        notificationManager.cancel(null, 2);
     }
 
-    public static r createNotificationBuilder(Context context, int channel) {
-        r builder = new r(context, notificationChannelId(channel));
+    public static NotificationCompat.Builder createNotificationBuilder(Context context, int channel) {
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(context, notificationChannelId(channel));
 
         // Note: these settings are only relevant for API < 26. On newer devices they are not relevant.
         if (Build.VERSION.SDK_INT < 26) {
@@ -72,10 +70,10 @@ public final class NotificationChannels {
                     // default.
                     throw new IllegalArgumentException("Unexpected notification importance: " + importance);
             }
-            builder.j = priority;
+            builder.setPriority(priority);
             // Same DEFAULT-and-above threshold that enables vibration in registerChannels.
             if (importance >= NotificationManager.IMPORTANCE_DEFAULT) {
-                builder.e(-1);
+                builder.setDefaults(-1);
             }
         }
 
@@ -94,7 +92,7 @@ public final class NotificationChannels {
 
         HashSet<String> registeredChannelIds = new HashSet<>();
         // Collect the current ids first so the cleanup below is a set lookup.
-        for (int channel : EnumValues.values(2)) {
+        for (int channel : new int[]{1, 2}) {
             registeredChannelIds.add(notificationChannelId(channel));
         }
         List<NotificationChannel> channels = notificationManager.getNotificationChannels();
@@ -111,7 +109,7 @@ public final class NotificationChannels {
         // Register channels
 
         ArrayList<NotificationChannel> channelsToRegister = new ArrayList<>();
-        for (int channel : EnumValues.values(2)) {
+        for (int channel : new int[]{1, 2}) {
             Log.tagged("NotificationKompot", "registerChannels: Registering channel: " + notificationChannelId(channel));
             NotificationChannel notificationChannel = new NotificationChannel(
                     notificationChannelId(channel),

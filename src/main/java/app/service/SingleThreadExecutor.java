@@ -1,6 +1,6 @@
 package app.service;
 
-import concurrency.ExecutorThreadFactory;
+import java.util.concurrent.ThreadFactory;
 
 import java.util.concurrent.CancellationException;
 import java.util.concurrent.ExecutionException;
@@ -11,7 +11,7 @@ import java.util.concurrent.ScheduledThreadPoolExecutor;
  * One core thread, so tasks never run concurrently with each other.
  */
 public final class SingleThreadExecutor extends ScheduledThreadPoolExecutor {
-    public SingleThreadExecutor(ExecutorThreadFactory threadFactory) {
+    public SingleThreadExecutor(ThreadFactory threadFactory) {
         super(1, threadFactory);
     }
 

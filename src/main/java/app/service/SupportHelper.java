@@ -6,6 +6,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
+import zendesk.core.Identity;
 import zendesk.core.Zendesk;
 import zendesk.support.ProviderStore;
 import zendesk.support.RequestProvider;
@@ -24,6 +25,11 @@ public final class SupportHelper {
         this.zendesk = zendesk;
         this.support = support;
         status = new MutableLiveData<>(HistoryState.NO_HISTORY);
+    }
+
+    /** The signed-in user, as the support desk knows them (AppRepository sets it at sign-in). */
+    public final void setIdentity(Identity identity) {
+        zendesk.setIdentity(identity);
     }
 
     public final void refreshStatus() {

@@ -18,8 +18,8 @@ public final class AppUtils {
      * Each call wraps a new provider for the given id, so repeated calls do not share one
      * instance.
      */
-    public static xm.a_2 createWrapped(AppComponent appComponent, int id) {
-        return gl.a_2.a(new AppComponent.SwitchingProvider<>(appComponent, id));
+    public static javax.inject.Provider createWrapped(AppComponent appComponent, int id) {
+        return dagger.internal.DoubleCheck.provider(new AppComponent.SwitchingProvider<>(appComponent, id));
     }
 
     public static String concat2(String arg0, String arg1) {
@@ -286,13 +286,11 @@ public final class AppUtils {
     }
 
     /**
-     * A zero flag means the named parameter was null; the exception is built and passed to
-     * mn.k_2.j before it is thrown.
+     * A zero flag means the named parameter was null; the exception names the parameter.
      */
     public static void checkNotNullWithMessage(int notNull, String paramName) {
         if (notNull == 0) {
-            NullPointerException ex = new NullPointerException(mn.k_2.i(paramName));
-            mn.k_2.j(mn.k_2.class.getName(), ex);
+            NullPointerException ex = new NullPointerException("Parameter specified as non-null is null: parameter " + paramName);
             throw ex;
         }
     }

@@ -9,7 +9,8 @@ import app.api.response.TermsAndConditionsStatusResponse
 import app.coroutines.CoroutineLauncher
 import app.dto.ContactDetailsDto
 import app.dto.UserDto
-import app.model.ContactDetails
+import app.dto.copy
+import app.dto.ContactDetailsDto as ContactDetails
 import app.networking.TokenRefreshException
 import app.persistence.RealmPersistence
 import app.service.SupportHelper
@@ -36,13 +37,13 @@ import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.RequestBody
 import okhttp3.RequestBody.Companion.toRequestBody
-import okhttp3.internal.Util
+import okhttp3.internal.closeQuietly
 import zendesk.core.AnonymousIdentity
 import zendesk.core.Identity
 
 class AppRepository(
     private val analytics: AnalyticsLogger,
-    private val apiService: ApiService,
+    val apiService: ApiService,
     private val realm: RealmPersistence,
     private val localStorage: LocalStorage,
     private val okHttpClient: OkHttpClient,
@@ -57,13 +58,23 @@ class AppRepository(
          * Shared by all instances and set only on a successful fetch. A failed fetch leaves the
          * previous value in place.
          */
-        var termsAndConditions: TermsAndConditionsStatusResponse? = null
+        @JvmField
+        var acceptance: TermsAndConditionsStatusResponse? = null
+
+        /** The same terms status as acceptance, under the name Kotlin screens read it by. */
+        val termsAndConditions: TermsAndConditionsStatusResponse?
+            get() = acceptance
+    }
+
+    /** Stores a new acceptance status for the loaded terms, e.g. UP_TO_DATE once accepted. */
+    fun setTermsAndConditionsAccepted(status: TermsAndConditionsStatusResponse.AcceptanceStatus) {
+        acceptance = acceptance?.let { TermsAndConditionsStatusResponse.copyWithAccepted(it, status) }
     }
 
     suspend fun fetchTermsAndConditionsStatus(): ApiResult<Unit, ErrorResponse> {
         val response = apiService.getTermsAndConditionsStatus()
         return if (response is ApiResult.ApiSuccess) {
-            termsAndConditions = response.data
+            acceptance = response.data
             ApiResult.ApiSuccess(response.code, Unit)
         } else {
             ApiResults.convertError(response)
@@ -80,7 +91,7 @@ class AppRepository(
         val user = getCurrentUser() ?: return ApiResult.ApiException(cause = TokenRefreshException(""))
         val getUserInfoResponse = apiService.getUserInfo()
         if (getUserInfoResponse !is ApiResult.ApiSuccess) {
-            log.info("AppRepository", "fetchUserInfo for externalUUID: ${user.externalUuid} failed.")
+            Log.info("AppRepository", "fetchUserInfo for externalUUID: ${user.externalUuid} failed.")
 
             val convertToErrorResponse = ApiResults.convertError(getUserInfoResponse)
             return convertToErrorResponse
@@ -90,11 +101,11 @@ class AppRepository(
         val avatarUrl = userResponse.avatarUrl
         val contactDetails = userResponse.contactDetails?.let {
             ContactDetailsDto(
-                formattedAddress = it.formattedAddress,
-                countryIsoCode = it.countryIsoCode,
-                placeId = it.placeId,
-                phoneCode = it.phoneCode,
-                phoneNumber = it.phoneNumber
+                it.formattedAddress,
+                it.countryIsoCode,
+                it.placeId,
+                it.phoneCode,
+                it.phoneNumber
             )
         }
         val updatedUser = user.copy(
@@ -118,7 +129,7 @@ class AppRepository(
             .withEmailIdentifier(user.email)
             .build()
         zendeskSupportProvider.setIdentity(anonymousIdentity)
-        billing.setUserIdentity(userResponse.externalUuid)
+        billing.identify(userResponse.externalUuid)
 
         // Avatar work runs only when the server URL differs from the stored one. A null or empty
         // URL removes the cached PNG, and any other value is downloaded.
@@ -141,7 +152,7 @@ class AppRepository(
 
                     val avatarInputStream: InputStream = okHttpClient.newCall(request).execute().body!!.byteStream()
                     val bitmap: Bitmap = BitmapFactory.decodeStream(avatarInputStream)
-                    Util.closeQuietly(avatarInputStream)
+                    avatarInputStream.closeQuietly()
                     localStorage.saveAvatar(updatedUser.uuid, bitmap)
                     // Recycled only after saveAvatar has written it; the bitmap cannot be drawn
                     // afterwards.
@@ -158,13 +169,13 @@ class AppRepository(
                 }
             }
         }
-        log.info("AppRepository", "fetchUserInfo for externalUUID: ${updatedUser.externalUuid} succeeded.")
-        log.info("AppRepository", "Fetch user info contains Contact Details: ${updatedUser.contactDetails != null}")
+        Log.info("AppRepository", "fetchUserInfo for externalUUID: ${updatedUser.externalUuid} succeeded.")
+        Log.info("AppRepository", "Fetch user info contains Contact Details: ${updatedUser.contactDetails != null}")
         return ApiResult.ApiSuccess(getUserInfoResponse.code, updatedUser)
     }
 
 
-    suspend fun generate2faSecurityKey(): ApiResult<SecurityKeyResponse, ErrorResponse> {
+    suspend fun requestEnable2fa(): ApiResult<SecurityKeyResponse, ErrorResponse> {
         val result = apiService.generate2faSecurityKey()
 
         // A 400 is thrown as IllegalStateException rather than returned, so callers must catch it.
@@ -184,7 +195,7 @@ class AppRepository(
         CoroutineLauncher.launch(ioContext) {
             val userId = realm.getUserId()
             if (userId != null) {
-                params.add(AnalyticsParams.StringParam("user_id", userId))
+                params.add(AnalyticsParams.AnalyticsParam("user_id", userId))
             }
             withContext(Dispatchers.Main) {
                 analytics.logEvent(event, params)
@@ -280,7 +291,7 @@ class AppRepository(
             // Set only when the error body is an ErrorResponse; otherwise it logs as null.
             val error_key = (error as? ErrorResponse)?.error
 
-            log.info(
+            Log.info(
                 "AppRepository", "Update profile request failed with response code: $responseCode. " +
                         "error_avatar=$errorAvatar" +
                         " error_first_name=$errorFirstName" +

@@ -1,4 +1,4 @@
 package app.vehicle;
 
-public class BaseFragment extends h.q_2 {
+public class BaseFragment extends androidx.fragment.app.Fragment {
 }

@@ -10,14 +10,17 @@ import com.velveria.carista.util.Log;
 
 public final class DiagnosticsSentStore {
     public final Storage storage;
+    // the same store under the name the upload-log screen uses (App.ddSentStore.entries)
+    public final Storage entries;
 
     public DiagnosticsSentStore(Context context, VehicleInfoRepository vehicleInfoRepository) {
         storage = new Storage(context.getSharedPreferences("ProfileManager", Context.MODE_PRIVATE), vehicleInfoRepository);
+        entries = storage;
     }
 
     public final boolean wasDataSent(Operation.RichState.General generalState) {
 
-        if(App.isDevBuild) {
+        if(App.debugMode) {
             Log.w("This is a dev build, so FAKING that debug data has been sent");
             return true;
         }

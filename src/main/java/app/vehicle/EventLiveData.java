@@ -42,9 +42,9 @@ public class EventLiveData<T> extends LiveData<ConsumableValue<T>> {
             Consumer<T> observer = this.observer;
             // compareAndSet lets only the first observer that flips handled receive the content,
             // even across threads.
-            if (value.handled.compareAndSet(false, true)) {
+            if (value.consumed.compareAndSet(false, true)) {
                 // A null value throws here, because handled is read without a check.
-                observer.accept((T) value.content);
+                observer.accept((T) value.value);
             }
         }
     }

@@ -7,10 +7,10 @@ import android.content.pm.ApplicationInfo;
 import com.velveria.carista.Analytics;
 import com.velveria.carista.App;
 
-import crash.ErrorReporter;
-import report.VehicleWithUnreportedSettings;
-import support.HttpUploader;
-import upload.LogService.UploadResult;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
+import app.dto.VehicleListSnapshot;
+import support.LogUploader.UploadResult;
+import support.NetworkHolder;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -108,8 +108,8 @@ public final class LogUploader {
         long start = System.currentTimeMillis();
 
         // Upload the log.
-        UploadResult result = HttpUploader.service.uploadLog(
-                properties, debug, userProvidedEmail,
+        UploadResult result = NetworkHolder.logUploader.uploadLog(
+                (HashMap) properties, debug, userProvidedEmail,
                 userProvidedLogMessage, problemCode
         );
         // The result is 1 on success and -9 on failure. A returned exception overrides both with
@@ -123,7 +123,7 @@ public final class LogUploader {
             // Any IOException is reported to analytics as a reached timeout.
             timedOut = exception instanceof IOException;
             responseCode = -8;
-            ErrorReporter.getInstance().recordException(result.exception);
+            FirebaseCrashlytics.getInstance().recordException(result.exception);
         }
 
         // The int cast binds before the division, so elapsed milliseconds are truncated and then
@@ -194,7 +194,7 @@ public final class LogUploader {
 
     public static final class UploadStatus {
         public final int code;
-        public final List<VehicleWithUnreportedSettings> vehicles;
+        public final List<VehicleListSnapshot> vehicles;
         public final Long logId;
 
         public UploadStatus() {
@@ -203,7 +203,7 @@ public final class LogUploader {
             throw null;
         }
 
-        public UploadStatus(int code, ArrayList<VehicleWithUnreportedSettings> vehicles, Long logId) {
+        public UploadStatus(int code, ArrayList<VehicleListSnapshot> vehicles, Long logId) {
             this.code = code;
             this.vehicles = vehicles;
             this.logId = logId;

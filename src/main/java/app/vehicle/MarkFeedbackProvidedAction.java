@@ -6,6 +6,7 @@ import app.persistence.RealmPersistence;
 import app.storage.model.NotificationRecord;
 import io.realm.Realm;
 import io.realm.RealmQuery;
+import io.realm.Sort;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -25,7 +26,7 @@ import kotlinx.coroutines.CoroutineScope;
         l = {},
         m = "invokeSuspend"
 )
-public final class MarkFeedbackProvidedAction extends SuspendLambda implements Function2 {
+public final class MarkFeedbackProvidedAction extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final String vehicleId;
     public final String settingGist;
@@ -51,7 +52,7 @@ public final class MarkFeedbackProvidedAction extends SuspendLambda implements F
 
     @Override
     public final Object invoke(Object p1, Object p2) {
-        return ((MarkFeedbackProvidedAction)this.create((CoroutineScope)p1, (Continuation)p2)).invokeSuspend(Unit.INSTANCE);
+        return ((MarkFeedbackProvidedAction)(Object)this.create((CoroutineScope)p1, (Continuation)p2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
@@ -59,22 +60,18 @@ public final class MarkFeedbackProvidedAction extends SuspendLambda implements F
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         // A failed incoming result is rethrown before any database work starts.
         ResultKt.throwOnFailure(result);
-        RealmPersistence persistence = this.repository.realm;
+        RealmPersistence persistence = this.repository.getRealm();
 
         // The realm is closed on both paths. On success it closes after the work. On failure it
         // closes before the rethrow, and any close error is attached as suppressed.
         Realm realm = persistence.openRealm();
         try {
             RealmQuery query = RealmPersistence.findVehicle(realm, vehicleId)
-                    .getSettingHistory().h();
-            query.d("gist", settingGist);
+                    .getSettingHistory().where();
+            query.equalTo("gist", settingGist);
             // Sort by "createdAt", descending
-            query.a.e();
-            String[] fieldNames = {"createdAt"};
-            int[] sortOrders = {2};
-            query.a.e();
-            query.b.f(query.a.v().e, fieldNames, sortOrders);
-            NotificationRecord record = (NotificationRecord) query.f();
+            query.sort("createdAt", Sort.DESCENDING);
+            NotificationRecord record = (NotificationRecord) query.findFirst();
             // No matching entry is only logged. Nothing is written and the coroutine still returns
             // Unit.
             if (record == null) {
@@ -85,7 +82,7 @@ public final class MarkFeedbackProvidedAction extends SuspendLambda implements F
                 // loaded it.
                 realm.beginTransaction();
                 record.markRead();
-                realm.g();
+                realm.commitTransaction();
             }
         } catch (Throwable th) {
             if (realm != null) {

@@ -10,7 +10,7 @@ import com.velveria.carista.App;
 public final class ResourceManager {
     public final Context context;
 
-    public static l.c_2 resources;
+    public static androidx.appcompat.view.ContextThemeWrapper resources;
 
     public final String getString(int resId) {
         return context.getString(resId);

@@ -14,7 +14,7 @@ public final class SettingFormatter {
     public static String formatValue(Context context, NumericalInterpretation numericalInterpretation, byte[] data) {
         long formatPrecision = numericalInterpretation.getUserDisplayableValuePrecision();
         double value = numericalInterpretation.getUserDisplayableValue(data);
-        String formatString = "%." + formatPrecision + "";
+        String formatString = "%." + formatPrecision + "f";
         String numberStr = String.format(formatString, value);
         String unitStr = LibraryResourceManager.getString(context, numericalInterpretation.getUnitStringId());
         return numberStr + " " + unitStr;
@@ -26,5 +26,28 @@ public final class SettingFormatter {
 
     public static String booleanToString(Boolean b) {
         return b == null ? "null" : b ? "1" : "0";
+    }
+
+    /** Shows the setting's value (the chosen option, the number, the text), with the unit if asked. */
+    public static void formatValue(com.velveria.carista.library.model.Setting setting, byte[] value, boolean withUnit, android.widget.TextView view) {
+        com.velveria.carista.library.model.Interpretation interpretation = setting.getInterpretation();
+        String text = com.velveria.carista.library.model.InterpretationVisualizer.getVisualValue(interpretation, value);
+        if (!withUnit && interpretation instanceof NumericalInterpretation && value != null) {
+            NumericalInterpretation numerical = (NumericalInterpretation) interpretation;
+            text = String.format(java.util.Locale.getDefault(), "%." + numerical.getUserDisplayableValuePrecision() + "f",
+                    numerical.getUserDisplayableValue(value));
+        }
+        view.setText(text);
+    }
+
+    /** Shows the setting's instruction, or hides the view when the setting has none. */
+    public static void formatInstruction(com.velveria.carista.library.model.Setting setting, android.widget.TextView view) {
+        String instruction = setting.getInstruction();
+        if (isNullOrEmpty(instruction)) {
+            view.setVisibility(android.view.View.GONE);
+        } else {
+            view.setText(LibraryResourceManager.getText(instruction));
+            view.setVisibility(android.view.View.VISIBLE);
+        }
     }
 }

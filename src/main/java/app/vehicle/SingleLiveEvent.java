@@ -2,7 +2,7 @@ package app.vehicle;
 
 public class SingleLiveEvent<T> extends EventLiveData<T> {
 
-    public final void postValue(T obj) {
+    public final void setEvent(T obj) {
         setValue(new ConsumableValue<T>(obj));
     }
 

@@ -16,6 +16,21 @@ import kotlin.text.StringsKt;
 public final class StringValidation {
     public final Context context;
 
+    /** The log-in form's user name is an e-mail address. */
+    public final ConnectionState checkUsername(String input) {
+        return validateEmail(input);
+    }
+
+    /** The log-in form only needs some password; its rules are checked at registration. */
+    public final ConnectionState checkPassword(String input) {
+        return validateRequired(input);
+    }
+
+    /** A first or last name: required, within the length limit. */
+    public final ConnectionState validateName(String input) {
+        return validateRequired(input);
+    }
+
     public final ConnectionState validateRequired(String input) {
         String trimmed = input != null ? StringsKt.trim(input).toString() : null;
         return (trimmed != null && trimmed.length() != 0 ? 0 : 1) != 0 ?

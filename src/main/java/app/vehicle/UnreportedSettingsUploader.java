@@ -5,12 +5,12 @@ import com.velveria.carista.util.Log;
 import androidx.lifecycle.MutableLiveData;
 
 import app.persistence.RealmPersistence;
+import app.dto.VehicleListSnapshot;
+import app.storage.model.NotificationTemplate;
 import app.storage.model.UserRecord;
-import app.storage.model.VehicleRecord;
 import io.realm.Realm;
 import io.realm.RealmQuery;
 import io.realm.RealmResults;
-import report.VehicleWithUnreportedSettings;
 import viewmodel.ViewModelCallback;
 
 import java.util.ArrayList;
@@ -77,7 +77,7 @@ public final class UnreportedSettingsUploader implements Runnable {
         String vin = this.vin;
         String debugData = this.debugData;
         MutableLiveData resultLiveData = this.resultLiveData;
-        ArrayList<VehicleWithUnreportedSettings> vehicles;
+        ArrayList<VehicleListSnapshot> vehicles;
         // Without a sourceHolder the Realm step is skipped. vehicles stays null and the upload
         // carries no settings history.
         if (sourceHolder != null) {
@@ -85,21 +85,21 @@ public final class UnreportedSettingsUploader implements Runnable {
             // with any close error added as suppressed.
             Realm realm = ((RealmPersistence) sourceHolder.persistence).openRealm();
             try {
-                UserRecord user = RealmPersistence.findUser(realm);
+                NotificationTemplate user = RealmPersistence.findUser(realm);
                 vehicles = new ArrayList<>();
                 RealmResults allVehicles = user.getVehicles();
                 Iterator vehicleIterator = allVehicles.iterator();
                 while (vehicleIterator.hasNext()) {
-                    VehicleRecord vehicleRecord = (VehicleRecord) vehicleIterator.next();
-                    RealmQuery query = vehicleRecord.getSettingHistory().h();
-                    query.j("sentReport");
-                    RealmResults unreported = query.e();
+                    UserRecord vehicleRecord = (UserRecord) vehicleIterator.next();
+                    RealmQuery query = vehicleRecord.getSettingHistory().where();
+                    query.isNull("sentReport");
+                    RealmResults unreported = query.findAll();
                     // Vehicles with no matching history entries are left out, so the list holds
                     // only vehicles with something to report.
                     if (unreported.isEmpty()) {
                         continue;
                     }
-                    vehicles.add(new VehicleWithUnreportedSettings(vehicleRecord, unreported));
+                    vehicles.add(new VehicleListSnapshot(vehicleRecord, unreported));
                 }
                 Log.d("RealmPersistence", "Found " + vehicles.size() + " vehicles that have unreported settings");
             } catch (Throwable th) {
@@ -121,9 +121,9 @@ public final class UnreportedSettingsUploader implements Runnable {
         // setting_history_v2.
         if (vehicles != null && !vehicles.isEmpty()) {
             JSONArray vehiclesArray = new JSONArray();
-            Iterator<VehicleWithUnreportedSettings> iterator = vehicles.iterator();
+            Iterator<VehicleListSnapshot> iterator = vehicles.iterator();
             while(iterator.hasNext()) {
-                VehicleWithUnreportedSettings vehicle = iterator.next();
+                VehicleListSnapshot vehicle = iterator.next();
                 try {
                     JSONObject vehicleObject = new JSONObject();
                     // These key strings are the upload format. Each key stays paired with the
@@ -138,7 +138,7 @@ public final class UnreportedSettingsUploader implements Runnable {
                     JSONArray historyArray = new JSONArray();
                     Iterator historyIterator = vehicle.items.iterator();
                     while(historyIterator.hasNext()) {
-                        VehicleWithUnreportedSettings.SettingsHistoryItem item = (VehicleWithUnreportedSettings.SettingsHistoryItem)historyIterator.next();
+                        VehicleListSnapshot.VehicleItem item = (VehicleListSnapshot.VehicleItem)historyIterator.next();
                         JSONObject historyObject = new JSONObject();
                         historyObject.put("client_uid", item.uid);
                         historyObject.put("ecu_tag", item.protocol);
@@ -157,7 +157,7 @@ public final class UnreportedSettingsUploader implements Runnable {
                 catch (JSONException exception) {
                     // Any JSON failure aborts the whole run. No log is sent and resultLiveData is
                     // not updated.
-                    throw new IllegalStateException("Could not transform VehicleWithUnreportedSettings to JSON: ", exception);
+                    throw new IllegalStateException("Could not transform VehicleListSnapshot to JSON: ", exception);
                 }
             }
             settingsJson = vehiclesArray.toString();
@@ -168,6 +168,6 @@ public final class UnreportedSettingsUploader implements Runnable {
                 settingsJson, protocol, chassisId, vin, debugData);
         // The posted status reuses the same vehicles list, which is null when sourceHolder was
         // null.
-        resultLiveData.i(new LogUploader.UploadStatus(status.responseCode, vehicles, status.outcomeLogId));
+        resultLiveData.postValue(new LogUploader.UploadStatus(status.responseCode, vehicles, status.outcomeLogId));
     }
 }

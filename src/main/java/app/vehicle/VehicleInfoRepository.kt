@@ -3,10 +3,35 @@ package app.vehicle
 import android.annotation.SuppressLint
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
+import app.api.response.ErrorResponse
+import app.api.response.FailedUuidsResponse
+import app.api.response.UploadVehiclePictureResponse
+import app.api.response.VehiclesInfoResponse
+import app.dto.ChangedSettingDto
+import app.dto.VehicleDto
+import app.dto.copy
+import app.persistence.RealmPersistence
+import app.persistence.VehicleIdentificator as VehicleIdentifier
+import app.persistence.VehicleIdentificator.LibraryId
+import app.persistence.VehicleIdentificator.Vin
+import app.persistence.findUser
+import app.persistence.findVehicle
+import app.persistence.setLongByUid
+import app.persistence.transaction
+import app.persistence.unproxy
+import app.storage.LocalStorage
+import app.storage.model.NotificationRecord as ChangedSetting
+import app.storage.model.UserRecord as Vehicle
+import auth.ApiResult
+import auth.ApiResult.ApiError
+import auth.ApiResult.ApiSuccess
+import auth.ApiResult.Failure as ApiFailure
+import callbacks.ClickCallback
 import com.velveria.carista.AnalyticsLogger
 import com.velveria.carista.AnalyticsParams
 import com.velveria.carista.library.util.storage.ChangedSettingEvent
 import com.velveria.carista.networking.ApiService
+import encoding.encodeToString
 import java.io.ByteArrayOutputStream
 import java.io.File
 import java.io.FileInputStream
@@ -24,23 +49,23 @@ import okhttp3.Response
 import okhttp3.internal.closeQuietly
 
 class VehicleInfoRepository(
-        private val realm: RealmPersistence,
+        val realm: RealmPersistence,
         private val ioContext: CoroutineContext,
-        private val appSharedPreferences: AppSharedPreferences,
-        private val apiService: ApiService,
+        val appSharedPreferences: AppSharedPreferences,
+        val apiService: ApiService,
         private val localStorage: LocalStorage,
         private val analytics: AnalyticsLogger,
         private val okHttpClient: OkHttpClient) {
-    private val currentVehicleUid = MutableStateFlow<String?>(null)
+    val currentVehicleUid = MutableStateFlow<String?>(null)
     private val currentVehicle = MutableStateFlow<VehicleDto?>(null)
 
     @Volatile
-    private var vehiclesFetched = false
+    var vehiclesFetched = false
 
     suspend fun setCurrentVehicle(vehicle: VehicleDto): VehicleDto {
         // lastConnectedAt is cleared and syncedAt set to seconds since the epoch before saving, so
         // the returned copy, not the argument, matches what is stored.
-        val stamped = vehicle.copy(lastConnectedAt = null, syncedAt = System.currentTimeMillis() / 1000L)
+        val stamped = vehicle.copy(lastConnectedAt = 0L, syncedAt = System.currentTimeMillis() / 1000L)
         realm.updateVehicle(stamped)
         currentVehicleUid.emit(stamped.uid)
         return stamped
@@ -57,6 +82,9 @@ class VehicleInfoRepository(
         return realm.getVehicle(vehicleUid)
     }
 
+    /** The signed-in user's stored vehicles that the server knows (those with a serverId). */
+    fun getVehicles(): List<VehicleDto> = realm.getVehicles()
+
     fun getServerIds(vehicleIdentifier: VehicleIdentifier): ArrayList<VehicleDto> {
         return realm.openRealm().use { realm ->
             val realmQuery = realm.findUser()
@@ -64,8 +92,8 @@ class VehicleInfoRepository(
                     .where()
             realmQuery.isNotNull("serverId").and()
             when (vehicleIdentifier) {
-                is Vin -> realmQuery.equalTo("vin", vehicleIdentifier.vin)
-                is LibraryId -> realmQuery.equalTo("libraryId", vehicleIdentifier.libraryId)
+                is Vin -> realmQuery.equalTo("vin", vehicleIdentifier.value)
+                is LibraryId -> realmQuery.equalTo("libraryId", vehicleIdentifier.value)
                 else -> throw IllegalArgumentException("Unknown vehicle identificator: $vehicleIdentifier")
             }
             ArrayList(realmQuery.findAll().map { realmVehicle -> realmVehicle.unproxy() })
@@ -76,7 +104,7 @@ class VehicleInfoRepository(
         val result = apiService.getVehicles()
         if (result !is ApiSuccess) return result.toApiErrorFormat()
         val fetchedVehicles = ArrayList<VehicleDto>()
-        for (fetchedVehicle: VehicleListResponse.Vehicle in result.value) {
+        for (fetchedVehicle: VehiclesInfoResponse in result.value) {
             val existingVehicle = realm.openRealm().use { realm ->
                 realm.findUser().vehicles.where()
                         .equalTo("serverId", fetchedVehicle.vehicleId)
@@ -211,11 +239,11 @@ class VehicleInfoRepository(
                     result.value.vehicleName,
                     result.value.protocol,
                     result.value.chassisId,
-                    lastConnectedAt = result.value.lastConnectedAt,
-                    syncedAt = System.currentTimeMillis() / 1000L,
-                    vin = result.value.vin,
-                    libraryId = result.value.libraryId,
-                    pictureUrl = result.value.pictureUrl
+                    result.value.lastConnectedAt,
+                    System.currentTimeMillis() / 1000L,
+                    result.value.vin,
+                    result.value.libraryId,
+                    result.value.pictureUrl
             )
             realm.updateVehicle(updated)
             return ApiSuccess(result.meta, updated)
@@ -245,13 +273,13 @@ class VehicleInfoRepository(
     }
 
     @SuppressLint("ApplySharedPref")
-    fun uploadSettingGist(gist: String, storage: SettingStorage, finished: ClickCallback<Boolean?>?) {
+    fun uploadSettingGist(gist: String, storage: SettingScope, finished: ClickCallback<Boolean?>?) {
         // Throws if no current vehicle is set; read before launching so the coroutine uses the
         // vehicle current at call time.
         val vehicleUid = currentVehicleUid.value!!
         GlobalScope.launch(ioContext) {
             val success = when (storage) {
-                SettingStorage.REALM -> {
+                SettingScope.SETTING -> {
                     realm.openRealm().use { realm ->
                         realm.transaction {
                             realm.findVehicle(vehicleUid).changedSettings.where()
@@ -261,7 +289,7 @@ class VehicleInfoRepository(
                     }
                     true
                 }
-                SettingStorage.PREFERENCES -> {
+                SettingScope.LIVE_DATA -> {
                     // commit() is synchronous and returns whether the write succeeded, which
                     // becomes the callback result; this is why the ApplySharedPref lint is
                     // suppressed.
@@ -275,9 +303,9 @@ class VehicleInfoRepository(
     /**
      * Checks whether feedback on this setting is still pending.
      */
-    fun isFeedbackPending(vehicleUid: String, gist: String, storage: SettingStorage): Boolean {
+    fun isFeedbackPending(vehicleUid: String, gist: String, storage: SettingScope): Boolean {
         return when (storage) {
-            SettingStorage.REALM -> {
+            SettingScope.SETTING -> {
                 realm.openRealm().use { realm ->
                     val vehicleSettings = realm.findVehicle(vehicleUid)
                             .changedSettings.where().equalTo("gist", gist).findAll()
@@ -287,7 +315,7 @@ class VehicleInfoRepository(
                             vehicleSettings.where().equalTo("isFeedbackProvided", true).count() == 0L
                 }
             }
-            SettingStorage.PREFERENCES -> {
+            SettingScope.LIVE_DATA -> {
                 // Missing keys read as false, so a gist never stored is not pending;
                 // uploadSettingGist writes false to clear it.
                 appSharedPreferences.preferences.getBoolean(gist, false)
@@ -316,9 +344,8 @@ class VehicleInfoRepository(
                 vehicle = persistentVehicle
                 state = changedSettingEvent.state
                 appVersion = changedSettingEvent.appVersion.toString()
-                timestamp = changedSettingEvent.timestamp
-                // createdAt and timestamp both take the event time, so the record keeps its
-                // original time across later updates.
+                // createdAt is the event's time (the timestamp of the change), so the record keeps
+                // its original time across later updates.
                 createdAt = changedSettingEvent.timestamp
             }
 
@@ -487,5 +514,18 @@ class VehicleInfoRepository(
         // settings.
         fetchVehicles()
         uploadChangedSettings()
+    }
+
+    /** The uid of the current vehicle, for screens that report on it; throws when none is set. */
+    fun getVehicleInfo(): String = currentVehicleUid.value!!
+
+    /**
+     * Marks the newest change of this setting on the vehicle as having feedback, in the background
+     * (the work is MarkFeedbackProvidedAction, which finishes without suspending).
+     */
+    fun markFeedbackProvided(vehicleUid: String, settingGist: String) {
+        GlobalScope.launch(ioContext) {
+            MarkFeedbackProvidedAction(this@VehicleInfoRepository, vehicleUid, settingGist, null).invokeSuspend(Unit)
+        }
     }
 }

@@ -1,15 +1,15 @@
 package app.api.response;
 
-import jd.b_2;
+import com.google.gson.annotations.SerializedName;
 
 public enum ContactDetailsState {
 
   /**
    * Each annotation value is the name used on the wire; toString gives the constant name instead.
    */
-  @b_2(value = "missing") MISSING,
-  @b_2(value = "stale") STALE,
-  @b_2(value = "ok") OK;
+  @SerializedName(value = "missing") MISSING,
+  @SerializedName(value = "stale") STALE,
+  @SerializedName(value = "ok") OK;
 
   @Override public final String toString() {
     return switch (this) {

@@ -1,6 +1,6 @@
 package app.api.response;
 
-import jd.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Adds per-field messages for the email and the password to the general error key.
@@ -10,8 +10,8 @@ public final class CredentialsErrorResponse extends ErrorResponse {
   /**
    * Either may be null when only the other field failed.
    */
-  @b_2(value = "email_error")    private String emailError;
-  @b_2(value = "password_error") private String passwordError;
+  @SerializedName(value = "email_error")    private String emailError;
+  @SerializedName(value = "password_error") private String passwordError;
 
   public final String getEmailError() {
     return this.emailError;

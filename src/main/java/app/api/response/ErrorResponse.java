@@ -1,6 +1,6 @@
 package app.api.response;
 
-import jd.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Base for error bodies that carry an "error_key" field; subclasses add fields for their own
@@ -11,7 +11,7 @@ public class ErrorResponse {
   /**
    * Null when the body has no "error_key".
    */
-  @b_2(value = "error_key")
+  @SerializedName(value = "error_key")
   private String error;
 
   public final String getError() {

@@ -2,14 +2,14 @@ package app.api.response;
 
 import java.util.List;
 
-import jd.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Error reply that lists the UUIDs that could not be handled.
  */
 public final class FailedUuidsResponse extends ErrorResponse {
 
-  @b_2(value = "failed_uuids") private List<String> failedUuids;
+  @SerializedName(value = "failed_uuids") private List<String> failedUuids;
 
   /** The failed UUIDs. */
   public final List<String> getFailedUuids() {

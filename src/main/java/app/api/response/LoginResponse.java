@@ -2,21 +2,21 @@ package app.api.response;
 
 import java.util.Objects;
 
-import jd.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Token set returned by a login; only the access and refresh tokens have getters.
  */
 public final class LoginResponse {
 
-  @b_2(value = "token_type")    private String tokenType;
+  @SerializedName(value = "token_type")    private String tokenType;
   /**
    * expiresIn is kept as a String, so any arithmetic needs parsing first.
    */
-  @b_2(value = "expires_in")    private String expiresIn;
-  @b_2(value = "access_token")  private String accessToken;
-  @b_2(value = "refresh_token") private String refreshToken;
-  @b_2(value = "external_uuid") private String externalUuid;
+  @SerializedName(value = "expires_in")    private String expiresIn;
+  @SerializedName(value = "access_token")  private String accessToken;
+  @SerializedName(value = "refresh_token") private String refreshToken;
+  @SerializedName(value = "external_uuid") private String externalUuid;
 
   public final String getAccessToken() {
     return this.accessToken;

@@ -2,21 +2,21 @@ package app.api.response;
 
 import java.util.Objects;
 
-import jd.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * OAuth login result: the token fields of a normal login plus email and first and last name.
  */
 public final class LoginWithOAuthResponse {
 
-  @b_2(value = "email")         private String email;
-  @b_2(value = "token_type")    private String tokenType;
-  @b_2(value = "expires_in")    private String expiresIn;
-  @b_2(value = "access_token")  private String accessToken;
-  @b_2(value = "refresh_token") private String refreshToken;
-  @b_2(value = "first_name")    private String firstName;
-  @b_2(value = "last_name")     private String lastName;
-  @b_2(value = "external_uuid") private String externalUuid;
+  @SerializedName(value = "email")         private String email;
+  @SerializedName(value = "token_type")    private String tokenType;
+  @SerializedName(value = "expires_in")    private String expiresIn;
+  @SerializedName(value = "access_token")  private String accessToken;
+  @SerializedName(value = "refresh_token") private String refreshToken;
+  @SerializedName(value = "first_name")    private String firstName;
+  @SerializedName(value = "last_name")     private String lastName;
+  @SerializedName(value = "external_uuid") private String externalUuid;
 
   public final String getAccessToken() {
     return this.accessToken;

@@ -1,6 +1,6 @@
 package app.api.response;
 
-import jd.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Validation errors for a profile update; each field has its own message, and a field that passed
@@ -8,14 +8,14 @@ import jd.b_2;
  */
 public final class ProfileErrorResponse extends ErrorResponse {
 
-  @b_2(value = "error_avatar")          private String errorAvatar;
+  @SerializedName(value = "error_avatar")          private String errorAvatar;
   /**
    * The country error is kept apart from the general contact details error.
    */
-  @b_2(value = "error_contact_details_country") private String errorContactDetailsCountry;
-  @b_2(value = "error_contact_details") private String errorContactDetails;
-  @b_2(value = "error_first_name")      private String errorFirstName;
-  @b_2(value = "error_last_name")       private String errorLastName;
+  @SerializedName(value = "error_contact_details_country") private String errorContactDetailsCountry;
+  @SerializedName(value = "error_contact_details") private String errorContactDetails;
+  @SerializedName(value = "error_first_name")      private String errorFirstName;
+  @SerializedName(value = "error_last_name")       private String errorLastName;
 
   public final String getErrorAvatar() {
     return this.errorAvatar;

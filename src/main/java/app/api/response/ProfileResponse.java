@@ -2,9 +2,9 @@ package app.api.response;
 
 import java.util.Objects;
 
-import app.contact.ContactDetails;
+import app.dto.ContactDetailsDto;
 
-import jd.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Profile data; the avatar and contact details may be absent, while the names and externalUuid are
@@ -12,20 +12,20 @@ import jd.b_2;
  */
 public final class ProfileResponse {
 
-  @b_2(value = "avatar_url")      private String        avatarUrl;
-  @b_2(value = "first_name")      private String        firstName;
-  @b_2(value = "last_name")       private String        lastName;
-  @b_2(value = "external_uuid")   private String        externalUuid;
+  @SerializedName(value = "avatar_url")      private String        avatarUrl;
+  @SerializedName(value = "first_name")      private String        firstName;
+  @SerializedName(value = "last_name")       private String        lastName;
+  @SerializedName(value = "external_uuid")   private String        externalUuid;
   /**
-   * ContactDetails must define equals and hashCode for the comparisons below to go by value.
+   * ContactDetailsDto must define equals and hashCode for the comparisons below to go by value.
    */
-  @b_2(value = "contact_details") private ContactDetails contactDetails;
+  @SerializedName(value = "contact_details") private ContactDetailsDto contactDetails;
 
   public final String getAvatarUrl() {
     return this.avatarUrl;
   }
 
-  public final ContactDetails getContactDetails() {
+  public final ContactDetailsDto getContactDetails() {
     return this.contactDetails;
   }
 
@@ -73,7 +73,7 @@ public final class ProfileResponse {
     final String         firstName      = this.firstName;
     final String         lastName       = this.lastName;
     final String         externalUuid   = this.externalUuid;
-    final ContactDetails contactDetails = this.contactDetails;
+    final ContactDetailsDto contactDetails = this.contactDetails;
 
     // contactDetails shows through its own toString, or as "null" when absent.
     return "ProfileResponse(avatarUrl=" + avatarUrl + ", firstName=" + firstName + ", lastName=" + lastName + ", externalUuid=" + externalUuid + ", contactDetails=" + contactDetails + ")";

@@ -2,20 +2,20 @@ package app.api.response;
 
 import java.util.Objects;
 
-import jd.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Reply to a token refresh; unlike a login reply it has no externalUuid.
  */
 public final class RefreshTokenResponse {
 
-  @b_2(value = "token_type")    private String tokenType;
+  @SerializedName(value = "token_type")    private String tokenType;
   /**
    * Stored as text, just as the server sends it.
    */
-  @b_2(value = "expires_in")    private String expiresIn;
-  @b_2(value = "access_token")  private String accessToken;
-  @b_2(value = "refresh_token") private String refreshToken;
+  @SerializedName(value = "expires_in")    private String expiresIn;
+  @SerializedName(value = "access_token")  private String accessToken;
+  @SerializedName(value = "refresh_token") private String refreshToken;
 
   public final String getAccessToken() {
     return this.accessToken;

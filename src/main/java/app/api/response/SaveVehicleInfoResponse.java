@@ -2,7 +2,7 @@ package app.api.response;
 
 import java.util.Objects;
 
-import jd.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Vehicle record sent back after a save; its fields and logic match VehiclesInfoResponse, so
@@ -13,17 +13,17 @@ public final class SaveVehicleInfoResponse {
   /**
    * Serialized as "id", and given 0 when absent, as with any missing long.
    */
-  @b_2(value = "id")                private long   vehicleId;
-  @b_2(value = "name")              private String vehicleName;
-  @b_2(value = "protocol")          private String protocol;
-  @b_2(value = "chassis_id")        private String chassisId;
+  @SerializedName(value = "id")                private long   vehicleId;
+  @SerializedName(value = "name")              private String vehicleName;
+  @SerializedName(value = "protocol")          private String protocol;
+  @SerializedName(value = "chassis_id")        private String chassisId;
   /**
    * A long number whose unit is not set by this class.
    */
-  @b_2(value = "last_connected_at") private long   lastConnectedAt;
-  @b_2(value = "vin")               private String vin;
-  @b_2(value = "library_id")        private String libraryId;
-  @b_2(value = "picture_url")       private String pictureUrl;
+  @SerializedName(value = "last_connected_at") private long   lastConnectedAt;
+  @SerializedName(value = "vin")               private String vin;
+  @SerializedName(value = "library_id")        private String libraryId;
+  @SerializedName(value = "picture_url")       private String pictureUrl;
 
   public final String getChassisId() {
     return this.chassisId;

@@ -2,14 +2,14 @@ package app.api.response;
 
 import java.util.Objects;
 
-import jd.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Holds the "security_key" returned by the server.
  */
 public final class SecurityKeyResponse {
 
-  @b_2(value = "security_key") private String securityKey;
+  @SerializedName(value = "security_key") private String securityKey;
 
   public final String getSecurityKey() {
     return this.securityKey;

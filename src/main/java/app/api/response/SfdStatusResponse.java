@@ -2,7 +2,7 @@ package app.api.response;
 
 import java.util.Objects;
 
-import jd.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Account status flags; the JSON key "2fa_status" begins with a digit, so the Java field name
@@ -10,13 +10,13 @@ import jd.b_2;
  */
 public final class SfdStatusResponse {
 
-  @b_2(value = "activated")              private boolean               activated;
+  @SerializedName(value = "activated")              private boolean               activated;
   /**
    * Null when the key is absent or its value is not one of the enum's wire names.
    */
-  @b_2(value = "2fa_status")             private TwoFactorAuthStatus   twoFactorAuthStatus;
-  @b_2(value = "contact_details_ready")  private ContactDetailsState   contactDetailsReady;
-  @b_2(value = "is_restricted_country")  private boolean               isRestrictedCountry;
+  @SerializedName(value = "2fa_status")             private TwoFactorAuthStatus   twoFactorAuthStatus;
+  @SerializedName(value = "contact_details_ready")  private ContactDetailsState   contactDetailsReady;
+  @SerializedName(value = "is_restricted_country")  private boolean               isRestrictedCountry;
 
   public final boolean isActivated() {
     return this.activated;

@@ -2,7 +2,7 @@ package app.api.response;
 
 import java.util.Objects;
 
-import jd.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Status of the terms and conditions; its fields are final, so to change acceptance build a new
@@ -10,9 +10,9 @@ import jd.b_2;
  */
 public final class TermsAndConditionsStatusResponse {
 
-  @b_2(value = "accepted")       private final AcceptanceStatus accepted;
-  @b_2(value = "latest_version") private final long             latestVersion;
-  @b_2(value = "latest_url")     private final String           latestUrl;
+  @SerializedName(value = "accepted")       private final AcceptanceStatus accepted;
+  @SerializedName(value = "latest_version") private final long             latestVersion;
+  @SerializedName(value = "latest_url")     private final String           latestUrl;
 
   public TermsAndConditionsStatusResponse(AcceptanceStatus accepted,
                                           long             latestVersion,
@@ -38,9 +38,9 @@ public final class TermsAndConditionsStatusResponse {
    * below.
    */
   public enum AcceptanceStatus {
-    @b_2(value = "0") NEVER_ACCEPTED,
-    @b_2(value = "1") NOT_LATEST,
-    @b_2(value = "2") UP_TO_DATE;
+    @SerializedName(value = "0") NEVER_ACCEPTED,
+    @SerializedName(value = "1") NOT_LATEST,
+    @SerializedName(value = "2") UP_TO_DATE;
 
     @Override public String toString() {
       return switch (this) {

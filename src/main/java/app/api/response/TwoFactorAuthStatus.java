@@ -1,15 +1,15 @@
 package app.api.response;
 
-import jd.b_2;
+import com.google.gson.annotations.SerializedName;
 
 public enum TwoFactorAuthStatus {
 
   /**
    * The toString text is the constant name in upper case, not this wire value.
    */
-  @b_2(value = "missing")         MISSING,
-  @b_2(value = "unauthenticated") UNAUTHENTICATED,
-  @b_2(value = "authenticated")   AUTHENTICATED;
+  @SerializedName(value = "missing")         MISSING,
+  @SerializedName(value = "unauthenticated") UNAUTHENTICATED,
+  @SerializedName(value = "authenticated")   AUTHENTICATED;
 
   @Override public final String toString() {
     return switch (this) {

@@ -2,14 +2,14 @@ package app.api.response;
 
 import java.util.Objects;
 
-import jd.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Holds the URL of the picture after an upload.
  */
 public final class UploadVehiclePictureResponse {
 
-  @b_2(value = "picture_url") private String pictureUrl;
+  @SerializedName(value = "picture_url") private String pictureUrl;
 
   public final String getPictureUrl() {
     return this.pictureUrl;

@@ -2,14 +2,14 @@ package app.api.response;
 
 import java.util.Objects;
 
-import jd.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Holds the single UUID string from a reply.
  */
 public final class UuidResponse {
 
-  @b_2(value = "uuid") private String uuid;
+  @SerializedName(value = "uuid") private String uuid;
 
   public final String getUuid() {
     return this.uuid;

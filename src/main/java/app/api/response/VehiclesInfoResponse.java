@@ -2,7 +2,7 @@ package app.api.response;
 
 import java.util.Objects;
 
-import jd.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Entry in the vehicle list, field for field the same as SaveVehicleInfoResponse but never equal
@@ -10,17 +10,17 @@ import jd.b_2;
  */
 public final class VehiclesInfoResponse {
 
-  @b_2(value = "id")                private long   vehicleId;
-  @b_2(value = "name")              private String vehicleName;
-  @b_2(value = "protocol")          private String protocol;
-  @b_2(value = "chassis_id")        private String chassisId;
+  @SerializedName(value = "id")                private long   vehicleId;
+  @SerializedName(value = "name")              private String vehicleName;
+  @SerializedName(value = "protocol")          private String protocol;
+  @SerializedName(value = "chassis_id")        private String chassisId;
   /**
    * Defaults to 0 when the server leaves it out.
    */
-  @b_2(value = "last_connected_at") private long   lastConnectedAt;
-  @b_2(value = "vin")               private String vin;
-  @b_2(value = "library_id")        private String libraryId;
-  @b_2(value = "picture_url")       private String pictureUrl;
+  @SerializedName(value = "last_connected_at") private long   lastConnectedAt;
+  @SerializedName(value = "vin")               private String vin;
+  @SerializedName(value = "library_id")        private String libraryId;
+  @SerializedName(value = "picture_url")       private String pictureUrl;
 
   public final String getChassisId() {
     return this.chassisId;

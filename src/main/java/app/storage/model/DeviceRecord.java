@@ -1,16 +1,15 @@
 package app.storage.model;
 
 import io.realm.RealmObject;
-import io.realm.d1_2;
 
 import java.util.UUID;
 
-import rm.j_2;
+import io.realm.internal.RealmObjectProxy;
 
 /**
  * Stored device row; owner points to a NotificationTemplate.
  */
-public class DeviceRecord extends RealmObject implements d1_2 {
+public class DeviceRecord extends RealmObject {
 
     public String name;
     public Long expiresAt;
@@ -19,12 +18,10 @@ public class DeviceRecord extends RealmObject implements d1_2 {
     public String deviceId;
     public NotificationTemplate owner;
 
-    @Override
     public String c() {
         return this.deviceId;
     }
 
-    @Override
     public String g() {
         return this.name;
     }
@@ -37,12 +34,10 @@ public class DeviceRecord extends RealmObject implements d1_2 {
         this.deviceId = deviceId;
     }
 
-    @Override
     public long b() {
         return this.updatedAt;
     }
 
-    @Override
     public Long A() {
         return this.expiresAt;
     }
@@ -51,7 +46,6 @@ public class DeviceRecord extends RealmObject implements d1_2 {
         this.updatedAt = updatedAt;
     }
 
-    @Override
     public long a() {
         return this.createdAt;
     }
@@ -59,19 +53,17 @@ public class DeviceRecord extends RealmObject implements d1_2 {
     /**
      * Always returns null, whatever the stored fields hold.
      */
-    @Override
     public Long d() {
         return null;
     }
 
-    @Override
     public NotificationTemplate e() {
         return this.owner;
     }
 
     public DeviceRecord() {
-        if (this instanceof j_2) {
-            ((j_2) this).u();
+        if (this instanceof RealmObjectProxy) {
+            ((RealmObjectProxy) this).realm$injectObjectContext();
         }
         // Each construction draws a new random deviceId, so matching an existing device means
         // overwriting it with setDeviceId.

@@ -1,93 +1,88 @@
 package app.storage.model;
 
 import io.realm.RealmObject;
-import io.realm.b1_2;
 
-import rm.j_2;
+import io.realm.internal.RealmObjectProxy;
 
 /**
- * Stored entry of five strings: key, name, type, value and extra.
+ * Stored contact details: five strings, formatted address, country ISO code, place id, phone
+ * code and phone number.
  */
-public class KeyValue extends RealmObject implements b1_2 {
+public class KeyValue extends RealmObject {
 
-    public String key;
-    public String name;
-    public String type;
-    public String value;
-    public String extra;
+    public String formattedAddress;
+    public String countryIsoCode;
+    public String placeId;
+    public String phoneCode;
+    public String phoneNumber;
 
-    @Override
-    public String p() {
-        return this.value;
+    public String getPhoneCode() {
+        return this.phoneCode;
     }
 
-    @Override
-    public String B() {
-        return this.extra;
+    public String getPhoneNumber() {
+        return this.phoneNumber;
     }
 
-    public void setType(String s) {
-        this.type = s;
+    public void setPlaceId(String s) {
+        this.placeId = s;
     }
 
-    public void setKey(String s) {
-        this.key = s;
+    public void setFormattedAddress(String s) {
+        this.formattedAddress = s;
     }
 
-    @Override
-    public String r() {
-        return this.name;
+    public String getCountryIsoCode() {
+        return this.countryIsoCode;
     }
 
     /**
      * The no-argument path fills every field with an empty string, so no field starts null.
      */
     public KeyValue() {
-        if (this instanceof j_2) {
-            ((j_2) this).u();
+        if (this instanceof RealmObjectProxy) {
+            ((RealmObjectProxy) this).realm$injectObjectContext();
         }
-        setKey("");
-        setName("");
-        setType("");
-        setValue("");
-        setExtra("");
+        setFormattedAddress("");
+        setCountryIsoCode("");
+        setPlaceId("");
+        setPhoneCode("");
+        setPhoneNumber("");
     }
 
-    @Override
-    public String E() {
-        return this.key;
+    public String getFormattedAddress() {
+        return this.formattedAddress;
     }
 
-    @Override
-    public String t() {
-        return this.type;
+    public String getPlaceId() {
+        return this.placeId;
     }
 
     /**
      * Stores the arguments as given, so nulls pass through, unlike the no-argument constructor.
      */
-    public KeyValue(String key, String name, String type, String value, String extra) {
+    public KeyValue(String formattedAddress, String countryIsoCode, String placeId, String phoneCode, String phoneNumber) {
 
-        if (this instanceof j_2) {
-            ((j_2) this).u();
+        if (this instanceof RealmObjectProxy) {
+            ((RealmObjectProxy) this).realm$injectObjectContext();
         }
 
-        this.key = key;
-        this.name = name;
-        this.type = type;
-        this.value = value;
-        this.extra = extra;
+        this.formattedAddress = formattedAddress;
+        this.countryIsoCode = countryIsoCode;
+        this.placeId = placeId;
+        this.phoneCode = phoneCode;
+        this.phoneNumber = phoneNumber;
     }
 
-    public void setValue(String s) {
-        this.value = s;
+    public void setPhoneCode(String s) {
+        this.phoneCode = s;
     }
 
-    public void setExtra(String s) {
-        this.extra = s;
+    public void setPhoneNumber(String s) {
+        this.phoneNumber = s;
     }
 
-    public void setName(String s) {
-        this.name = s;
+    public void setCountryIsoCode(String s) {
+        this.countryIsoCode = s;
     }
 }

@@ -3,57 +3,52 @@ package app.storage.model;
 import app.dto.ChangedSettingDto;
 
 import io.realm.RealmObject;
-import io.realm.z0_2;
 
 import java.util.UUID;
 
-import rm.j_2;
+import io.realm.internal.RealmObjectProxy;
 
 /**
- * Stored notification row; every new instance gets a fresh random id and its creation time at
+ * Stored changed setting; every new instance gets a fresh random uid and its creation time at
  * construction.
  */
-public class NotificationRecord extends RealmObject implements z0_2 {
+public class NotificationRecord extends RealmObject {
 
     public long createdAt;
-    public String notificationId;
-    public boolean read;
-    public Long expiresAt;
-    public int retryCount;
+    public String uid;
+    public boolean isFeedbackProvided;
+    public Long syncedAt;
+    public int syncFailures;
     public DeviceRecord device;
-    public UserRecord user;
+    public UserRecord vehicle;
     public long updatedAt;
-    public String title;
-    public Integer priority;
-    public String channel;
-    public String group;
-    public String category;
-    public String body;
-    public String imageUrl;
+    public String appVersion;
+    public Integer state;
+    public String newValue;
+    public String updatedValue;
+    public String oldValue;
+    public String gist;
+    public String ecuTag;
 
     /**
      * Always returns null, whatever the stored fields hold.
      */
-    @Override
     public Long d() {
         return null;
     }
 
-    public void setExpiresAt(Long expiresAt) {
-        this.expiresAt = expiresAt;
+    public void setSyncedAt(Long syncedAt) {
+        this.syncedAt = syncedAt;
     }
 
-    @Override
     public String g() {
-        return this.title;
+        return this.appVersion;
     }
 
-    @Override
     public int i() {
-        return this.retryCount;
+        return this.syncFailures;
     }
 
-    @Override
     public DeviceRecord G() {
         return this.device;
     }
@@ -62,60 +57,51 @@ public class NotificationRecord extends RealmObject implements z0_2 {
         this.device = device;
     }
 
-    @Override
     public String K() {
-        return this.channel;
+        return this.newValue;
     }
 
-    @Override
     public String k() {
-        return this.imageUrl;
+        return this.ecuTag;
     }
 
-    @Override
     public Integer P() {
-        return this.priority;
+        return this.state;
     }
 
-    @Override
     public String n() {
-        return this.body;
+        return this.gist;
     }
 
-    @Override
     public boolean q() {
-        return this.read;
+        return this.isFeedbackProvided;
     }
 
-    @Override
     public String M() {
-        return this.group;
+        return this.updatedValue;
     }
 
-    @Override
     public String v() {
-        return this.category;
+        return this.oldValue;
     }
 
-    @Override
     public UserRecord N() {
-        return this.user;
+        return this.vehicle;
     }
 
     public NotificationRecord() {
-        if (this instanceof j_2) {
-            ((j_2) this).u();
+        if (this instanceof RealmObjectProxy) {
+            ((RealmObjectProxy) this).realm$injectObjectContext();
         }
         // A random UUID string gives each record a distinct id without a shared counter.
-        setNotificationId(UUID.randomUUID().toString());
+        setUid(UUID.randomUUID().toString());
         setCreatedAt(System.currentTimeMillis());
         // updatedAt copies createdAt, so a freshly built record reports both times equal.
         setUpdatedAt(a());
     }
 
-    @Override
     public Long f() {
-        return this.expiresAt;
+        return this.syncedAt;
     }
 
     public final ChangedSettingDto toDto() {
@@ -124,31 +110,28 @@ public class NotificationRecord extends RealmObject implements z0_2 {
         return new ChangedSettingDto(c(), f(), g(), n(), k(), P(), v(), K(), M(), q(), a(), i());
     }
 
-    @Override
     public long a() {
         return this.createdAt;
     }
 
-    @Override
     public String c() {
-        return this.notificationId;
+        return this.uid;
     }
 
-    @Override
     public long b() {
         return this.updatedAt;
     }
 
-    public void setNotificationId(String notificationId) {
-        this.notificationId = notificationId;
+    public void setUid(String uid) {
+        this.uid = uid;
     }
 
     public void setUpdatedAt(long updatedAt) {
         this.updatedAt = updatedAt;
     }
 
-    public void setRetryCount(int retryCount) {
-        this.retryCount = retryCount;
+    public void setSyncFailures(int syncFailures) {
+        this.syncFailures = syncFailures;
     }
 
     public void setCreatedAt(long createdAt) {
@@ -156,9 +139,9 @@ public class NotificationRecord extends RealmObject implements z0_2 {
     }
 
     /**
-     * Only sets read to true; nothing here clears it or touches updatedAt.
+     * Only sets isFeedbackProvided to true; nothing here clears it or touches updatedAt.
      */
     public void markRead() {
-        this.read = true;
+        this.isFeedbackProvided = true;
     }
 }

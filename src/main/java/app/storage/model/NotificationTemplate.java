@@ -2,147 +2,136 @@ package app.storage.model;
 
 import io.realm.RealmObject;
 import io.realm.RealmResults;
-import io.realm.f1_2;
+import io.realm.annotations.LinkingObjects;
 
 import java.util.UUID;
 
-import rm.j_2;
+import io.realm.internal.RealmObjectProxy;
 
 /**
- * Stored template with a generated id; deviceLinks and userLinks are final RealmResults fields
+ * Stored user with a generated uid; deviceLinks and vehicles are final RealmResults fields
  * that this class only reads.
  */
-public class NotificationTemplate extends RealmObject implements f1_2 {
+public class NotificationTemplate extends RealmObject {
 
-    public KeyValue meta;
+    public KeyValue contactDetails;
     public long createdAt;
-    public String summary;
-    public String group;
+    public String email;
+    public String accessToken;
     public Long expiresAt;
-    public String channel;
-    public String subtitle;
+    public String refreshToken;
+    public String firstName;
+    @LinkingObjects("owner")
     public final RealmResults<DeviceRecord> deviceLinks;
     public long updatedAt;
-    public String icon;
-    public final RealmResults<UserRecord> userLinks;
-    public String body;
-    public String label;
+    public String lastName;
+    @LinkingObjects("user")
+    public final RealmResults<UserRecord> vehicles;
+    public String avatarUrl;
+    public String externalUuid;
     public int retryCount;
-    public String id;
+    public String uid;
 
-    public void setSubtitle(String subtitle) {
-        this.subtitle = subtitle;
+    public void setFirstName(String firstName) {
+        this.firstName = firstName;
     }
 
-    @Override
     public int O() {
         return this.retryCount;
     }
 
-    @Override
-    public String c() {
-        return this.id;
+    public String getUuid() {
+        return this.uid;
     }
 
-    @Override
-    public String R() {
-        return this.group;
+    public String getAccessToken() {
+        return this.accessToken;
     }
 
-    @Override
-    public String y() {
-        return this.icon;
+    public String getLastName() {
+        return this.lastName;
     }
 
-    @Override
-    public String z() {
-        return this.summary;
+    public String getEmail() {
+        return this.email;
     }
 
-    public void setChannel(String channel) {
-        this.channel = channel;
+    public void setRefreshToken(String refreshToken) {
+        this.refreshToken = refreshToken;
     }
 
-    @Override
-    public String J() {
-        return this.label;
+    public String getExternalUuid() {
+        return this.externalUuid;
     }
 
-    @Override
-    public String Q() {
-        return this.channel;
+    public String getRefreshToken() {
+        return this.refreshToken;
     }
 
     public void setCreatedAt(long createdAt) {
         this.createdAt = createdAt;
     }
 
-    @Override
-    public String I() {
-        return this.body;
+    public String getAvatarUrl() {
+        return this.avatarUrl;
     }
 
-    @Override
-    public String o() {
-        return this.subtitle;
+    public String getFirstName() {
+        return this.firstName;
     }
 
-    public void setGroup(String group) {
-        this.group = group;
+    public void setAccessToken(String accessToken) {
+        this.accessToken = accessToken;
     }
 
-    public void setIcon(String icon) {
-        this.icon = icon;
+    public void setLastName(String lastName) {
+        this.lastName = lastName;
     }
 
     public RealmResults getDeviceLinks() {
         return this.deviceLinks;
     }
 
-    @Override
-    public KeyValue D() {
-        return this.meta;
+    public KeyValue getContactDetails() {
+        return this.contactDetails;
     }
 
-    public void setMeta(KeyValue keyValue) {
-        this.meta = keyValue;
+    public void setContactDetails(KeyValue keyValue) {
+        this.contactDetails = keyValue;
     }
 
     public void setUpdatedAt(long updatedAt) {
         this.updatedAt = updatedAt;
     }
 
-    @Override
     public long b() {
         return this.updatedAt;
     }
 
-    @Override
     public Long s() {
         return this.expiresAt;
     }
 
-    public void setBody(String body) {
-        this.body = body;
+    public void setAvatarUrl(String avatarUrl) {
+        this.avatarUrl = avatarUrl;
     }
 
-    public void setId(String id) {
-        this.id = id;
+    public void setUid(String uid) {
+        this.uid = uid;
     }
 
     public void setExpiresAt(Long expiresAt) {
         this.expiresAt = expiresAt;
     }
 
-    public void setLabel(String label) {
-        this.label = label;
+    public void setExternalUuid(String externalUuid) {
+        this.externalUuid = externalUuid;
     }
 
     public void setRetryCount(int retryCount) {
         this.retryCount = retryCount;
     }
 
-    @Override
     public long a() {
         return this.createdAt;
     }
@@ -150,25 +139,24 @@ public class NotificationTemplate extends RealmObject implements f1_2 {
     /**
      * Always returns null, whatever the stored fields hold.
      */
-    @Override
     public Long d() {
         return null;
     }
 
-    public RealmResults getUserLinks() {
-        return this.userLinks;
+    public RealmResults getVehicles() {
+        return this.vehicles;
     }
 
     public NotificationTemplate() {
-        if (this instanceof j_2) {
-            ((j_2) this).u();
+        if (this instanceof RealmObjectProxy) {
+            ((RealmObjectProxy) this).realm$injectObjectContext();
         }
-        // Both link collections are final and assigned null here, and nothing in this class
-        // assigns them again; the getters return whatever the field holds.
-        this.userLinks = null;
+        // Both link collections are final and assigned null here; Realm fills them with the
+        // objects that link to this user once it is stored.
+        this.vehicles = null;
         this.deviceLinks = null;
-        // Random id and wall-clock createdAt, with updatedAt set equal to createdAt.
-        setId(UUID.randomUUID().toString());
+        // Random uid and wall-clock createdAt, with updatedAt set equal to createdAt.
+        setUid(UUID.randomUUID().toString());
         setCreatedAt(System.currentTimeMillis());
         setUpdatedAt(a());
         // retryCount starts at zero and expiresAt starts null, even if the field defaults had been
@@ -177,7 +165,7 @@ public class NotificationTemplate extends RealmObject implements f1_2 {
         setExpiresAt(null);
     }
 
-    public void setSummary(String summary) {
-        this.summary = summary;
+    public void setEmail(String email) {
+        this.email = email;
     }
 }

@@ -4,92 +4,89 @@ import app.dto.VehicleDto;
 
 import io.realm.RealmObject;
 import io.realm.RealmResults;
-import io.realm.h1_2;
+import io.realm.annotations.LinkingObjects;
 
 import java.util.Objects;
 import java.util.UUID;
 
-import rm.j_2;
+import io.realm.internal.RealmObjectProxy;
 
 /**
  * Stored record keyed by uid; applyDto and toDto move its fields to and from VehicleDto.
  */
-public class UserRecord extends RealmObject implements h1_2 {
+public class UserRecord extends RealmObject {
 
-    public long lastSeen;
-    public Long priority;
+    public long lastConnectedAt;
+    public Long syncedAt;
     public long createdAt;
-    public NotificationTemplate device;
-    public String phone;
+    public NotificationTemplate user;
+    public String chassisId;
     public long updatedAt;
-    public String token;
-    public String email;
-    public String name;
-    public String secret;
-    public final RealmResults<NotificationRecord> notifications;
-    public String kind;
+    public String libraryId;
+    public String protocol;
+    public String userDefinedName;
+    public String pictureUrl;
+    @LinkingObjects("vehicle")
+    public final RealmResults<NotificationRecord> changedSettings;
+    public String vin;
     public String uid;
-    public Long count;
+    public Long serverId;
 
-    @Override
     public String C() {
-        return this.phone;
+        return this.chassisId;
     }
 
     /**
      * Always returns null, whatever the stored fields hold.
      */
-    @Override
     public String h() {
         return null;
     }
 
-    public RealmResults getNotifications() {
-        return this.notifications;
+    public RealmResults getSettingHistory() {
+        return this.changedSettings;
     }
 
-    public void setPhone(String phone) {
-        this.phone = phone;
+    public void setChassisId(String chassisId) {
+        this.chassisId = chassisId;
     }
 
-    @Override
     public Long l() {
-        return this.count;
+        return this.serverId;
     }
 
     public void setCreatedAt(long createdAt) {
         this.createdAt = createdAt;
     }
 
-    public void setLastSeen(long lastSeen) {
-        this.lastSeen = lastSeen;
+    public void setLastConnectedAt(long lastConnectedAt) {
+        this.lastConnectedAt = lastConnectedAt;
     }
 
-    public void setToken(String token) {
-        this.token = token;
+    public void setLibraryId(String libraryId) {
+        this.libraryId = libraryId;
     }
 
-    public void setSecret(String secret) {
-        this.secret = secret;
+    public void setPictureUrl(String pictureUrl) {
+        this.pictureUrl = pictureUrl;
     }
 
-    public void setEmail(String email) {
-        this.email = email;
+    public void setProtocol(String protocol) {
+        this.protocol = protocol;
     }
 
-    public void setCount(Long count) {
-        this.count = count;
+    public void setServerId(Long serverId) {
+        this.serverId = serverId;
     }
 
-    public void setPriority(Long priority) {
-        this.priority = priority;
+    public void setSyncedAt(Long syncedAt) {
+        this.syncedAt = syncedAt;
     }
 
     public void setUid(String uid) {
         this.uid = uid;
     }
 
-    @Override
     public long b() {
         return this.updatedAt;
     }
@@ -98,51 +95,42 @@ public class UserRecord extends RealmObject implements h1_2 {
         this.updatedAt = updatedAt;
     }
 
-    @Override
     public String F() {
-        return this.token;
+        return this.libraryId;
     }
 
-    @Override
     public String w() {
-        return this.name;
+        return this.userDefinedName;
     }
 
-    @Override
     public String x() {
-        return this.email;
+        return this.protocol;
     }
 
-    @Override
     public long a() {
         return this.createdAt;
     }
 
-    @Override
     public Long f() {
-        return this.priority;
+        return this.syncedAt;
     }
 
-    public void setKind(String kind) {
-        this.kind = kind;
+    public void setVin(String vin) {
+        this.vin = vin;
     }
 
-    @Override
     public String j() {
-        return this.secret;
+        return this.pictureUrl;
     }
 
-    @Override
     public long m() {
-        return this.lastSeen;
+        return this.lastConnectedAt;
     }
 
-    @Override
     public NotificationTemplate e() {
-        return this.device;
+        return this.user;
     }
 
-    @Override
     public String c() {
         return this.uid;
     }
@@ -153,30 +141,26 @@ public class UserRecord extends RealmObject implements h1_2 {
         if (!Objects.equals(c(), dto.uid)) {
             throw new IllegalArgumentException("Provided dto with different uid");
         }
-        // Field names differ across the mapping: serverId goes to count, protocol to email,
-        // chassisId to phone, syncedAt to priority, vin to kind, libraryId to token and pictureUrl
-        // to secret. uid and updatedAt are left unchanged.
-        this.setCount(dto.serverId);
-        this.setName(dto.userDefinedName);
-        this.setEmail(dto.protocol);
-        this.setPhone(dto.chassisId);
-        this.setLastSeen(dto.lastConnectedAt);
-        this.setPriority(dto.syncedAt);
-        this.setKind(dto.vin);
-        this.setToken(dto.libraryId);
-        this.setSecret(dto.pictureUrl);
+        // uid and updatedAt are left unchanged.
+        this.setServerId(dto.serverId);
+        this.setUserDefinedName(dto.userDefinedName);
+        this.setProtocol(dto.protocol);
+        this.setChassisId(dto.chassisId);
+        this.setLastConnectedAt(dto.lastConnectedAt);
+        this.setSyncedAt(dto.syncedAt);
+        this.setVin(dto.vin);
+        this.setLibraryId(dto.libraryId);
+        this.setPictureUrl(dto.pictureUrl);
     }
 
-    public void setName(String name) {
-        this.name = name;
+    public void setUserDefinedName(String userDefinedName) {
+        this.userDefinedName = userDefinedName;
     }
 
-    @Override
     public String H() {
-        return this.kind;
+        return this.vin;
     }
 
-    @Override
     public Long d() {
         return null;
     }
@@ -188,13 +172,13 @@ public class UserRecord extends RealmObject implements h1_2 {
     }
 
     public UserRecord() {
-        if (this instanceof j_2) {
-            ((j_2) this).u();
+        if (this instanceof RealmObjectProxy) {
+            ((RealmObjectProxy) this).realm$injectObjectContext();
         }
 
         // uid is random for each construction, so applyDto rejects every dto until setUid gives
         // the matching uid.
-        this.notifications = null;
+        this.changedSettings = null;
         setUid(UUID.randomUUID().toString());
         setCreatedAt(System.currentTimeMillis());
         // updatedAt starts equal to createdAt.

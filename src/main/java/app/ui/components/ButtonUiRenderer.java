@@ -37,7 +37,7 @@ public final class ButtonUiRenderer extends ComponentAdapter.ButtonHolder {
         if (this.registration == null) {
             LiveDataObserver subscription = new LiveDataObserver(this, 17);
             this.registration = subscription;
-            BillingProvider.getInstance(App.appContext).stateProvider.addObserver(subscription);
+            BillingProvider.getInstance(App.appContext).stateData.observeForever(subscription);
         } else {
             callback.accept(this.subscription);
         }

@@ -79,7 +79,7 @@ public final class ComponentAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         super.onViewRecycled(buttonHolder);
         // Removes the billing-state observer so a recycled holder no longer receives updates.
         if (buttonHolder.registration != null) {
-            BillingProvider.getInstance(App.appContext).stateProvider.removeObserver(buttonHolder.registration);
+            BillingProvider.getInstance(App.appContext).stateData.removeObserver(buttonHolder.registration);
         }
 
     }

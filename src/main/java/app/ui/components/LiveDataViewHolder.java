@@ -10,7 +10,7 @@ import com.velveria.carista.library.model.ui.LiveDataUiComponent;
 import com.velveria.carista.library.model.ui.UiComponent;
 import com.velveria.carista.library.util.LibraryResourceManager;
 
-import formatting.SettingFormatter;
+import app.vehicle.SettingFormatter;
 
 /**
  * Read-only live value row; the purchase prompt and padlock are always hidden.

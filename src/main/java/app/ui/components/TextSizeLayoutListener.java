@@ -2,7 +2,7 @@ package app.ui.components;
 
 import android.view.ViewTreeObserver;
 
-import runtime.ViewExtensionsKt;
+import helpers.TextViewsKt;
 
 /**
  * One-shot listener that sets a TITLE's smaller text size after the next layout.
@@ -14,7 +14,7 @@ public final class TextSizeLayoutListener implements ViewTreeObserver.OnGlobalLa
 
     @Override
     public void onGlobalLayout() {
-        if (ViewExtensionsKt.isAttached(this.textView.textView)) {
+        if (TextViewsKt.isLargeTitle(this.textView.textView)) {
             // Unit 0 is TypedValue.COMPLEX_UNIT_PX, matching the pixel value getDimension returns.
             this.textView.textView.setTextSize(0, this.textSize);
         }

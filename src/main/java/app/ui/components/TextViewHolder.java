@@ -12,7 +12,7 @@ import com.velveria.carista.library.model.ui.UiComponent;
 import com.velveria.carista.library.util.LibraryResourceManager;
 
 import analytics.core.DrawableLoader;
-import textstyle.TextStyles;
+import androidx.core.widget.TextViewCompat;
 
 /**
  * Text row whose style, icon and background come from TextUiComponent.Style.
@@ -46,7 +46,7 @@ public final class TextViewHolder extends ComponentAdapter.ButtonHolder {
                     // 17 is Gravity.CENTER; only titles are centered.
                     this.textView.setGravity(17);
                     float lowerTextSize = this.textView.getContext().getResources().getDimension(R.dimen.ux_carista_title_view_lower_text_size);
-                    // Runs after TextStyles.apply below has taken effect, so the smaller size
+                    // Runs after TextViewCompat.setTextAppearance below has taken effect, so the smaller size
                     // overrides the style's size.
                     this.textView.getViewTreeObserver().addOnGlobalLayoutListener(new TextSizeLayoutListener(this, lowerTextSize));
                     break;
@@ -84,7 +84,7 @@ public final class TextViewHolder extends ComponentAdapter.ButtonHolder {
                     throw new IllegalArgumentException("Invalid text style provided: " + style);
             }
 
-            TextStyles.apply(this.textView, styleId);
+            TextViewCompat.setTextAppearance(this.textView, styleId);
 
             // An iconId of 0 means the style has no icon.
             if (iconId != 0) {

@@ -2,79 +2,62 @@ package com.velveria.carista
 
 import android.content.Intent
 import android.graphics.Bitmap
+import android.graphics.BitmapFactory
 import android.os.Bundle
+import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.coroutineScope
-import app.clicks.ActionClickListener
-import common.StateUpdate
-import common.TextWatcherAdapter
+import app.continuations.AccountClickListener
+import app.continuations.HiltInjectedAccountActivity
 import app.databinding.AccountBinding
-import analytics.core.ViewModelScope
+import app.vehicle.Consumer
+import com.velveria.carista.ui.CaristaEditText
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import kotlin.jvm.internal.Ref
-import observers.ViewModelCallback
-import screens.ClickHandler
-import screens.TextStateListener
-import screens.ViewModelActivity
 
-class AccountActivity : ViewModelActivity<AccountViewModel>() {
+class AccountActivity : HiltInjectedAccountActivity<AccountViewModel>() {
+
+  lateinit var binding: AccountBinding
 
   override fun getViewModelClass(): Class<AccountViewModel> = AccountViewModel::class.java
 
   override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)
-    val binding = inflateBinding(AccountBinding::inflate)
+    if (isFinishingOrDead) {
+      return
+    }
+    binding = inflateBinding<AccountBinding> { inflater, parent -> DataBindingUtil.inflate(inflater, R.layout.account_activity, parent, false) }
     // Child views are kept out of the parent's saved state.
     binding.root.isSaveFromParentEnabled = false
-    binding.viewModel = viewModel
-    binding.lifecycleOwner = this
-    viewModel.state.observe(this, ViewModelCallback(binding, 1))
+    binding.setViewModel(viewModel)
+    viewModel.state.observe(this, Consumer<AccountViewModel.State> { showState(it) })
 
-    // Forward edits of the name fields to the screen's text listeners
-    val firstNameListener = TextStateListener(this, 0)
-    val firstNameRef = Ref.ObjectRef<Any?>()
-    binding.etFirstName.addTextListener(TextWatcherAdapter(firstNameRef, firstNameListener))
-    val lastNameListener = TextStateListener(this, 1)
-    val lastNameRef = Ref.ObjectRef<Any?>()
-    binding.etLastName.addTextListener(TextWatcherAdapter(lastNameRef, lastNameListener))
+    // Forward edits of the name fields to the view model
+    CaristaEditText.addAttrChangeListener(binding.firstNameEdit) { onNamesEdited() }
+    CaristaEditText.addAttrChangeListener(binding.lastNameEdit) { onNamesEdited() }
 
-    binding.btnSave.setOnClickListener(ActionClickListener(1, binding, this))
-    binding.timezone.setOnClickListener(ClickHandler(this, 0))
-    binding.language.setOnClickListener(ClickHandler(this, 1))
-    binding.devices.setOnClickListener(ClickHandler(this, 2))
-    binding.secrets.setOnClickListener(ClickHandler(this, 3))
+    binding.saveButton.setOnClickListener { viewModel.onSaveClick() }
+    binding.logoutButton.setOnClickListener(AccountClickListener(this, 0))
+    binding.deleteAccountButton.setOnClickListener(AccountClickListener(this, 1))
+    binding.changePasswordButton.setOnClickListener(AccountClickListener(this, 2))
+    binding.avatarView.setOnClickListener(AccountClickListener(this, 3))
+  }
 
-    binding.phone.setOnPhoneNumberEntered { phone ->
-      val currentPhone = viewModel.state.value?.state?.details?.phone
-      // Number and prefix are compared separately, so a change to one leaves the other untouched.
-      // The second update reads currentState() again, so it builds on the first.
-      if (phone?.number != currentPhone?.number) {
-        phone?.number?.let { number ->
-          viewModel.state.value = StateUpdate(
-            viewModel.currentState().copy(
-              details = viewModel.currentState().details!!.copy(
-                phone = viewModel.currentState().details!!.phone.copy(number = number),
-              ),
-              dirty = viewModel.initialState.details!!.phone.number != number && !viewModel.isSaveBlocked,
-            )
-          )
-        }
-      }
-      if (phone?.prefix != currentPhone?.prefix) {
-        phone?.prefix?.let { prefix ->
-          viewModel.state.value = StateUpdate(
-            viewModel.currentState().copy(
-              details = viewModel.currentState().details!!.copy(
-                phone = viewModel.currentState().details!!.phone.copy(prefix = prefix),
-              ),
-              dirty = viewModel.initialState.details!!.phone.prefix != prefix && !viewModel.isSaveBlocked,
-            )
-          )
-        }
-      }
-    }
-    binding.address.setOnAddressSelected(viewModel::onAddressChanged)
+  private fun onNamesEdited() {
+    viewModel.onNamesChanged(
+      CaristaEditText.getTextOf(binding.firstNameEdit),
+      CaristaEditText.getTextOf(binding.lastNameEdit)
+    )
+  }
+
+  private fun showState(state: AccountViewModel.State) {
+    CaristaEditText.setTextIfChanged(binding.firstNameEdit, state.firstName)
+    CaristaEditText.setTextIfChanged(binding.lastNameEdit, state.lastName)
+    CaristaEditText.setTextIfChanged(binding.emailEdit, state.email)
+    binding.firstNameEdit.setState(state.firstNameState)
+    binding.lastNameEdit.setState(state.lastNameState)
+    binding.avatarView.bindData(state.photoData)
+    binding.saveButton.isEnabled = state.isSaveEnabled
   }
 
   public override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -83,7 +66,7 @@ class AccountActivity : ViewModelActivity<AccountViewModel>() {
       // A cancelled pick carries no URI and leaves the state as it was.
       val uri = data?.data ?: return
       lifecycle.coroutineScope.launch(Dispatchers.IO) {
-        val imageBitmap = ViewModelScope.loadBitmap(this@AccountActivity, uri)
+        val imageBitmap: Bitmap = contentResolver.openInputStream(uri)!!.use { BitmapFactory.decodeStream(it) }
         // Fit the image into a 300x300 box, keeping its aspect ratio
         val aspectRatio = imageBitmap.width.toFloat() / imageBitmap.height
         val maxWidth = 300f
@@ -107,8 +90,7 @@ class AccountActivity : ViewModelActivity<AccountViewModel>() {
         }
         // State is written on the main thread; the bitmap work above runs on the IO dispatcher.
         withContext(Dispatchers.Main) {
-          val avatar = viewModel.currentState().avatar.copy(photo = scaledBitmap)
-          viewModel.state.value = StateUpdate(viewModel.currentState().copy(avatar = avatar, dirty = true))
+          viewModel.onPhotoPicked(scaledBitmap)
         }
       }
       // Returning here keeps the avatar request from reaching the superclass handler.

@@ -26,7 +26,7 @@ public final class AccountManageSubscriptionsAction extends Lambda implements Fu
         IntentCreator intentCreator = accountViewModel.intentCreator;
         String str = manageSubscriptionsLink;
         Intrinsics.checkNotNullExpressionValue(str, "manageSubscriptionsLink");
-        singleLiveEvent.postValue(new ControllerViewModel.NavigationEvent(intentCreator.webViewIntent(str), false));
+        singleLiveEvent.setEvent(new ControllerViewModel.NavigationEvent(intentCreator.webViewIntent(str), false));
         return Unit.INSTANCE;
     }
 }

@@ -6,8 +6,8 @@ import android.os.Bundle
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import auth.AuthRepository
+import auth.onError
 import auth.onFailure
-import auth.onFinish
 import auth.onSuccess
 import billing.OperationState
 import com.velveria.carista.service.Session
@@ -29,23 +29,24 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.modal.ModalDialog
-import navigation.Navigation
-import storage.LocalStorage
+import yj.NavigationStack
+import app.storage.LocalStorage
+import app.vehicle.postEvent
 
 class AccountViewModel(
     appSharedPreferences: AppSharedPreferences,
     session: Session,
     log: Log,
-    private val ioContext: CoroutineContext,
-    private val appRepository: AppRepository,
-    private val authRepository: AuthRepository,
-    private val analytics: AnalyticsLogger,
+    internal val ioContext: CoroutineContext,
+    internal val appRepository: AppRepository,
+    internal val authRepository: AuthRepository,
+    internal val analytics: AnalyticsLogger,
     private val localStorage: LocalStorage,
-    private val intentCreator: IntentCreator,
+    internal val intentCreator: IntentCreator,
     private val stringValidation: StringValidation,
-    private val navigation: Navigation,
+    private val navigation: NavigationStack,
     private val caristaBilling: OperationState,
-    private val resourceManager: ResourceManager
+    internal val resourceManager: ResourceManager
 ) : BaseViewModel(appSharedPreferences, session, log) {
 
     val phoneCodes = MutableLiveData<List<String>>(authRepository.phoneCodes)
@@ -61,7 +62,7 @@ class AccountViewModel(
      * Throws if read before onCreate's fetch has stored a first value in state, so every caller
      * depends on that fetch having succeeded.
      */
-    private val currentState get() = state.value!!.value
+    internal val currentState get() = state.value!!.value
 
     private suspend fun ensurePhoneCodes() {
         // Cached codes skip the request. Null or an empty list both trigger a fetch.
@@ -76,14 +77,14 @@ class AccountViewModel(
                 phoneCodes.value = authRepository.phoneCodes
                 setBusy(false)
             }
-        }.onFailure {
+        }.onError {
             withContext(Dispatchers.Main) {
                 showErrorDialog { dialog ->
                     dialog.dismiss()
                     setBusy(false)
                 }
             }
-        }.onFinish {
+        }.onFailure {
             withContext(Dispatchers.Main) {
                 showExceptionDialog { setBusy(false) }
             }
@@ -102,11 +103,11 @@ class AccountViewModel(
         val lastNameState: FieldState.ConnectionState?,
         val email: String,
         val contactDetails: ContactDetailsState?,
-        val photoData: AvatarView.AvatarData,
+        val photoData: AvatarView.Data,
         val isSaveEnabled: Boolean
     )
 
-    private fun logAccountChanged(error: Boolean, errorReason: String?, avatarChanged: Boolean, namesChanged: Boolean) {
+    internal fun logAccountChanged(error: Boolean, errorReason: String?, avatarChanged: Boolean, namesChanged: Boolean) {
         val params = AnalyticsParams()
         params.add(AnalyticsParams.BoolParam("error", error))
         params.add(AnalyticsParams.BoolParam("avatar_changed", avatarChanged))
@@ -119,13 +120,13 @@ class AccountViewModel(
         appRepository.logUserEvent("account_changed", params)
     }
 
-    override fun onCreate(intent: Intent, savedInstanceState: Bundle?): Boolean {
+    override fun initFromIntent(intent: Intent, savedInstanceState: Bundle?): Boolean {
         setBusy(true)
 
         viewModelScope.launch(ioContext) {
             // The avatar is read on ioContext before switching to Main.
             appRepository.fetchUserInfo().onSuccess { result ->
-                val photo = localStorage.getAvatar(result.data.id)
+                val photo = localStorage.getAvatar(result.data.uuid)
                 withContext(Dispatchers.Main) {
                     val contactDetailsState = result.data.contactDetails?.let {
                         ContactDetailsState(AddressTextComponent.Address.Valid(
@@ -140,7 +141,7 @@ class AccountViewModel(
                             null,
                             email,
                             contactDetailsState,
-                            AvatarView.AvatarData(firstName ?: "", lastName ?: "", photo, 2), false)
+                            AvatarView.Data(firstName ?: "", lastName ?: "", photo, AvatarView.Mode.EDIT), false)
                     }
                     // copy() is shallow, so the Bitmap is shared. Change detection in saveProfile
                     // relies on sameAs pixel comparison, not on identity.
@@ -157,17 +158,17 @@ class AccountViewModel(
                         }
                     }
                 }
-            }.onFailure {
+            }.onError {
                 withContext(Dispatchers.Main) {
                     showErrorDialog { dialog ->
                         dialog.dismiss()
                         setBusy(false)
                         // A failed load closes the screen, since without user info there is no
                         // state to edit.
-                        closeEvent.postValue(null)
+                        blockingEvents.postEvent(null)
                     }
                 }
-            }.onFinish {
+            }.onFailure {
                 withContext(Dispatchers.Main) {
                     showExceptionDialog { setBusy(false) }
                 }
@@ -175,6 +176,34 @@ class AccountViewModel(
         }
 
         return true
+    }
+
+    /** A typed name: the fields' checks start over and saving depends on a change. */
+    fun onNamesChanged(firstName: String, lastName: String) {
+        val edited = currentState.copy(firstName = firstName, lastName = lastName, firstNameState = null, lastNameState = null)
+        state.value = ConsumableValue(edited.copy(isSaveEnabled = edited.copy(isSaveEnabled = false) != initialState.copy(isSaveEnabled = false)))
+    }
+
+    /** A picked avatar (request 1000), already scaled down; it can be saved at once. */
+    fun onPhotoPicked(photo: Bitmap) {
+        val photoData = currentState.photoData.copy(photo = photo)
+        state.value = ConsumableValue(currentState.copy(photoData = photoData, isSaveEnabled = true))
+    }
+
+    /** An API error: the retry modal, whose button runs [onClose]. */
+    private fun showErrorDialog(onClose: (ModalDialog) -> Unit) {
+        showRetryModal {
+            onClose(it)
+            Unit
+        }
+    }
+
+    /** No answer from the server: the no-internet modal, whose button runs [onClose]. */
+    private fun showExceptionDialog(onClose: () -> Unit) {
+        showDialog {
+            it.dismiss()
+            onClose()
+        }
     }
 
     fun isAddressInvalid(): Boolean {
@@ -225,7 +254,7 @@ class AccountViewModel(
                     currentState.firstName != initialState.firstName || currentState.lastName != initialState.lastName)
                 setBusy(false)
             }
-        }.onFailure { error ->
+        }.onError { error ->
             withContext(Dispatchers.Main) {
                 logAccountChanged(true, error.toString(), photo != null, false)
                 showErrorDialog { dialog ->
@@ -233,7 +262,7 @@ class AccountViewModel(
                     setBusy(false)
                 }
             }
-        }.onFinish {
+        }.onFailure {
             withContext(Dispatchers.Main) {
                 logAccountChanged(true, it.toString(), photo != null, false)
                 showExceptionDialog { setBusy(false) }
@@ -244,7 +273,7 @@ class AccountViewModel(
     private fun finishConnectActivities(dialog: ModalDialog): Boolean {
         // Walks from the top of the stack down. Activities whose checkBlocked(false) is true are
         // removed and skipped. The first remaining activity decides the result.
-        val iterator = navigation.stack.descendingIterator()
+        val iterator = navigation.activities.descendingIterator()
         // The top of the stack is the current activity
         iterator.next()
         while (iterator.hasNext()) {
@@ -257,14 +286,14 @@ class AccountViewModel(
                     iterator.remove()
                     continue
                 }
-                Log.e(Navigation::class.java.simpleName, "Could not finish $controllerActivity")
+                Log.e(NavigationStack::class.java.simpleName, "Could not finish $controllerActivity")
                 connect = false
             }
             if (!connect) {
                 dialog.dismiss()
                 val b = ModalDialog.OperationRunningModalBuilder()
                 b.addElement(4, ModalDialog.ModalElement.PrimaryButtonElement(R.string.ok_action) {})
-                dialogEvent.postValue(b.build())
+                errorModalEvents.postEvent(b.build())
             }
             // True only when a non-ConnectActivity was found. In that case the caller's dialog is
             // replaced by a dialog with only an OK button.

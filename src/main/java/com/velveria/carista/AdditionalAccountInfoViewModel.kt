@@ -12,10 +12,10 @@ import app.vehicle.IntentCreator
 import app.vehicle.ResourceManager
 import app.vehicle.SingleLiveEvent
 import app.vehicle.StringValidation
-import remote.ApiResult
-import remote.AuthRepository
+import auth.ApiResult
+import auth.AuthRepository
 import remote.andThen
-import remote.onSuccess
+import auth.onSuccess
 import com.velveria.carista.service.Session
 import com.velveria.carista.ui.AddressTextComponent
 import com.velveria.carista.ui.PhoneNumberComponent
@@ -24,17 +24,18 @@ import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import app.vehicle.postEvent
 
 class AdditionalAccountInfoViewModel(
     appSharedPreferences: AppSharedPreferences,
     session: Session,
     log: Log,
-    private val intentCreator: IntentCreator,
+    internal val intentCreator: IntentCreator,
     private val ioContext: CoroutineContext,
-    private val authRepository: AuthRepository,
-    private val appRepository: AppRepository,
-    private val resourceManager: ResourceManager,
-    private val stringValidation: StringValidation
+    internal val authRepository: AuthRepository,
+    internal val appRepository: AppRepository,
+    internal val resourceManager: ResourceManager,
+    internal val stringValidation: StringValidation
 ) : BaseViewModel(appSharedPreferences, session, log) {
 
     val firstName = MutableLiveData<String>()
@@ -62,12 +63,12 @@ class AdditionalAccountInfoViewModel(
 
             // Runs after the phone codes check, so a failed fetch returns early without requiring
             // a current user.
-            val currentUser = appRepository.currentUser()
+            val currentUser = appRepository.getCurrentUser()
                 ?: throw IllegalStateException("No current user")
-            val firstNameIsValid = stringValidation.validate(
+            val firstNameIsValid = stringValidation.validateRequired(
                 currentUser.firstName
             ) is FieldState.ConnectionState.ConnectionStateRequest
-            val lastNameIsValid = stringValidation.validate(
+            val lastNameIsValid = stringValidation.validateRequired(
                 currentUser.lastName
             ) is FieldState.ConnectionState.ConnectionStateRequest
             // Names are requested when either stored name fails validation; a null name is passed
@@ -114,7 +115,7 @@ class AdditionalAccountInfoViewModel(
             showResultResult.onSuccess { setBusy(false) }
             // The result reflects only the fetch; busy is cleared above only when showing the
             // result also succeeds.
-            return getPhoneCodesResult is ApiResult.Success   //whether we were able to fetch the phoneCodes
+            return getPhoneCodesResult is ApiResult.ApiSuccess<*, *>   //whether we were able to fetch the phoneCodes
         }
         return true
     }
@@ -126,9 +127,9 @@ class AdditionalAccountInfoViewModel(
         // is assigned in initFromIntent.
         val namesAreValid = if (this.needsNames.value!!) {
             val firstNameIsValid =
-                stringValidation.validate(firstName.value ?: "") is FieldState.ConnectionState.ConnectionStateRequest
+                stringValidation.validateRequired(firstName.value ?: "") is FieldState.ConnectionState.ConnectionStateRequest
             val lastNameIsValid =
-                stringValidation.validate(lastName.value ?: "") is FieldState.ConnectionState.ConnectionStateRequest
+                stringValidation.validateRequired(lastName.value ?: "") is FieldState.ConnectionState.ConnectionStateRequest
             firstNameIsValid && lastNameIsValid
         } else true
         val addressIsValid = address.value is AddressTextComponent.Value.Valid
@@ -146,7 +147,7 @@ class AdditionalAccountInfoViewModel(
         }
         Log.d(TAG, "Dismissing Additional Account Info screen. " +
                 "Account info updated: $updated")
-        finishEvents.postEvent(
+        blockingEvents.postEvent(
             ControllerViewModel.ActivityResultEvent.of(resultIntent)
         )
     }

@@ -1,14 +1,14 @@
 package com.velveria.carista;
 
 import com.velveria.carista.AnalyticsParams.AnalyticsParam;
-import com.velveria.carista.AnalyticsParams.BooleanParam;
+import com.velveria.carista.AnalyticsParams.BoolParam;
 import com.velveria.carista.AnalyticsParams.LongParam;
 import com.velveria.carista.AnalyticsParams.Param;
 
 import java.util.Iterator;
 import java.util.Locale;
 
-import runtime.IntentsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Sends the app's analytics events; analytics must be assigned before any log call, and an unset
@@ -28,7 +28,7 @@ public final class AnalyticsLogger {
             // Locale.ROOT keeps event names locale-independent, so GOOGLE always becomes "google"
             // even on Turkish devices.
             String lowerCase = name().toLowerCase(Locale.ROOT);
-            IntentsKt.checkNotNullExpressionValue(lowerCase, "this as java.lang.String).toLowerCase(Locale.ROOT)");
+            Intrinsics.checkNotNullExpressionValue(lowerCase, "this as java.lang.String).toLowerCase(Locale.ROOT)");
             return lowerCase;
         }
     }
@@ -41,7 +41,7 @@ public final class AnalyticsLogger {
         if (analytics != null) {
             analytics.logEvent("auth_btn_clk", builder);
         } else {
-            IntentsKt.throwUninitializedPropertyAccessException("analytics");
+            Intrinsics.throwUninitializedPropertyAccessException("analytics");
             throw null;
         }
     }
@@ -52,15 +52,15 @@ public final class AnalyticsLogger {
      */
     public final void logEvent(String str, AnalyticsParams analyticsParams) {
         Analytics.Builder builder;
-        IntentsKt.checkNotNullParameter(str, "event");
+        Intrinsics.checkNotNullParameter(str, "event");
         Analytics analytics = this.analytics;
         if (analytics == null) {
-            IntentsKt.throwUninitializedPropertyAccessException("analytics");
+            Intrinsics.throwUninitializedPropertyAccessException("analytics");
             throw null;
         }
         if (analyticsParams != null) {
             builder = new Analytics.Builder();
-            Iterator it = analyticsParams.items.iterator();
+            Iterator it = analyticsParams.params.iterator();
             while (it.hasNext()) {
                 Param param = (Param) it.next();
                 // Only string, boolean and long params are handled; any other Param subtype is
@@ -68,8 +68,8 @@ public final class AnalyticsLogger {
                 if (param instanceof AnalyticsParam) {
                     AnalyticsParam analyticsParam = (AnalyticsParam) param;
                     builder.putString(analyticsParam.key, analyticsParam.value);
-                } else if (param instanceof BooleanParam) {
-                    BooleanParam booleanParam = (BooleanParam) param;
+                } else if (param instanceof BoolParam) {
+                    BoolParam booleanParam = (BoolParam) param;
                     builder.putBoolean(booleanParam.key, booleanParam.value);
                 } else if (param instanceof LongParam) {
                     ((LongParam) param).getClass();
@@ -100,7 +100,7 @@ public final class AnalyticsLogger {
         if (analytics != null) {
             analytics.logEvent("register_nonverified", builder);
         } else {
-            IntentsKt.throwUninitializedPropertyAccessException("analytics");
+            Intrinsics.throwUninitializedPropertyAccessException("analytics");
             throw null;
         }
     }
@@ -120,8 +120,48 @@ public final class AnalyticsLogger {
         if (analytics != null) {
             analytics.logEvent("register_email", builder);
         } else {
-            IntentsKt.throwUninitializedPropertyAccessException("analytics");
+            Intrinsics.throwUninitializedPropertyAccessException("analytics");
             throw null;
         }
+    }
+
+    /** Keys analytics to the server's user id (externalUuid). */
+    public final void identifyUser(String userId) {
+        Analytics analytics = this.analytics;
+        if (analytics == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("analytics");
+            throw null;
+        }
+        analytics.setUserId(userId);
+    }
+
+    /** A handled error, sent to Crashlytics as a non-fatal. */
+    public final void logException(Throwable throwable) {
+        com.google.firebase.crashlytics.FirebaseCrashlytics.getInstance().recordException(throwable);
+    }
+
+    /** Sign-in through an OAuth platform to an existing account (Firebase's "login" event). */
+    public final void logOauthLogin(AuthMethod authMethod) {
+        logMethodEvent("login", authMethod);
+    }
+
+    /** Sign-in through an OAuth platform that made a new account (Firebase's "sign_up" event). */
+    public final void logOauthRegister(AuthMethod authMethod) {
+        logMethodEvent("sign_up", authMethod);
+    }
+
+    public final void logOauthFailure(AuthMethod authMethod) {
+        logMethodEvent("oauth_failure", authMethod);
+    }
+
+    private void logMethodEvent(String event, AuthMethod authMethod) {
+        Analytics.Builder builder = new Analytics.Builder();
+        builder.putString("method", authMethod.toAnalyticsName());
+        Analytics analytics = this.analytics;
+        if (analytics == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("analytics");
+            throw null;
+        }
+        analytics.logEvent(event, builder);
     }
 }

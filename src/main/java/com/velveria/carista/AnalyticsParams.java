@@ -3,7 +3,6 @@ package com.velveria.carista;
 import java.util.ArrayList;
 import java.util.Iterator;
 
-import hashing.HashCodes;
 import kotlin.Pair;
 import kotlin.jvm.internal.Intrinsics;
 import app.util.AppUtils;
@@ -58,7 +57,7 @@ public final class AnalyticsParams {
         @Override
         public final int hashCode() {
             int hashCode = key.hashCode();
-            return HashCodes.combine(value, hashCode, 29);
+            return hashCode * 29 + value.hashCode();
         }
 
         @Override
@@ -111,7 +110,7 @@ public final class AnalyticsParams {
             if (obj instanceof LongParam) {
                 LongParam longParam = (LongParam) obj;
                 longParam.getClass();
-                if (Intrinsics.areEqual(null, null)) {
+                if (Intrinsics.areEqual((Object) null, null)) {
                     longParam.getClass();
                     return true;
                 }
@@ -200,11 +199,11 @@ public final class AnalyticsParams {
     @Override
     public final String toString() {
         ArrayList arrayList = this.params;
-        ArrayList arrayList2 = new ArrayList(zm.j_2.X(arrayList));
+        ArrayList arrayList2 = new ArrayList(arrayList.size());
         Iterator it = arrayList.iterator();
         while (it.hasNext()) {
             arrayList2.add(((Param) it.next()).toString());
         }
-        return zm.o_2.j0(arrayList2, ", ", null, null, null, 62);
+        return String.join(", ", arrayList2);
     }
 }

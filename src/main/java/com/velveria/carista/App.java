@@ -11,14 +11,22 @@ import android.text.TextUtils;
 import android.util.Base64;
 import android.widget.Toast;
 
+import com.facebook.FacebookSdk;
+import com.facebook.appevents.AppEventsLogger;
+import com.google.android.gms.common.GooglePlayServicesNotAvailableException;
+import com.google.android.gms.common.GooglePlayServicesRepairableException;
+import com.google.android.gms.security.ProviderInstaller;
 import com.google.firebase.analytics.FirebaseAnalytics;
+import com.onesignal.OneSignal;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
+import com.yariksoffice.lingver.Lingver;
 import com.velveria.carista.library.connection.DeviceLatestInfo;
 import com.velveria.carista.library.connection.DeviceStorage;
 import com.velveria.carista.library.network.AndroidHttpClient;
 import com.velveria.carista.library.resources.PlacesApi;
 import com.velveria.carista.library.util.storage.Storage;
 import com.velveria.carista.util.Log;
-import com.velveria.carista.util.LogServerUrlProvider$URL;
+import com.velveria.carista.util.LogServerUrlProvider;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -38,12 +46,12 @@ import okhttp3.OkHttpClient;
 
 import auth.AuthRepository;
 import app.continuations.InjectedApplication;
-import app.dispatch2.DispatchRunnable;
+import app.dispatch2.InvalidSettingsCleanup;
 import handlers.LifecycleEventHandler;
 import locale.LanguageCodes;
 import app.service.NotificationChannels;
 import app.persistence.RealmPersistence;
-import app.pipeline.DispatchHandler;
+import support.Callback;
 import app.vehicle.AppRepository;
 import services.Logger2;
 import services.ServiceInitializer;
@@ -63,7 +71,7 @@ import app.vehicle.VehicleInfoRepository;
  * Application entry point. onCreate sets up locale, analytics, networking, storage and the native
  * library in order, because later steps read fields set by earlier ones.
  */
-public class App extends InjectedApplication implements androidx.lifecycle.o_2 {
+public class App extends InjectedApplication implements androidx.lifecycle.LifecycleObserver {
 
     public static boolean isLogUploadEnabled() {
         return logUploadEnabled;
@@ -76,7 +84,7 @@ public class App extends InjectedApplication implements androidx.lifecycle.o_2 {
      */
     public static void setLogUploadEnabled(Boolean enabled) {
         logUploadEnabled = enabled;
-        String prefixUrl = LogServerUrlProvider$URL.getBaseUrl(enabled);
+        String prefixUrl = LogServerUrlProvider.URL.getBaseUrl(enabled);
         String url = String.format("%s%s", prefixUrl, appContext.getString(R.string.url_path_upload_log));
         NetworkHolder.logUploader.uploadUrl = url;
     }
@@ -91,14 +99,14 @@ public class App extends InjectedApplication implements androidx.lifecycle.o_2 {
         debugEnabled = debugMode = getDebugMode();
     }
 
-    public xm.a_2<RemoteConfig> logProvider;
-    public xm.a_2<VehicleInfoRepository> storageProvider;
-    public xm.a_2<ResourceManager> preferencesProvider;
-    public xm.a_2<AnalyticsLogger> analyticsProvider;
-    public xm.a_2<AuthRepository> connectionProvider;
-    public xm.a_2<AppRepository> networkProvider;
-    public xm.a_2<OperationState> sessionProvider;
-    public xm.a_2<RealmPersistence> backgroundTaskProvider;
+    public javax.inject.Provider<RemoteConfig> remoteConfigProvider;
+    public javax.inject.Provider<VehicleInfoRepository> vehicleInfoRepositoryProvider;
+    public javax.inject.Provider<ResourceManager> resourceManagerProvider;
+    public javax.inject.Provider<AnalyticsLogger> analyticsProvider;
+    public javax.inject.Provider<AuthRepository> authRepositoryProvider;
+    public javax.inject.Provider<AppRepository> appRepositoryProvider;
+    public javax.inject.Provider<OperationState> operationStateProvider;
+    public javax.inject.Provider<RealmPersistence> persistenceProvider;
 
     public static final byte[] aesKey = new byte[]{0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0};
 
@@ -124,9 +132,50 @@ public class App extends InjectedApplication implements androidx.lifecycle.o_2 {
 
     public static VersionChecker.VersionInfo latestVersionInfo;
 
+    // Members that other classes read under other names; each stands for the field named beside it.
+    public static App instance;                                // this application, set first in onCreate
+    public static Context context;                             // = appContext
+    public static VersionChecker.VersionInfo versionInfo;      // = latestVersionInfo
+    public static final boolean isBetaBuild = betaMode;
+    public static final boolean BETA = betaMode;
+    public static final boolean isDebugBuild = debugMode;
+    // Debug-only features (the Pro override, the beta eligibility shortcut) are on in debug builds.
+    public static final boolean featureEnabled = debugMode;
+    // Set by the debug menu to keep the forced-update dialog from showing.
+    public static boolean skipForcedUpdate = false;
+    // The version code of this build (the buildNumber passed to initNative), and its version name.
+    public static final int versionCode = 840099;
+    public static String versionName = "";
+    public static CaristaTracker ANALYTICS_TRACKER;
+    // = deviceStorage: the saved adapter and connector-type choice
+    public static DeviceStorage deviceCache, selection, connectorPrefs;
+    // = deviceLatestInfo: the adapter in use / last known (names for tracking, brand checks)
+    public static DeviceLatestInfo adapterInfo, device, adapterManager, account, userInfo, DEVICE_LATEST_INFO;
+    public static DiagnosticsSentStore ddSentStore;            // = serviceManager
+
+    public static App getInstance() {
+        return instance;
+    }
+
+    /** The intent that opens the app at its launcher screen, as a tap on the app icon does. */
+    public static Intent createLaunchIntent(Context context) {
+        Context ctx = context != null ? context : appContext;
+        Intent intent = ctx.getPackageManager().getLaunchIntentForPackage(ctx.getPackageName());
+        if (intent == null) {
+            intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                    .setPackage(ctx.getPackageName()).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
+        return intent;
+    }
+
+    public static Intent getStartIntent(Context context) {
+        return createLaunchIntent(context);
+    }
+
     @Override
     public final void onCreate() {
         super.onCreate();
+        instance = this;
         // The language table is built once per process, with one entry for each of the first 12
         // LanguageCodes.CODES. getIdentifier returns 0 when the "app_language_<code>" string is
         // missing.
@@ -139,35 +188,33 @@ public class App extends InjectedApplication implements androidx.lifecycle.o_2 {
             }
             AppLanguage.supportedLanguages = languages;
         }
-        String savedLanguage = AppLanguage.getSavedLanguage(this);
+        String savedLanguage = AppLanguage.getStoredLanguage(this);
         if (TextUtils.isEmpty(savedLanguage)) {
             // No saved language: follow the system locale
             Locale locale = Locale.getDefault();
-            qk.b_2.a_2.a(this, locale);
-            qk.b_2 localeManager = qk.b_2.a();
-            localeManager.b.b(true);
-            Locale defaultLocale = localeManager.a;
-            localeManager.b.c(defaultLocale);
-            qk.a_2.b(this, defaultLocale);
-            Context applicationContext = getApplicationContext();
-            // The application context can be a different object from this one, so it gets the same
-            // locale.
-            if (applicationContext != this) {
-                qk.a_2.b(applicationContext, defaultLocale);
-            }
+            Lingver.init(this, locale);
+            // The application context can be a different object from this one; it gets the same
+            // locale too.
+            Lingver.getInstance().setFollowSystemLocale(this);
         } else {
-            qk.b_2.a_2.a(this, new Locale(savedLanguage));
+            Lingver.init(this, new Locale(savedLanguage));
         }
         appContext = getApplicationContext();
+        context = appContext;
+        try {
+            versionName = getPackageManager().getPackageInfo(getPackageName(), 0).versionName;
+        } catch (Exception e) {
+            versionName = "";
+        }
         // Android 7.0 needs an updated security provider for TLS 1.2
         if (Build.VERSION.SDK_INT == 24) {
             // A failure here is only printed, and startup goes on.
             try {
-                a8.a_2.a(appContext);
+                ProviderInstaller.installIfNeeded(appContext);
                 SSLContext sslContext = SSLContext.getInstance("TLSv1.2");
                 sslContext.init(null, null, null);
                 sslContext.createSSLEngine();
-            } catch (e7.h_2 | e7.g | NoSuchAlgorithmException | KeyManagementException e) {
+            } catch (GooglePlayServicesRepairableException | GooglePlayServicesNotAvailableException | NoSuchAlgorithmException | KeyManagementException e) {
                 e.printStackTrace();
             }
         }
@@ -177,55 +224,29 @@ public class App extends InjectedApplication implements androidx.lifecycle.o_2 {
         try {
             ServiceInitializer.init(this);
             FirebaseAnalytics firebaseAnalytics = FirebaseAnalytics.getInstance(this);
-            ra.g errorReporter = ra.g.a();
+            FirebaseCrashlytics errorReporter = FirebaseCrashlytics.getInstance();
             Logger2.getInstance().getClass();
 
-            va.r crashlyticsCore = errorReporter.a.g;
-            // A bad attribute key is rethrown only in debuggable builds; otherwise it is logged
-            // and ignored.
-            try {
-                crashlyticsCore.d.d.a("app_type", "GMS");
-            } catch (IllegalArgumentException e) {
-                Context context = crashlyticsCore.a;
-                if (context != null && (context.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0) {
-                    throw e;
-                }
-                android.util.Log.e("FirebaseCrashlytics", "Attempting to set custom attribute with null key, ignoring.", null);
-            }
+            // A bad attribute key is logged and ignored by Crashlytics.
+            errorReporter.setCustomKey("app_type", "GMS");
 
-            t4.v_2.k(this);
-            ScheduledThreadPoolExecutor eventsExecutor = u4.i_2.c;
-            u4.i_2.a_2.b(this, null);
-            u4.h_2 controller = new u4.h_2(this);
-            ge.i_2 iterableConfigManager = ge.i_2.e(this);
-            ge.i_2.c_2 idConsumer = iterableConfigManager.e;
-            ge.l_2 idSource = iterableConfigManager.f;
-            String deviceId;
-            // The check, the initializing call and the read of the id all happen under one lock on
-            // idSource.
-            synchronized (idSource) {
-                if (!idSource.i) {
-                    idSource.b();
-                }
-                deviceId = idSource.j;
-            }
-            idConsumer.a(deviceId);
-
-            y5.b_2.a_2 builder = new y5.b_2.a_2();
-            builder.a = true;
-            builder.a(this);
-            qj.a_2 defaultTracker = qj.b_2.a;
+            FacebookSdk.sdkInitialize(this);
+            AppEventsLogger.activateApp(this, null);
+            AppEventsLogger controller = AppEventsLogger.newLogger(this);
+            ANALYTICS_TRACKER = new CaristaTracker(com.google.android.gms.analytics.GoogleAnalytics.getInstance(this).newTracker(getString(R.string.ga_tracking_id)), controller);
             ANALYTICS = new Analytics(
                     firebaseAnalytics,
-                    iterableConfigManager,
-                    defaultTracker,
                     controller,
-                    sessionProvider.get()
+                    operationStateProvider.get()
             );
         } catch (Throwable e) {
             analyticsError = e;
             analyticsFailed = true;
             ANALYTICS = Analytics.NUL();
+        }
+        if (ANALYTICS_TRACKER == null) {
+            // Analytics failed to load: the tracker still records its hits, without the Facebook logger.
+            ANALYTICS_TRACKER = new CaristaTracker(com.google.android.gms.analytics.GoogleAnalytics.getInstance(this).newTracker(getString(R.string.ga_tracking_id)), null);
         }
         analyticsProvider.get().analytics = ANALYTICS;
         // Crash reporting is off whenever debugMode is set.
@@ -247,17 +268,19 @@ public class App extends InjectedApplication implements androidx.lifecycle.o_2 {
         }
 
         // STORAGE must exist before the theme is read further down.
-        STORAGE = new Storage(getSharedPreferences("CarTalkSettingHistory",0), storageProvider.get());
+        STORAGE = new Storage(getSharedPreferences("CarTalkSettingHistory",0), vehicleInfoRepositoryProvider.get());
         deviceStorage = new DeviceStorage(appContext);
-        serviceManager = new DiagnosticsSentStore(appContext,(storageProvider.get()));
+        deviceCache = selection = connectorPrefs = deviceStorage;
+        serviceManager = new DiagnosticsSentStore(appContext,(vehicleInfoRepositoryProvider.get()));
+        ddSentStore = serviceManager;
         Thread currentThread = Thread.currentThread();
         // The current handler is passed in and kept, so CrashReporter wraps it instead of dropping
         // it.
         currentThread.setUncaughtExceptionHandler(
                 new CrashReporter(currentThread.getUncaughtExceptionHandler()));
         VersionChecker versionSourceTask = new VersionChecker(new VersionChecker.VersionSource(getString(R.string.url_version_check_android)));
-        DispatchHandler dispatch = new DispatchHandler(21);
-        AsyncTask versionCheckTask = versionSourceTask.new CheckTask(dispatch);
+        Callback<VersionChecker.VersionInfo> dispatch = info -> versionInfo = latestVersionInfo = info;
+        AsyncTask versionCheckTask = versionSourceTask.new VersionCheckTask(dispatch);
 
         // Runs on ThreadUtils.EXECUTOR rather than the default AsyncTask executor.
         versionCheckTask.executeOnExecutor(ThreadUtils.EXECUTOR, new Void[0]);
@@ -278,17 +301,18 @@ public class App extends InjectedApplication implements androidx.lifecycle.o_2 {
             byte[] iv = new byte[16];
             secureRandom.nextBytes(iv);
             IvParameterSpec ivSpec = new IvParameterSpec(iv);
-            // Only the copy goes to M, so the static aesKey array keeps its declared bytes.
+            // Only the copy is unmasked (XOR with keyMask), so the static aesKey array keeps its
+            // declared bytes.
             byte[] unmaskedKey = new byte[aesKey.length];
             System.arraycopy(aesKey, 0, unmaskedKey, 0, aesKey.length);
-            mn.z_2.M(unmaskedKey, keyMask);
+            for (int i = 0; i < unmaskedKey.length; i++) unmaskedKey[i] ^= keyMask[i];
             SecretKeySpec key = new SecretKeySpec(unmaskedKey, "AES");
             Cipher cipher = Cipher.getInstance("AES/CBC/PKCS5Padding");
             cipher.init(Cipher.ENCRYPT_MODE, key, ivSpec);
             // PKCS5 padding rounds up to whole 16-byte blocks: a 20-byte seed gives 32 bytes of
             // ciphertext.
             byte[] encrypted = cipher.doFinal(seed);
-            ivAndEncrypted = mn.z_2.B(iv, encrypted);
+            ivAndEncrypted = kotlin.collections.ArraysKt.plus(iv, encrypted);
         } catch (Exception e) {
             throw new RuntimeException();
         }
@@ -299,25 +323,28 @@ public class App extends InjectedApplication implements androidx.lifecycle.o_2 {
 
         // Runs only after initNative.
         deviceLatestInfo = getDeviceLatestInfo();
+        adapterInfo = device = adapterManager = account = userInfo = DEVICE_LATEST_INFO = deviceLatestInfo;
         NotificationChannels.registerChannels(this);
 
         String theme = STORAGE.getString("theme_preference");
         // An empty stored theme means "dark".
         Logger2.setTheme(theme.equals("") ? "dark" : theme);
-        int overrideIndex = AppLanguage.getOverriddenLanguageIndex(appContext);
+        int overrideIndex = AppLanguage.getLanguageIndex(appContext);
         // A negative index means no override; any other value indexes supportedLanguages.
         if (overrideIndex >= 0) {
             Log.d("Overriding user language prefs with language: " + AppLanguage.supportedLanguages[overrideIndex].code);
         } else {
             Log.d("App does not override user language prefs");
         }
-        androidx.lifecycle.z_2.m.f.a(AppLifecycleObserver.getInstance());
+        androidx.lifecycle.ProcessLifecycleOwner.get().getLifecycle().addObserver(AppLifecycleObserver.getInstance());
         // Each lifecycle event put into stateHolder then reaches LifecycleEventHandler.
-        AppLifecycleObserver.getInstance().stateHolder.f(
+        AppLifecycleObserver.getInstance().stateHolder.observeForever(
                 new EventLiveData.EventObserver<>(new LifecycleEventHandler(this, 3)));
 
-        RealmPersistence realmPersistence = backgroundTaskProvider.get();
-        RealmPersistence.executor.execute(new DispatchRunnable(realmPersistence, 17));
+        RealmPersistence realmPersistence = persistenceProvider.get();
+        RealmPersistence.executor.execute(new InvalidSettingsCleanup(realmPersistence));
+        // The remote config (promo banner texts and links) is fetched and activated for later reads.
+        remoteConfigProvider.get().fetchAndActivate();
         // Debug takes priority over beta, and beta over release. The chosen value is Base64 text,
         // decoded below with NO_WRAP as UTF-8.
         String vsApiKey = getDebugMode() ?
@@ -326,7 +353,7 @@ public class App extends InjectedApplication implements androidx.lifecycle.o_2 {
                                 mn.j_2.L("Y3h0MXFKTWZGNHhWM29oejdLS2dpcGxueUM0Wm1jSWVxcDQxRkloaDdkVGpjeXhsSHVpMDdvd3NPT2FKcWg5ejdXZWFkTGRG", "UU9FBVx5eFIgGUtkC1ZdTVF5", "WlUWBVwrf1Iy", "Ux0VUhd8LAMl") :
                                         mn.j_2.L("WWZJaXdsSXdrMWhvOGlxZkhsbGl1ckc5RHYzcVUxM1RjNGNKZ3JUS2drSmdHS3ZjeHFDMXFTWVJxRWRKc3RUendOMUlONjh6", "OF98XVoPcUNeHFgMXF5DU35e", "OEsqUFoOfk5l", "b18tCkENLxZe");
         String vsApiKeyStr = new String(Base64.decode(vsApiKey, Base64.NO_WRAP), StandardCharsets.UTF_8);
-        ie.b_2.a().initWithContext(this, vsApiKeyStr);
+        OneSignal.initWithContext(this, vsApiKeyStr);
         com.google.android.libraries.places.api.Places.initialize(this,PlacesApi.getApiKey());
         Logger2.getInstance().getClass();
         Log.d("App Services: GMS");

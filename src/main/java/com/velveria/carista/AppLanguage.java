@@ -4,8 +4,8 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import kotlin.jvm.internal.Intrinsics;
-import app.locale.LocaleManager;
-import reporting.ErrorReporter;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
+import com.yariksoffice.lingver.Lingver;
 import app.util.AppUtils;
 
 public final class AppLanguage {
@@ -23,7 +23,7 @@ public final class AppLanguage {
 
     public static void validateLanguageId(String str) {
         if (str.length() > 2) {
-            ErrorReporter.getInstance().report(new IllegalStateException(AppUtils.concat2("Trying to change app language with ID that is more than 2 symbols: ", str)));
+            FirebaseCrashlytics.getInstance().recordException(new IllegalStateException(AppUtils.concat2("Trying to change app language with ID that is more than 2 symbols: ", str)));
         }
     }
 
@@ -34,7 +34,7 @@ public final class AppLanguage {
             return storedLanguage;
         }
 
-        String language = LocaleManager.getInstance().locales.getLocale().getLanguage();
+        String language = Lingver.getInstance().getLocale().getLanguage();
         Intrinsics.checkExpressionValueIsNotNull(language, "getLocale().language");
         // Maps legacy ISO 639 codes to their current form.
         switch (language.hashCode()) {

@@ -28,7 +28,7 @@ public class AppLifecycleObserver implements LifecycleEventObserver {
     public final SingleLiveEvent<Lifecycle.Event> stateHolder = new SingleLiveEvent<>();
 
     public final Lifecycle.Event getCurrentState() {
-        return stateHolder.d().content;
+        return stateHolder.getValue().value;
     }
 
     @Override

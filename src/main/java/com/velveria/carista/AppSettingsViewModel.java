@@ -3,7 +3,7 @@ package com.velveria.carista;
 import android.content.Intent;
 import android.os.Bundle;
 
-import androidx.lifecycle.w_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.velveria.carista.library.util.storage.Storage;
 import com.velveria.carista.service.Session;
@@ -16,9 +16,13 @@ import app.vehicle.AppSharedPreferences;
 import app.vehicle.IntentCreator;
 
 public final class AppSettingsViewModel extends ControllerViewModel {
-    public final w_2<Integer> languageLabel;
-    public final w_2<Integer> themeLabel;
+    public final MutableLiveData<Integer> languageLabel;
+    public final MutableLiveData<Integer> themeLabel;
     public final IntentCreator intentFactory;
+    /** The same values under the names the layout binding reads. */
+    public final MutableLiveData<Integer> languageNameRes;
+    public final MutableLiveData<Integer> themeNameRes;
+    public final IntentCreator intentCreator;
 
     @Override
     public final boolean initFromIntent(Intent intent, Bundle savedInstanceState) {
@@ -28,8 +32,11 @@ public final class AppSettingsViewModel extends ControllerViewModel {
     public AppSettingsViewModel(AppSharedPreferences appSharedPreferences, Session session, Log log, IntentCreator intentCreator, Storage storage) {
         super(appSharedPreferences,session, log);
         this.intentFactory = intentCreator;
-        languageLabel = new w_2<Integer>();
-        themeLabel = new w_2<Integer>();
+        languageLabel = new MutableLiveData<Integer>();
+        themeLabel = new MutableLiveData<Integer>();
+        languageNameRes = languageLabel;
+        themeNameRes = themeLabel;
+        this.intentCreator = intentCreator;
         // Needs App.onCreate to have filled supportedLanguages; otherwise this throws a
         // NullPointerException.
         AppLanguage.Language[] languageArr = AppLanguage.supportedLanguages;
@@ -40,8 +47,10 @@ public final class AppSettingsViewModel extends ControllerViewModel {
         while (i < length) {
             AppLanguage.Language language = languageArr[i];
             if (Objects.equals(language.code, AppLanguage.getCurrentLanguage())) {
-                languageLabel.k(Integer.valueOf(language.nameRes));
-                w_2<Integer> liveData = themeLabel;
+                // The language names are the strings app_language_<code>.
+                android.content.Context context = intentCreator.context;
+                languageLabel.setValue(Integer.valueOf(context.getResources().getIdentifier("app_language_" + language.code, "string", context.getPackageName())));
+                MutableLiveData<Integer> liveData = themeLabel;
                 String themeKey = storage.getString("theme_preference");
                 Integer s = Integer.valueOf(R.string.app_theme_dark);
                 // This string switch dispatches on hashCode, and each equals check guards against
@@ -66,7 +75,7 @@ public final class AppSettingsViewModel extends ControllerViewModel {
                         }
                         break;
                 }
-                liveData.k(s);
+                liveData.setValue(s);
                 // The return skips the throw below once a match is found.
                 return;
             }

@@ -1,6 +1,6 @@
 package com.velveria.carista;
 
-import auth.AuthAccount.AuthProvider;
+import app.api.request.OAuthLoginRequest.Provider;
 
 // Ordinal lookup used by switches over AuthProvider.
 public final class AuthProviderOrdinals {
@@ -12,19 +12,19 @@ public final class AuthProviderOrdinals {
     public static final int[] $SwitchMap$auth$AuthAccount$AuthProvider;
 
     static {
-        int[] iArr = new int[AuthProvider.values().length];
+        int[] iArr = new int[Provider.values().length];
         // Each entry is guarded on its own so that a constant missing at run time leaves only its
         // slot at 0 and the rest still fill.
         try {
-            iArr[AuthProvider.GOOGLE.ordinal()] = 1;
+            iArr[Provider.GOOGLE.ordinal()] = 1;
         } catch (NoSuchFieldError ignored) {
         }
         try {
-            iArr[AuthProvider.FB.ordinal()] = 2;
+            iArr[Provider.FB.ordinal()] = 2;
         } catch (NoSuchFieldError ignored) {
         }
         try {
-            iArr[AuthProvider.APPLE.ordinal()] = 3;
+            iArr[Provider.APPLE.ordinal()] = 3;
         } catch (NoSuchFieldError ignored) {
         }
         $SwitchMap$auth$AuthAccount$AuthProvider = iArr;

@@ -6,6 +6,7 @@ import app.vehicle.IntentCreator
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import app.vehicle.postEvent
 
 internal open class AuthorizeOnCreateCoroutine(
     private val viewModel: AuthorizeViewModel
@@ -15,21 +16,21 @@ internal open class AuthorizeOnCreateCoroutine(
     suspend operator fun invoke() {
         // Any non-success result, including an error, counts as unauthorized and leads to a
         // session refresh.
-        val authorized = viewModel.authRepository.authorize() is ApiResult.ApiSuccess
+        val authorized = viewModel.authRepository.authorize() is ApiResult.ApiSuccess<*, *>
 
         withContext(Dispatchers.Main) {
             if (authorized) {
-                viewModel.loading.value = false
-                viewModel.navigationEvents.value = UiEvent.NavigationEvent(
-                    IntentCreator.createIntent(viewModel.context, 2), false
-                )
-                viewModel.blockingEvents.value = null
+                viewModel.setBusy(false)
+                viewModel.navigationEvents.postEvent(ControllerViewModel.NavigationEvent(
+                    IntentCreator.connectIntent(viewModel.intentCreator, 2), false
+                ))
+                viewModel.blockingEvents.postEvent(null)
             } else {
                 // The refresh runs on IO in the view model's scope, so it outlives this call;
                 // loading clears only after the refresh returns.
                 viewModel.viewModelScope.launch(Dispatchers.IO) {
                     viewModel.authRepository.refreshSession()
-                    viewModel.setLoading(false)
+                    viewModel.postBusy(false)
                 }
             }
         }

@@ -5,26 +5,25 @@ import android.os.Bundle
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.modal.ModalDialog
-import app.pipeline.DispatchHandler
+import app.vehicle.Consumer
 import app.vehicle.AppRepository
 import app.vehicle.AppSharedPreferences
 import app.vehicle.ConsumableValue
 import app.vehicle.IntentCreator
-import auth.ApiResults
+import auth.ApiResult
 import auth.AuthRepository
 import auth.onError
 import auth.onNetworkError
-import auth.onResponse
 import auth.onSuccess
-import callback.BooleanCallback
 import com.velveria.carista.AnalyticsLogger.AuthMethod
 import com.velveria.carista.service.Session
 import com.velveria.carista.util.Log
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import login.LoginClient
-import oauth.OauthClient.OauthPlatform
+import app.api.request.OAuthLoginRequest.Provider as OauthPlatform
+import com.facebook.login.LoginManager
+import app.vehicle.postEvent
 
 class AuthorizeViewModel(
     appSharedPreferences: AppSharedPreferences,
@@ -36,7 +35,21 @@ class AuthorizeViewModel(
     val analytics: AnalyticsLogger
 ) : BaseViewModel(appSharedPreferences, session, log) {
 
-    lateinit var loginClient: LoginClient
+    lateinit var loginClient: LoginManager
+
+    /** The same analytics, under the name the layout binding reads. */
+    @JvmField
+    val logger: AnalyticsLogger = analytics
+
+    /** The screen starts the Google or the Facebook sign-in when these fire. */
+    @JvmField
+    val googleSignIn = MutableLiveData<Unit>()
+    @JvmField
+    val facebookSignIn = MutableLiveData<Unit>()
+
+    /** Where the e-mail button leads: the log-in screen. */
+    @JvmField
+    val sessionIntent = MutableLiveData(intentCreator.logInIntent())
 
     /**
      * API error code meaning the OAuth account gave no email. It gets a dedicated modal instead of
@@ -44,14 +57,18 @@ class AuthorizeViewModel(
      */
     private val missingEmailErrorCode = 466
 
-    enum class AuthorizeStep {
+    enum class AuthState {
         ONBOARDING, AUTHORIZATION
     }
 
     val errorEvent = MutableLiveData<Unit>()
     val finishEvent = MutableLiveData<Unit>()
 
-    val step = MutableLiveData<AuthorizeStep?>(null)
+    val step = MutableLiveData<AuthState?>(null)
+
+    /** The step, under the name the layout binding reads. */
+    @JvmField
+    val authState: androidx.lifecycle.LiveData<AuthState?> = step
 
     fun makeOauthLoginRequest(tokenString: String, platform: OauthPlatform) {
         setBusy(true)
@@ -63,7 +80,7 @@ class AuthorizeViewModel(
                 OauthPlatform.FB -> AuthMethod.FACEBOOK
                 OauthPlatform.APPLE -> AuthMethod.APPLE
             }
-            val onSuccess = { response: ApiResults.Successful ->
+            val onSuccess = { response: ApiResult.ApiSuccess<*, *> ->
                 when (response.code) {
                     // 200 is logged as a login and 201 as a new registration. Any other success
                     // code logs nothing but still navigates.
@@ -74,18 +91,18 @@ class AuthorizeViewModel(
                         analytics.logOauthRegister(authMethod)
                     }
                 }
-                navigationEvents.postValue(ConsumableValue(ControllerViewModel.NavigationEvent(intentCreator.connectIntent(3), false)))
+                navigationEvents.postEvent(ControllerViewModel.NavigationEvent(intentCreator.connectIntent(3), false))
                 postBusy(false)
             }
-            val onApiError = { response: ApiResults.ApiError ->
+            val onApiError = { response: ApiResult.ApiError<*, *> ->
                 if(response.code == missingEmailErrorCode) {
-                    errorModalEvents.postValue(ConsumableValue(ModalDialog.OpenBuilder().apply {
+                    errorModalEvents.postEvent(ModalDialog.OpenBuilder().apply {
                         addAnimation(R.raw.information)
                         addTitle(R.string.modal_failed_registration_title)
                         addSubtitle(R.string.modal_missing_fb_email_access)
                         addPrimaryButton(R.string.retry_action) {
                         }
-                    }.build()))
+                    }.build())
                 }
                 analytics.logOauthFailure(authMethod)
             }
@@ -100,19 +117,19 @@ class AuthorizeViewModel(
             val unfathomableErrorCallback: suspend () -> Unit = {
                 withContext(Dispatchers.Main) {
                     setBusy(false)
-                    showDialog(DispatchHandler(22))
+                    showDialog(Consumer { it.dismiss() })
                 }
             }
 
             authRepository.loginWithOAuth(platform, tokenString)
                 .onSuccess { result -> onSuccess(result) }
-                .onError { error: ApiResults.ApiError -> onApiError(error) }
-                .onResponse {
+                .onError { error -> onApiError(error) }
+                .onError {
                     postBusy(false)
                     // Code 466 already gets its own missing-email modal from onApiError, so it is
                     // skipped here to keep a second, generic retry modal from stacking on top of
                     // it.
-                    if (it.error?.code != missingEmailErrorCode) {
+                    if (it.code != missingEmailErrorCode) {
                         unknownErrorCallback.invoke()
                     }
                 }
@@ -122,25 +139,24 @@ class AuthorizeViewModel(
 
     override fun initFromIntent(intent: Intent, savedInstanceState: Bundle?): Boolean {
 
-        // Cleared before the asynchronous auth check, so observers see no step until the callback
-        // picks one.
+        // Cleared before the auth check, so observers see no step until the check picks one.
         step.value = null
 
-        authRepository.realm.checkAuthorized(BooleanCallback { res ->
+        authRepository.isLoggedIn().let { res ->
             if (res) {
                 setBusy(true)
-                step.value = AuthorizeStep.AUTHORIZATION
+                step.value = AuthState.AUTHORIZATION
                 viewModelScope.launch(Dispatchers.IO) {
-                    SelectedAppDialog.authorizeOnCreate(this@AuthorizeViewModel)
+                    AuthorizeOnCreateCoroutine(this@AuthorizeViewModel)()
                 }
             } else {
                 viewModelScope.launch(Dispatchers.IO) {
-                    SelectedAppDialog.checkVehicleExists(this@AuthorizeViewModel)
+                    CheckVehicleExistsCoroutine()
                 }
             }
-        })
+        }
 
-        // Returns true whatever checkAuthorized reports.
+        // Returns true whatever the check reports.
         return true
     }
 }

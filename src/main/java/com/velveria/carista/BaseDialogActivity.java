@@ -3,11 +3,11 @@ package com.velveria.carista;
 import android.os.Bundle;
 
 import callbacks.ViewModelCallback;
-import core.LazyValue;
-import functions.Producer;
-import lazy.Lazies;
-import modal.DialogHolder;
-import runtime.FunctionBase;
+import app.modal.DialogHolder;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Base activity that shows the view model's busy state and owns one dialog slot, which it clears
@@ -20,12 +20,12 @@ public abstract class BaseDialogActivity<T extends BaseViewModel> extends Contro
     /**
      * Created lazily so activities that never show a dialog never allocate the holder.
      */
-    public final LazyValue dialogHolder = Lazies.of(BaseDialogActivity.DialogHolderFactory.INSTANCE);
+    public final Lazy<DialogHolder> dialogHolder = LazyKt.lazy(BaseDialogActivity.DialogHolderFactory.INSTANCE);
 
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        ((BaseViewModel)viewModel).busy.observeEvent(this, new ViewModelCallback(this, 14));
+        ((BaseViewModel)viewModel).busy.observe(this, new ViewModelCallback(this, 14));
     }
 
     @Override
@@ -41,8 +41,8 @@ public abstract class BaseDialogActivity<T extends BaseViewModel> extends Contro
         dialogHolder1.dialog = null;
     }
 
-    public static final class DialogHolderFactory extends FunctionBase
-            implements Producer {
+    public static final class DialogHolderFactory extends Lambda<DialogHolder>
+            implements Function0<DialogHolder> {
 
         public static final BaseDialogActivity.DialogHolderFactory INSTANCE = new BaseDialogActivity.DialogHolderFactory();
 

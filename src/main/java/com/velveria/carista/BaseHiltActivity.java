@@ -1,15 +1,15 @@
 package com.velveria.carista;
 
 import androidx.lifecycle.ViewModelProvider;
-import cl.ViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
-import fl.GeneratedComponentHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
 import app.continuations.RestoreActivityHelper;
 
 /**
  * Base for Hilt-injected activities; builds the activity component lazily on first request.
  */
-public abstract class BaseHiltActivity<ViewModelType extends OperationViewModel<? extends OperationViewModel.ViewContent>> extends ViewModelActivity<ViewModelType> implements GeneratedComponentHolder {
+public abstract class BaseHiltActivity<ViewModelType extends OperationViewModel<? extends OperationViewModel.ViewModelState>> extends ViewModelActivity<ViewModelType> implements GeneratedComponentManager<Object> {
     public volatile ActivityComponentManager componentManager;
     public final Object componentLock = new Object();
     public boolean injected = false;
@@ -41,6 +41,6 @@ public abstract class BaseHiltActivity<ViewModelType extends OperationViewModel<
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // Wraps the default factory so view models can receive Hilt-provided dependencies.
-        return ViewModelFactories.wrap(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

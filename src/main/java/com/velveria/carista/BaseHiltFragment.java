@@ -2,11 +2,11 @@ package com.velveria.carista;
 
 import app.continuations.ServiceIndicatorActivityInjector;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
-import fl.GeneratedComponentHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
 import androidx.lifecycle.ViewModelProvider;
-import cl.ViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-public abstract class BaseHiltFragment<ViewModelType extends OperationViewModel<? extends OperationViewModel.ViewContent>> extends ViewModelActivity<ViewModelType> implements GeneratedComponentHolder {
+public abstract class BaseHiltFragment<ViewModelType extends OperationViewModel<? extends OperationViewModel.ViewModelState>> extends ViewModelActivity<ViewModelType> implements GeneratedComponentManager<Object> {
     public volatile ActivityComponentManager componentManager;
     public final Object componentLock = new Object();
     public boolean injected = false;
@@ -33,6 +33,6 @@ public abstract class BaseHiltFragment<ViewModelType extends OperationViewModel<
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ViewModelFactories.wrap(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

@@ -4,14 +4,14 @@ import com.velveria.carista.service.Session;
 import com.velveria.carista.util.Log;
 
 import app.vehicle.AppSharedPreferences;
-import common.Event;
-import common.ModalCallback;
+import app.vehicle.ConsumableValue;
+import app.vehicle.Consumer;
 import app.vehicle.SingleLiveEvent;
-import core.EmptyResult;
-import functions.ClickCallback;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 import app.modal.ModalDialog;
-import runtime.FunctionBase;
-import runtime.IntentsKt;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Adds a busy flag and a no-internet error modal to the base controller view model.
@@ -27,45 +27,43 @@ public abstract class BaseViewModel extends ControllerViewModel {
 
     public final void setBusy(boolean z) {
         // setValue must be called on the main thread; use postBusy from background threads.
-        busyMutable.setValue(z);
+        busyMutable.setValue(new ConsumableValue<>(z));
     }
 
     public final void postBusy(boolean z) {
-        // postBusy wraps the flag in an Event, unlike setBusy, so observers must handle both the
-        // raw Boolean and the Event form.
-        this.busyMutable.postValue(new Event<>(z));
+        app.vehicle.SingleLiveEventsKt.postEvent(this.busyMutable, z);
     }
 
     /**
      * The given callback runs when the user taps OK on the no-internet modal; the modal is
      * delivered through errorModalEvents.
      */
-    public final void showDialog(ModalCallback<ModalDialog> modalCallback) {
+    public final void showDialog(Consumer<ModalDialog> modalCallback) {
         ModalDialog.NoInternetModalBuilder builder = new ModalDialog.NoInternetModalBuilder();
         builder.addOkButton(new EventConsumer(modalCallback));
         ModalDialog modal = builder.build();
-        errorModalEvents.setValue(modal);
+        errorModalEvents.setEvent(modal);
     }
 
     /**
      * Adapts a ModalCallback to the click callback type, passing the clicked modal through.
      */
-    public static final class EventConsumer extends FunctionBase
-            implements ClickCallback {
+    public static final class EventConsumer extends Lambda<Unit>
+            implements Function1<Object, Unit> {
 
-        public final ModalCallback<ModalDialog> consumer;
+        public final Consumer<ModalDialog> consumer;
 
-        public EventConsumer(ModalCallback<ModalDialog> consumer) {
+        public EventConsumer(Consumer<ModalDialog> consumer) {
             super(1);
             this.consumer = consumer;
         }
 
         @Override
-        public final Object invoke(Object modal) {
+        public final Unit invoke(Object modal) {
             ModalDialog modalDialog = (ModalDialog) modal;
-            IntentsKt.checkNotNullParameter(modalDialog, "it");
+            Intrinsics.checkNotNullParameter(modalDialog, "it");
             consumer.accept(modalDialog);
-            return EmptyResult.INSTANCE;
+            return Unit.INSTANCE;
         }
     }
 }

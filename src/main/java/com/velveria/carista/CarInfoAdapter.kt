@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.velveria.carista.ui.DetailedCarInfoCell
 import utils.dpToPx
 
-class CarInfoAdapter(private val onUploadPhotoClick: () -> Unit) : androidx.recyclerview.widget.ListAdapter<VehicleDetailsActivity.ScreenViewType.DetailedInfoCarCell, CarInfoAdapter.CarInfoViewHolder>(
+class CarInfoAdapter(private val onUploadPhotoClick: () -> Unit) : androidx.recyclerview.widget.ListAdapter<VehicleDetailsActivity.ListItem.DetailedInfoCarCell, CarInfoAdapter.CarInfoViewHolder>(
     VehicleDetailsDiffCallback2()
 ) {
     class CarInfoViewHolder(val carInfoCell: DetailedCarInfoCell) : RecyclerView.ViewHolder(carInfoCell)
@@ -54,36 +54,36 @@ class CarInfoAdapter(private val onUploadPhotoClick: () -> Unit) : androidx.recy
                     // (about 1.4e-45), not a negative number, so only that exact value is skipped.
                     it.getFloat("voltage key", Float.MIN_VALUE).also {
                         if (it != Float.MIN_VALUE) {
-                            holder.carInfoCell.voltage = it
+                            holder.carInfoCell.setVoltage(it)
                         }
                     }
 
                     it.getString("vehicle name key").also {
                         if (it != null) {
-                            holder.carInfoCell.carName = it
+                            holder.carInfoCell.setCarName(it)
                         }
                     }
 
                     // BundleCompat reads typed parcelables the same way across API levels.
                     BundleCompat.getParcelable(it, "vehicle picture key", Bitmap::class.java).also {
                         if (it != null) {
-                            holder.carInfoCell.carPicture = it
+                            holder.carInfoCell.setCarPicture(it)
                         }
                     }
 
                     // Cancelled clears the error and Error shows its message. Ok and a missing
                     // status leave the current error untouched.
-                    BundleCompat.getParcelable(it, "vehicle name error key", VehicleDetailsActivity.ScreenViewType.DetailedInfoCarCell.CarCellStatus::class.java).also { status ->
+                    BundleCompat.getParcelable(it, "vehicle name error key", VehicleDetailsActivity.ListItem.DetailedInfoCarCell.CarCellStatus::class.java).also { status ->
                         when(status) {
-                            is VehicleDetailsActivity.ScreenViewType.DetailedInfoCarCell.CarCellStatus.CancelledStatus -> {
-                                holder.carInfoCell.validationError = null
+                            is VehicleDetailsActivity.ListItem.DetailedInfoCarCell.CarCellStatus.CancelledStatus -> {
+                                holder.carInfoCell.setValidationError(null)
                             }
 
-                            is VehicleDetailsActivity.ScreenViewType.DetailedInfoCarCell.CarCellStatus.ErrorStatus -> {
-                                holder.carInfoCell.validationError = status.errorMessage
+                            is VehicleDetailsActivity.ListItem.DetailedInfoCarCell.CarCellStatus.Error -> {
+                                holder.carInfoCell.setValidationError(status.errorMessage)
                             }
 
-                            is VehicleDetailsActivity.ScreenViewType.DetailedInfoCarCell.CarCellStatus.OkStatus -> {
+                            is VehicleDetailsActivity.ListItem.DetailedInfoCarCell.CarCellStatus.OkStatus -> {
                             }
 
                             null -> {

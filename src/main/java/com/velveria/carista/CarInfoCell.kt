@@ -176,7 +176,7 @@ class CarInfoCell(ctx: Context, attrs: AttributeSet? = null) : CarInfoCellBase(c
     /**
      * Applies every field, so each call fully replaces what an earlier state showed.
      */
-    fun setState(carState: State) {
+    fun setState(carState: CarState) {
         setCarName(carState.carName)
         setVin(carState.vin)
         setVoltage(carState.voltage)
@@ -186,7 +186,7 @@ class CarInfoCell(ctx: Context, attrs: AttributeSet? = null) : CarInfoCellBase(c
     }
 
 
-    data class State(
+    data class CarState(
         val carName: String,
         val vin: String?,
         val voltage: Float?,

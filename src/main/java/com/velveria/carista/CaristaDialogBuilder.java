@@ -21,7 +21,7 @@ import com.velveria.carista.ui.LinkButton;
 
 import app.continuations.AlertDialogShowListener;
 import app.continuations.StringResultListener;
-import common.BaseDialogFragment;
+import androidx.appcompat.app.AppCompatDialogFragment;
 
 /**
  * Gathers dialog options into a Bundle of fragment arguments; a button is shown only when its
@@ -65,7 +65,7 @@ public class CaristaDialogBuilder {
      * Dialog fragment that inflates carista_dialog and wires its buttons from the argument Bundle;
      * getArguments must be set before it is shown.
      */
-    public static class CaristaDialogFragment extends BaseDialogFragment {
+    public static class CaristaDialogFragment extends AppCompatDialogFragment {
 
         public static final int NONE = 0;
         public View rootView;
@@ -80,7 +80,7 @@ public class CaristaDialogBuilder {
             // rootView and creates the button views they look up.
             this.configureBuilder(dialogBuilder);
 
-            AlertDialog dialog = dialogBuilder.a();
+            AlertDialog dialog = dialogBuilder.create();
             Bundle localArgs = this.getArguments();
 
             // Each listener is attached only when its button was created, so a missing argument
@@ -164,7 +164,7 @@ public class CaristaDialogBuilder {
             }
 
             // Use the inflated layout as the dialog's custom view.
-            dialogBuilder.a.n = this.rootView;
+            dialogBuilder.setView(this.rootView);
         }
 
         @Override

@@ -40,41 +40,41 @@ public class CaristaTracker {
 
     public void sendEvent(String category, String action, String label, Long value) {
         HitBuilders.EventBuilder eventBuilder = new HitBuilders.EventBuilder()
-                .a(category)
-                .b(action)
-                .c(label);
+                .setCategory(category)
+                .setAction(action)
+                .setLabel(label);
         // A null value leaves the event without a value rather than sending zero.
         if(value != null) {
             eventBuilder.setValue(value.longValue());
         }
         applyEnvironment(eventBuilder);
-        analyticsTracker.send(eventBuilder.a());
+        analyticsTracker.send(eventBuilder.build());
     }
 
     public void sendTiming(String category, String variable, String label, long timeMillis) {
         HitBuilders.TimingBuilder timingBuilder = new HitBuilders.TimingBuilder()
-                .b(category)
+                .setCategory(category)
                 .setValue(timeMillis)
-                .a(variable)
-                .c(label);
+                .setVariable(variable)
+                .setLabel(label);
         applyEnvironment(timingBuilder);
-        analyticsTracker.send(timingBuilder.a());
+        analyticsTracker.send(timingBuilder.build());
     }
 
     public void sendImpression(String productId, String productName) {
         Product productBuilder = new Product()
-                .a(productId)
-                .c("Carista")
-                .b("Carista")
-                .d("Carista")
-                .a(1);
+                .setId(productId)
+                .setBrand("Carista")
+                .setName("Carista")
+                .setCategory("Carista")
+                .setPosition(1);
         HitBuilders.ScreenViewBuilder builder = new HitBuilders.ScreenViewBuilder()
                 .addImpression(productBuilder, productName);
         applyEnvironment(builder);
         // The tracker is set before send, and the setting stays on the shared tracker for later
         // hits too.
-        analyticsTracker.a(productName);
-        analyticsTracker.send(builder.a());
+        analyticsTracker.setScreenName(productName);
+        analyticsTracker.send(builder.build());
     }
 
     /**
@@ -82,47 +82,47 @@ public class CaristaTracker {
      */
     public void sendCheckoutStep(String productId, int step, double price, String productName) {
         Product productBuilder = new Product()
-                .a(productId)
-                .c("Carista")
-                .b("Carista")
-                .d("Carista")
+                .setId(productId)
+                .setBrand("Carista")
+                .setName("Carista")
+                .setCategory("Carista")
                 .setPrice(price)
-                .b(1);
+                .setQuantity(1);
         ProductAction actionBuilder = new ProductAction("checkout")
                 .setCheckoutStep(step);
         HitBuilders.ScreenViewBuilder builder = new HitBuilders.ScreenViewBuilder()
                 .addProduct(productBuilder)
                 .setProductAction(actionBuilder);
         applyEnvironment(builder);
-        analyticsTracker.a(productName);
-        analyticsTracker.send(builder.a());
+        analyticsTracker.setScreenName(productName);
+        analyticsTracker.send(builder.build());
     }
 
     public void sendPurchase(String productId, String transactionId, String productName, double price,
                              String analyticsKey) {
         Product productBuilder = new Product()
-                .a(productId)
-                .c("Carista")
-                .b("Carista")
-                .d("Carista")
+                .setId(productId)
+                .setBrand("Carista")
+                .setName("Carista")
+                .setCategory("Carista")
                 .setPrice(price)
-                .b(1);
+                .setQuantity(1);
         // The purchase action takes the product price as its total, with both remaining amounts
         // fixed at zero.
         ProductAction actionBuilder = new ProductAction("purchase")
-                .a(transactionId)
-                .b(productName)
-                .a(price)
-                .b(0.0)
-                .c(0.0);
+                .setTransactionId(transactionId)
+                .setTransactionAffiliation(productName)
+                .setTransactionRevenue(price)
+                .setTransactionTax(0.0)
+                .setTransactionShipping(0.0);
         HitBuilders.ScreenViewBuilder builder = new HitBuilders.ScreenViewBuilder()
                 .addProduct(productBuilder)
                 .setProductAction(actionBuilder);
         applyEnvironment(builder);
         // Unlike the impression and checkout hits, the purchase hit is sent under analyticsKey
         // rather than the product name.
-        analyticsTracker.a(analyticsKey);
-        analyticsTracker.send(builder.a());
+        analyticsTracker.setScreenName(analyticsKey);
+        analyticsTracker.send(builder.build());
     }
 
     //----------------//
@@ -141,6 +141,9 @@ public class CaristaTracker {
     }
 
     private void logFacebookEvent(String eventName, Bundle params) {
+        if (facebookLogger == null) {
+            return; // built without Facebook (analytics failed to load)
+        }
         facebookLogger.logEvent(eventName, params);
     }
 }

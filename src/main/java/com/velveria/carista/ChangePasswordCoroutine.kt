@@ -1,6 +1,6 @@
 package com.velveria.carista
 
-import api.ChangePasswordRequest
+import app.requests.ChangePasswordRequest
 import app.continuations.AccountActions
 import app.vehicle.ConsumableValue
 import auth.onError
@@ -8,6 +8,7 @@ import auth.onNetworkError
 import auth.onSuccess
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import app.vehicle.postEvent
 
 internal class ChangePasswordCoroutine(val password: String, private val viewModel: AccountViewModel) {
 
@@ -16,21 +17,21 @@ internal class ChangePasswordCoroutine(val password: String, private val viewMod
         // verification screen.
         val nextEvent = ConsumableValue<ControllerViewModel.NavigationEvent?>(
             ControllerViewModel.NavigationEvent(
-                viewModel.intentFactory.otpVerificationIntent(
-                    OtpVerificationActivity.Mode.Email(password),
+                viewModel.intentCreator.otpVerificationIntent(
+                    OtpVerificationActivity.Configuration.Email(password),
                 ),
                 false
             )
         )
 
-        val result = viewModel.accountRepository.apiService.changePassword(ChangePasswordRequest(password))
+        val result = viewModel.appRepository.apiService.changePassword(ChangePasswordRequest(password))
         result.onSuccess {
             // postBusy is used because this branch does not switch to the main thread.
             viewModel.postBusy(false)
-            viewModel.navigationEvents.value = nextEvent
+            viewModel.navigationEvents.postEvent(nextEvent.value)
         }.onError {
             viewModel.postBusy(false)
-            viewModel.navigationEvents.value = nextEvent
+            viewModel.navigationEvents.postEvent(nextEvent.value)
         }.onNetworkError {
             // Only a network error stays on this screen, showing a dialog instead of navigating.
             withContext(Dispatchers.Main) {

@@ -11,7 +11,7 @@ import com.velveria.carista.library.model.TextInterpretation;
 import com.velveria.carista.library.operation.ChangeSettingOperation;
 import com.velveria.carista.library.operation.ReadValuesOperation;
 
-public abstract class ChangeSettingActivity<ViewModelType extends BaseViewModel<? extends BaseViewModel.ViewModelState>> extends BaseViewModelActivity<ViewModelType>
+public abstract class ChangeSettingActivity<ViewModelType extends OperationViewModel<? extends OperationViewModel.ViewModelState>> extends ViewModelActivity<ViewModelType>
 {
     /**
      * Picks the screen from the setting's interpretation type; any other type throws

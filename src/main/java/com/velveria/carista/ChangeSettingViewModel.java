@@ -25,13 +25,13 @@ import core.AnalyticsTracker;
 import app.vehicle.AppRepository;
 import app.vehicle.AppSharedPreferences;
 import app.vehicle.IntentCreator;
-import app.vehicle.SettingsStore;
+import app.vehicle.NetworkStatusManager;
 import coroutines.TaskScope;
 import dialogs.DialogSpec;
 import app.pipeline.DispatchHandler;
 import app.modal.ModalDialog;
 import analytics.core.ViewModelScope;
-import state.OperationState;
+import billing.OperationState;
 import tasks.CoroutineLauncher;
 import app.continuations.LiveDataObserver;
 import ui.ResultActionDispatch;
@@ -43,7 +43,7 @@ import app.continuations.ViewModelCallback;
  * the value to the caller when skipSettingSave is set.
  */
 public abstract class ChangeSettingViewModel<ContentType extends ChangeSettingViewModel.ChangeSettingState>
-        extends BaseChangeSettingViewModel<ContentType>
+        extends SettingActivity<ContentType>
 {
     public AuthRepository settingsRepository;
     public AnalyticsTracker analytics;
@@ -51,14 +51,14 @@ public abstract class ChangeSettingViewModel<ContentType extends ChangeSettingVi
 
     public byte[] oldValue;
 
-    public SettingsStore settingsStore;
+    public NetworkStatusManager settingsStore;
 
     public ChangeSettingViewModel(AppSharedPreferences preferences,
                                   Session session,
                                   Log log,
                                   OperationState operationState,
                                   IntentCreator intentCreator,
-                                  SettingsStore settingsStore)
+                                  NetworkStatusManager settingsStore)
     {
         super(preferences, session, log, operationState, intentCreator);
         this.settingsStore = settingsStore;
@@ -156,7 +156,7 @@ public abstract class ChangeSettingViewModel<ContentType extends ChangeSettingVi
                         new ModalDialog.ModalElement.PrimaryButtonElement(R.string.retry_action, retryAction));
                 ModalDialog modal = builder.build();
                 // The server error modal offers only a retry button.
-                modalEvent.setValue(modal);
+                errorModalEvents.setEvent(modal);
 
                 break;
             }
@@ -174,7 +174,7 @@ public abstract class ChangeSettingViewModel<ContentType extends ChangeSettingVi
         // State 1 of the general context closes the screen with a null result.
         if(ctx.state == 1)
         {
-            activityResult.setValue(ControllerViewModel.ActivityResultEvent.of(null));
+            blockingEvents.setEvent(ControllerViewModel.ActivityResultEvent.of(null));
         }
     }
 
@@ -227,7 +227,7 @@ public abstract class ChangeSettingViewModel<ContentType extends ChangeSettingVi
             CommunicationService.OperationNotice notice =
                     new CommunicationService.OperationNotice(R.string.change_setting_notification, foregroundIntent);
             // The operation is started before it is attached.
-            serviceController.runOperation(operation, notice);
+            session.runOperation(operation, notice);
             attachOperation(operation);
 
         }
@@ -278,7 +278,7 @@ public abstract class ChangeSettingViewModel<ContentType extends ChangeSettingVi
             // The setting id goes back as a primitive long, matching createIntent.
             result.putExtra("setting_id",(long) settingId);
         }
-        activityResult.setValue(ControllerViewModel.ActivityResultEvent.of(result));
+        blockingEvents.setEvent(ControllerViewModel.ActivityResultEvent.of(result));
     }
 
     public abstract void onSfdUnlockRequired();
@@ -322,7 +322,7 @@ public abstract class ChangeSettingViewModel<ContentType extends ChangeSettingVi
     }
 
     public static abstract class ChangeSettingState<InterpType extends Interpretation>
-        implements BaseViewModel.ViewModelState
+        implements OperationViewModel.ViewModelState
     {
         public final OperationState.ConnectionState operationResult;
         public final Setting setting;

@@ -1,6 +1,6 @@
 package com.velveria.carista
 
-import database.VehicleRealmObject
+import app.storage.model.UserRecord as VehicleRealmObject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -8,12 +8,12 @@ internal suspend fun AuthorizeViewModel.CheckVehicleExistsCoroutine() {
     val hasVehicles = authRepository.storage.openRealm().use { realm ->
         val query = realm.where(VehicleRealmObject::class.java)
         // The count is read before use closes the realm.
-        query.h()
+        query.findAll()
         query.count() > 0L
     }
 
     // The state is the same whether or not vehicles are stored.
     withContext(Dispatchers.Main) {
-        authorizationState.value = AuthorizeViewModel.AuthorizationState.AUTHORIZATION
+        step.value = AuthorizeViewModel.AuthState.AUTHORIZATION
     }
 }

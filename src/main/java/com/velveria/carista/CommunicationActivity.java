@@ -26,8 +26,8 @@ import app.clicks.ActionClickListener;
 import app.continuations.DeviceSelectionCallback;
 import app.continuations.RetryAction;
 import app.modal.ModalDialog;
-import reporting.ErrorReporter;
-import updates.UpdateInfo.VersionInfo;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
+import support.VersionChecker.VersionInfo;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -58,7 +58,7 @@ public abstract class CommunicationActivity extends ControllerActivity<DummyView
     }
     public SpinnerState spinnerState;
 
-    public Session session;
+    public Session session3;
     public Operation operation;
     public boolean updatesMuted = false;
     public SelectDeviceTypeView selectDeviceTypeView;
@@ -118,10 +118,10 @@ public abstract class CommunicationActivity extends ControllerActivity<DummyView
                         FragmentManager fragmentManager = getSupportFragmentManager();
                         if (!(fragmentManager.findFragmentByTag(tag) != null)) {
                             args.putString("tag", tag);
-                            CaristaDialogBuilder.Dialog dialog = new CaristaDialogBuilder.Dialog();
+                            CaristaDialogBuilder.CaristaDialogFragment dialog = new CaristaDialogBuilder.CaristaDialogFragment();
                             dialog.setArguments(args);
-                            dialog.listener = null;
-                            dialog.i(fragmentManager, tag);
+                            dialog.buttonClickListener = null;
+                            dialog.show(fragmentManager, tag);
                         }
                     } else {
                         session.connector.requestPermission(CommunicationActivity.this, 2);
@@ -183,10 +183,10 @@ public abstract class CommunicationActivity extends ControllerActivity<DummyView
                     FragmentManager fragmentManager = getSupportFragmentManager();
                     if (fragmentManager.findFragmentByTag(tag) == null) {
                         args.putString("tag", tag);
-                        CaristaDialogBuilder.Dialog dialog = new CaristaDialogBuilder.Dialog();
+                        CaristaDialogBuilder.CaristaDialogFragment dialog = new CaristaDialogBuilder.CaristaDialogFragment();
                         dialog.setArguments(args);
-                        dialog.listener = null;
-                        dialog.i(fragmentManager, tag);
+                        dialog.buttonClickListener = null;
+                        dialog.show(fragmentManager, tag);
                     }
                     break;
                 }
@@ -233,11 +233,10 @@ public abstract class CommunicationActivity extends ControllerActivity<DummyView
         // -1 makes it loop indefinitely.
         if(spinner) {
             LottieAnimationView animation = spinnerAnimation;
-            o3.e_2 composition = animation.l.b;
-            boolean running = (composition != null ? composition.q : false);
+            boolean running = animation.isAnimating();
             if (!running) {
                 spinnerAnimation.setRepeatCount(-1);
-                spinnerAnimation.e();
+                spinnerAnimation.playAnimation();
             }
         }
         spinnerState.spinnerShown = spinner;
@@ -444,24 +443,24 @@ public abstract class CommunicationActivity extends ControllerActivity<DummyView
         session.bind();
 
         // 840099 is the build number of this app version
-        final VersionInfo v = App.versionInfo;
+        final VersionInfo v = App.latestVersionInfo;
         // Forces an update when this build is below the minimum. A beta install is also forced
         // when a newer beta or release build exists. Debug builds are never forced.
-        if (v != null && !App.isDebugBuild
-                && (840099 < v.minBuild || App.isBeta && (v.betaBuild > 840099 || v.releaseBuild > 840099))) {
+        if (v != null && !App.debugMode
+                && (840099 < v.forceUpdateWhenOlderThan || App.betaMode && (v.betaVersion > 840099 || v.prodVersion > 840099))) {
             final String tag = "forced_update";
             Bundle args = new Bundle();
             args.putInt("msgId",
-                    App.isBeta ? R.string.forced_update_beta_msg : R.string.forced_update_msg);
+                    App.betaMode ? R.string.forced_update_beta_msg : R.string.forced_update_msg);
             args.putInt("positiveButton", R.string.update_action);
             args.putBoolean("cancelable", false);
             FragmentManager fragmentManager = getSupportFragmentManager();
             if (fragmentManager.findFragmentByTag(tag) == null) {
                 args.putString("tag", tag);
-                CaristaDialogBuilder.Dialog dialog = new CaristaDialogBuilder.Dialog();
+                CaristaDialogBuilder.CaristaDialogFragment dialog = new CaristaDialogBuilder.CaristaDialogFragment();
                 dialog.setArguments(args);
-                dialog.listener = null;
-                dialog.i(fragmentManager, tag);
+                dialog.buttonClickListener = null;
+                dialog.show(fragmentManager, tag);
             }
         }
 
@@ -581,7 +580,7 @@ public abstract class CommunicationActivity extends ControllerActivity<DummyView
                     cannotConnectErrorMessage = connector.getCannotConnectErrorMessage();
                 } else {
                     cannotConnectErrorMessage = R.string.error_cannot_connect;
-                    ErrorReporter.getInstance().record(
+                    FirebaseCrashlytics.getInstance().recordException(
                             new Exception("CommunicationActivity: Connector is null, error code: " + state));
                 }
                 showErrorDialog(cannotConnectErrorMessage, state);
@@ -619,7 +618,7 @@ public abstract class CommunicationActivity extends ControllerActivity<DummyView
                 showErrorDialog(R.string.error_bus_busy, state);
                 break;
             case -20:
-                viewModel.errorDialog.m(new ErrorDialogFragment(R.string.error_obd2_not_supported, shouldCloseOnError()));
+                viewModel.errorDialog.postValue(new ErrorDialogFragment(R.string.error_obd2_not_supported, shouldCloseOnError()));
                 break;
             case -11:
                 showErrorDialog(R.string.error_no_data, state);
@@ -647,10 +646,10 @@ public abstract class CommunicationActivity extends ControllerActivity<DummyView
                     FragmentManager fragmentManager = getSupportFragmentManager();
                     if (fragmentManager.findFragmentByTag(tag) == null) {
                         args.putString("tag", tag);
-                        ErrorDialogFragment.Dialog dialog = new ErrorDialogFragment.Dialog();
+                        ErrorDialogFragment.ErrorDialog dialog = new ErrorDialogFragment.ErrorDialog();
                         dialog.setArguments(args);
-                        dialog.listener = null;
-                        dialog.i(fragmentManager, tag);
+                        dialog.buttonClickListener = null;
+                        dialog.show(fragmentManager, tag);
                     }
                 } else {
                     final String tag = "ecu_inconsistent_restore";
@@ -668,10 +667,10 @@ public abstract class CommunicationActivity extends ControllerActivity<DummyView
                     FragmentManager fragmentManager = getSupportFragmentManager();
                     if (fragmentManager.findFragmentByTag(tag) == null) {
                         args.putString("tag", tag);
-                        ErrorDialogFragment.Dialog dialog = new ErrorDialogFragment.Dialog();
+                        ErrorDialogFragment.ErrorDialog dialog = new ErrorDialogFragment.ErrorDialog();
                         dialog.setArguments(args);
-                        dialog.listener = null;
-                        dialog.i(fragmentManager, tag);
+                        dialog.buttonClickListener = null;
+                        dialog.show(fragmentManager, tag);
                     }
                 }
                 break;
@@ -679,13 +678,13 @@ public abstract class CommunicationActivity extends ControllerActivity<DummyView
                 showErrorDialog(R.string.error_cannot_write_hood_closed, state);
                 break;
             case -24:
-                viewModel.errorDialog.m(new ErrorDialogFragment(R.string.error_feature_not_supported, shouldCloseOnError()));
+                viewModel.errorDialog.postValue(new ErrorDialogFragment(R.string.error_feature_not_supported, shouldCloseOnError()));
                 break;
             // Replaces the content with a defective-device view whose action opens log upload for
             // error -23.
             case -23: {
                 DeviceDefectiveView view = new DeviceDefectiveView(this, null);
-                Intent intent = UploadLogActivity.createIntent(new UploadLogActivity.Request.Details(-23, null, null, null));
+                Intent intent = UploadLogActivity.createIntent(new UploadLogActivity.Arguments.Auto(-23, null, null, null));
                 view.setOnActionListener(this, new ActionClickListener(4, this, intent));
                 setContentView(view);
                 break;
@@ -718,10 +717,10 @@ public abstract class CommunicationActivity extends ControllerActivity<DummyView
         FragmentManager fragmentManager = getSupportFragmentManager();
         if (fragmentManager.findFragmentByTag(tag) == null) {
             args.putString("tag", tag);
-            ErrorDialogFragment.Dialog dialog = new ErrorDialogFragment.Dialog();
+            ErrorDialogFragment.ErrorDialog dialog = new ErrorDialogFragment.ErrorDialog();
             dialog.setArguments(args);
-            dialog.listener = null;
-            dialog.i(fragmentManager, tag);
+            dialog.buttonClickListener = null;
+            dialog.show(fragmentManager, tag);
         }
     }
 
@@ -842,8 +841,8 @@ public abstract class CommunicationActivity extends ControllerActivity<DummyView
     public boolean onDialogButton(CaristaDialogBuilder.DialogButton button, String tag) {
         CaristaDialogBuilder.DialogButton positive = CaristaDialogBuilder.DialogButton.POSITIVE;
         if ("forced_update".equals(tag)) {
-            VersionInfo v = App.versionInfo;
-            App.openUrl(this, App.isBeta && v.betaBuild > v.releaseBuild ? v.betaUrl : v.releaseUrl);
+            VersionInfo v = App.latestVersionInfo;
+            App.openUrlInBrowser(this, App.betaMode && v.betaVersion > v.prodVersion ? v.betaUpdateUrl : v.prodUrl);
             session.stop();
             finishAndRemoveTask();
             return true;

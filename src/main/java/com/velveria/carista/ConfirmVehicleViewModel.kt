@@ -16,6 +16,7 @@ import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
 import kotlin.coroutines.CoroutineContext
+import app.vehicle.postEvent
 
 class ConfirmVehicleViewModel(
     appSharedPreferences: AppSharedPreferences,
@@ -41,7 +42,7 @@ class ConfirmVehicleViewModel(
         intent.putExtra("confirmed", confirmed)
         intent.putExtra("confirmed_vehicle_uid", vehicleUid)
         Log.d("ConfirmVehicle", "User confirmed vehicle: $confirmed")
-        blockingEvents.post(ControllerViewModel.ActivityResultEvent.of(intent))
+        blockingEvents.postEvent(ControllerViewModel.ActivityResultEvent.of(intent))
     }
 
     /**
@@ -61,7 +62,7 @@ class ConfirmVehicleViewModel(
                     Date(vehicle.lastConnectedAt * 1000)
                 )
             val carPictureBitmap = vehicleInfoRepository.loadVehiclePicture(vehicle.uid)
-            state.value = State(carName, formattedLastConnectedDate, carPictureBitmap)
+            state.postValue(State(carName, formattedLastConnectedDate, carPictureBitmap))
             // Busy is cleared only after the state is set, so the screen never stops loading
             // without data.
             postBusy(false)

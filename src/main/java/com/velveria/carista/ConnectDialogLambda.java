@@ -25,12 +25,12 @@ public final class ConnectDialogLambda extends Lambda implements Function1 {
     @Override
     public final Object invoke(Object dialog) {
         ConnectViewModel viewModel = this.viewModel;
-        SingleLiveEvent<UiEvents.NavigationEvent> navigationEvents = viewModel.navigationEvents;
+        SingleLiveEvent<ControllerViewModel.NavigationEvent> navigationEvents = viewModel.navigationEvents;
         IntentCreator intentCreator = viewModel.intentCreator;
         SfdSession sfdSession = AppGlobals.sfdSession;
         // Reads the session id at click time, not when the lambda was created.
         Intent intent = intentCreator.createSfdIntent(sfdSession.getSessionId());
-        navigationEvents.emit(new UiEvents.NavigationEvent(intent, false));
+        navigationEvents.setEvent(new ControllerViewModel.NavigationEvent(intent, false));
         return Unit.INSTANCE;
     }
 }

@@ -9,8 +9,10 @@ import android.text.TextUtils
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.map
 import app.api.response.TermsAndConditionsStatusResponse.AcceptanceStatus
+import app.continuations.ConnectDismissAction
+import app.continuations.ConnectStartAction
 import app.modal.CarouselFeatureItemData
-import app.modal.DialogListener
+import com.velveria.carista.CaristaDialogBuilder.DialogResultListener as DialogListener
 import app.modal.ModalDialog
 import app.vehicle.AppRepository
 import app.vehicle.AppSharedPreferences
@@ -33,13 +35,14 @@ import javax.inject.Inject
 import kotlin.coroutines.CoroutineContext
 import navigation.ActivityLauncher
 import promo.RemoteConfig
+import app.vehicle.postEvent
 
-internal class ConnectViewModel @Inject constructor(
+class ConnectViewModel @Inject constructor(
     appSharedPreferences: AppSharedPreferences,
     session: Session,
     log: Log,
     billing: OperationState,
-    intentCreator: IntentCreator?,
+    val intentCreator: IntentCreator?,
     internal val remoteConfig: RemoteConfig,
     val permissionManager: PermissionPreferences,
     val vehicleInfoRepository: VehicleInfoRepository,
@@ -80,7 +83,7 @@ internal class ConnectViewModel @Inject constructor(
     val legalTermsRequested = SingleLiveEvent<Boolean>()
 
     // Enabled once a device name is known and billing is not connecting
-    val ctaEnabled = getBilling().map { state ->
+    val ctaEnabled = getStateLiveData().map { state ->
         !TextUtils.isEmpty(App.deviceLatestInfo.lastKnownNameForTracking) && !state.connecting
     }
 
@@ -98,7 +101,7 @@ internal class ConnectViewModel @Inject constructor(
                 failure
             }
             .onComplete {
-                legalTermsRequested.emit(true)
+                legalTermsRequested.postEvent(true)
             }
     }
 
@@ -110,13 +113,13 @@ internal class ConnectViewModel @Inject constructor(
         if (Build.VERSION.SDK_INT >= 33) {
             if (Build.VERSION.SDK_INT >= 23) {
                 if (ContextCompat.checkSelfPermission(
-                        App.application,
+                        App.appContext,
                         Manifest.permission.POST_NOTIFICATIONS
                     ) != PackageManager.PERMISSION_GRANTED
                 ) {
                     // Without the permission, only the event is emitted and the connection is not
                     // started here.
-                    permissionGranted.emit(null)
+                    permissionGranted.postEvent(null)
                     return
                 }
             }
@@ -130,14 +133,14 @@ internal class ConnectViewModel @Inject constructor(
      */
     private fun startReadVehicleId() {
         val operation: Operation<Operation.RichState> = ReadVehIdOperation()
-        val intent = Intent(App.application, MainActivity::class.java)
+        val intent = Intent(App.appContext, MainActivity::class.java)
         intent.putExtra("operation", operation.runtimeId)
         // The session executes the operation before the activity is launched.
         session.execute(
             operation,
             CommunicationService.NotificationInfo(R.string.state_communicating_obd2, intent)
         )
-        ActivityLauncher.launch(intent, false, activityEvent)
+        ActivityLauncher.launch(intent, false, navigationEvents)
     }
 
     /**
@@ -147,30 +150,30 @@ internal class ConnectViewModel @Inject constructor(
     fun showLegalTermsDialog() {
         val termsAndConditions = AppRepository.termsAndConditions!!
         // The two dialogs differ only in title and text. Any other status shows nothing.
-        when (termsAndConditions.isAccepted) {
+        when (termsAndConditions.accepted) {
             AcceptanceStatus.NEVER_ACCEPTED -> {
                 val dialog = ModalDialog.create {
 
                     title(R.string.legal_terms_title)
                     description(R.string.legal_terms_text)
-                    linkElement(R.string.legal_terms_title) { intentAction() }
-                    secondaryButton(R.string.cancel_action) { dismissAction() }
-                    primaryButton(R.string.i_agree_action) { startAction() }
+                    linkElement(R.string.legal_terms_title) { ConnectIntentAction(this@ConnectViewModel).invoke(it) }
+                    secondaryButton(R.string.cancel_action) { ConnectDismissAction(this@ConnectViewModel).invoke(it) }
+                    primaryButton(R.string.i_agree_action) { ConnectStartAction(this@ConnectViewModel).invoke(it) }
                 }
-                log.d(TAG, "Never accepted Terms and Conditions modal shown")
-                modalDialogEvent.emit(dialog)
+                Log.d(TAG, "Never accepted Terms and Conditions modal shown")
+                errorModalEvents.postEvent(dialog)
             }
             AcceptanceStatus.NOT_LATEST -> {
                 val dialog = ModalDialog.create {
 
                     title(R.string.legal_terms_updated_title)
                     description(R.string.legal_terms_updated_text)
-                    linkElement(R.string.legal_terms_title) { intentAction() }
-                    secondaryButton(R.string.cancel_action) { dismissAction() }
-                    primaryButton(R.string.i_agree_action) { startAction() }
+                    linkElement(R.string.legal_terms_title) { ConnectIntentAction(this@ConnectViewModel).invoke(it) }
+                    secondaryButton(R.string.cancel_action) { ConnectDismissAction(this@ConnectViewModel).invoke(it) }
+                    primaryButton(R.string.i_agree_action) { ConnectStartAction(this@ConnectViewModel).invoke(it) }
                 }
-                log.d(TAG, "Updated Terms and Conditions modal shown")
-                modalDialogEvent.emit(dialog)
+                Log.d(TAG, "Updated Terms and Conditions modal shown")
+                errorModalEvents.postEvent(dialog)
             }
             else -> {
             }
@@ -180,7 +183,7 @@ internal class ConnectViewModel @Inject constructor(
     /**
      * Returning true marks the click as handled here; other tags go to the base class.
      */
-    override fun onDialogButtonClick(buttonClicked: BaseDialogFragment.DialogButton, tag: String): Boolean {
+    override fun onDialogButton(buttonClicked: CaristaDialogBuilder.DialogButton, tag: String): Boolean {
         if (NEW_VERSION_INFO == tag) {
             return true
         } else if (ANALYTICS_FAILED_LOADING == tag) {
@@ -190,11 +193,16 @@ internal class ConnectViewModel @Inject constructor(
                     UploadLogActivity.Arguments.Auto(Int.MIN_VALUE, null, null, null)
                 ),
                 false,
-                activityEvent
+                navigationEvents
             )
             return true
         }
-        return super.onDialogButtonClick(buttonClicked, tag)
+        return super.onDialogButton(buttonClicked, tag)
+    }
+
+    /** The connect button: reads the vehicle once the notification permission is settled. */
+    fun onButtonClicked() {
+        checkPermissionAndConnect()
     }
 
     /**
@@ -212,12 +220,12 @@ internal class ConnectViewModel @Inject constructor(
      * Order: the analytics warning first, then the subscription, then any forwarded activity, then
      * the connection if requested.
      */
-    override fun onCreate(intent: Intent, savedInstanceState: Bundle?): Boolean {
+    override fun initFromIntent(intent: Intent, savedInstanceState: Bundle?): Boolean {
         if (App.analyticsFailed) {
-            dialogEvent.emit(
-                BaseDialogFragment(R.string.tracker_failed_loading_message).apply {
+            modalEvents.postEvent(
+                CaristaDialogBuilder(R.string.tracker_failed_loading_message).apply {
                     setPositiveButton(R.string.report_problem_action)
-                    dialogTag = ANALYTICS_FAILED_LOADING
+                    logTag = ANALYTICS_FAILED_LOADING
                 }
             )
         }
@@ -227,7 +235,7 @@ internal class ConnectViewModel @Inject constructor(
         // Lets a caller forward an activity to open on top of this screen.
         val startActivityIntent = intent.getParcelableExtra<Intent>(START_ACTIVITY_EXTRA)
         if (startActivityIntent != null) {
-            ActivityLauncher.launch(startActivityIntent, false, activityEvent)
+            ActivityLauncher.launch(startActivityIntent, false, navigationEvents)
         }
         if (intent.getBooleanExtra(CONNECT_EXTRA, false)) {
             checkPermissionAndConnect()
@@ -254,13 +262,13 @@ internal class ConnectViewModel @Inject constructor(
             } else {
                 R.string.latest_version_info_production
             }
-            val text = App.application.resources.getString(whatsNewMsgId)
+            val text = App.appContext.resources.getString(whatsNewMsgId)
             // A blank message skips the dialog, but the version is still recorded.
             if (text.trim().isNotEmpty()) {
-                dialogEvent.emit(
-                    BaseDialogFragment(whatsNewMsgId).apply {
-                        extras.putInt("neutralButton", R.string.ok_action)
-                        dialogTag = NEW_VERSION_INFO
+                modalEvents.postEvent(
+                    CaristaDialogBuilder(whatsNewMsgId).apply {
+                        args.putInt("neutralButton", R.string.ok_action)
+                        logTag = NEW_VERSION_INFO
                     }
                 )
             }

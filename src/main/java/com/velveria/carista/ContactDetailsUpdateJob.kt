@@ -1,15 +1,16 @@
 package com.velveria.carista
 
 import account.ContactDetails
-import api.onError
-import api.onInvalidInput
-import api.onSuccess
+import auth.onError
+import auth.onInvalidInput
+import auth.onSuccess
 import com.velveria.carista.ui.AddressTextComponent
 import com.velveria.carista.util.Log
-import common.NameValidator
+import app.vehicle.FieldState
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import app.modal.ModalDialog
+import app.vehicle.postEvent
 
 /**
  * Perform the call for updating the user's name and shipping address.
@@ -27,7 +28,7 @@ class ContactDetailsUpdateJob(
      * 3. rest other failure cases
      */
     suspend fun run() {
-        val user = viewModel.appRepository.currentUser()
+        val user = viewModel.appRepository.getCurrentUser()
             ?: throw IllegalStateException("No user logged in.")
 
         val firstName: String
@@ -38,11 +39,11 @@ class ContactDetailsUpdateJob(
             firstName = viewModel.firstName.value ?: ""
             lastName = viewModel.lastName.value ?: ""
 
-            val firstNameState = viewModel.nameValidator.validate(firstName)
+            val firstNameState = viewModel.stringValidation.validateRequired(firstName)
             // Both names must validate to ConnectionStateRequest; any other result for either one
             // aborts the update with an exception.
-            if (firstNameState !is NameValidator.ValidationResult.ConnectionStateRequest
-                || viewModel.nameValidator.validate(lastName) !is NameValidator.ValidationResult.ConnectionStateRequest) {
+            if (firstNameState !is FieldState.ConnectionState.ConnectionStateRequest
+                || viewModel.stringValidation.validateRequired(lastName) !is FieldState.ConnectionState.ConnectionStateRequest) {
                 throw IllegalStateException("Trying to update profile without valid names")
             }
         } else {
@@ -95,14 +96,14 @@ class ContactDetailsUpdateJob(
                         addDefectiveAdapterAction {
                             val url = viewModel.resourceManager.getString(R.string.url_restricted_countires)
                             val browserIntent = viewModel.intentCreator.createBrowserIntent(url)
-                            viewModel.navigationEvents.value = Navigation.NavigationEvent(browserIntent, false)
+                            viewModel.navigationEvents.postEvent(ControllerViewModel.NavigationEvent(browserIntent, false))
                         }
                     }.build()
                     Log.info("AdditionalAccountInfoViewModel", "Restricted Country Modal shown")
-                    viewModel.errorModalEvents.value = errorModal
+                    viewModel.errorModalEvents.postEvent(errorModal)
                 } else {
                     viewModel.showRetryModal {
-                        dismiss()
+                        it.dismiss()
                     }
                 }
             }
@@ -113,7 +114,7 @@ class ContactDetailsUpdateJob(
                 // dialog is dismissed.
                 viewModel.setBusy(false)
                 viewModel.showDialog {
-                    dismiss()
+                    it.dismiss()
                 }
             }
         }

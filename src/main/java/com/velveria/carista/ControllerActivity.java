@@ -6,8 +6,10 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.appcompat.widget.Toolbar;
 import androidx.databinding.ViewDataBinding;
-import androidx.lifecycle.LifecycleCoroutineScopeImpl;
+import kotlin.jvm.functions.Function1;
+import androidx.lifecycle.LifecycleCoroutineScope;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
@@ -16,25 +18,27 @@ import com.velveria.carista.util.Log;
 
 import java.util.Iterator;
 
-import hl.CoroutineLauncher;
-import jk.ConnectionMonitor;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
+import app.service.SupportHelper;
 import app.modal.ModalDialog;
 import mk.NoInternetRibbon;
-import mn.IntentsKt;
-import app.vehicle.AppSharedPreferences;
+import kotlin.jvm.internal.Intrinsics;
+import app.vehicle.NetworkStatusManager;
 import app.vehicle.IntentCreator;
 import app.vehicle.SettingsCollector;
 import app.vehicle.SingleLiveEvent;
-import ok.UpdateInfo;
-import app.continuations.ActivityLambda;
-import app.continuations.LiveDataObserver;
+import support.VersionChecker;
+import app.continuations.ActivityEventHandler;
+import app.continuations.MoreTabBadgeObserver;
 import app.continuations.LocalizedActivity;
-import app.continuations.NavigationHandler;
+import app.continuations.NetworkStatusHandler;
 import app.continuations.RetryAction;
 import app.continuations.StringResultListener;
-import q7.LifecycleScopes;
+import androidx.lifecycle.LifecycleKt;
 import yj.NavigationStack;
-import yj.Tab;
+import navigation.Tab;
 
 /**
  * Base screen hosting content inside a shared layout with bottom navigation, routing lifecycle and
@@ -42,17 +46,18 @@ import yj.Tab;
  */
 public abstract class ControllerActivity<ViewModelType extends ControllerViewModel> extends LocalizedActivity implements CaristaDialogBuilder.DialogResultListener, StringResultListener {
     public static final int REQUEST_NONE = 0;
-    public AppSharedPreferences preferences;
-    public IntentCreator intentCreator;
+    public NetworkStatusManager networkStatusSource;
+    public IntentCreator navigator;
     public ViewGroup contentContainer;
     public BottomNavigationView bottomNavigation;
+    public Toolbar toolbar;
     public NavigationStack navigationStack;
     public NoInternetRibbon noInternetRibbon = null;
     public Session session;
     public int statusBarColor;
     public ViewModelType viewModel;
     public boolean processDeathOccurred = false;
-    public ConnectionMonitor connectionMonitor;
+    public SupportHelper router;
 
     @Override
     public final void finish() {
@@ -74,6 +79,11 @@ public abstract class ControllerActivity<ViewModelType extends ControllerViewMod
     }
 
     public abstract Class<ViewModelType> getViewModelClass();
+
+    /** Whether the toolbar shows an up arrow; screens below the top of a tab say true. */
+    public boolean shouldShowHomeUp() {
+        return false;
+    }
 
     @Override
     public boolean onDialogButton(CaristaDialogBuilder.DialogButton dialogButton, String str) {
@@ -125,6 +135,12 @@ public abstract class ControllerActivity<ViewModelType extends ControllerViewMod
             }
         }
         this.bottomNavigation = (BottomNavigationView) findViewById(R.id.bottom_navigation);
+        this.toolbar = (Toolbar) findViewById(R.id.toolbar);
+        // Screens below the top of a tab show an up arrow that goes back.
+        if (this.toolbar != null && shouldShowHomeUp()) {
+            this.toolbar.setNavigationIcon(R.drawable.ic_nav_up);
+            this.toolbar.setNavigationOnClickListener(v -> onBackPressed());
+        }
         this.bottomNavigation.setItemIconTintList(null);
         // Tab ordinals 0, 1 and 2 map to home, garage and more; any other value leaves the default
         // selection.
@@ -139,7 +155,7 @@ public abstract class ControllerActivity<ViewModelType extends ControllerViewMod
                 this.bottomNavigation.setSelectedItemId(R.id.nav_more);
             }
         }
-        this.bottomNavigation.setOnItemSelectedListener(new ActivityLambda(this, 8));
+        this.bottomNavigation.setOnItemSelectedListener(new ActivityEventHandler(this, 8));
         NavigationStack navigationStack = this.navigationStack;
         navigationStack.getClass();
         navigationStack.log.getClass();
@@ -157,7 +173,7 @@ public abstract class ControllerActivity<ViewModelType extends ControllerViewMod
         if (this.processDeathOccurred) {
             this.session.connect();
             Log.tagged("ControllerActivity", "Possible Process death detected. Pop to root");
-            startActivity(this.intentCreator.createRootIntent());
+            startActivity(this.navigator.createRootIntent());
             return;
         }
         ViewModelType model = this.viewModel;
@@ -170,18 +186,18 @@ public abstract class ControllerActivity<ViewModelType extends ControllerViewMod
             model.isSessionAttached = true;
         }
         if (model.hasContent) {
-            UpdateInfo.VersionInfo versionInfo = App.versionInfo;
+            VersionChecker.VersionInfo versionInfo = App.latestVersionInfo;
             // 840099 is the version code of this build
-            if (versionInfo != null && !App.skipForcedUpdate && (840099 < versionInfo.minVersionCode || App.isBeta && (versionInfo.betaVersionCode > 840099 || versionInfo.versionCode > 840099))) {
-                int messageRes = App.isBeta ? R.string.forced_update_beta_msg : R.string.forced_update_msg;
+            if (versionInfo != null && !App.skipForcedUpdate && (840099 < versionInfo.forceUpdateWhenOlderThan || App.betaMode && (versionInfo.betaVersion > 840099 || versionInfo.prodVersion > 840099))) {
+                int messageRes = App.betaMode ? R.string.forced_update_beta_msg : R.string.forced_update_msg;
                 SingleLiveEvent<CaristaDialogBuilder> modalEvents = model.modalEvents;
                 CaristaDialogBuilder dialog = new CaristaDialogBuilder(messageRes);
                 dialog.setPositiveButton(R.string.update_action);
                 // Not cancelable, and the tag routes the button press to the view model's
                 // app_update handling.
                 dialog.setCancelable(false);
-                dialog.tag = "app_update";
-                modalEvents.post(dialog);
+                dialog.logTag = "app_update";
+                modalEvents.setEvent(dialog);
             }
         }
         // Nothing to show, so the screen closes before any observers are registered.
@@ -191,20 +207,20 @@ public abstract class ControllerActivity<ViewModelType extends ControllerViewMod
         }
         // Observers are tied to this activity's lifecycle, so events are delivered only while it
         // is active.
-        this.connectionMonitor.connectionState.observe(this, new LiveDataObserver(this, 6));
-        this.viewModel.dialogEvents.observe(this, new ActivityLambda(this, 0));
-        this.viewModel.navigationEvents.observe(this, new ActivityLambda(this, 1));
-        this.viewModel.activityResults.observe(this, new ActivityLambda(this, 2));
-        this.viewModel.blockingEvents.observe(this, new ActivityLambda(this, 3));
-        this.viewModel.finishEvents.observe(this, new ActivityLambda(this, 4));
-        this.viewModel.modalEvents.observe(this, new ActivityLambda(this, 5));
-        this.viewModel.errorModalEvents.observe(this, new ActivityLambda(this, 6));
-        this.viewModel.toastEvents.observe(this, new ActivityLambda(this, 7));
-        AppSharedPreferences appSharedPreferences = this.preferences;
-        LifecycleCoroutineScopeImpl scope = LifecycleScopes.getCoroutineScope(getLifecycle());
-        final NavigationHandler navigationHandler = new NavigationHandler(this, 3);
+        this.router.status.observe(this, new MoreTabBadgeObserver(this));
+        this.viewModel.dialogEvents.observe(this, new ActivityEventHandler(this, 0));
+        this.viewModel.navigationEvents.observe(this, new ActivityEventHandler(this, 1));
+        this.viewModel.activityResults.observe(this, new ActivityEventHandler(this, 2));
+        this.viewModel.blockingEvents.observe(this, new ActivityEventHandler(this, 3));
+        this.viewModel.finishEvents.observe(this, new ActivityEventHandler(this, 4));
+        this.viewModel.modalEvents.observe(this, new ActivityEventHandler(this, 5));
+        this.viewModel.errorModalEvents.observe(this, new ActivityEventHandler(this, 6));
+        this.viewModel.toastEvents.observe(this, new ActivityEventHandler(this, 7));
+        NetworkStatusManager appSharedPreferences = this.networkStatusSource;
+        LifecycleCoroutineScope scope = LifecycleKt.getCoroutineScope(getLifecycle());
+        final NetworkStatusHandler navigationHandler = new NetworkStatusHandler(this);
         appSharedPreferences.getClass();
-        CoroutineLauncher.launch(scope, null, 0, new SettingsCollector(appSharedPreferences, navigationHandler, null), 3);
+        BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SettingsCollector(appSharedPreferences, navigationHandler, null));
     }
 
     @Override
@@ -267,7 +283,7 @@ public abstract class ControllerActivity<ViewModelType extends ControllerViewMod
         }
         NavigationStack navigationStack = this.navigationStack;
         navigationStack.getClass();
-        IntentsKt.checkNotNullParameter(intent, "intent");
+        Intrinsics.checkNotNullParameter(intent, "intent");
         // 65536 is FLAG_ACTIVITY_NO_ANIMATION.
         intent.addFlags(65536);
         startActivityForResult(intent, requestCode);
@@ -280,12 +296,12 @@ public abstract class ControllerActivity<ViewModelType extends ControllerViewMod
         }
         NavigationStack navigationStack = this.navigationStack;
         navigationStack.getClass();
-        IntentsKt.checkNotNullParameter(intent, "intent");
+        Intrinsics.checkNotNullParameter(intent, "intent");
         intent.addFlags(65536);
         startActivity(intent);
     }
 
-    public void onNetworkStatusChanged(AppSharedPreferences.NetworkStatus networkStatus) {
+    public void onNetworkStatusChanged(NetworkStatusManager.Status networkStatus) {
         int ordinal = networkStatus.ordinal();
         if (ordinal != 0) {
             if (ordinal == 1) {
@@ -322,6 +338,19 @@ public abstract class ControllerActivity<ViewModelType extends ControllerViewMod
         return (T) binding;
     }
 
+    /** The same as setContentBinding, under the name the Kotlin screens use. */
+    public <T extends ViewDataBinding> T inflateBinding(BindingInflater<T> bindingInflater) {
+        return setContentBinding(bindingInflater);
+    }
+
+    /** Content from a binding inflated without a parent, e.g. {@code SomeBinding.inflate(inflater)}. */
+    public ViewDataBinding bindContentView(Function1<LayoutInflater, ViewDataBinding> inflate) {
+        ViewDataBinding binding = inflate.invoke(getLayoutInflater());
+        setContentView(binding.getRoot());
+        binding.setLifecycleOwner(this);
+        return binding;
+    }
+
     public Tab getCurrentTab() {
         int intExtra = getIntent().getIntExtra("tab_key", -1);
         if (intExtra == -1) {
@@ -338,7 +367,7 @@ public abstract class ControllerActivity<ViewModelType extends ControllerViewMod
     public void navigateToTab(Intent intent, Tab tab) {
         final NavigationStack navigationStack = this.navigationStack;
         navigationStack.getClass();
-        IntentsKt.checkNotNullParameter(tab, "tab");
+        Intrinsics.checkNotNullParameter(tab, "tab");
         Iterator<ControllerActivity<?>> iterator = navigationStack.activities.iterator();
         while (true) {
             if (!iterator.hasNext()) {
@@ -377,13 +406,13 @@ public abstract class ControllerActivity<ViewModelType extends ControllerViewMod
         } else if (tab.equals(Tab.GARAGE)) {
             // Network status 0 is connected and 1 is disconnected; the garage tab needs a
             // connection, so a retry modal is shown when offline.
-            int ordinal = this.preferences.networkStatus.ordinal();
+            int ordinal = this.networkStatusSource.getStatus().ordinal();
             if (ordinal != 0) {
                 if (ordinal == 1) {
                     ModalDialog.NoInternetModalBuilder noInternetModalBuilder = new ModalDialog.NoInternetModalBuilder();
                     noInternetModalBuilder.addOkButton(new RetryAction(3));
                     ModalDialog build = noInternetModalBuilder.build();
-                    this.viewModel.errorModalEvents.post(build);
+                    this.viewModel.errorModalEvents.postValue(build);
                     return;
                 }
                 throw new IllegalStateException("Unknown network status");

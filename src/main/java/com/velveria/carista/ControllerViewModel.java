@@ -18,26 +18,26 @@ import java.util.ArrayList;
 
 import i5.ConditionLambda;
 import app.modal.ModalDialog;
-import ln.ClickCallback;
-import mn.IntentsKt;
-import app.vehicle.AppNavigator;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import app.vehicle.AppSharedPreferences;
 import app.vehicle.GuardAction;
 import app.vehicle.GuardCondition;
-import app.vehicle.Observer;
+import app.vehicle.ConsumableValue;
 import app.vehicle.OperationProgress;
 import app.vehicle.SingleLiveEvent;
-import ok.UpdateInfo;
+import support.VersionChecker;
 import app.continuations.StringResultListener;
 import app.continuations.ViewModelLambda;
-import yj.Tab;
-import ym.EmptyResult;
+import navigation.Tab;
+import kotlin.Unit;
 
 /**
  * Base view model that exposes one-shot events for the activity to render, keeping Android UI
  * calls out of the model.
  */
 public abstract class ControllerViewModel extends ViewModel implements CaristaDialogBuilder.DialogResultListener, StringResultListener {
-    public final AppNavigator navigator;
+    public final AppSharedPreferences navigator;
     public Session session;
     public boolean isSessionAttached;
     public boolean isActivityBlocked;
@@ -68,7 +68,7 @@ public abstract class ControllerViewModel extends ViewModel implements CaristaDi
 
     public final androidx.appcompat.widget.k_2 disconnectGuard = createDefaultGuard(new ViewModelLambda(this, 2));
 
-    public ControllerViewModel(AppNavigator navigator, Session session, Log log) {
+    public ControllerViewModel(AppSharedPreferences navigator, Session session, Log log) {
         this.navigator = navigator;
         this.session = session;
         this.log = log;
@@ -85,14 +85,14 @@ public abstract class ControllerViewModel extends ViewModel implements CaristaDi
     public boolean onDialogButton(CaristaDialogBuilder.DialogButton dialogButton, String str) {
         if ("app_update".equals(str)) {
             CaristaDialogBuilder.DialogButton positive = CaristaDialogBuilder.DialogButton.POSITIVE;
-            UpdateInfo.VersionInfo versionInfo = App.versionInfo;
+            VersionChecker.VersionInfo versionInfo = App.latestVersionInfo;
             // On beta the beta URL is chosen only when its version code is newer; this needs
             // versionInfo to be set, which the forced-update check guarantees.
-            String url = App.isBeta && versionInfo.betaVersionCode > versionInfo.versionCode ? versionInfo.betaUrl : versionInfo.url;
-            dialogEvents.post(new UpdateDialogEvent(url, false));
+            String url = App.betaMode && versionInfo.betaVersion > versionInfo.prodVersion ? versionInfo.betaUpdateUrl : versionInfo.prodUrl;
+            dialogEvents.setEvent(new UpdateDialogEvent(url, false));
             // After sending the user to the update page the screen closes, since the forced update
             // cannot be skipped.
-            finishEvents.post(null);
+            finishEvents.setEvent(null);
             return true;
         }
         return false;
@@ -161,7 +161,7 @@ public abstract class ControllerViewModel extends ViewModel implements CaristaDi
 
     public boolean dismissBlocking() {
         // Posting null acts as a bare signal; returning true means this screen can be finished.
-        blockingEvents.post(null);
+        blockingEvents.setEvent(null);
         return true;
     }
 
@@ -186,11 +186,11 @@ public abstract class ControllerViewModel extends ViewModel implements CaristaDi
     public final void showGeneralError(
             int stepId,
             Operation.RichState.General generalState) {
-        modalEvents.post(new ErrorDialogFragment(stepId, isNotConnectScreen(), generalState));
+        modalEvents.setEvent(new ErrorDialogFragment(stepId, isNotConnectScreen(), generalState));
     }
 
-    public final void showRetryModal(ClickCallback<ModalDialog, EmptyResult> callback) {
-        ModalDialog.ModalBuilderKt<ModalDialog.FourElementBuilder> modalBuilder = new ModalDialog.FourElementBuilder();
+    public final void showRetryModal(Function1<ModalDialog, Unit> callback) {
+        ModalDialog.ModalBuilder<ModalDialog.FourElementBuilder> modalBuilder = new ModalDialog.FourElementBuilder();
         modalBuilder.addElement(1,
                 new ModalDialog.ModalElement.AnimationElement(
                         R.raw.information));
@@ -198,11 +198,11 @@ public abstract class ControllerViewModel extends ViewModel implements CaristaDi
                 new ModalDialog.ModalElement.TitleElement(R.string.modal_try_again_title));
         modalBuilder.addElement(3,
                 new ModalDialog.ModalElement.SubtitleElement(R.string.modal_try_again_explanation));
-        IntentsKt.checkNotNullParameter(callback, "onElementClick");
+        Intrinsics.checkNotNullParameter(callback, "onElementClick");
         modalBuilder.addElement(4,
                 new ModalDialog.ModalElement.PrimaryButtonElement(R.string.retry_action,
                         callback));
-        errorModalEvents.post(modalBuilder.build());
+        errorModalEvents.setEvent(modalBuilder.build());
     }
 
     public final void restoreOperation(
@@ -211,14 +211,14 @@ public abstract class ControllerViewModel extends ViewModel implements CaristaDi
         // The restore runs in the session while the connect screen wraps the restore screen, which
         // looks up the operation by its runtime id.
         Operation<Operation.RichState> operation2 = new RestoreOperation(restoreOperationName, restoreOperation);
-        Context context = App.context;
+        Context context = App.appContext;
         int none = RestoreActivity.NONE;
         Intent intent = new Intent(context, RestoreActivity.class);
         intent.putExtra("operation", operation2.getRuntimeId());
         session.startOperation(operation2,
                 new CommunicationService.OperationNotice(R.string.restore_notification, intent));
-        navigationEvents.post(new NavigationEvent(
-                ConnectActivity.wrapIntent(App.context, intent, true), false));
+        navigationEvents.setEvent(new NavigationEvent(
+                ConnectActivity.wrapIntent(App.appContext, intent, true), false));
     }
 
     public static final class ScreenState {
@@ -231,7 +231,7 @@ public abstract class ControllerViewModel extends ViewModel implements CaristaDi
             isWaiting = false;
             titleRes = R.string.state_waiting_for_prev_op;
             messageResId = R.string.empty;
-            status = OperationProgress.INITIAL;
+            status = OperationProgress.DEFAULT;
         }
 
         public ScreenState(ScreenState other) {
@@ -262,13 +262,13 @@ public abstract class ControllerViewModel extends ViewModel implements CaristaDi
 
     public final class ToastEventLiveData extends SingleLiveEvent<UiMessage> {
         @Override
-        public final void setValue(Observer<UiMessage> observer) {
+        public final void setValue(ConsumableValue<UiMessage> observer) {
             // Once the view model is cleared nobody observes anymore, so the toast is shown directly
             if (!isCleared) {
                 super.setValue(observer);
             } else {
                 UiMessage arg = observer.value;
-                Toast.makeText(App.context,
+                Toast.makeText(App.appContext,
                         arg.messageRes,
                         arg.duration)
                         .show();

@@ -1,5 +1,6 @@
 package com.velveria.carista
 
+import androidx.databinding.DataBindingUtil
 import android.os.Build
 import android.os.Bundle
 import android.view.View
@@ -29,9 +30,9 @@ class CreateNewPasswordActivity : HiltComponentActivityBase<CreateNewPasswordVie
     override fun onCreate(bundle: Bundle?) {
         super.onCreate(bundle)
 
-        binding = bindContentView { CreateNewPasswordBinding.inflate(it) } as CreateNewPasswordBinding
+        binding = bindContentView { DataBindingUtil.inflate(it, R.layout.activity_create_new_password, null, false) } as CreateNewPasswordBinding
         toolbar.visibility = View.GONE
-        binding.viewModel = viewModel
+        binding.setViewModel(viewModel)
 
         val serializableExtra: Configuration?
         if (Build.VERSION.SDK_INT >= 33) {

@@ -20,14 +20,14 @@ public final class CreateNewPasswordCompleteAction extends Lambda implements Fun
         Intrinsics.checkNotNullParameter(modalDialog, "it");
         modalDialog.dismiss();
         CreateNewPasswordViewModel createNewPasswordViewModel = viewModel;
-        CreateNewPasswordActivity.Configuration2 configuration = createNewPasswordViewModel.configuration;
+        CreateNewPasswordActivity.Configuration configuration = createNewPasswordViewModel.configuration;
         if (configuration == null) {
             Intrinsics.throwUninitializedPropertyAccessException("configuration");
             throw null;
-        } else if (!(configuration instanceof CreateNewPasswordActivity.Configuration2.Standard)) {
+        } else if (!(configuration instanceof CreateNewPasswordActivity.Configuration.Standard)) {
             return Unit.INSTANCE;
         } else {
-            createNewPasswordViewModel.navigationEvents.postValue(new ControllerViewModel.NavigationEvent(createNewPasswordViewModel.intentCreator.accountIntent(), true));
+            createNewPasswordViewModel.navigationEvents.setEvent(new ControllerViewModel.NavigationEvent(createNewPasswordViewModel.intentCreator.accountIntent(), true));
             return Unit.INSTANCE;
         }
     }

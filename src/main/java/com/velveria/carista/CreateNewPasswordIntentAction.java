@@ -4,7 +4,7 @@ import android.content.Intent;
 
 import app.vehicle.IntentCreator;
 import app.modal.ModalDialog;
-import errors.NoBranchMatchedException;
+import kotlin.NoWhenBranchMatchedException;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
@@ -26,17 +26,17 @@ public final class CreateNewPasswordIntentAction extends Lambda implements Funct
         modalDialog.dismiss();
         CreateNewPasswordViewModel createNewPasswordViewModel = viewModel;
         Intent intent = null;
-        CreateNewPasswordActivity.Configuration2 configuration = createNewPasswordViewModel.configuration;
+        CreateNewPasswordActivity.Configuration configuration = createNewPasswordViewModel.configuration;
         if (configuration == null) {
             Intrinsics.throwUninitializedPropertyAccessException("configuration");
             throw null;
         }
-        if (configuration instanceof CreateNewPasswordActivity.Configuration2.Standard) {
+        if (configuration instanceof CreateNewPasswordActivity.Configuration.Standard) {
             intent = createNewPasswordViewModel.intentCreator.accountIntent();
-        } else if (configuration instanceof CreateNewPasswordActivity.Configuration2.Alternate) {
+        } else if (configuration instanceof CreateNewPasswordActivity.Configuration.Alternate) {
             intent = IntentCreator.connectIntent(createNewPasswordViewModel.intentCreator, 3);
         } else {
-            throw new NoBranchMatchedException(0);
+            throw new NoWhenBranchMatchedException();
         }
         ActivityLauncher.postNavigation(intent, true, viewModel.navigationEvents);
         return Unit.INSTANCE;

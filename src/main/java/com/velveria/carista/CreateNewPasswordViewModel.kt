@@ -19,29 +19,47 @@ import com.velveria.carista.service.Session
 import com.velveria.carista.util.Log
 import javax.inject.Inject
 import kotlin.coroutines.CoroutineContext
+import app.vehicle.postEvent
 
 class CreateNewPasswordViewModel @Inject constructor(
     appSharedPreferences: AppSharedPreferences,
     session: Session,
     log: Log,
-    internal val intentCreator: IntentCreator,
-    private val apiService: ApiService,
+    @JvmField internal val intentCreator: IntentCreator,
+    internal val apiService: ApiService,
     private val stringValidation: StringValidation,
     private val ioContext: CoroutineContext,
     private val authRepository: AuthRepository,
-    private val appRepository: AppRepository
+    internal val appRepository: AppRepository
 ) : BaseViewModel(appSharedPreferences, session, log) {
 
     lateinit var configuration: CreateNewPasswordActivity.Configuration
 
     internal val newPassword: MutableLiveData<String> = MutableLiveData()
-    val state: MutableLiveData<FieldState.ConnectionState> = MutableLiveData(FieldState.ConnectionState.VALID)
+    val state: MutableLiveData<FieldState.ConnectionState> = MutableLiveData(FieldState.ConnectionState.ConnectionStateRequest.VALID)
 
-    private var otp = ""
+    /** The same members under the names the layout binding reads. */
+    @JvmField
+    val password = newPassword
+    @JvmField
+    val passwordState = state
+    @JvmField
+    val passwordValidator = PasswordValidator(stringValidation)
+    @JvmField
+    val dispatcher: CoroutineContext = ioContext
 
-    private var email = ""
+    fun setLoading(loading: Boolean) = setBusy(loading)
 
-    override fun onCreate(intent: Intent, savedInstanceState: Bundle?): Boolean {
+    /** Checks a new password against the password rules. */
+    class PasswordValidator(private val validation: StringValidation) {
+        fun validate(input: String?) = validation.validatePassword(input)
+    }
+
+    internal var otp = ""
+
+    internal var email = ""
+
+    override fun initFromIntent(intent: Intent, savedInstanceState: Bundle?): Boolean {
         // Both extras are required; launching without them throws here.
         otp = intent.getStringExtra("otp_for_pass_ress")!!
         email = intent.getStringExtra("email_for_pass_ress")!!
@@ -65,7 +83,7 @@ class CreateNewPasswordViewModel @Inject constructor(
             }
             .onComplete {
                 // The success modal is emitted from onComplete, not from onSuccess.
-                modalDialogEvent.i(ConsumableValue(buildSuccessModal(this@CreateNewPasswordViewModel)))
+                errorModalEvents.postEvent(buildSuccessModal(this@CreateNewPasswordViewModel))
             }
     }
 
@@ -77,7 +95,7 @@ class CreateNewPasswordViewModel @Inject constructor(
                 title(R.string.modal_password_change_success_title)
                 description(R.string.modal_password_change_success_explanation)
                 // OK runs intentAction on the model.
-                primaryButton(R.string.ok_action, model::intentAction)
+                primaryButton(R.string.ok_action) { CreateNewPasswordIntentAction(model).invoke(it) }
             }
         }
 
@@ -87,7 +105,7 @@ class CreateNewPasswordViewModel @Inject constructor(
          */
         fun showFailureModal(model: CreateNewPasswordViewModel) {
             model.postBusy(false)
-            model.modalDialogEvent.i(ConsumableValue(ModalDialog.create {
+            model.errorModalEvents.postEvent(ModalDialog.create {
                 animation(R.raw.information)
                 title(R.string.modal_password_change_failure_title)
                 bullets(
@@ -96,8 +114,8 @@ class CreateNewPasswordViewModel @Inject constructor(
                         R.string.modal_password_change_failure_reason_weak_password
                     )
                 )
-                primaryButton(R.string.try_again, model::completeAction)
-            }))
+                primaryButton(R.string.try_again) { CreateNewPasswordCompleteAction(model).invoke(it) }
+            })
         }
     }
 }

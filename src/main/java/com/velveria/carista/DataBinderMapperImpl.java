@@ -711,6 +711,28 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   /**
+   * Turns a root tag ("layout/<name>_0") back into the layout id, or 0 when the layout is not
+   * one of this mapper's.
+   */
+  @Override
+  public int getLayoutId(String tag) {
+    if (tag == null || !tag.startsWith("layout/") || !tag.endsWith("_0")) {
+      return 0;
+    }
+    try {
+      int id = com.velveria.carista.R.layout.class.getField(tag.substring(7, tag.length() - 2)).getInt(null);
+      return LAYOUT_IDS.get(id) > 0 ? id : 0;
+    } catch (ReflectiveOperationException e) {
+      return 0;
+    }
+  }
+
+  @Override
+  public String convertBrIdToString(int localId) {
+    return BR.NAMES.get(localId);
+  }
+
+  /**
    * Lists the other mappers whose layouts are resolved alongside this one. A new list is built on
    * every call, so a caller that changes the returned list does not affect later calls.
    */

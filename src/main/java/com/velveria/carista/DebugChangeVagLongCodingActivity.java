@@ -10,7 +10,7 @@ import android.widget.Toast;
 
 import com.velveria.carista.model.Protocol;
 import com.velveria.carista.model.Setting;
-import com.velveria.carista.model.vagcan.CodingType;
+import com.velveria.carista.library.model.vagcan.VagEcuInfoModel.CodingType;
 import com.velveria.carista.model.vagcan.VagCanEcu;
 import com.velveria.carista.model.vagcan.VagCanLongCodingSetting;
 import com.velveria.carista.model.vagcan.VagCanShortCodingSetting;

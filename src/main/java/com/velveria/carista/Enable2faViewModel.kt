@@ -5,6 +5,7 @@ import android.content.Intent
 import android.os.Bundle
 import androidx.lifecycle.viewModelScope
 import auth.AuthRepository
+import com.velveria.carista.ControllerViewModel.ActivityResultEvent
 import auth.onError
 import auth.onFailure
 import auth.onSuccess
@@ -21,6 +22,7 @@ import app.vehicle.IntentCreator
 import app.vehicle.ResourceManager
 import app.vehicle.SingleLiveEvent
 import kotlin.coroutines.CoroutineContext
+import app.vehicle.postEvent
 
 class Enable2faViewModel(
     appSharedPreferences: AppSharedPreferences,
@@ -38,7 +40,7 @@ class Enable2faViewModel(
     val statusText = SingleLiveEvent<String>()
     val errorText = SingleLiveEvent<String>()
 
-    override fun onCreate(intent: Intent, savedInstanceState: Bundle?): Boolean {
+    override fun initFromIntent(intent: Intent, savedInstanceState: Bundle?): Boolean {
         // Only valid while 2FA is not yet set up. A null status, or any status other than MISSING,
         // throws here instead of starting the flow.
         val twoFactorAuthStatus =
@@ -74,7 +76,7 @@ class Enable2faViewModel(
     fun finishWithResult(is2faEnabled: Boolean) {
         val data = Intent()
         data.putExtra("enabled", is2faEnabled)
-        blockingEvents.postValue(ActivityResultEvent.of(data))
+        blockingEvents.postEvent(ActivityResultEvent.of(data))
     }
 
     companion object {

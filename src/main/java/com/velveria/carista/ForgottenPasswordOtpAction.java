@@ -28,7 +28,7 @@ public final class ForgottenPasswordOtpAction extends Lambda implements Function
         Object emailValue = forgottenPasswordViewModel.email.getValue();
         Intrinsics.checkNotNull(emailValue);
         str = (String) emailValue;
-        singleLiveEvent.postValue(new ControllerViewModel.NavigationEvent(intentCreator.otpVerificationIntent(new OtpVerificationActivity.Configuration2.Email(str)), false));
+        singleLiveEvent.setEvent(new ControllerViewModel.NavigationEvent(intentCreator.otpVerificationIntent(new OtpVerificationActivity.Configuration.Email(str)), false));
         return Unit.INSTANCE;
     }
 }

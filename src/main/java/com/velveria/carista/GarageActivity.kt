@@ -1,15 +1,16 @@
 package com.velveria.carista
 
+import androidx.databinding.DataBindingUtil
 import android.os.Bundle
 import android.widget.LinearLayout
 import androidx.lifecycle.viewModelScope
 import app.continuations.BaseConfigurableActivity
 import app.continuations.CarInfoCellClickListener
-import app.continuations.MultiCallback
+import app.vehicle.Consumer
 import app.databinding.GarageBinding
 import kotlinx.coroutines.launch
 import util.dpToPx
-import app.vehicle.SettingsStore
+import app.vehicle.NetworkStatusManager
 
 class GarageActivity : BaseConfigurableActivity<GarageViewModel>() {
 
@@ -23,15 +24,17 @@ class GarageActivity : BaseConfigurableActivity<GarageViewModel>() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        binding = inflateBinding(MultiCallback(13)) as GarageBinding
-        binding.viewModel = viewModel
+        binding = inflateBinding<GarageBinding> { inflater, parent ->
+            DataBindingUtil.inflate(inflater, R.layout.garage_activity, parent, false)
+        }
+        binding.setViewModel(viewModel)
 
         viewModel.carInfo.observe(this) {
             // A null state leaves the previous cell state and click listener in place.
             if (it == null) {
                 return@observe
             }
-            binding.carInfoCell.state = it
+            binding.carInfoCell.setState(it)
             // The current car's cell opens with mode 1, while list cells use DEFAULT_MODE.
             binding.carInfoCell.setOnClickListener(CarInfoCellClickListener(this, it, 1))
         }
@@ -41,10 +44,10 @@ class GarageActivity : BaseConfigurableActivity<GarageViewModel>() {
             val onSupportedVehiclesNavigation =
                 SupportedVehiclesNavigation(viewModel)
             // Navigation only happens when connected. Otherwise a dialog is shown instead.
-            if (viewModel.networkStatusManager.status == SettingsStore.NetworkStatus.CONNECTED) {
+            if (viewModel.networkStatusManager.status == NetworkStatusManager.Status.CONNECTED) {
                 onSupportedVehiclesNavigation()
             } else {
-                viewModel.showDialog(MultiCallback(14))
+                viewModel.showDialog(Consumer { it.dismiss() })
             }
         }
     }
@@ -56,11 +59,11 @@ class GarageActivity : BaseConfigurableActivity<GarageViewModel>() {
         for (car in cars) {
             val cell = CarInfoCell(this)
             binding.carListLayout.addView(cell)
-            cell.state = car
+            cell.setState(car)
             // The cell must be added first. addView gives it LinearLayout params, and before that
             // the cast would fail on null.
             val layout = cell.layoutParams as LinearLayout.LayoutParams
-            layout.bottomMargin = 18.dpToPx
+            layout.bottomMargin = dpToPx(18.0)
             cell.layoutParams = layout
             cell.setOnClickListener(CarInfoCellClickListener(this, car, DEFAULT_MODE))
         }
@@ -72,6 +75,6 @@ class GarageActivity : BaseConfigurableActivity<GarageViewModel>() {
         // The previous update is cancelled so that repeated resumes never run two updates at once.
         viewModel.vehicleJob?.cancel()
         viewModel.vehicleJob =
-            viewModel.viewModelScope.launch(viewModel.ioContext, block = UpdateCurrentCarCoroutine(viewModel, null))
+            viewModel.viewModelScope.launch(viewModel.ioContext) { viewModel.UpdateCurrentCarCoroutine() }
     }
 }

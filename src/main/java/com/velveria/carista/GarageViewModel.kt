@@ -13,7 +13,7 @@ import kotlinx.coroutines.Job
 import app.vehicle.AppSharedPreferences
 import app.vehicle.IntentCreator
 import app.vehicle.ResourceManager
-import app.vehicle.SettingsStore
+import app.vehicle.NetworkStatusManager
 import app.vehicle.VehicleInfoRepository
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -24,7 +24,7 @@ class GarageViewModel(
     appSharedPreferences: AppSharedPreferences,
     session: Session,
     log: Log,
-    val networkStatusManager: SettingsStore,
+    val networkStatusManager: NetworkStatusManager,
     val intentCreator: IntentCreator,
     val resourceManager: ResourceManager,
     val ioContext: CoroutineContext,
@@ -39,7 +39,7 @@ class GarageViewModel(
      */
     var vehicleJob: Job? = null
 
-    override fun onCreate(intent: Intent, savedInstanceState: Bundle?): Boolean {
+    override fun initFromIntent(intent: Intent, savedInstanceState: Bundle?): Boolean {
         return true
     }
 
@@ -49,6 +49,17 @@ class GarageViewModel(
     val carList = MutableLiveData<List<CarInfoCell.CarState>>()
     val loading = MutableLiveData<Boolean>()
     val subtitle = MutableLiveData<String>()
+
+    /** The same live data under the names the layout binding reads (showIntro: the garage is empty). */
+    @JvmField
+    val carState = carInfo
+    @JvmField
+    val cars = carList
+    @JvmField
+    val carInfoStatus = subtitle
+    @JvmField
+    val showIntro = loading
+
     val mediator = MediatorLiveData<Unit>()
     val networkObserver = GarageViewModelObserver(this, 0)
     val cellObserver = GarageViewModelObserver(this, 1)
@@ -94,7 +105,7 @@ class GarageViewModel(
         }
     }
 
-    override fun isAutoRefresh() = true
+    fun isAutoRefresh() = true
 
     override fun onCleared() {
         super.onCleared()

@@ -6,12 +6,12 @@ suspend fun SelectVehicleViewModel.getCarList() {
     val cars = vehicleInfoRepository.getServerIds(vehicleIdentificator)
         .sortedByDescending { it.lastConnectedAt }
         .map {
-            SelectVehicleViewModel.VehicleItem(
+            SelectVehicleViewModel.VehicleRowInfo(
                 it.uid,
                 it.userDefinedName ?: "",
                 vehicleInfoRepository.loadVehiclePicture(it.uid)
             )
         }
-    setLoading(false)
-    carList.postValue(cars)
+    postBusy(false)
+    vehicleRows.postValue(cars)
 }

@@ -9,7 +9,7 @@ import app.continuations.GenericToolInjector;
  * Hilt-enabled activity base that registers its injection listener in the constructor, before the
  * context is available.
  */
-public abstract class HiltComponentActivity<ViewModelType extends OperationViewModel<? extends OperationViewModel.ViewModelContent>> extends ViewModelActivity<ViewModelType> implements fl.b_2 {
+public abstract class HiltComponentActivity<ViewModelType extends OperationViewModel<? extends OperationViewModel.ViewModelState>> extends ViewModelActivity<ViewModelType> implements dagger.hilt.internal.GeneratedComponentManager<Object> {
 
     public volatile ActivityComponentManager hiltComponentManager;
     public final Object componentLock = new Object();
@@ -20,7 +20,7 @@ public abstract class HiltComponentActivity<ViewModelType extends OperationViewM
     }
 
     @Override
-    public final Object b() {
+    public final Object generatedComponent() {
         // Lazily creates a single component manager; the volatile field and a second check under
         // the lock stop duplicate creation.
         if (hiltComponentManager == null) {
@@ -36,6 +36,6 @@ public abstract class HiltComponentActivity<ViewModelType extends OperationViewM
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // Wraps the default factory so view models are created through Hilt.
-        return cl.a_2.a(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

@@ -6,7 +6,7 @@ import app.continuations.ChangeMultipleChoiceContextListener;
  * Hilt base activity that builds its component on first use and routes view model creation through
  * the Hilt factory.
  */
-public abstract class HiltViewModelActivity<ViewModelType extends OperationViewModel<? extends OperationViewModel.ViewContent>> extends ChangeSettingActivity<ViewModelType> implements components.GeneratedComponentHolder {
+public abstract class HiltViewModelActivity<ViewModelType extends OperationViewModel<? extends OperationViewModel.ViewModelState>> extends ChangeSettingActivity<ViewModelType> implements dagger.hilt.internal.GeneratedComponentManager<Object> {
 
     public volatile dagger.hilt.android.internal.managers.ActivityComponentManager componentManager;
     public final Object componentLock = new Object();
@@ -34,6 +34,6 @@ public abstract class HiltViewModelActivity<ViewModelType extends OperationViewM
 
     @Override
     public final androidx.lifecycle.ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return viewmodels.ViewModelFactories.activityFactory(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

@@ -2,13 +2,13 @@ package com.velveria.carista;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import components.GeneratedComponentHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
-import factories.ViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import app.continuations.CollectDebugInfoInjector;
 
-public abstract class HiltViewModelActivity2<ViewModelType extends BaseViewModel<? extends BaseViewModel.ViewModelState>>
-        extends BaseViewModelActivity<ViewModelType> implements GeneratedComponentHolder {
+public abstract class HiltViewModelActivity2<ViewModelType extends OperationViewModel<? extends OperationViewModel.ViewModelState>>
+        extends ViewModelActivity<ViewModelType> implements GeneratedComponentManager<Object> {
 
     public HiltViewModelActivity2() {
         super();
@@ -22,7 +22,7 @@ public abstract class HiltViewModelActivity2<ViewModelType extends BaseViewModel
     public final Object componentLock = new Object();
 
     @Override
-    public final Object getGeneratedComponent() {
+    public final Object generatedComponent() {
         // Double-checked locking. The volatile field and the second null check inside the lock
         // make concurrent callers share one component manager.
         if (componentManager == null) {
@@ -41,6 +41,6 @@ public abstract class HiltViewModelActivity2<ViewModelType extends BaseViewModel
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // Wraps the default factory so view models get their dependencies from the activity
         // component.
-        return ViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

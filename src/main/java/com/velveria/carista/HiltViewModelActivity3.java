@@ -9,7 +9,7 @@ import app.continuations.FullScanContextListener;
  * Hilt-enabled activity base; the injection listener is registered in the constructor so it fires
  * when the context becomes available.
  */
-public abstract class HiltViewModelActivity3<ViewModelType extends OperationViewModel<? extends OperationViewModel.ViewModelContent>> extends ViewModelActivity<ViewModelType> implements fl.b_2 {
+public abstract class HiltViewModelActivity3<ViewModelType extends OperationViewModel<? extends OperationViewModel.ViewModelState>> extends ViewModelActivity<ViewModelType> implements dagger.hilt.internal.GeneratedComponentManager<Object> {
 
     public volatile ActivityComponentManager hiltComponentManager;
     public final Object componentLock = new Object();
@@ -20,7 +20,7 @@ public abstract class HiltViewModelActivity3<ViewModelType extends OperationView
     }
 
     @Override
-    public final Object b() {
+    public final Object generatedComponent() {
         // Double-checked locking: the volatile field plus a second check under the lock make sure
         // only one component manager is created, even with concurrent callers.
         if (hiltComponentManager == null) {
@@ -36,6 +36,6 @@ public abstract class HiltViewModelActivity3<ViewModelType extends OperationView
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // Wraps the default factory so view models can receive Hilt injections.
-        return cl.a_2.a(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

@@ -5,7 +5,7 @@ import app.continuations.ChangeTextSettingInjector;
 /**
  * Hilt base class like HiltViewModelActivity, injected through ChangeTextSettingInjector.
  */
-public abstract class HiltViewModelDialog<ViewModelType extends OperationViewModel<? extends OperationViewModel.ViewContent>> extends ChangeSettingActivity<ViewModelType> implements components.GeneratedComponentHolder {
+public abstract class HiltViewModelDialog<ViewModelType extends OperationViewModel<? extends OperationViewModel.ViewModelState>> extends ChangeSettingActivity<ViewModelType> implements dagger.hilt.internal.GeneratedComponentManager<Object> {
 
     public volatile dagger.hilt.android.internal.managers.ActivityComponentManager componentManager;
     public final Object componentLock = new Object();
@@ -31,6 +31,6 @@ public abstract class HiltViewModelDialog<ViewModelType extends OperationViewMod
 
     @Override
     public final androidx.lifecycle.ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return viewmodels.ViewModelFactories.activityFactory(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

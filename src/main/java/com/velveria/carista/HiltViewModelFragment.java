@@ -6,7 +6,7 @@ import app.continuations.ChangeNumericalSettingInjector;
  * Hilt base class built the same way as HiltViewModelActivity, injected through
  * ChangeNumericalSettingInjector.
  */
-public abstract class HiltViewModelFragment<ViewModelType extends OperationViewModel<? extends OperationViewModel.ViewContent>> extends ChangeSettingActivity<ViewModelType> implements components.GeneratedComponentHolder {
+public abstract class HiltViewModelFragment<ViewModelType extends OperationViewModel<? extends OperationViewModel.ViewModelState>> extends ChangeSettingActivity<ViewModelType> implements dagger.hilt.internal.GeneratedComponentManager<Object> {
 
     public volatile dagger.hilt.android.internal.managers.ActivityComponentManager componentManager;
     public final Object componentLock = new Object();
@@ -32,6 +32,6 @@ public abstract class HiltViewModelFragment<ViewModelType extends OperationViewM
 
     @Override
     public final androidx.lifecycle.ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return viewmodels.ViewModelFactories.activityFactory(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

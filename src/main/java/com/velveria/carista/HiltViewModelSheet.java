@@ -6,7 +6,7 @@ import app.continuations.CheckCodesInjector;
  * Hilt base over ViewModelActivity rather than ChangeSettingActivity, injected through
  * CheckCodesInjector.
  */
-public abstract class HiltViewModelSheet<ViewModelType extends OperationViewModel<? extends OperationViewModel.ViewContent>> extends ViewModelActivity<ViewModelType> implements components.GeneratedComponentHolder {
+public abstract class HiltViewModelSheet<ViewModelType extends OperationViewModel<? extends OperationViewModel.ViewModelState>> extends ViewModelActivity<ViewModelType> implements dagger.hilt.internal.GeneratedComponentManager<Object> {
 
     public volatile dagger.hilt.android.internal.managers.ActivityComponentManager componentManager;
     public final Object componentLock = new Object();
@@ -31,6 +31,6 @@ public abstract class HiltViewModelSheet<ViewModelType extends OperationViewMode
 
     @Override
     public final androidx.lifecycle.ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return viewmodels.ViewModelFactories.activityFactory(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

@@ -3,10 +3,10 @@ package com.velveria.carista;
 import androidx.annotation.NonNull;
 import androidx.lifecycle.ViewModelProvider;
 
-import components.GeneratedComponentHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
-import factories.HiltViewModelFactories;
-import handlers.InjectedViewModelActivityListener;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import app.continuations.MainActivityInjector2;
 
 /**
  * Activity base that wires Hilt injection and a Hilt view-model factory onto ViewModelActivity.
@@ -14,7 +14,7 @@ import handlers.InjectedViewModelActivityListener;
 public abstract class InjectedViewModelActivity<ViewModelType
         extends OperationViewModel<? extends OperationViewModel.ViewModelState>>
         extends ViewModelActivity<ViewModelType>
-        implements GeneratedComponentHolder {
+        implements GeneratedComponentManager<Object> {
 
     public volatile ActivityComponentManager componentManager;
 
@@ -23,7 +23,7 @@ public abstract class InjectedViewModelActivity<ViewModelType
     public boolean injected = false;
     public InjectedViewModelActivity() {
         super();
-        addOnContextAvailableListener(new InjectedViewModelActivityListener(this));
+        addOnContextAvailableListener(new MainActivityInjector2(this));
     }
     @NonNull
     @Override
@@ -43,6 +43,6 @@ public abstract class InjectedViewModelActivity<ViewModelType
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // Wraps the default factory so Hilt view models are created with their dependencies.
-        return HiltViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

@@ -3,10 +3,10 @@ package com.velveria.carista;
 import androidx.annotation.NonNull;
 import androidx.lifecycle.ViewModelProvider;
 
-import components.GeneratedComponentHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
-import factories.HiltViewModelFactories;
-import handlers.InjectedViewModelDialogListener;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import app.continuations.ResetCodesInjector;
 
 /**
  * Same Hilt wiring as InjectedViewModelActivity, with its own context listener.
@@ -14,7 +14,7 @@ import handlers.InjectedViewModelDialogListener;
 public abstract class InjectedViewModelDialog<ViewModelType
         extends OperationViewModel<? extends OperationViewModel.ViewModelState>>
         extends ViewModelActivity<ViewModelType>
-        implements GeneratedComponentHolder {
+        implements GeneratedComponentManager<Object> {
 
     public volatile ActivityComponentManager componentManager;
 
@@ -23,7 +23,7 @@ public abstract class InjectedViewModelDialog<ViewModelType
     public boolean injected = false;
     public InjectedViewModelDialog() {
         super();
-        addOnContextAvailableListener(new InjectedViewModelDialogListener(this));
+        addOnContextAvailableListener(new ResetCodesInjector(this));
     }
     @NonNull
     @Override
@@ -43,6 +43,6 @@ public abstract class InjectedViewModelDialog<ViewModelType
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // Wraps the default factory so Hilt view models are created with their dependencies.
-        return HiltViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

@@ -3,10 +3,10 @@ package com.velveria.carista;
 import androidx.annotation.NonNull;
 import androidx.lifecycle.ViewModelProvider;
 
-import components.GeneratedComponentHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
-import factories.HiltViewModelFactories;
-import handlers.InjectedViewModelFragmentListener;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import app.continuations.PlaygroundInjector;
 
 /**
  * Same Hilt wiring as InjectedViewModelActivity, with its own context listener.
@@ -14,7 +14,7 @@ import handlers.InjectedViewModelFragmentListener;
 public abstract class InjectedViewModelFragment<ViewModelType
         extends OperationViewModel<? extends OperationViewModel.ViewModelState>>
         extends ViewModelActivity<ViewModelType>
-        implements GeneratedComponentHolder {
+        implements GeneratedComponentManager<Object> {
 
     public volatile ActivityComponentManager componentManager;
 
@@ -23,7 +23,7 @@ public abstract class InjectedViewModelFragment<ViewModelType
     public boolean injected = false;
     public InjectedViewModelFragment() {
         super();
-        addOnContextAvailableListener(new InjectedViewModelFragmentListener(this));
+        addOnContextAvailableListener(new PlaygroundInjector(this));
     }
     @NonNull
     @Override
@@ -43,6 +43,6 @@ public abstract class InjectedViewModelFragment<ViewModelType
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // Wraps the default factory so Hilt view models are created with their dependencies.
-        return HiltViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

@@ -6,7 +6,7 @@ import android.widget.TextView
 import androidx.appcompat.view.ContextThemeWrapper
 import androidx.recyclerview.widget.RecyclerView
 
-class LastConnectedOnAdapter : androidx.recyclerview.widget.ListAdapter<VehicleDetailsActivity.ScreenViewType, LastConnectedOnAdapter.LastConnectedViewHolder>(
+class LastConnectedOnAdapter : androidx.recyclerview.widget.ListAdapter<VehicleDetailsActivity.ListItem, LastConnectedOnAdapter.LastConnectedViewHolder>(
     VehicleDetailsDiffCallback()
 ) {
     class LastConnectedViewHolder(val textView: TextView) : RecyclerView.ViewHolder(textView)
@@ -15,7 +15,7 @@ class LastConnectedOnAdapter : androidx.recyclerview.widget.ListAdapter<VehicleD
         /**
          * Every item is assumed to be LastConnectedOnText, or the cast throws.
          */
-        getItem(position).let { it as VehicleDetailsActivity.ScreenViewType.LastConnectedOnText }
+        getItem(position).let { it as VehicleDetailsActivity.ListItem.LastConnectedOnText }
             .also {
                 holder.textView.text = it.connectedOn
             }

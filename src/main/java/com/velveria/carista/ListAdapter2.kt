@@ -10,7 +10,7 @@ import utils.dpToPx
 class ListAdapter2(
     val expandedCellsList: MutableSet<Int>,
     val onToggle: (Int) -> Unit
-)  : androidx.recyclerview.widget.ListAdapter<VehicleDetailsActivity.ScreenViewType, ListAdapter2.ListViewHolder>(
+)  : androidx.recyclerview.widget.ListAdapter<VehicleDetailsActivity.ListItem, ListAdapter2.ListViewHolder>(
     VehicleDetailsDiffCallback()
 ) {
     class ListViewHolder(val card: CustomizeHistoryCard) : RecyclerView.ViewHolder(card)
@@ -20,7 +20,7 @@ class ListAdapter2(
          * Every item is assumed to be a CustomizeHistoryCardItem. Any other item type throws
          * ClassCastException.
          */
-        holder.card.state = getItem(position).let { (it as VehicleDetailsActivity.ScreenViewType.CustomizeHistoryCardItem).data }
+        holder.card.state = getItem(position).let { (it as VehicleDetailsActivity.ListItem.CustomizeHistoryCardItem).data }
 
         /**
          * When the holder has no adapter position, no click listener is set and no expansion is

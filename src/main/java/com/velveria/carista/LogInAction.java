@@ -24,7 +24,7 @@ public final class LogInAction extends Lambda implements Function1 {
         modalDialog.dismiss();
         LogInViewModel logInViewModel = viewModel;
         SingleLiveEvent<ControllerViewModel.NavigationEvent> singleLiveEvent = logInViewModel.navigationEvents;
-        singleLiveEvent.postValue(new ControllerViewModel.NavigationEvent(logInViewModel.intentCreator.registerIntent(), false));
+        singleLiveEvent.setEvent(new ControllerViewModel.NavigationEvent(logInViewModel.intentCreator.registerIntent(), false));
         return Unit.INSTANCE;
     }
 }

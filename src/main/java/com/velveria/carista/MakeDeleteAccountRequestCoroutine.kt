@@ -1,13 +1,12 @@
 package com.velveria.carista
 
 import android.content.Intent
-import app.pipeline.DispatchHandler
-import app.vehicle.ConsumableValue
 import auth.onError
 import auth.onNetworkError
 import auth.onSuccess
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import app.vehicle.postEvent
 
 /**
  * Deletes the account and updates the UI once the result arrives, on the main thread whatever the
@@ -16,23 +15,23 @@ import kotlinx.coroutines.withContext
 internal class MakeDeleteAccountRequestCoroutine(private val viewModel: AccountViewModel) {
 
     suspend fun run() {
-        val result = viewModel.deleteAccountUseCase.deleteAccount()
+        val result = viewModel.authRepository.deleteAccount()
         result.onSuccess { _ ->
             withContext(Dispatchers.Main) {
                 viewModel.setBusy(false)
 
-                viewModel.analyticsProvider.analytics.logEvent(
+                viewModel.analytics.logEvent(
                     "delete_account",
-                    null
+                    AnalyticsParams()
                 )
 
-                val context = viewModel.intentFactory.context
+                val context = viewModel.intentCreator.context
                 val navIntent = Intent(context, AuthorizeActivity::class.java)
                 // Clears the whole back stack so the user cannot navigate back into screens of the
                 // deleted account.
                 navIntent.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
-                // Wrapped in ConsumableValue so the navigation is acted on only once.
-                viewModel.navigationEvents.value = ConsumableValue(
+                // Posted as a single event, so the navigation is acted on only once.
+                viewModel.navigationEvents.postEvent(
                     ControllerViewModel.NavigationEvent(navIntent, false)
                 )
             }
@@ -41,14 +40,14 @@ internal class MakeDeleteAccountRequestCoroutine(private val viewModel: AccountV
                 viewModel.setBusy(false)
 
                 viewModel.showRetryModal { dialog ->
-                    viewModel.blockingEvents.value = null
+                    viewModel.blockingEvents.postEvent(null)
                     dialog.dismiss()
                 }
             }
         }.onNetworkError { error ->
             withContext(Dispatchers.Main) {
                 viewModel.setBusy(false)
-                viewModel.showDialog(DispatchHandler(19))
+                viewModel.showDialog { it.dismiss() } // the OK button only dismisses (as DispatchHandler kind 19 did)
             }
         }
     }

@@ -4,14 +4,13 @@ import androidx.lifecycle.viewModelScope
 import app.continuations.CloseLambda
 import app.continuations.UiAction
 import app.modal.ModalDialog
-import app.results.onError
-import app.results.onFailure
-import app.results.onFinally
-import app.results.onSuccess
-import app.vehicle.Event
+import auth.onError
+import auth.onFinally
+import auth.onSuccess
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import app.vehicle.postEvent
 
 /**
  * Runs one e-mail/password login for the given view model and turns each outcome into analytics,
@@ -25,30 +24,28 @@ class MakeLoginRequestCoroutine(private val model: LogInViewModel) {
         val password = model.password.value!!
         model.authRepository.login(email, password).onSuccess {
             val args = Analytics.Params()
-            args.put("error", false)
+            args.putBoolean("error", false)
             model.analyticsLogger.analytics.logEvent("login_email", args)
 
-            model.navigationEvents.value =
-                    Event(ControllerViewModel.NavigationEvent(model.intentCreator.start(), false))
+            model.navigationEvents.postEvent(ControllerViewModel.NavigationEvent(model.intentCreator.start(), false))
             // Loading is cleared only on success and non-421 failure; the error branch leaves it
             // to other handlers.
-            model.setLoading(false)
+            model.postBusy(false)
         }.onError {
             val args = Analytics.Params()
-            args.put("error", true)
+            args.putBoolean("error", true)
             model.analyticsLogger.analytics.logEvent("login_email", args)
-        }.onFailure { result ->
+        }.onError { result ->
             // Code 421: request an e-mail code and go on to OTP verification
-            if (result.error?.code == 421) {
+            if (result.code == 421) {
                 // Loading stays on here because the code request clears it once it finishes, so
                 // the spinner covers both requests.
                 model.viewModelScope.launch(model.dispatcher) {
                     SendEmailCodeCoroutine(model).run()
                 }
             } else {
-                model.errorModalEvents.value =
-                        Event(
-                                ModalDialog.OpenBuilder()
+                model.errorModalEvents.postEvent(
+                                OpenModalBuilder()
                                         .addAnimation(R.raw.information)
                                         .addTitle(R.string.modal_no_account_title)
                                         .addBullets(
@@ -60,18 +57,18 @@ class MakeLoginRequestCoroutine(private val model: LogInViewModel) {
                                         .addDetailedLink(
                                                 R.string.do_not_have_an_account,
                                                 R.string.register,
-                                                RegisterDialogListener(model)
+                                                LogInAction(model)
                                         )
-                                        .addPrimaryButton(R.string.ok_action, CloseLambda)
+                                        .addPrimaryButton(R.string.ok_action, CloseLambda.INSTANCE)
                                         .build()
-                        )
-                model.setLoading(false)
+                )
+                model.postBusy(false)
             }
         }.onFinally {
             // Runs after every outcome, so the activity is always unblocked and the keyboard
             // hidden even when the login fails.
             withContext(Dispatchers.Main) {
-                model.setActivityBlocked(false)
+                model.isActivityBlocked = false
                 model.emitUiAction(UiAction.DISMISS_KEYBOARD)
             }
         }

@@ -1,22 +1,22 @@
 package com.velveria.carista
 
-import api.onApiError
-import api.onException
-import api.onFailure
-import api.onResult
-import com.velveria.carista.ActivityEvent.NavigationEvent
-import common.Event
+import auth.onError
+import auth.onFailure
+import auth.onSuccess
+import com.velveria.carista.ControllerViewModel.NavigationEvent
+import com.velveria.carista.ControllerViewModel.UiMessage
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import app.modal.ModalDialog
 import request.RegisterRequest
+import app.vehicle.postEvent
 
 /**
  * The form fields must all be non-null before this is called, since each is read with a non-null
  * assertion.
  */
 suspend fun RegisterViewModel.makeRegisterRequest() {
-    setLoading(true)
+    postBusy(true)
     val registerRequest = RegisterRequest(
         firstName.value!!,
         lastName.value!!,
@@ -24,22 +24,24 @@ suspend fun RegisterViewModel.makeRegisterRequest() {
         password.value!!,
         confirmPassword.value!!
     )
-    apiService.register(registerRequest).onResult {
+    apiService.register(registerRequest).onSuccess {
         // A successful registration clears earlier field errors before moving on to OTP
         // verification with the same email and password.
-        credentialsErrors.value = null
+        credentialsErrors.postValue(null)
         val intent =
-            intentCreator.createIntent(OtpVerificationActivity.Configuration.Registration(email.value!!, password.value!!))
-        navigationEvents.postValue(Event(NavigationEvent(intent, false)))
-        setLoading(false)
-    }.onApiError { error ->
-        credentialsErrors.value = listOfNotNull(
-            error.credentialsError?.emailError,
-            error.credentialsError?.passwordError
-        ).toTypedArray()
-    }.onFailure {
-        setLoading(false)
-        val modalBuilder = ModalDialog.OpenBuilder()
+            intentCreator.createIntent(OtpVerificationActivity.Configuration.WithHint(email.value!!, password.value!!))
+        navigationEvents.postEvent(NavigationEvent(intent, false))
+        postBusy(false)
+    }.onError { error ->
+        credentialsErrors.postValue(listOfNotNull(
+            error.error?.emailError,
+            error.error?.passwordError
+        ).toTypedArray())
+    }.onError { error ->
+        postBusy(false)
+        // Field errors are shown on their fields; only an error without them gets the modal.
+        if (error.error?.emailError != null || error.error?.passwordError != null) return@onError
+        val modalBuilder = OpenModalBuilder()
             .addAnimation(R.raw.information)
             .addTitle(R.string.modal_failed_registration_title)
             .addSubtitle(R.string.modal_failed_registration_description)
@@ -55,13 +57,13 @@ suspend fun RegisterViewModel.makeRegisterRequest() {
 
         // The try-again button has an empty action, so dismissing the modal leaves the form as it
         // is.
-        errorModalEvents.postValue(Event(modalBuilder.build()))
-    }.onException {
+        errorModalEvents.postEvent(modalBuilder.build())
+    }.onFailure {
         // The exception branch switches to the main thread before changing UI state, unlike the
         // other branches.
         withContext(Dispatchers.Main) {
-            setActivityBlocked(false)
-            toastMessage { R.string.error_contact_backend_no_internet }
+            isActivityBlocked = false
+            toastEvents.postEvent(UiMessage(R.string.error_contact_backend_no_internet))
         }
     }
 }

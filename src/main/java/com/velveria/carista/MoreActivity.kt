@@ -1,5 +1,6 @@
 package com.velveria.carista
 
+import androidx.databinding.DataBindingUtil
 import android.os.Bundle
 import android.view.View
 import androidx.core.view.isVisible
@@ -11,9 +12,10 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import app.continuations.MoreMenuClickListener
-import app.outcome.ViewModelActivity
+import app.continuations.HiltInjectedMoreActivity
+import app.vehicle.postEvent
 
-class MoreActivity : ViewModelActivity<MoreActivityViewModel>() {
+class MoreActivity : HiltInjectedMoreActivity<MoreActivityViewModel>() {
 
     lateinit var binding: MoreActivityBinding
 
@@ -21,11 +23,13 @@ class MoreActivity : ViewModelActivity<MoreActivityViewModel>() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        binding = inflateBinding(MoreActivityBinding::inflate)
+        binding = inflateBinding<MoreActivityBinding> { inflater, parent ->
+            DataBindingUtil.inflate(inflater, R.layout.more_activity, parent, false)
+        }
         binding.moreActivityViewModel = viewModel
 
         binding.avatarView.setupTouchResponse {
-            viewModel.navigationEvents.post(ControllerViewModel.NavigationEvent(viewModel.intentCreator.accountIntent(), false))
+            viewModel.navigationEvents.postEvent(ControllerViewModel.NavigationEvent(viewModel.intentCreator.accountIntent(), false))
         }
         BillingProvider.getInstance(this)
         binding.sharingItem.visibility = View.VISIBLE
@@ -58,9 +62,9 @@ class MoreActivity : ViewModelActivity<MoreActivityViewModel>() {
         viewModel.vehicleNameEvents.observe(this) {
             viewModel.handleVehicleName(it.value, null)
         }
-        viewModel.avatarEvents.observe(this) {
-            val avatar = it.value
-            binding.avatarView.setAvatar(avatar.url)
+        viewModel.userInfo.observe(this) {
+            val avatar = it.value.avatar
+            binding.avatarView.bindData(avatar)
             binding.menuContainer.visibility = View.VISIBLE
         }
 

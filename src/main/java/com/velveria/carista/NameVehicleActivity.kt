@@ -1,5 +1,6 @@
 package com.velveria.carista
 
+import androidx.databinding.DataBindingUtil
 import android.os.Bundle
 import android.view.View
 import app.databinding.NameVehicleBinding
@@ -48,9 +49,11 @@ class NameVehicleActivity : HiltComponentActivityBaseC<NameVehicleViewModel>() {
 
     override fun onCreate(inState: Bundle?) {
         super.onCreate(inState)
-        binding = inflateBinding(NameVehicleBinding::inflate)
-        bottomNavigationView.visibility = View.GONE
-        binding.viewModel = viewModel
+        binding = inflateBinding<NameVehicleBinding> { inflater, parent ->
+            DataBindingUtil.inflate(inflater, R.layout.name_vehicle_activity, parent, false)
+        }
+        bottomNavigation.visibility = View.GONE
+        binding.setViewModel(viewModel)
     }
 
     companion object {

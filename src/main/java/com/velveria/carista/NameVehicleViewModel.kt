@@ -34,7 +34,7 @@ class NameVehicleViewModel(
     val description = MutableLiveData<String>()
     val addMode = MutableLiveData<Boolean>()
 
-    override fun onIntentReceived(intent: Intent, savedInstanceState: Bundle?): Boolean {
+    override fun initFromIntent(intent: Intent, savedInstanceState: Bundle?): Boolean {
         // API 33 and above use the typed overload. Older versions fall back to the deprecated
         // untyped call plus a cast.
         val extra: Configuration? = if (Build.VERSION.SDK_INT >= 33) {
@@ -61,12 +61,12 @@ class NameVehicleViewModel(
         }
         // The suggested name prefills the input and is what validateName later reads.
         nameInput.value = configuration.suggestedName
-        log.d("NameVehicle", "Naming vehicle started with configuration \"$configuration\" with suggestedName: ${configuration.suggestedName}")
+        Log.d("NameVehicle", "Naming vehicle started with configuration \"$configuration\" with suggestedName: ${configuration.suggestedName}")
         return true
     }
 
     /**
-     * nameInput must be non-null here, which onIntentReceived guarantees. The name is trimmed
+     * nameInput must be non-null here, which initFromIntent guarantees. The name is trimmed
      * first, so "  Golf " is checked as "Golf". This suspends because the repository lookup runs
      * as a coroutine call.
      */

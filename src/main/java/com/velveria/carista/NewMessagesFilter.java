@@ -1,16 +1,16 @@
 package com.velveria.carista;
 
-import functions.ClickCallback;
-import messages.HistoryState;
-import runtime.FunctionBase;
-import runtime.IntentsKt;
+import app.service.HistoryState;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Predicate over a HistoryState that is true only for NEW_MESSAGES; the single INSTANCE is shared
  * because it holds no state.
  */
-public final class NewMessagesFilter extends FunctionBase
-        implements ClickCallback {
+public final class NewMessagesFilter extends Lambda
+        implements Function1 {
 
     public static final NewMessagesFilter INSTANCE = new NewMessagesFilter();
 
@@ -21,7 +21,7 @@ public final class NewMessagesFilter extends FunctionBase
     @Override
     public final Object invoke(Object v) {
         HistoryState status = (HistoryState) v;
-        IntentsKt.checkNotNullParameter(status, "status");
+        Intrinsics.checkNotNullParameter(status, "status");
         return Boolean.valueOf(status == HistoryState.NEW_MESSAGES);
     }
 }

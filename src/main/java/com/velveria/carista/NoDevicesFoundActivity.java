@@ -2,8 +2,8 @@ package com.velveria.carista;
 
 import android.content.res.Configuration;
 import android.os.Bundle;
-import android.support.v4.app.ActionBarDrawerToggle;
-import android.support.v4.widget.DrawerLayout;
+import androidx.appcompat.app.ActionBarDrawerToggle;
+import androidx.drawerlayout.widget.DrawerLayout;
 import android.text.method.LinkMovementMethod;
 import android.view.MenuItem;
 import android.view.View;
@@ -15,7 +15,7 @@ import com.velveria.util.Links;
  * A no-devices help screen with a navigation drawer toggle. The superclass name is kept exactly as
  * it stands.
  */
-public class NoDevicesFoundActivity extends android.support.v7.a.f {
+public class NoDevicesFoundActivity extends androidx.appcompat.app.AppCompatActivity {
     private ActionBarDrawerToggle drawerToggle;
 
     @Override
@@ -29,15 +29,14 @@ public class NoDevicesFoundActivity extends android.support.v7.a.f {
         drawerToggle = new ActionBarDrawerToggle(
                 this,
                 drawerLayout,
-                R.drawable.ic_drawer,
                 R.string.drawer_open,
                 R.string.drawer_close
         );
 
         // g(), a and b are called on the superclass's own members; their meaning is not shown
         // here.
-        g().a(true);
-        g().b(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setHomeButtonEnabled(true);
 
         TextView buyHardwareExplanation = (TextView)findViewById(R.id.buy_hardware_explanation);
         // Makes the links in the buy-hardware explanation tappable.
@@ -73,6 +72,6 @@ public class NoDevicesFoundActivity extends android.support.v7.a.f {
 
     public void onReportProblemClicked(View view) {
         // -16 is passed unchanged as the code for the log upload.
-        UploadLogActivity.start(this, -16);
+        startActivity(UploadLogActivity.createIntent(new UploadLogActivity.Arguments.Auto(-16, null, null, null)));
     }
 }

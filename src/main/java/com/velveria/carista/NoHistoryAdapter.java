@@ -11,7 +11,7 @@ import com.velveria.carista.VehicleDetailsActivity.Item;
 
 import compat.TextAppearanceHelper;
 import analytics.core.DrawableLoader;
-import runtime.IntentsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Adapter that shows one fixed "no customization history" message; binding does nothing because
@@ -25,12 +25,12 @@ public final class NoHistoryAdapter extends ListAdapter<Item, RecyclerView.ViewH
 
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
-        IntentsKt.checkNotNullParameter((NoHistoryViewHolder) viewHolder, "holder");
+        Intrinsics.checkNotNullParameter((NoHistoryViewHolder) viewHolder, "holder");
     }
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        IntentsKt.checkNotNullParameter(viewGroup, "parent");
+        Intrinsics.checkNotNullParameter(viewGroup, "parent");
         int dimension = (int)viewGroup.getContext().getResources().getDimension(R.dimen.ux_side_margin);
         TextView textView = new TextView(viewGroup.getContext());
         // -1 and -2 are MATCH_PARENT and WRAP_CONTENT: full width, height sized to the text.

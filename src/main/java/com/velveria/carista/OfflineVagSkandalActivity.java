@@ -131,7 +131,7 @@ public class OfflineVagSkandalActivity extends OperationActivity {
         }
     }
 
-    private void updateYearLabel(int progress) {
+    void updateYearLabel(int progress) {
         String year = progress == 0 ? getString(R.string.offline_vag_scandal_year_older) : "" + (2007 + progress);
         yearLabel.setText(year);
     }

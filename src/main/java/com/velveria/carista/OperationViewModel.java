@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.annotation.StringRes;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.w_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.velveria.carista.CaristaDialogBuilder.DialogButton;
 import com.velveria.carista.library.connection.Connector;
@@ -23,17 +23,16 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Objects;
 
-import actions.ActionLambdas;
+import app.continuations.RetryAction;
 import app.vehicle.AppSharedPreferences;
 import app.vehicle.IntentCreator;
 import app.vehicle.SingleLiveEvent;
-import handlers.ButtonCallbacks;
-import app.continuations.LiveDataObserver;
-import handlers.OperationViewModelLambdas;
-import modal.Modal;
-import reporting.CrashReporter;
-import viewmodel.BaseViewModel;
-import viewmodel.OperationState;
+import app.modal.ModalDialog;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
+import app.vehicle.OperationProgress;
+import com.velveria.carista.ControllerViewModel.NavigationEvent;
+import com.velveria.carista.ControllerViewModel.ScreenState;
+import billing.OperationState;
 
 /**
  * Base view model for screens that follow one attached Operation. At most one operation is
@@ -106,7 +105,7 @@ public abstract class OperationViewModel<ContentType extends OperationViewModel.
 
         public OperationAttachment(Operation<?> operation) {
             this.operation = operation;
-            this.richState = operation.getRichState();
+            this.richState = (LiveData<Operation.RichState>) operation.getRichState();
         }
     }
 
@@ -117,10 +116,10 @@ public abstract class OperationViewModel<ContentType extends OperationViewModel.
     /**
      * State objects are published through these as copies made in observeState.
      */
-    public final w_2<HardwareState> hardwareLiveData = new w_2<>();
-    public final w_2<DeviceListState> deviceLiveData = new w_2<>();
-    public final w_2<ErrorState> errorLiveData = new w_2<>();
-    public final w_2<ContentType> contentLiveData = new w_2<>();
+    public final MutableLiveData<HardwareState> hardwareLiveData = new MutableLiveData<>();
+    public final MutableLiveData<DeviceListState> deviceLiveData = new MutableLiveData<>();
+    public final MutableLiveData<ErrorState> errorLiveData = new MutableLiveData<>();
+    public final MutableLiveData<ContentType> contentLiveData = new MutableLiveData<>();
 
     public final SingleLiveEvent<Boolean> hardwareRequest = new SingleLiveEvent<>();
     public final SingleLiveEvent<Void> permissionRequest = new SingleLiveEvent<>();
@@ -130,21 +129,23 @@ public abstract class OperationViewModel<ContentType extends OperationViewModel.
     public boolean connectedMode;
 
     public final LiveDataObserver operationObserver =
-            new LiveDataObserver(this, 5);
+            new LiveDataObserver(new OperationViewModelLambdas(this, 5));
 
     public final androidx.appcompat.widget.k_2 primaryAction =
-            createAction(new OperationViewModelLambdas(this, 0), new OperationViewModelLambdas(this, 1));
+            createGuard(new OperationViewModelLambdas(this, 0), new OperationViewModelLambdas(this, 1));
     public final androidx.appcompat.widget.k_2 secondaryAction =
-            createAction(new OperationViewModelLambdas(this, 2), new OperationViewModelLambdas(this, 3));
+            createGuard(new OperationViewModelLambdas(this, 2), new OperationViewModelLambdas(this, 3));
     public final androidx.appcompat.widget.k_2 singleAction =
-            createSingleAction(new OperationViewModelLambdas(this, 4));
+            createDefaultGuard(new OperationViewModelLambdas(this, 4));
 
     public OperationViewModel(AppSharedPreferences prefs,
                               Session session,
                               Log log,
                               OperationState operationState,
                               IntentCreator intentCreator) {
-        super(prefs, session, log, operationState, intentCreator);
+        super(prefs, session, log);
+        this.operationState = operationState;
+        this.intentCreator = intentCreator;
 
         // Constructor calls hasCompactLayout before subclass fields are initialised, so overrides
         // must not depend on their own fields.
@@ -258,10 +259,24 @@ public abstract class OperationViewModel<ContentType extends OperationViewModel.
      */
     public void handleOperationResult(int state, @NonNull Operation.RichState richState) {
         if (State.isError(state)) {
-            handleError(state, richState);
+            handleOperationError(state, richState);
         } else {
             onOperationState(state, richState);
         }
+    }
+
+    /** Screens that show some errors their own way override this and pass the rest on. */
+    public void handleOperationError(int code, @NonNull Operation.RichState richState) {
+        handleError(code, richState);
+    }
+
+    public final void showError(@StringRes int messageId, Operation.RichState.General general) {
+        showGeneralError(messageId, general);
+    }
+
+    /** Shows the busy spinner (BaseDialogActivity) while a background check runs. */
+    public final void setLoading(boolean loading) {
+        setBusy(loading);
     }
 
     /**
@@ -277,11 +292,11 @@ public abstract class OperationViewModel<ContentType extends OperationViewModel.
                 break;
             }
             case -20: {
-                dialogEvents.emit(new ErrorDialogFragment(R.string.error_obd2_not_supported, isDismissable()));
+                modalEvents.setEvent(new ErrorDialogFragment(R.string.error_obd2_not_supported, isDismissable()));
                 break;
             }
             case -24: {
-                dialogEvents.emit(new ErrorDialogFragment(R.string.error_feature_not_supported, isDismissable()));
+                modalEvents.setEvent(new ErrorDialogFragment(R.string.error_feature_not_supported, isDismissable()));
                 break;
             }
             case -19: {
@@ -333,9 +348,9 @@ public abstract class OperationViewModel<ContentType extends OperationViewModel.
                     dialog.setNegativeButton(R.string.cancel_action);
                     dialog.setPositiveButton(R.string.restore);
                     dialog.setCancelable(true);
-                    dialog.tag = "ecu_inconsistent_restore";
+                    dialog.args.putString("tag", "ecu_inconsistent_restore");
                 }
-                dialogEvents.emit(dialog);
+                modalEvents.setEvent(dialog);
                 break;
             }
             case -14:
@@ -351,7 +366,7 @@ public abstract class OperationViewModel<ContentType extends OperationViewModel.
                 if (connector != null) {
                     msgId = connector.getCannotConnectErrorMessage();
                 } else {
-                    CrashReporter.getInstance().recordException(
+                    FirebaseCrashlytics.getInstance().recordException(
                             new Exception("CommunicationViewModel: Connector is null, error code: " + code));
                     msgId = R.string.error_cannot_connect;
                 }
@@ -359,9 +374,9 @@ public abstract class OperationViewModel<ContentType extends OperationViewModel.
                         new ErrorDialogFragment(msgId, isDismissable(), richState.general);
                 // Tagged so the negative button leads to the cannot-connect help screen in
                 // onDialogAction.
-                errorDialog.tag = "cannot_connect_to_device";
+                errorDialog.args.putString("tag", "cannot_connect_to_device");
                 errorDialog.setNegativeButton(R.string.cancel_action);
-                dialogEvents.emit(errorDialog);
+                modalEvents.setEvent(errorDialog);
                 break;
             }
             case -11:
@@ -379,7 +394,7 @@ public abstract class OperationViewModel<ContentType extends OperationViewModel.
             // and shows no error, only finishing when dismissable.
             case -1000: {
                 if (isDismissable()) {
-                    finishEvents.emit(null /* no result */);
+                    finishEvents.setEvent(null /* no result */);
                 }
                 break;
             }
@@ -387,7 +402,7 @@ public abstract class OperationViewModel<ContentType extends OperationViewModel.
     }
 
     public final void setContent(ContentType contentState) {
-        contentLiveData.k(contentState);
+        contentLiveData.setValue(contentState);
     }
 
     public boolean isFullScanMode() {
@@ -411,8 +426,8 @@ public abstract class OperationViewModel<ContentType extends OperationViewModel.
 
     public void openLogUploader() {
         Intent intent = UploadLogActivity.createIntent(
-                new UploadLogActivity.LaunchArgs.ErrorReport(-23, null, null, null));
-        createSingleAction(new ActionLambdas(29, this, intent)
+                new UploadLogActivity.Arguments.Auto(-23, null, null, null));
+        createDefaultGuard(value -> navigationEvents.setEvent(new NavigationEvent(intent, false))
         ).t(null);
     }
 
@@ -436,16 +451,16 @@ public abstract class OperationViewModel<ContentType extends OperationViewModel.
      */
     public final void observeState() {
         HardwareState hardwareState = new HardwareState(this.hardwareState);
-        hardwareLiveData.k(hardwareState);
+        hardwareLiveData.setValue(hardwareState);
 
         DeviceListState deviceListState = new DeviceListState(this.deviceListState);
-        deviceLiveData.k(deviceListState);
+        deviceLiveData.setValue(deviceListState);
 
-        UiEvents.ScreenState screenState = new UiEvents.ScreenState(uiState);
-        uiStateLive.k(screenState);
+        ScreenState screenState = new ScreenState(uiState);
+        uiStateLive.setValue(screenState);
 
         ErrorState errorState = new ErrorState(this.errorState);
-        errorLiveData.k(errorState);
+        errorLiveData.setValue(errorState);
     }
 
     /**
@@ -467,11 +482,10 @@ public abstract class OperationViewModel<ContentType extends OperationViewModel.
         applyStateMode(3);
         uiState.titleRes = titleResId;
         uiState.messageResId = messageResId;
-        uiState.status = state.general.progress;
+        uiState.status = new OperationProgress(state.general.progress, attachedOperation != null && attachedOperation.operation.reportsProgress());
     }
 
     @CallSuper
-    @Override
     public boolean onDialogAction(DialogButton button, String tag) {
         if ("ecu_inconsistent_restore".equals(tag)) {
             Operation<?> operation = attachedOperation.operation;
@@ -479,14 +493,14 @@ public abstract class OperationViewModel<ContentType extends OperationViewModel.
             return true;
         } else if ("show_dialog_and_close".equals(tag)) {
             // close this screen once the dialog was clicked
-            finishEvents.emit(null /* no result */);
+            finishEvents.setEvent(null /* no result */);
             return true;
         } else if ("cannot_connect_to_device".equals(tag) && DialogButton.NEGATIVE == button) {
-            navigationEvents.emit(new UiEvents.NavigationEvent(intentCreator.createCannotConnectIntent(), false));
+            navigationEvents.setEvent(new NavigationEvent(intentCreator.createCannotConnectIntent(), false));
             return true;
         }
 
-        return super.onDialogAction(button, tag);
+        return super.onDialogButton(button, tag);
     }
 
     /**
@@ -496,8 +510,7 @@ public abstract class OperationViewModel<ContentType extends OperationViewModel.
      * was shown instead, false otherwise
      */
     @CallSuper
-    @Override
-    public /* interface method */ boolean onCancelRequested() {
+    public boolean onCancelRequested() {
         if (attachedOperation != null) {
             // While devices load, cancellation is forced and never reported as refused.
             if (deviceListState.loading) {
@@ -507,11 +520,11 @@ public abstract class OperationViewModel<ContentType extends OperationViewModel.
                 // A refused cancel shows a single-button notice and reports the request as
                 // handled.
                 if (!tryCancelOperation()) {
-                    Modal.Builder<Modal.SimpleBuilder> builder = new Modal.SimpleBuilder();
-                    ButtonCallbacks callback = new ButtonCallbacks(2);
-                    builder.addButton(4, new Modal.Button.Text(R.string.ok_action, callback));
-                    Modal runningModal = builder.build();
-                    modalEvents.emit(runningModal);
+                    ModalDialog.ModalBuilder<ModalDialog.OperationRunningModalBuilder> builder = new ModalDialog.OperationRunningModalBuilder();
+                    RetryAction callback = new RetryAction(1);
+                    builder.addElement(4, new ModalDialog.ModalElement.PrimaryButtonElement(R.string.ok_action, callback));
+                    ModalDialog runningModal = builder.build();
+                    errorModalEvents.setEvent(runningModal);
                     return true;
                 }
             }
@@ -534,7 +547,7 @@ public abstract class OperationViewModel<ContentType extends OperationViewModel.
             log.d("User agreed to turn on Bluetooth");
             if (attachedOperation != null) {
                 //noinspection unchecked
-                ((Operation<Object>) attachedOperation.operation).onConnectionHardwareTurnedOn();
+                ((Operation<?>) attachedOperation.operation).onConnectionHardwareTurnedOn();
             }
         } else {
             log.w("User denied our request to turn on Bluetooth. Canceling operation.");
@@ -542,7 +555,7 @@ public abstract class OperationViewModel<ContentType extends OperationViewModel.
             boolean isDismissable = isDismissable();
             cancelOperation(isDismissable);
             if (isDismissable) {
-                finishEvents.emit(null /* no result */);
+                finishEvents.setEvent(null /* no result */);
             }
             App.deviceCache.clear();
         }
@@ -556,7 +569,7 @@ public abstract class OperationViewModel<ContentType extends OperationViewModel.
             case 1: {
                 ErrorDialogFragment error = new ErrorDialogFragment(R.string.error_cannot_turn_on_bt,
                         -1, null, null, null, isDismissable());
-                dialogEvents.emit(error);
+                modalEvents.setEvent(error);
                 break;
             }
             default:
@@ -575,7 +588,6 @@ public abstract class OperationViewModel<ContentType extends OperationViewModel.
     }
 
     @CallSuper
-    @Override
     public void onSaveState(Bundle savedState) {
         if (attachedOperation != null) {
             // Read back by attachOperationFromIntent on relaunch.
@@ -583,27 +595,67 @@ public abstract class OperationViewModel<ContentType extends OperationViewModel.
         }
     }
 
-    @Override
     public final boolean onBackPressed() {
         return requestClose(true);
     }
 
-    @Override
     public final boolean requestClose(boolean showMessage) {
         // Closes only if the operation could be cancelled or had ended; otherwise the screen stays
         // open.
         if (tryCancelOperation()) {
-            finishEvents.emit(null /* no result */);
+            finishEvents.setEvent(null /* no result */);
             return true;
         } else {
             if (showMessage) {
-                Modal.Builder<Modal.SimpleBuilder> builder = new Modal.SimpleBuilder();
-                ButtonCallbacks callback = new ButtonCallbacks(2);
-                builder.addButton(4, new Modal.Button.Text(R.string.ok_action, callback));
-                Modal runningModal = builder.build();
-                modalEvents.emit(runningModal);
+                ModalDialog.ModalBuilder<ModalDialog.OperationRunningModalBuilder> builder = new ModalDialog.OperationRunningModalBuilder();
+                RetryAction callback = new RetryAction(1);
+                builder.addElement(4, new ModalDialog.ModalElement.PrimaryButtonElement(R.string.ok_action, callback));
+                ModalDialog runningModal = builder.build();
+                errorModalEvents.setEvent(runningModal);
             }
             return false;
         }
+    }
+
+    public final OperationState operationState;
+    public final IntentCreator intentCreator;
+
+    /** Whether the screen closes after an error: every screen but the connect screen. */
+    public boolean isDismissable() {
+        return isNotConnectScreen();
+    }
+
+    @Override
+    public boolean onDialogButton(DialogButton button, String tag) {
+        return onDialogAction(button, tag);
+    }
+
+    @Override
+    public void saveState(Bundle outState) {
+        onSaveState(outState);
+    }
+
+    /** Back either closes the screen (finishEvents) or tells the user the operation still runs. */
+    @Override
+    public boolean isBackHandled() {
+        onBackPressed();
+        return true;
+    }
+
+    /** The purchase state, which the setting screens follow to know whether saving is unlocked. */
+    public final MutableLiveData<OperationState.ConnectionState> getStateLiveData() {
+        return operationState.getState();
+    }
+
+    public final boolean hasFullVersion() {
+        OperationState.ConnectionState state = operationState.getState().getValue();
+        return state != null && state.unlocked;
+    }
+
+    /** Opens the pricing screen; the source tells which feature asked for the upgrade. */
+    public final void showUpgrade(String source) {
+        Intent intent = new Intent(App.appContext, PricingActivity.class);
+        intent.putExtra("source", source);
+        navigationEvents.setEvent(new NavigationEvent(intent, false));
     }
 }

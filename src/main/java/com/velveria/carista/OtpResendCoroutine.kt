@@ -2,26 +2,26 @@ package com.velveria.carista
 
 import app.continuations.ShowOperationsLambda
 import app.modal.ModalDialog
-import vehicle.Event
+import app.vehicle.postEvent
 
 internal suspend fun OtpVerificationViewModel.OtpResendCoroutine() {
     // Loading stays on for the whole resend, whichever configuration applies.
-    setLoading(true)
+    postBusy(true)
 
     when (configuration) {
-        is OtpVerificationActivity.Configuration.Setup -> resendSetupOtp()
-        is OtpVerificationActivity.Configuration.Recovery -> resendRecoveryOtp()
+        is OtpVerificationActivity.Configuration.WithHint -> resendOtp()
+        is OtpVerificationActivity.Configuration.Email -> resendOtpByEmail()
     }
 
-    setLoading(false)
+    postBusy(false)
 
-    val builder = ModalDialog.Builder()
+    val builder = ModalDialog.OpenBuilder()
     builder.addAnimation(R.raw.modal_success)
     builder.addTitle(R.string.modal_otp_sent_again_title)
     builder.addSubtitle(R.string.modal_otp_sent_again_explanation)
-    builder.addPrimaryButton(R.string.ok_action, ShowOperationsLambda)
+    builder.addPrimaryButton(R.string.ok_action) { ShowOperationsLambda.INSTANCE.invoke(it) }
     val modal = builder.build()
 
-    // The success dialog goes through the error modal channel and is wrapped in an Event.
-    errorModalEvents.value = Event(modal)
+    // The success dialog goes through the error modal channel.
+    errorModalEvents.postEvent(modal)
 }

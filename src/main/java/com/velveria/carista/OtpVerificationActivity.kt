@@ -24,7 +24,7 @@ class OtpVerificationActivity : InjectableOtpVerificationActivity<OtpVerificatio
         super.onCreate(inState)
         val binding: OtpVerificationBinding = OtpVerificationBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        bottomNavigationView.visibility = View.GONE
+        bottomNavigation.visibility = View.GONE
         val configuration: Configuration? = if (Build.VERSION.SDK_INT >= 33) {
             intent.getSerializableExtra("configuration", Configuration::class.java)
         } else {
@@ -33,12 +33,12 @@ class OtpVerificationActivity : InjectableOtpVerificationActivity<OtpVerificatio
         }
         // A missing extra throws here. The configuration is handed over before the binding
         // receives the view model.
-        viewModel.setConfiguration(configuration!!)
+        viewModel.configuration = configuration!!
         // Each posted error is shown on the OTP input field while this activity is alive.
         viewModel.otpError.observe(this) {
-            binding.otpInput.error = it
+            binding.otpInput.setError(it)
         }
-        binding.viewModel = viewModel
+        binding.setViewModel(viewModel)
     }
 
     companion object {

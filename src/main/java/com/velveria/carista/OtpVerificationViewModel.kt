@@ -28,6 +28,7 @@ import requests.ResendPasswordCodeRequest
 import requests.ValidatePasswordCodeRequest
 import requests.VerifyEmailCodeRequest
 import kotlin.coroutines.CoroutineContext
+import app.vehicle.postEvent
 
 /**
  * Drives the code-entry screen for two flows chosen by the configuration subtype: Email (password
@@ -52,25 +53,40 @@ class OtpVerificationViewModel(
      * Written only by otpListener once every digit is entered, so it stays empty until the input
      * is complete.
      */
+    @JvmField
     var otp: String = ""
     val emptyInputMessage = resourceManager.getString(R.string.empty_input)
 
     val otpError = MutableLiveData<String>()
-    val debouncer = k_2(25, {
+    val debouncer = k_2(25, { true
 
     }, {
         otpError.value = null
     })
 
-    val otpListener = object : OTPTextInput.OTPListener {
-        override fun onOTPComplete(otp: String) {
+    val otpListener = object : OTPTextInput.OTPInputListener {
+        override fun onInput(otp: String) {
             // The check skips posting a redundant null to observers when no error is shown.
             if (otpError.value != null) otpError.value = null
             this@OtpVerificationViewModel.otp = otp
         }
     }
 
-    override fun acceptIntent(intent: Intent, savedInstanceState: Bundle?): Boolean {
+    /** The same members under the names the layout binding reads. */
+    @JvmField
+    val dispatcher: CoroutineContext = ioContext
+    @JvmField
+    val errorEvent = otpError
+    @JvmField
+    val otpLengthError = emptyInputMessage
+    @JvmField
+    val linkAction = debouncer
+    @JvmField
+    val inputListener = otpListener
+
+    fun setLoading(loading: Boolean) = setBusy(loading)
+
+    override fun initFromIntent(intent: Intent, savedInstanceState: Bundle?): Boolean {
         return true
     }
 
@@ -103,7 +119,7 @@ class OtpVerificationViewModel(
             if (code.isEmpty()) {
                 otpError.postValue(emptyInputMessage)
             } else {
-                errorModalEvents.postValue(ConsumableValue(createOtpIncorrectDialog()))
+                errorModalEvents.postEvent(createOtpIncorrectDialog())
             }
         }
         .onNetworkError {
@@ -120,13 +136,13 @@ class OtpVerificationViewModel(
         // reads.
         val configuration = (configuration as OtpVerificationActivity.Configuration.WithHint)
         val result = apiService.verifyEmailCode(VerifyEmailCodeRequest(configuration.email, otp))
-        if (result !is ApiResult.Success) {
+        if (result !is ApiResult.ApiSuccess) {
             // Any failed verification shows the incorrect-code dialog
             setBusy(false)
-            errorModalEvents.postValue(ConsumableValue(createOtpIncorrectDialog()))
-            if (result is ApiResult.Error) {
+            errorModalEvents.postEvent(createOtpIncorrectDialog())
+            if (result is ApiResult.ApiError) {
                 // A null error here would be logged the same as a success.
-                analytics.logRegisterEmail(result.errorResponse?.error)
+                analytics.logRegisterEmail(result.error?.error)
             } else if (result is ApiResult.NetworkError) {
                 withContext(Dispatchers.Main) { tryAgainLater() }
             }
@@ -134,28 +150,26 @@ class OtpVerificationViewModel(
         }
         analytics.logRegisterEmail(null)
         // The hint is passed as the login password once the email is verified.
-        when (authRepository.login(configuration.email, configuration.hint)) {
-            is ApiResult.Success -> onSuccessfulValidation(otp)
+        when (authRepository.login(configuration.email, configuration.hint.orEmpty())) {
+            is ApiResult.ApiSuccess -> onSuccessfulValidation(otp)
             is ApiResult.NetworkError -> withContext(Dispatchers.Main) { tryAgainLater() }
-            else -> errorModalEvents.postValue(ConsumableValue(createOtpIncorrectDialog()))
+            else -> errorModalEvents.postEvent(createOtpIncorrectDialog())
         }
         setBusy(false)
     }
 
     private fun tryAgainLater() {
-        errorModalEvents.postValue(
-            ConsumableValue(
-                ModalDialog.OpenBuilder()
+        errorModalEvents.postEvent(
+                OpenModalBuilder()
                     .addTitle(R.string.could_not_reach_cc_server)
                     .addSubtitle(R.string.try_again_later)
                     .addPrimaryButton(R.string.ok_action) { it.dismiss() }
                     .build()
-            )
         )
     }
 
     companion object {
-        fun createOtpIncorrectDialog() = ModalDialog.OpenBuilder()
+        fun createOtpIncorrectDialog() = OpenModalBuilder()
                 .addAnimation(R.raw.information)
                 .addTitle(R.string.modal_otp_incorrect_title)
                 .addSubtitle(R.string.modal_otp_incorrect_explanation)
@@ -167,23 +181,19 @@ class OtpVerificationViewModel(
         // Any other configuration type posts no navigation.
         when (configuration) {
             is OtpVerificationActivity.Configuration.WithHint ->
-                navigationEvents.postValue(
-                    ConsumableValue(NavigationEvent.StartActivity(intentCreator.connectIntent(), false))
-                )
+                navigationEvents.postEvent(ControllerViewModel.NavigationEvent(intentCreator.connectIntent(), false))
             is OtpVerificationActivity.Configuration.Email ->
                 viewModelScope.launch(ioContext) {
                     // Looked up on ioContext. Whether a user exists selects the password screen
                     // variant and is also passed to StartActivity.
-                    val hasPass = appRepository.currentUser() != null
+                    val hasPass = appRepository.getCurrentUser() != null
                     val passwordConfiguration = if (hasPass)
                         CreateNewPasswordActivity.Configuration.Standard
                     else
                         CreateNewPasswordActivity.Configuration.Alternate
                     val intent = intentCreator.createNewPasswordIntent(configuration.email, otp, passwordConfiguration)
                     withContext(Dispatchers.Main) {
-                        navigationEvents.postValue(
-                            ConsumableValue(NavigationEvent.StartActivity(intent, hasPass))
-                        )
+                        navigationEvents.postEvent(ControllerViewModel.NavigationEvent(intent, hasPass))
                     }
                 }
             else -> {}

@@ -2,11 +2,16 @@ package com.velveria.carista;
 
 import androidx.lifecycle.Observer;
 
+import kotlin.Function;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionAdapter;
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Adapts the function-style StateObserver to a LiveData Observer.
  */
-public final class PaymentModalDialogFragment$FunctionObserver implements Observer, mn.f_2 {
-    public final ln.l_2 callback;
+public final class PaymentModalDialogFragment$FunctionObserver implements Observer, FunctionAdapter {
+    public final Function1 callback;
 
     public PaymentModalDialogFragment$FunctionObserver(PaymentModalDialogFragment$StateObserver stateObserver) {
         this.callback = stateObserver;
@@ -16,7 +21,7 @@ public final class PaymentModalDialogFragment$FunctionObserver implements Observ
     public final boolean equals(Object obj) {
         // Equality and hash code delegate to the wrapped callback, so two wrappers around the same
         // callback count as the same observer.
-        return (obj instanceof Observer && (obj instanceof mn.f_2)) ? mn.k_2.a(this.callback, ((mn.f_2) obj).a()) : false;
+        return (obj instanceof Observer && (obj instanceof FunctionAdapter)) ? Intrinsics.areEqual(this.callback, ((FunctionAdapter) obj).getFunctionDelegate()) : false;
     }
 
     @Override
@@ -30,7 +35,7 @@ public final class PaymentModalDialogFragment$FunctionObserver implements Observ
     }
 
     @Override
-    public final ym.a_2<?> a() {
+    public final Function<?> getFunctionDelegate() {
         return this.callback;
     }
 }

@@ -11,7 +11,7 @@ import databinding.PaymentModalBinding;
 /**
  * Renders view-model content into the payment modal's views; it runs on every content change.
  */
-public final class PaymentModalDialogFragment$StateObserver extends mn.l_2 implements ln.l_2 {
+public final class PaymentModalDialogFragment$StateObserver extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
     public final PaymentModalDialogFragment fragment;
 
     public PaymentModalDialogFragment$StateObserver(PaymentModalDialogFragment fragment) {
@@ -28,32 +28,32 @@ public final class PaymentModalDialogFragment$StateObserver extends mn.l_2 imple
         if (content.discountedPrice != null) {
             PaymentModalBinding binding = fragment.binding;
             if (binding == null) {
-                mn.k_2.m("binding");
+                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             binding.textOriginalPrice.setVisibility(View.VISIBLE);
             PaymentModalBinding binding1 = fragment.binding;
             if (binding1 == null) {
-                mn.k_2.m("binding");
+                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             binding1.textOriginalPrice.setText(content.originalPrice);
             PaymentModalBinding binding2 = fragment.binding;
             if (binding2 == null) {
-                mn.k_2.m("binding");
+                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             binding2.textPrice.setText(content.discountedPrice);
         } else {
             PaymentModalBinding binding = fragment.binding;
             if (binding == null) {
-                mn.k_2.m("binding");
+                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             binding.textOriginalPrice.setVisibility(View.GONE);
             PaymentModalBinding binding1 = fragment.binding;
             if (binding1 == null) {
-                mn.k_2.m("binding");
+                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             binding1.textPrice.setText(content.originalPrice);
@@ -64,20 +64,20 @@ public final class PaymentModalDialogFragment$StateObserver extends mn.l_2 imple
         if (content.badge != null) {
             PaymentModalBinding binding = fragment.binding;
             if (binding == null) {
-                mn.k_2.m("binding");
+                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             binding.textBadge.setVisibility(View.VISIBLE);
             PaymentModalBinding binding1 = fragment.binding;
             if (binding1 == null) {
-                mn.k_2.m("binding");
+                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             binding1.textBadge.setText(content.badge);
         } else {
             PaymentModalBinding binding = fragment.binding;
             if (binding == null) {
-                mn.k_2.m("binding");
+                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             binding.textBadge.setVisibility(View.GONE);
@@ -85,7 +85,7 @@ public final class PaymentModalDialogFragment$StateObserver extends mn.l_2 imple
 
         PaymentModalBinding binding = fragment.binding;
         if (binding == null) {
-            mn.k_2.m("binding");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         binding.textPeriod.setText(content.period);
@@ -93,7 +93,7 @@ public final class PaymentModalDialogFragment$StateObserver extends mn.l_2 imple
         List<String> rules = content.rules;
         PaymentModalBinding binding1 = fragment2.binding;
         if (binding1 == null) {
-            mn.k_2.m("binding");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         // The rule rows are cleared first so repeated updates replace the list rather than append
@@ -103,7 +103,7 @@ public final class PaymentModalDialogFragment$StateObserver extends mn.l_2 imple
             LayoutInflater layoutInflater = fragment2.getLayoutInflater();
             PaymentModalBinding binding2 = fragment2.binding;
             if (binding2 == null) {
-                mn.k_2.m("binding");
+                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             // Inflated with the container as parent for layout params but not attached (false),
@@ -112,12 +112,12 @@ public final class PaymentModalDialogFragment$StateObserver extends mn.l_2 imple
             ((TextView) view.findViewById(R.id.tv_rule)).setText(rule);
             PaymentModalBinding binding3 = fragment2.binding;
             if (binding3 == null) {
-                mn.k_2.m("binding");
+                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             binding3.rulesContainer.addView(view);
         }
 
-        return ym.n_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

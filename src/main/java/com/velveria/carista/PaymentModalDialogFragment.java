@@ -11,28 +11,27 @@ import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
 
-import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingUtil;
 import androidx.lifecycle.ViewModelProvider;
 
 import java.util.List;
 
-import callbacks.ViewModelCallback;
-import common.Factory;
+import app.continuations.ViewModelCallback;
 import app.vehicle.ResourceManager;
-import data.PricingItem;
-import databinding.PaymentModalBinding;
-import ui.BaseDialogFragment;
+import billing.PricingItem;
+import app.databinding.PaymentModalBinding;
+import app.continuations.HiltBaseFragment;
 import app.continuations.PaymentModalClickListener;
-import util.ActivityLauncher;
+import navigation.ActivityLauncher;
 
 /**
  * Bottom-anchored payment sheet for one pricing item; the item is fixed at construction and its
  * display text is built once in onCreate.
  */
-public final class PaymentModalDialogFragment extends BaseDialogFragment {
+public final class PaymentModalDialogFragment extends HiltBaseFragment {
 
     public static final int DEFAULT_VALUE = 0;
-    public Factory<ym.h_2<PaymentModalDialogFragment, PricingItem>> factory;
+    public kotlin.jvm.functions.Function1<kotlin.Pair<PaymentModalDialogFragment, PricingItem>, kotlin.Unit> factory;
 
     public final PricingItem storeItem;
 
@@ -40,7 +39,7 @@ public final class PaymentModalDialogFragment extends BaseDialogFragment {
     public PaymentModalViewModel viewModel;
 
     public PaymentModalDialogFragment(PricingItem pricingItem) {
-        mn.k_2.f(pricingItem, "storeItem");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(pricingItem, "storeItem");
         this.storeItem = pricingItem;
     }
 
@@ -79,7 +78,7 @@ public final class PaymentModalDialogFragment extends BaseDialogFragment {
         PricingItem pricingItem = storeItem;
         PaymentModalViewModel viewModel = this.viewModel;
 
-        mn.k_2.f(pricingItem, "storeItem");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(pricingItem, "storeItem");
         // The title is only shown for plans that have one or that are discounted
         boolean showTitle = pricingItem.plan.titleRes != R.string.empty || pricingItem.discountedPrice != null;
         String title = showTitle ? pricingItem.getTitle() : null;
@@ -92,7 +91,7 @@ public final class PaymentModalDialogFragment extends BaseDialogFragment {
                 ? pricingItem.discountedPrice
                 : pricingItem.originalPrice)
                 : null;
-        int months = ActivityLauncher.getMonthCount(pricingItem.billingPeriod);
+        int months = ActivityLauncher.monthsOf(pricingItem.periodUnit);
         // priceMicros is in millionths of the currency unit. For example 59990000 micros over 12
         // months gives 59.99 / 12 ≈ 4.999, shown as 5.00. A month count of zero would give
         // Infinity or NaN.
@@ -112,9 +111,9 @@ public final class PaymentModalDialogFragment extends BaseDialogFragment {
         // settings (for example "EUR 4,99").
         String monthlyPriceText = String.format(App.instance.getResources().getConfiguration().locale, "%s %.2f",
                 pricingItem.currency, monthlyPrice);
-        List<String> rules = r5.b_2.I(new String[]{firstRule, secondRule,
+        List<String> rules = kotlin.collections.CollectionsKt.listOf(new String[]{firstRule, secondRule,
                 ResourceManager.formatString(R.string.pricing_plan_rules_3, new Object[]{monthlyPriceText})});
-        viewModel.content.k(new PaymentModalViewModel.Content(
+        viewModel.content.setValue(new PaymentModalViewModel.Content(
                 title,
                 period,
                 pricingItem.originalPrice,
@@ -126,19 +125,19 @@ public final class PaymentModalDialogFragment extends BaseDialogFragment {
     @Override
     public View onCreateView(
             LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        mn.k_2.f(inflater, "inflater");
-        binding = (PaymentModalBinding) ViewDataBinding.Z(inflater, R.layout.payment_modal, container, false, null);
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(inflater, "inflater");
+        binding = (PaymentModalBinding) DataBindingUtil.inflate(inflater, R.layout.payment_modal, container, false);
         // Returns the binding root; binding stays null until this runs, which is why later code
         // checks it.
-        return binding.x;
+        return binding.getRoot();
     }
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        mn.k_2.f(view, "view");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, savedInstanceState);
         Window window;
-        Dialog dialog = this.p;
+        Dialog dialog = getDialog();
         if (dialog != null && (window = dialog.getWindow()) != null) {
             // The width is forced to full screen after the view exists, because the dialog window
             // would otherwise wrap its content.
@@ -147,7 +146,7 @@ public final class PaymentModalDialogFragment extends BaseDialogFragment {
 
         PaymentModalViewModel viewModel = this.viewModel;
         if (viewModel == null) {
-            mn.k_2.m("viewModel");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("viewModel");
             throw null;
         }
         // Observes with the view lifecycle so updates stop when the view is destroyed, while the
@@ -159,7 +158,7 @@ public final class PaymentModalDialogFragment extends BaseDialogFragment {
 
         PaymentModalBinding binding = this.binding;
         if (binding == null) {
-            mn.k_2.m("binding");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         // The integer picks which action the shared listener runs: 0 subscribe, 1 close, 2
@@ -169,12 +168,12 @@ public final class PaymentModalDialogFragment extends BaseDialogFragment {
         binding.buttonRestore.setOnClickListener(new PaymentModalClickListener(this, 2));
         PaymentModalBinding binding2 = this.binding;
         if (binding2 == null) {
-            mn.k_2.m("binding");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         PaymentModalViewModel viewModel2 = this.viewModel;
         if (viewModel2 == null) {
-            mn.k_2.m("viewModel");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("viewModel");
             throw null;
         }
 
@@ -182,7 +181,7 @@ public final class PaymentModalDialogFragment extends BaseDialogFragment {
         binding2.executePendingBindings();
         PaymentModalBinding binding3 = this.binding;
         if (binding3 == null) {
-            mn.k_2.m("binding");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
 

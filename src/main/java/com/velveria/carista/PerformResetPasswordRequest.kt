@@ -1,12 +1,12 @@
 package com.velveria.carista
 
-import auth.onFailure
+import auth.onError
 import auth.onNoInternet
 import auth.onSuccess
 import requests.ResetPasswordRequest
-import app.vehicle.ConsumableValue
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import app.vehicle.postEvent
 
 internal suspend fun CreateNewPasswordViewModel.performResetPasswordRequest() {
     // Both arguments take newPassword's value. It must be non-null here, or `!!` throws before any
@@ -21,21 +21,21 @@ internal suspend fun CreateNewPasswordViewModel.performResetPasswordRequest() {
             is CreateNewPasswordActivity.Configuration.Alternate -> submitNewPassword()
             is CreateNewPasswordActivity.Configuration.Standard -> {
                 postBusy(false)
-                modalEvents.postValue(ConsumableValue(buildSuccessModal()))
+                errorModalEvents.postEvent(CreateNewPasswordViewModel.buildSuccessModal(this))
 
                 val params = AnalyticsParams()
                 params.add(AnalyticsParams.BoolParam("error", false))
                 appRepository.logUserEvent("change_password_finished", params)
             }
         }
-    }.onFailure { e ->
-        showFailureModal()
+    }.onError { e ->
+        CreateNewPasswordViewModel.showFailureModal(this)
 
         if (configuration == CreateNewPasswordActivity.Configuration.Standard) {
             val params = AnalyticsParams()
             params.add(AnalyticsParams.BoolParam("error", true))
             // Falls back to "unknown" when any link in the error chain is null.
-            params.add(AnalyticsParams.AnalyticsParam("error_reason", e.error?.response?.error ?: "unknown"))
+            params.add(AnalyticsParams.AnalyticsParam("error_reason", e.error?.error ?: "unknown"))
             appRepository.logUserEvent("change_password_finished", params)
         }
     }.onNoInternet {
@@ -49,7 +49,7 @@ internal suspend fun CreateNewPasswordViewModel.performResetPasswordRequest() {
 
         // The no-internet modal is shown on the main dispatcher.
         withContext(Dispatchers.Main) {
-            showNoInternetModal()
+            showDialog { it.dismiss() }
         }
     }
 }

@@ -30,7 +30,7 @@ public class PricingActivity2 extends ControllerActivity<PricingViewModel> {
             return;
         }
 
-        PricingBinding binding = (PricingBinding) bindLayout(new DispatchHandler(23));
+        PricingBinding binding = (PricingBinding) setContentBinding(new DispatchHandler(23));
         this.inflater = getLayoutInflater();
         binding.setLifecycleOwner(this);
         binding.setViewModel(viewModel);

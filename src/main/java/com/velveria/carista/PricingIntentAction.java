@@ -3,16 +3,16 @@ package com.velveria.carista;
 import android.content.Context;
 import android.content.Intent;
 
-import ln.ActionCallback;
-import mn.LambdaBase;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 import app.vehicle.IntentCreator;
 import app.vehicle.SingleLiveEvent;
-import ym.EmptyResult;
+import kotlin.Unit;
 
 /**
  * Zero-argument callback that opens the pricing screen from the unlock-setting screen.
  */
-public final class PricingIntentAction extends LambdaBase implements ActionCallback {
+public final class PricingIntentAction extends Lambda<Unit> implements Function0<Unit> {
     public final UnlockSettingViewModel viewModel;
 
     public PricingIntentAction(UnlockSettingViewModel unlockSettingViewModel) {
@@ -21,7 +21,7 @@ public final class PricingIntentAction extends LambdaBase implements ActionCallb
     }
 
     @Override
-    public final Object invoke() {
+    public final Unit invoke() {
         UnlockSettingViewModel unlockSettingViewModel = this.viewModel;
         SingleLiveEvent<ControllerViewModel.NavigationEvent> singleLiveEvent = unlockSettingViewModel.navigationEvents;
         IntentCreator intentCreator = unlockSettingViewModel.intentCreator;
@@ -29,7 +29,7 @@ public final class PricingIntentAction extends LambdaBase implements ActionCallb
         int none = PricingActivity2.NONE;
         // Uses the IntentCreator's context, so no activity reference is held by the view model.
         Intent intent = new Intent(context, PricingActivity.class);
-        singleLiveEvent.post(new ControllerViewModel.NavigationEvent(intent, false));
-        return EmptyResult.INSTANCE;
+        singleLiveEvent.setEvent(new ControllerViewModel.NavigationEvent(intent, false));
+        return Unit.INSTANCE;
     }
 }

@@ -24,7 +24,7 @@ public abstract class ReadValuesActivity extends CommunicationActivity {
         // duplicate dialogs.
         if(null == fm.findFragmentByTag("door locked")) {
             arguments.putString("tag", "door locked");
-            com.velveria.carista.dialog.MessageDialog doorLockedError = new com.velveria.carista.dialog.MessageDialog();
+            CaristaDialogBuilder.CaristaDialogFragment doorLockedError = new CaristaDialogBuilder.CaristaDialogFragment();
             doorLockedError.setArguments(arguments);
             doorLockedError.show(fm, "door locked");
         }

@@ -5,6 +5,7 @@ import app.vehicle.FieldState
 import com.velveria.carista.util.Log
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import app.vehicle.postEvent
 
 internal open class SaveNameCoroutine(
     private val viewModel: NameVehicleViewModel,
@@ -15,23 +16,23 @@ internal open class SaveNameCoroutine(
      * LiveData write, so the fetch never blocks the UI thread.
      */
     suspend operator fun invoke() {
-        val connectionState = viewModel.fetchConnectionState()
+        val connectionState = viewModel.validateName()
 
         withContext(Dispatchers.Main) {
-            viewModel.setLoading(false)
+            viewModel.setBusy(false)
 
-            viewModel.connectionState.value = connectionState
+            viewModel.validationResult.value = connectionState
             // Only a ConnectionStateRequest state finishes the screen with a result; any other
             // state just clears loading and publishes the state.
             if (connectionState is FieldState.ConnectionState.ConnectionStateRequest) {
                 val result = Intent()
                 // A null name stays null through the safe calls, so the extra is stored as null.
-                result.putExtra("vehicle_name", viewModel.vehicleName.value?.trim()?.toString())
-                Log.a(
+                result.putExtra("vehicle_name", viewModel.nameInput.value?.trim()?.toString())
+                Log.d(
                     "NameVehicle",
-                    "User named vehicle as: " + viewModel.vehicleName.value?.trim()?.toString()
+                    "User named vehicle as: " + viewModel.nameInput.value?.trim()?.toString()
                 )
-                viewModel.finishEvents.value = UiEvent.ActivityResultEvent.of(result)
+                viewModel.blockingEvents.postEvent(ControllerViewModel.ActivityResultEvent.of(result))
             }
         }
     }

@@ -1,5 +1,6 @@
 package com.velveria.carista
 
+import androidx.databinding.DataBindingUtil
 import android.os.Bundle
 import android.view.View
 import app.continuations.HiltActivityBase
@@ -46,15 +47,17 @@ class SelectVehicleActivity : HiltActivityBase<SelectVehicleViewModel>() {
 
     override fun getViewModelClass() = SelectVehicleViewModel::class.java
 
-    private val binding by lazy { SelectVehicleBinding.inflate(layoutInflater) }
+    private val binding by lazy {
+        DataBindingUtil.inflate<SelectVehicleBinding>(layoutInflater, R.layout.select_vehicle_activity, null, false)
+    }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(binding.root)
         // The bottom navigation stays hidden on this screen.
-        bottomNavigationView.visibility = View.GONE
+        bottomNavigation.visibility = View.GONE
 
-        binding.viewModel = viewModel
+        binding.setViewModel(viewModel)
 
         viewModel.vehicleRows.observe(this, ::showCarList)
     }

@@ -15,6 +15,7 @@ import com.velveria.carista.service.Session
 import com.velveria.carista.util.Log
 import kotlinx.coroutines.launch
 import kotlin.coroutines.CoroutineContext
+import app.vehicle.postEvent
 
 class SelectVehicleViewModel(
     appSharedPreferences: AppSharedPreferences,
@@ -28,7 +29,7 @@ class SelectVehicleViewModel(
 
     val vehicleRows = MutableLiveData<List<VehicleRowInfo>>()
 
-    private lateinit var vehicleIdentificator: VehicleIdentificator
+    internal lateinit var vehicleIdentificator: VehicleIdentificator
     private lateinit var suggestedName: String
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, intent: Intent?): Boolean {
@@ -44,14 +45,14 @@ class SelectVehicleViewModel(
                         SelectVehicleActivity.SelectionResult.NewVehicle(newVehicleName)
                     )
                 }
-                blockingEvents.post(BlockingEvent.ActivityResultHolder(activityResultIntent))
+                blockingEvents.postEvent(ControllerViewModel.ActivityResultEvent.of(activityResultIntent))
             }
             return true
         }
         return false
     }
 
-    override fun handleIntent(intent: Intent, savedInstanceState: Bundle?): Boolean {
+    override fun initFromIntent(intent: Intent, savedInstanceState: Bundle?): Boolean {
         // API 33+ uses the typed lookup. Older versions use the deprecated form with a cast. A
         // missing extra throws either way.
         vehicleIdentificator = if (Build.VERSION.SDK_INT >= 33) {
@@ -67,7 +68,7 @@ class SelectVehicleViewModel(
         }
         // The suggested name is required, and a missing extra throws here.
         suggestedName = intent.getStringExtra("suggested_name")!!
-        log.i("SelectVehicle", "Select vehicle started with identificator $vehicleIdentificator")
+        Log.info("SelectVehicle", "Select vehicle started with identificator $vehicleIdentificator")
 
         setBusy(true)
         viewModelScope.launch(ioContext) {

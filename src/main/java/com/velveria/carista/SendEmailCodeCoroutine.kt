@@ -2,12 +2,13 @@ package com.velveria.carista
 
 import app.continuations.UiAction
 import app.requests.EmailCodeRequest
-import app.results.onFailure
-import app.results.onFinally
-import app.results.onSuccess
-import app.vehicle.Event
+import auth.onError
+import auth.onFailure
+import auth.onFinally
+import auth.onSuccess
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import app.vehicle.postEvent
 
 /**
  * Asks for an e-mail code, then opens OTP verification whether or not the request succeeded.
@@ -16,6 +17,8 @@ class SendEmailCodeCoroutine(private val model: LogInViewModel) {
 
     suspend fun run() {
         model.apiService.requestEmailCode(EmailCodeRequest(model.email.value!!)).onSuccess {
+            postOtpVerificationIntent(model)
+        }.onError {
             postOtpVerificationIntent(model)
         }.onFailure {
             // A failed code request still navigates, so the user can retry from the verification
@@ -27,17 +30,17 @@ class SendEmailCodeCoroutine(private val model: LogInViewModel) {
             }
         }
         // Runs after the result handlers, so loading ends only once navigation has been posted.
-        model.setLoading(false)
+        model.postBusy(false)
     }
 
     /**
      * Reads e-mail and password again at call time; both must still be non-null.
      */
     fun postOtpVerificationIntent(model: LogInViewModel) {
-        model.navigationEvents.value = Event(
+        model.navigationEvents.postEvent(
             ControllerViewModel.NavigationEvent(
                 model.intentCreator.createIntent(
-                    OtpVerificationActivity.Args.Login(
+                    OtpVerificationActivity.Configuration.WithHint(
                         model.email.value!!,
                         model.password.value!!
                     )

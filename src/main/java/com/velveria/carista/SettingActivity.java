@@ -10,12 +10,12 @@ import com.velveria.carista.util.Log;
 
 import app.vehicle.AppSharedPreferences;
 import app.vehicle.IntentCreator;
-import data.OperationState;
+import billing.OperationState;
 
 /**
  * Base view model for screens that edit one setting, configured from intent extras.
  */
-public abstract class SettingActivity<ContentType extends OperationViewModel.ViewModelContent> extends OperationViewModel<ContentType> {
+public abstract class SettingActivity<ContentType extends OperationViewModel.ViewModelState> extends OperationViewModel<ContentType> {
     public Setting setting;
     public boolean skipSettingSave;
     public ReadValuesOperation previousOperation;
@@ -32,7 +32,6 @@ public abstract class SettingActivity<ContentType extends OperationViewModel.Vie
         return true;
     }
 
-    @Override
     public boolean loadFromIntent(Intent intent, Bundle bundle) {
         // The setting extra is required; without it loading fails and the screen closes.
         setting = intent.getParcelableExtra("setting");
@@ -43,7 +42,7 @@ public abstract class SettingActivity<ContentType extends OperationViewModel.Vie
         this.skipSettingSave = intent.getBooleanExtra("skip_setting_save", false);
         String string = intent.getStringExtra("previous_operation");
         if (string != null) {
-            previousOperation = (ReadValuesOperation) operations.find(string);
+            previousOperation = (ReadValuesOperation) session.findOperation(string);
         }
         // A resolvable previous read operation is required unless saving is skipped. An id that is
         // missing or unknown counts as unresolved.

@@ -39,7 +39,7 @@ public final class SettingReportNavigation extends Lambda implements Function0 {
         intentCreator.getClass();
         Intrinsics.checkNotNullParameter(vehicleUuid, "vehicleUid");
         Intent intent = SettingReportActivity.createIntent(intentCreator.context, title, scope, description, vehicleUuid);
-        navigationEvents.postValue(new ControllerViewModel.NavigationEvent(intent, false));
+        navigationEvents.setEvent(new ControllerViewModel.NavigationEvent(intent, false));
         return Unit.INSTANCE;
     }
 }

@@ -7,13 +7,13 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.velveria.carista.util.Log;
-import com.velveria.carista.util.LogServerUrlProvider$URL;
+import com.velveria.carista.util.LogServerUrlProvider;
 
 import java.io.IOException;
 
 import common.ApiComponent;
-import entrypoints.EntryPoints;
-import network.HttpClients;
+import dagger.hilt.EntryPoints;
+import support.NetworkHolder;
 import okhttp3.FormBody;
 import okhttp3.Request;
 import okhttp3.Response;
@@ -52,10 +52,10 @@ public final class SettingReporter {
                 .add("user_email", email)
                 .add("app_version", Integer.toString(840099));
 
-        ((ComponentProvider) EntryPoints.get(App.context, ComponentProvider.class)).getComponent();
-        // Server base depends on the app's server type; the path comes from resources.
-        String url = String.format("%s%s", LogServerUrlProvider$URL.get(App.getServerType()),
-                App.context.getString(R.string.url_path_report_setting));
+        ((ComponentProvider) EntryPoints.get(App.appContext, ComponentProvider.class)).getComponent();
+        // Server base depends on the log server flag; the path comes from resources.
+        String url = String.format("%s%s", LogServerUrlProvider.URL.getBaseUrl(App.isLogUploadEnabled()),
+                App.appContext.getString(R.string.url_path_report_setting));
 
         Request request = new Request.Builder()
                 .url(url)
@@ -66,7 +66,7 @@ public final class SettingReporter {
         // Stays false if execute throws; the IOException then reaches the caller instead of a
         // false result.
         boolean uploadResult = false;
-        try (Response response = HttpClients.client.newCall(request).execute()) {
+        try (Response response = NetworkHolder.client.newCall(request).execute()) {
             // Only exactly 200 counts; other 2xx codes are reported as failure.
             uploadResult = response.code() == 200;
 

@@ -6,17 +6,17 @@ import com.velveria.carista.ControllerViewModel.NavigationEvent;
 
 import app.vehicle.IntentCreator;
 import app.vehicle.SingleLiveEvent;
-import core.EmptyResult;
-import functions.Producer;
-import runtime.FunctionBase;
-import runtime.IntentsKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Navigation action that opens the supported-vehicles URL, taken from a string resource, through
  * the shared navigation event stream.
  */
-public final class SupportedVehiclesNavigation extends FunctionBase
-        implements Producer {
+public final class SupportedVehiclesNavigation extends Lambda<Unit>
+        implements Function0<Unit> {
 
     public final GarageViewModel garageViewModel;
 
@@ -26,16 +26,16 @@ public final class SupportedVehiclesNavigation extends FunctionBase
     }
 
     @Override
-    public final EmptyResult invoke() {
+    public final Unit invoke() {
         Intent createUrlIntent;
         GarageViewModel garageViewModel = this.garageViewModel;
         SingleLiveEvent<NavigationEvent> singleLiveEvent = garageViewModel.navigationEvents;
         IntentCreator intentCreator = garageViewModel.intentCreator;
         // The URL comes from resources, so it can differ by locale or build without a code change.
         String string = garageViewModel.resourceManager.getString(R.string.url_supported_vehicles);
-        IntentsKt.checkNotNullExpressionValue(string, "resourceManager.getStrin\u2026g.url_supported_vehicles)");
+        Intrinsics.checkNotNullExpressionValue(string, "resourceManager.getStrin\u2026g.url_supported_vehicles)");
         createUrlIntent = intentCreator.createUrlIntent(string);
-        singleLiveEvent.setValue(new NavigationEvent(createUrlIntent, false));
-        return EmptyResult.INSTANCE;
+        singleLiveEvent.setEvent(new NavigationEvent(createUrlIntent, false));
+        return Unit.INSTANCE;
     }
 }

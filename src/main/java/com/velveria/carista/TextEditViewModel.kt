@@ -34,10 +34,10 @@ class TextEditViewModel(
      */
     private class AcceptAllValidator : FieldState {
         override fun validate(input: String): FieldState.ConnectionState =
-            FieldState.ConnectionState.ConnectionStateRequest
+            FieldState.ConnectionState.ConnectionStateRequest.VALID
     }
 
-    override fun handleIntent(intent: Intent, savedInstanceState: Bundle?): Boolean {
+    override fun initFromIntent(intent: Intent, savedInstanceState: Bundle?): Boolean {
         val parameters = intent.getSerializableExtra("parameters")
                 as TextEditActivity.Parameters
         text.value = parameters.text ?: ""
@@ -46,7 +46,7 @@ class TextEditViewModel(
         validator.value = parameters.validator ?: AcceptAllValidator()
         // Both values were set just above, so the !! cannot fail here.
         isValid.value =
-            (validator.value!!).validate(text.value!!) == FieldState.ConnectionState.ConnectionStateRequest
+            (validator.value!!).validate(text.value!!) == FieldState.ConnectionState.ConnectionStateRequest.VALID
         recordId = parameters.recordId
         isMultiline = parameters.isMultiline
         // Replays the current state now that the parameters are loaded. The observer registered in

@@ -6,8 +6,8 @@ import app.vehicle.IntentCreator;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
-import sfd.SfdStatus;
-import sfd.TwoFactorState;
+import app.api.response.SfdStatusResponse;
+import app.api.response.TwoFactorAuthStatus;
 
 /**
  * Starts the 2FA step the current state needs, with result codes 1001 to enable and 1002 to
@@ -23,18 +23,18 @@ public final class UnlockSetting2faLambda extends Lambda implements Function0 {
 
     @Override
     public final Object invoke() {
-        SfdStatus sfdStatus = viewModel.sfdStatus;
-        TwoFactorState state = sfdStatus.getTwoFactorState();
+        SfdStatusResponse sfdStatus = viewModel.sfdStatus;
+        TwoFactorAuthStatus state = sfdStatus.getTwoFactorAuthStatus();
         switch (state) {
             case MISSING: {
                 IntentCreator intentCreator = viewModel.intentFactory;
                 Intent intent = new Intent(intentCreator.context, Enable2faActivity.class);
-                viewModel.activityForResultEvents.emit(new UiEvents.StartForResultEvent(1001, intent));
+                viewModel.activityResults.postValue(new ControllerViewModel.StartActivityEvent(1001, intent));
                 break;
             }
             case UNAUTHENTICATED: {
                 Intent intent = new Intent(App.context, Validate2faActivity.class);
-                viewModel.activityForResultEvents.emit(new UiEvents.StartForResultEvent(1002, intent));
+                viewModel.activityResults.postValue(new ControllerViewModel.StartActivityEvent(1002, intent));
                 break;
             }
             // Reaching here when already authenticated is a caller error and throws.

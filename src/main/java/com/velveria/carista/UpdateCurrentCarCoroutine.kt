@@ -1,32 +1,30 @@
 package com.velveria.carista
 
 import com.velveria.carista.util.Log
-import kotlinx.coroutines.flow.collect
-import kotlinx.coroutines.flow.combineTransform
 
 internal suspend fun GarageViewModel.UpdateCurrentCarCoroutine() {
-    // Recomputes both states whenever either the uid or the vehicle emits; nothing is emitted
-    // downstream, so collect only keeps this running.
-    combineTransform(vehicleRepository.currentVehicleUid, vehicleRepository.currentVehicle) { uid, currentVehicle ->
-        if (authRepository.storage.currentUser() == null) {
+    // Recomputes both states whenever the current vehicle's uid emits; collect keeps this running
+    // until the activity cancels the job.
+    vehicleInfoRepository.currentVehicleUid.collect { uid ->
+        if (!authRepository.isLoggedIn()) {
             Log.d("Current vehicle updated while user is logged out")
-            return@combineTransform
+            return@collect
         }
         // The current vehicle is left out of the list, and the rest are ordered newest connection
         // first.
-        val carList = vehicleRepository.realm
+        val otherCars = vehicleInfoRepository.realm
             .getAllVehicles()
             .filter { it.uid != uid }
             .sortedByDescending { it.lastConnectedAt }
-            .map { createCarState(it, null, false) }
+            .map { GarageViewModel.buildCarInfo(this, it, null, false) }
         // With no current uid, the current card is cleared but the list is still published.
         if (uid == null) {
-            _currentCarState.value = null
-            _carList.value = carList
+            carInfo.postValue(null)
+            carList.postValue(otherCars)
         } else {
-            _currentCarState.value =
-                createCarState(vehicleRepository.getVehicle(uid), currentVehicle, true)
-            _carList.value = carList
+            carInfo.postValue(
+                vehicleInfoRepository.getVehicle(uid)?.let { GarageViewModel.buildCarInfo(this, it, null, true) })
+            carList.postValue(otherCars)
         }
-    }.collect()
+    }
 }

@@ -8,10 +8,10 @@ class UpdateProfileNoInternetAction(private val model: AccountViewModel, private
 		model.showDialog(AccountActions(model, 3))
 		// Reported as a failure with the fixed reason "no_internet", and the change flags are
 		// computed as in the server-failure path.
-		model.notifyProfileUpdate(
+		model.logAccountChanged(
 				true,
 				"no_internet",
-				changedPhoto != model.initialState.avatar.photo,
+				changedPhoto != model.initialState.photoData.photo,
 				model.currentState.firstName != model.initialState.firstName
 						|| model.currentState.lastName != model.initialState.lastName
 		)

@@ -5,22 +5,20 @@ import app.vehicle.ConsumableValue
 
 class UpdateProfileStage1Action(private val model: AccountViewModel, private val changedPhoto: Bitmap?) {
 	fun run() {
-		// Pending names are cleared, the avatar takes the saved names, and edit mode ends.
-		model.uiStateEvents.setValue(
+		// The avatar takes the saved names, and saving is off until the next change.
+		model.state.setValue(
 				ConsumableValue(
 						model.currentState.copy(
-								nonApprovedFirstName = null,
-								nonApprovedLastName = null,
-								avatar = model.currentState.avatar.copy(
+								photoData = model.currentState.photoData.copy(
 										firstName = model.currentState.firstName,
 										lastName = model.currentState.lastName
 								),
-								isEditing = false
+								isSaveEnabled = false
 						)
 				)
 		)
 		// False marks success. A photo counts as changed whenever one was supplied.
-		model.notifyProfileUpdate(
+		model.logAccountChanged(
 				false,
 				null,
 				changedPhoto != null,

@@ -9,7 +9,7 @@ import kotlinx.coroutines.withContext
 internal class UpdateProfileStage2(
 		private val model: AccountViewModel,
 		private val changedPhoto: Bitmap?,
-		private val result: ApiResult.Failure<Unit, ProfileErrorResponse>
+		private val result: ApiResult.ApiError<Unit, ProfileErrorResponse>
 ) {
 	/**
 	 * Failure path, where the error carried in result decides which modal is shown.

@@ -1,5 +1,6 @@
 package com.velveria.carista
 
+import androidx.databinding.DataBindingUtil
 import android.content.Intent
 import android.graphics.Bitmap
 import android.os.Bundle
@@ -11,17 +12,17 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.ConcatAdapter
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import base.BaseActivity
+import app.continuations.HiltInjectedVehicleDetailsActivity
 import com.velveria.carista.ui.DetailedCarInfoCell
 import app.databinding.GarageHistoryBinding
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import kotlinx.parcelize.Parcelize
+import android.os.Parcel
 import model.CustomizeHistory.CustomizeEntry
-import util.loadBitmap
+import android.graphics.BitmapFactory
 
-class VehicleDetailsActivity : BaseActivity<VehicleDetailsViewModel>() {
+class VehicleDetailsActivity : HiltInjectedVehicleDetailsActivity<VehicleDetailsViewModel>() {
 
     companion object {
         const val NONE = 0b00000000
@@ -30,14 +31,41 @@ class VehicleDetailsActivity : BaseActivity<VehicleDetailsViewModel>() {
     sealed class ListItem {
         data class VehicleNameText(val name: String) : ListItem()
         data class LastConnectedOnText(val connectedOn: String) : ListItem()
-        data class DetailedInfoCarCell(val state: DetailedCarInfoCell.CarState): ListItem() {
+        data class DetailedInfoCarCell(val state: DetailedCarInfoCell.State): ListItem() {
+            /** A name-field status carried in the adapter's change payload (a Bundle). */
             sealed class CarCellStatus : Parcelable {
-                @Parcelize
                 object OkStatus : CarCellStatus()
-                @Parcelize
                 object CancelledStatus : CarCellStatus()
-                @Parcelize
                 data class Error(val errorMessage: String) : CarCellStatus()
+
+                override fun describeContents() = 0
+
+                override fun writeToParcel(dest: Parcel, flags: Int) {
+                    dest.writeInt(
+                        when (this) {
+                            OkStatus -> 0
+                            CancelledStatus -> 1
+                            is Error -> 2
+                        }
+                    )
+                    if (this is Error) {
+                        dest.writeString(errorMessage)
+                    }
+                }
+
+                companion object {
+                    @JvmField
+                    val CREATOR = object : Parcelable.Creator<CarCellStatus> {
+                        override fun createFromParcel(source: Parcel): CarCellStatus =
+                            when (source.readInt()) {
+                                0 -> OkStatus
+                                1 -> CancelledStatus
+                                else -> Error(source.readString() ?: "")
+                            }
+
+                        override fun newArray(size: Int): Array<CarCellStatus?> = arrayOfNulls(size)
+                    }
+                }
             }
         }
         data class CustomizeHistoryCardItem(val data: CustomizeEntry) : ListItem()
@@ -58,7 +86,7 @@ class VehicleDetailsActivity : BaseActivity<VehicleDetailsViewModel>() {
                 val focusedView = currentFocus
                 // A touch outside the focused name field commits the trimmed vehicle name
                 skillLevel.carInfoCell.clearFocusOnOutsideTouch(ev, focusedView) {
-                    viewModel.onVehicleNameChanged(skillLevel.carInfoCell.text?.trim())
+                    viewModel.onVehicleNameChanged(skillLevel.carInfoCell.getText().trim())
                     val editText = skillLevel.carInfoCell.editText
                     // The field is reset to its trimmed text so what is shown matches the name
                     // given to the view model.
@@ -69,16 +97,16 @@ class VehicleDetailsActivity : BaseActivity<VehicleDetailsViewModel>() {
         return super.dispatchTouchEvent(ev)
     }
 
-    override fun viewModelClass(): Class<VehicleDetailsViewModel> {
+    override fun getViewModelClass(): Class<VehicleDetailsViewModel> {
         return VehicleDetailsViewModel::class.java
     }
 
     private lateinit var binding: GarageHistoryBinding
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        binding = bind { GarageHistoryBinding.inflate(it) } as GarageHistoryBinding
+        binding = bindContentView { DataBindingUtil.inflate(it, R.layout.vehicle_details_activity, null, false) } as GarageHistoryBinding
         binding.vm = viewModel
-        bottomNavigationView.visibility = View.VISIBLE
+        bottomNavigation.visibility = View.VISIBLE
 
         val carNameAdapter = VehicleNameAdapter()
         val lastConnectedOnAdapter = LastConnectedOnAdapter()
@@ -176,7 +204,7 @@ class VehicleDetailsActivity : BaseActivity<VehicleDetailsViewModel>() {
             1024 -> {
                 data?.data?.let { sourceUri ->
                     lifecycleScope.launch(Dispatchers.IO) {
-                        val original: Bitmap = loadBitmap(this@VehicleDetailsActivity, sourceUri)
+                        val original: Bitmap = contentResolver.openInputStream(sourceUri)!!.use { BitmapFactory.decodeStream(it) }
                         // Fit the picture into 1350x624 keeping its aspect ratio
                         val aspectRatio = original.width / original.height.toFloat()
                         var width = 1350f

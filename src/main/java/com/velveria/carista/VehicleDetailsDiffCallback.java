@@ -4,7 +4,7 @@ import androidx.recyclerview.widget.DiffUtil;
 
 import com.velveria.carista.VehicleDetailsActivity.Item;
 
-import runtime.IntentsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * DiffUtil rules for vehicle detail rows; a changed text is returned as a payload so a row can
@@ -16,9 +16,9 @@ public final class VehicleDetailsDiffCallback extends DiffUtil.ItemCallback {
     public final boolean areContentsTheSame(Object obj, Object obj2) {
         Item item = (Item) obj;
         Item item2 = (Item) obj2;
-        IntentsKt.checkNotNullParameter(item, "oldItem");
-        IntentsKt.checkNotNullParameter(item2, "newItem");
-        return IntentsKt.areEqual(item, item2);
+        Intrinsics.checkNotNullParameter(item, "oldItem");
+        Intrinsics.checkNotNullParameter(item2, "newItem");
+        return Intrinsics.areEqual(item, item2);
     }
 
     @Override
@@ -26,13 +26,13 @@ public final class VehicleDetailsDiffCallback extends DiffUtil.ItemCallback {
         boolean z = true;
         Item item = (Item) obj;
         Item item2 = (Item) obj2;
-        IntentsKt.checkNotNullParameter(item, "oldItem");
-        IntentsKt.checkNotNullParameter(item2, "newItem");
+        Intrinsics.checkNotNullParameter(item, "oldItem");
+        Intrinsics.checkNotNullParameter(item2, "newItem");
         // Header and detail rows count as the same item; anything else is compared by equality.
         if (item instanceof Item.Header && (item instanceof Item.Header)) {
             z = true;
         } else if (!(item instanceof Item.Detail) || !(item instanceof Item.Detail)) {
-            z = IntentsKt.areEqual(item, item2);
+            z = Intrinsics.areEqual(item, item2);
         }
         return z;
     }
@@ -41,13 +41,13 @@ public final class VehicleDetailsDiffCallback extends DiffUtil.ItemCallback {
     public final Object getChangePayload(Object obj, Object obj2) {
         Item item = (Item) obj;
         Item item2 = (Item) obj2;
-        IntentsKt.checkNotNullParameter(item, "oldItem");
-        IntentsKt.checkNotNullParameter(item2, "newItem");
+        Intrinsics.checkNotNullParameter(item, "oldItem");
+        Intrinsics.checkNotNullParameter(item2, "newItem");
         // The payload is the new text; a null payload tells RecyclerView to run a full rebind.
-        if ((item instanceof Item.Header) && (item2 instanceof Item.Header) && !IntentsKt.areEqual(((Item.Header) item).text, ((Item.Header) item2).text)) {
+        if ((item instanceof Item.Header) && (item2 instanceof Item.Header) && !Intrinsics.areEqual(((Item.Header) item).text, ((Item.Header) item2).text)) {
             return ((Item.Header) item2).text;
         }
-        if ((item instanceof Item.Detail) && (item2 instanceof Item.Detail) && !IntentsKt.areEqual(((Item.Detail) item).text, ((Item.Detail) item2).text)) {
+        if ((item instanceof Item.Detail) && (item2 instanceof Item.Detail) && !Intrinsics.areEqual(((Item.Detail) item).text, ((Item.Detail) item2).text)) {
             return ((Item.Detail) item2).text;
         }
         return null;

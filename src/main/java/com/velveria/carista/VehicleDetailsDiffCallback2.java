@@ -9,17 +9,17 @@ import kotlin.jvm.internal.Intrinsics;
 public final class VehicleDetailsDiffCallback2 extends DiffUtil.ItemCallback {
     @Override
     public final boolean areContentsTheSame(Object obj, Object obj2) {
-        VehicleDetailsActivity.Cell.DetailedInfoCarCell detailedInfoCarCell = (VehicleDetailsActivity.Cell.DetailedInfoCarCell) obj;
-        VehicleDetailsActivity.Cell.DetailedInfoCarCell detailedInfoCarCell2 = (VehicleDetailsActivity.Cell.DetailedInfoCarCell) obj2;
+        VehicleDetailsActivity.ListItem.DetailedInfoCarCell detailedInfoCarCell = (VehicleDetailsActivity.ListItem.DetailedInfoCarCell) obj;
+        VehicleDetailsActivity.ListItem.DetailedInfoCarCell detailedInfoCarCell2 = (VehicleDetailsActivity.ListItem.DetailedInfoCarCell) obj2;
         Intrinsics.checkNotNullParameter(detailedInfoCarCell, "oldItem");
         Intrinsics.checkNotNullParameter(detailedInfoCarCell2, "newItem");
-        return Intrinsics.areEqual(detailedInfoCarCell.state, detailedInfoCarCell2.state);
+        return Intrinsics.areEqual(detailedInfoCarCell.getState(), detailedInfoCarCell2.getState());
     }
 
     @Override
     public final boolean areItemsTheSame(Object obj, Object obj2) {
-        VehicleDetailsActivity.Cell.DetailedInfoCarCell detailedInfoCarCell = (VehicleDetailsActivity.Cell.DetailedInfoCarCell) obj;
-        VehicleDetailsActivity.Cell.DetailedInfoCarCell detailedInfoCarCell2 = (VehicleDetailsActivity.Cell.DetailedInfoCarCell) obj2;
+        VehicleDetailsActivity.ListItem.DetailedInfoCarCell detailedInfoCarCell = (VehicleDetailsActivity.ListItem.DetailedInfoCarCell) obj;
+        VehicleDetailsActivity.ListItem.DetailedInfoCarCell detailedInfoCarCell2 = (VehicleDetailsActivity.ListItem.DetailedInfoCarCell) obj2;
         Intrinsics.checkNotNullParameter(detailedInfoCarCell, "oldItem");
         Intrinsics.checkNotNullParameter(detailedInfoCarCell2, "newItem");
         return true;
@@ -28,44 +28,44 @@ public final class VehicleDetailsDiffCallback2 extends DiffUtil.ItemCallback {
     @Override
     public final Object getChangePayload(Object obj, Object obj2) {
         boolean voltageUnchanged;
-        VehicleDetailsActivity.Cell.DetailedInfoCarCell detailedInfoCarCell = (VehicleDetailsActivity.Cell.DetailedInfoCarCell) obj;
-        VehicleDetailsActivity.Cell.DetailedInfoCarCell detailedInfoCarCell2 = (VehicleDetailsActivity.Cell.DetailedInfoCarCell) obj2;
+        VehicleDetailsActivity.ListItem.DetailedInfoCarCell detailedInfoCarCell = (VehicleDetailsActivity.ListItem.DetailedInfoCarCell) obj;
+        VehicleDetailsActivity.ListItem.DetailedInfoCarCell detailedInfoCarCell2 = (VehicleDetailsActivity.ListItem.DetailedInfoCarCell) obj2;
         Intrinsics.checkNotNullParameter(detailedInfoCarCell, "oldItem");
         Intrinsics.checkNotNullParameter(detailedInfoCarCell2, "newItem");
         Bundle bundle = new Bundle();
-        Float oldVoltage = detailedInfoCarCell.state.voltage;
-        Float newVoltage = detailedInfoCarCell2.state.voltage;
+        Float oldVoltage = detailedInfoCarCell.getState().getVoltage();
+        Float newVoltage = detailedInfoCarCell2.getState().getVoltage();
         if (oldVoltage == null ? newVoltage != null : newVoltage == null || oldVoltage.floatValue() != newVoltage.floatValue()) {
             voltageUnchanged = false;
         } else {
             voltageUnchanged = true;
         }
         if (!voltageUnchanged) {
-            Float voltage = detailedInfoCarCell2.state.voltage;
+            Float voltage = detailedInfoCarCell2.getState().getVoltage();
             if (voltage == null) {
                 return null;
             }
             voltage.floatValue();
-            bundle.putFloat("voltage key", detailedInfoCarCell2.state.voltage);
+            bundle.putFloat("voltage key", detailedInfoCarCell2.getState().getVoltage());
         }
-        if (!Intrinsics.areEqual(detailedInfoCarCell.state.vehicleName, detailedInfoCarCell2.state.vehicleName)) {
-            bundle.putString("vehicle name key", detailedInfoCarCell2.state.vehicleName);
+        if (!Intrinsics.areEqual(detailedInfoCarCell.getState().getCarName(), detailedInfoCarCell2.getState().getCarName())) {
+            bundle.putString("vehicle name key", detailedInfoCarCell2.getState().getCarName());
         }
-        if (!Intrinsics.areEqual(detailedInfoCarCell.state.vehiclePicture, detailedInfoCarCell2.state.vehiclePicture)) {
-            bundle.putParcelable("vehicle picture key", detailedInfoCarCell2.state.vehiclePicture);
+        if (!Intrinsics.areEqual(detailedInfoCarCell.getState().getCarImage(), detailedInfoCarCell2.getState().getCarImage())) {
+            bundle.putParcelable("vehicle picture key", detailedInfoCarCell2.getState().getCarImage());
         }
-        VehicleDetailsActivity.Cell.DetailedInfoCarCell.CarCellStatus carCellStatus;
-        if (!Intrinsics.areEqual(detailedInfoCarCell.state.vehicleNameError, detailedInfoCarCell2.state.vehicleNameError)) {
-            String str = detailedInfoCarCell2.state.vehicleNameError;
+        VehicleDetailsActivity.ListItem.DetailedInfoCarCell.CarCellStatus carCellStatus;
+        if (!Intrinsics.areEqual(detailedInfoCarCell.getState().getErrorMessage(), detailedInfoCarCell2.getState().getErrorMessage())) {
+            String str = detailedInfoCarCell2.getState().getErrorMessage();
             if (str != null) {
-                carCellStatus = new VehicleDetailsActivity.Cell.DetailedInfoCarCell.CarCellStatus.ErrorStatus(str);
+                carCellStatus = new VehicleDetailsActivity.ListItem.DetailedInfoCarCell.CarCellStatus.Error(str);
             } else {
-                carCellStatus = VehicleDetailsActivity.Cell.DetailedInfoCarCell.CarCellStatus.CancelledStatus.INSTANCE;
+                carCellStatus = VehicleDetailsActivity.ListItem.DetailedInfoCarCell.CarCellStatus.CancelledStatus.INSTANCE;
             }
         } else {
-            carCellStatus = VehicleDetailsActivity.Cell.DetailedInfoCarCell.CarCellStatus.OkStatus.INSTANCE;
+            carCellStatus = VehicleDetailsActivity.ListItem.DetailedInfoCarCell.CarCellStatus.OkStatus.INSTANCE;
         }
-        if (!Intrinsics.areEqual(carCellStatus, VehicleDetailsActivity.Cell.DetailedInfoCarCell.CarCellStatus.OkStatus.INSTANCE)) {
+        if (!Intrinsics.areEqual(carCellStatus, VehicleDetailsActivity.ListItem.DetailedInfoCarCell.CarCellStatus.OkStatus.INSTANCE)) {
             bundle.putParcelable("vehicle name error key", carCellStatus);
         }
         if (bundle.size() == 0) {

@@ -8,17 +8,17 @@ import com.velveria.carista.ControllerViewModel.NavigationEvent;
 
 import app.vehicle.IntentCreator;
 import app.vehicle.SingleLiveEvent;
-import core.EmptyResult;
-import functions.Producer;
-import runtime.FunctionBase;
-import runtime.IntentsKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Navigation action for one garage vehicle that opens VehicleDetailsActivity with that vehicle's
  * uuid.
  */
-public final class VehicleDetailsNavigation extends FunctionBase
-        implements Producer {
+public final class VehicleDetailsNavigation extends Lambda<Unit>
+        implements Function0<Unit> {
 
     public final GarageViewModel garageViewModel;
     public final CarState carState;
@@ -30,24 +30,24 @@ public final class VehicleDetailsNavigation extends FunctionBase
     }
 
     @Override
-    public final EmptyResult invoke() {
+    public final Unit invoke() {
         GarageViewModel garageViewModel = this.garageViewModel;
         SingleLiveEvent<NavigationEvent> singleLiveEvent = garageViewModel.navigationEvents;
         IntentCreator intentCreator = garageViewModel.intentCreator;
         String vehicleUuid = this.carState.vehicleUuid;
         intentCreator.getClass();
         // A null uuid fails here, before any intent is built or any event is published.
-        IntentsKt.checkNotNullParameter(vehicleUuid, "vehicleUuid");
+        Intrinsics.checkNotNullParameter(vehicleUuid, "vehicleUuid");
         int i = VehicleDetailsActivity.NONE;
         Context context = intentCreator.context;
-        IntentsKt.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         Intent intent = new Intent(context, VehicleDetailsActivity.class);
         // VehicleDetailsActivity reads the uuid back under this exact key, so both sides must
         // change together.
         intent.putExtra("GarageHistoryVehicleUuidKey", vehicleUuid);
         // The flag is false, and the event goes through a SingleLiveEvent, so it is delivered to
         // one observer and not replayed.
-        singleLiveEvent.setValue(new NavigationEvent(intent, false));
-        return EmptyResult.INSTANCE;
+        singleLiveEvent.setEvent(new NavigationEvent(intent, false));
+        return Unit.INSTANCE;
     }
 }

@@ -5,7 +5,7 @@ import android.os.Bundle
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import auth.ApiResults
-import callbacks.ViewModelCallback
+import app.vehicle.Consumer
 import com.velveria.carista.library.model.SettingDto
 import com.velveria.carista.library.model.SettingValueFormatter
 import com.velveria.carista.library.util.LibraryResourceManager
@@ -50,7 +50,7 @@ class VehicleDetailsViewModel(
 
     val titleText = MutableLiveData<String>()
     val subtitleText = MutableLiveData<String>()
-    val carInfoCell = MutableLiveData<DetailedCarInfoCell.CarState>()
+    val carInfoCell = MutableLiveData<DetailedCarInfoCell.State>()
     val signalStrength = MutableLiveData<Float>()
     val carInfoExtra = MutableLiveData<String>()
     val eventLiveData = MutableLiveData<Unit>()
@@ -141,6 +141,21 @@ class VehicleDetailsViewModel(
         }
     }
 
+    /** A name typed into the car cell: shown at once and synced to the server. */
+    fun onVehicleNameChanged(name: String) {
+        titleText.value = name
+        applyTitleEdit()
+        val vehicle = currentVehicleDto
+        viewModelScope.launch(ioDispatcher) { vehicleInfoRepository.syncVehicleInfo(vehicle) }
+    }
+
+    /** A picture picked for the car (request 1024): shown at once and uploaded. */
+    fun carImagePicked(bitmap: android.graphics.Bitmap) {
+        carInfoCell.value?.also { carInfoCell.value = it.copy(carImage = bitmap) }
+        val vehicle = currentVehicleDto
+        viewModelScope.launch(ioDispatcher) { vehicleInfoRepository.uploadVehiclePicture(vehicle, bitmap) }
+    }
+
     override fun onCleared() {
         super.onCleared()
         // The observer was added with observeForever in loadFromIntent, so it has to be removed
@@ -211,7 +226,7 @@ class VehicleDetailsViewModel(
                 withContext(Dispatchers.Main) {
                     canLoad = false
                     loadingHistory.value = false
-                    showDialog(ViewModelCallback {
+                    showDialog(Consumer {
                         canLoad = true
                     })
                 }
@@ -222,7 +237,7 @@ class VehicleDetailsViewModel(
     val observer =
         LiveDataObserver<Float>(this)
 
-    override fun loadFromIntent(intent: Intent, savedInstanceState: Bundle?): Boolean {
+    override fun initFromIntent(intent: Intent, savedInstanceState: Bundle?): Boolean {
         // A missing extra fails fast instead of loading with an empty UUID.
         val vehicleUuidString = intent.getStringExtra("GarageHistoryVehicleUuidKey")
             ?: throw IllegalArgumentException("No vehicle UUID passed")

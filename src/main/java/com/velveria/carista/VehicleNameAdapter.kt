@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import analytics.core.DrawableLoader
 import com.velveria.carista.ui.CaristaTitleView
 
-internal class VehicleNameAdapter : ListAdapter<VehicleDetailsActivity.ScreenViewType, VehicleNameAdapter.VehicleNameViewHolder>(VehicleDetailsDiffCallback()) {
+internal class VehicleNameAdapter : ListAdapter<VehicleDetailsActivity.ListItem, VehicleNameAdapter.VehicleNameViewHolder>(VehicleDetailsDiffCallback()) {
 
     class VehicleNameViewHolder(
         val titleView: CaristaTitleView
@@ -42,9 +42,9 @@ internal class VehicleNameAdapter : ListAdapter<VehicleDetailsActivity.ScreenVie
 
 
     override fun onBindViewHolder(holder: VehicleNameViewHolder, position: Int) {
-        // Every item in this adapter must be a VehicleNameText; any other ScreenViewType throws
+        // Every item in this adapter must be a VehicleNameText; any other ListItem throws
         // here.
-        val vehicleNameText = getItem(position) as VehicleDetailsActivity.ScreenViewType.VehicleNameText
+        val vehicleNameText = getItem(position) as VehicleDetailsActivity.ListItem.VehicleNameText
 
         holder.titleView.setTitle(vehicleNameText.name)
     }

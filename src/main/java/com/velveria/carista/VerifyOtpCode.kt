@@ -1,14 +1,14 @@
 package com.velveria.carista
 
 /**
- * Only Registration and Login configurations are handled; any other configuration returns without
+ * Only WithHint (e-mail code) and Email (password code) configurations are handled; any other configuration returns without
  * verifying.
  */
 suspend fun OtpVerificationViewModel.verifyOtpCode(code: String) {
-    if (configuration is OtpVerificationActivity.Configuration.Registration) {
-        return verifyRegistration(code)
+    if (configuration is OtpVerificationActivity.Configuration.WithHint) {
+        return verifyOtp(code)
     }
-    if (configuration is OtpVerificationActivity.Configuration.Login) {
-        verifyLogin(code)
+    if (configuration is OtpVerificationActivity.Configuration.Email) {
+        submitOtp(code)
     }
 }

@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.databinding.ViewDataBinding;
 
 import com.velveria.carista.CaristaDialogBuilder.DialogButton;
-import com.velveria.carista.LayoutBinder.BindingInflater;
+import com.velveria.carista.ControllerActivity.BindingInflater;
 import com.velveria.carista.service.Session;
 import com.velveria.carista.util.Log;
 
@@ -17,8 +17,6 @@ import java.util.ArrayList;
 import java.util.Arrays;
 
 import app.databinding.SelectDeviceBinding;
-import handlers.InflaterLambdas;
-import handlers.ViewModelActivityLambdas;
 
 /**
  * Base screen that puts a view model's operation UI inside a shared device-selection layout; later
@@ -64,13 +62,13 @@ public abstract class ViewModelActivity<ViewModelType
         // Calls super.bindLayout directly because this class's own bindLayout needs contentFrame,
         // which is not set until the next lines run.
         SelectDeviceBinding binding =
-                (SelectDeviceBinding) super.bindLayout(new InflaterLambdas(2));
+                (SelectDeviceBinding) super.setContentBinding(new InflaterLambdas(2));
         binding.setViewModel(viewModel);
         // Must be assigned before any subclass calls bindLayout, or removeAllViews below hits a
         // null frame.
         contentFrame = binding.frameLayout;
 
-        binding.deviceTypeView.deviceTypeSelector.setOnDeviceTypeSelectedListener(
+        binding.deviceTypeView.deviceTypeView.setOnDeviceTypeSelectedListener(
                 new ViewModelActivityLambdas(this, 0));
 
         viewModel.permissionRequest.observe(this, new ViewModelActivityLambdas(this, 1));
@@ -85,10 +83,9 @@ public abstract class ViewModelActivity<ViewModelType
     /**
      * Replaces whatever is in the content frame, so each call discards the previous layout.
      */
-    @Override
     public final <T extends ViewDataBinding> T bindLayout(BindingInflater<T> bindingInflater) {
         contentFrame.removeAllViews();
-        T binding = bindingInflater.createBinding(getLayoutInflater(), contentFrame);
+        T binding = (T) bindingInflater.createBinding(getLayoutInflater(), contentFrame);
         binding.setLifecycleOwner(this);
         return binding;
     }
@@ -131,7 +128,7 @@ public abstract class ViewModelActivity<ViewModelType
             boolean isDismissable = viewModel.isDismissable();
             viewModel.cancelOperation(isDismissable);
             if (isDismissable) {
-                viewModel.finishEvents.emit(null);
+                viewModel.finishEvents.setEvent(null);
             }
             App.deviceCache.clear();
         }

@@ -16,7 +16,7 @@ import androidx.lifecycle.LiveData;
 import java.net.URL;
 
 import app.databinding.WebViewBinding;
-import delegates.LazyFactory;
+import kotlin.LazyKt;
 import kotlin.Lazy;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
@@ -43,11 +43,11 @@ public final class WebViewActivity extends HiltComponentViewModelBase<WebViewVie
                 LayoutInflater layoutInflater = getLayoutInflater();
                 // Reads static fields so the binding classes are initialised before inflating.
                 int i10 = WebViewBinding.LAYOUT_FLAGS;
-                androidx.databinding.DataBinderMapperImpl mapper = androidx.databinding.DataBindingUtil.a;
-                return (WebViewBinding) ViewDataBinding.Z(layoutInflater, com.velveria.carista.R.layout.web_view_activity, null, false, null);
+                androidx.databinding.DataBindingComponent component = androidx.databinding.DataBindingUtil.getDefaultComponent();
+                return (WebViewBinding) androidx.databinding.DataBindingUtil.inflate(layoutInflater, com.velveria.carista.R.layout.web_view_activity, null, false);
             }
         }
-        this.binding$delegate = LazyFactory.lazy(new BindingInflater());
+        this.binding$delegate = LazyKt.lazy(new BindingInflater());
     }
 
     @Override
@@ -62,8 +62,8 @@ public final class WebViewActivity extends HiltComponentViewModelBase<WebViewVie
     @Override
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        setContentView(getBinding().x);
-        View bottomNavigationView = this.bottomNavigationView;
+        setContentView(getBinding().getRoot());
+        View bottomNavigationView = this.bottomNavigation;
         Intrinsics.checkNotNullExpressionValue(bottomNavigationView, "bottomNavigationView");
         bottomNavigationView.setVisibility(8);
         getBinding().dropdownIcon.setOnClickListener(new ClickHandler(this, 11));
@@ -80,7 +80,7 @@ public final class WebViewActivity extends HiltComponentViewModelBase<WebViewVie
         WebViewFinishLambda finishLambda = new WebViewFinishLambda(this);
         errorData.observe(this, new LiveDataObserver(finishLambda));
 
-        getBinding().x.setOnTouchListener(new WebViewTouchListener(this, 0));
+        getBinding().getRoot().setOnTouchListener(new WebViewTouchListener(this, 0));
         getBinding().webView.setOnTouchListener(new WebViewTouchListener(this, 1));
 
         getBinding().setLifecycleOwner(this);

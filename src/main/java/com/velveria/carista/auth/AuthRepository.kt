@@ -5,6 +5,7 @@ import com.velveria.carista.networking.ApiService
 import com.velveria.carista.util.Log
 import com.velveria.carista.util.OneSignalManager
 import app.persistence.RealmPersistence
+import app.persistence.findUser
 import app.service.HistoryState
 import app.service.SupportHelper
 import app.vehicle.AppRepository
@@ -25,11 +26,12 @@ import app.api.request.RefreshTokenRequest
 import app.api.request.ValidateCodeRequest
 import okhttp3.OkHttpClient
 import app.api.error.ApiException
-import t4.e0_2
-import t4.g0_2
+import com.facebook.login.LoginManager
+import com.google.android.gms.auth.api.signin.GoogleSignInClient
+import com.google.firebase.crashlytics.FirebaseCrashlytics
+import com.onesignal.OneSignal
 import zendesk.core.AnonymousIdentity
 import java.net.HttpURLConnection.HTTP_NOT_ACCEPTABLE
-import java.util.Date
 import kotlin.coroutines.CoroutineContext
 
 class AuthRepository(
@@ -39,8 +41,8 @@ class AuthRepository(
     private val appRepository: AppRepository,
     private val vehicleInfoRepository: VehicleInfoRepository,
     private val analytics: AnalyticsLogger,
-    private val googleSignInClient: b7.a_2,
-    private val fbLoginManager: s5.z_2,
+    private val googleSignInClient: GoogleSignInClient,
+    private val fbLoginManager: LoginManager,
     private val oneSignalManager: OneSignalManager,
     private val authPrefs: SessionStore,
     private val buildInfoProvider: DeviceDescriptor,
@@ -53,10 +55,20 @@ class AuthRepository(
     private var loggedIn = false
 
     @Volatile
-    private var sfdStatus: SfdStatusResponse? = null
+    @JvmField
+    var sfdStatus: SfdStatusResponse? = null
 
     @Volatile
-    private var phoneCodes: List<String>? = null
+    var phoneCodes: List<String>? = null
+        private set
+
+    /** The CoroutineContext that this repository's work runs on (screens launch auth calls on it). */
+    @JvmField
+    val dispatcher: CoroutineContext = ioContext
+
+    /** The local database, for screens that read stored vehicles directly. */
+    val storage: RealmPersistence
+        get() = realm
 
     /**
      * Returns the device UID stored under "device_uid", asking the server for one only when none
@@ -75,7 +87,7 @@ class AuthRepository(
                 }
                 is ApiResult.ApiError -> {
                     val e: Exception = IllegalStateException("Could not generate uuid. Error code: ${result.code}, Key: ${result.error?.error}")
-                    ra.g.a().b(e)
+                    FirebaseCrashlytics.getInstance().recordException(e)
                     logout()
                     return result.cast()
                 }
@@ -86,7 +98,7 @@ class AuthRepository(
             }
         }
 
-        log.d("Device UUID: $uuid")
+        Log.d("Device UUID: $uuid")
         return ApiResult.ApiSuccess(
             code = 200,
             body = DeviceData(
@@ -115,12 +127,12 @@ class AuthRepository(
                     throw IllegalStateException("Multiple users with same UID: " + user.uuid)
                 }
                 val u = users.first()
-                val userLinks = u.userLinks.where().findAll()
+                val userLinks = u.vehicles.where().findAll()
                 val deviceLinks = u.deviceLinks.where().findAll()
                 for (userLink in userLinks) {
                     // Each link's notifications are deleted while the link still exists, since
                     // they are reached through it.
-                    val n = userLink.notifications
+                    val n = userLink.changedSettings
                     n.deleteAllFromRealm()
                     userLink.deleteFromRealm()
                 }
@@ -145,7 +157,7 @@ class AuthRepository(
         val deviceDataResponse = getDeviceData()
 
         if (deviceDataResponse !is ApiResult.ApiSuccess) {
-            log.d("Failed to obtain device data")
+            Log.d("Failed to obtain device data")
             return deviceDataResponse.cast()
         }
 
@@ -179,7 +191,7 @@ class AuthRepository(
                         realm.commitTransaction()
                     }
 
-                    log.d("2FA Validation Status: Attempt: $attempt, lastAttemptAt: $lastAttemptAt")
+                    Log.d("2FA Validation Status: Attempt: $attempt, lastAttemptAt: $lastAttemptAt")
 
                     // Return the resulting status
                     val status = if (attempt < 5) {
@@ -195,7 +207,7 @@ class AuthRepository(
                     )
                 }
                 else {
-                    log.d("2FA Validation Status: Attempt: ${failedValidationAttempts.attempts}, lastAttemptAt: ${failedValidationAttempts.timestamp}")
+                    Log.d("2FA Validation Status: Attempt: ${failedValidationAttempts.attempts}, lastAttemptAt: ${failedValidationAttempts.timestamp}")
                     return result.cast()
                 }
             }
@@ -209,14 +221,14 @@ class AuthRepository(
                     realm.commitTransaction()
                 }
 
-                log.d("2FA Validation Status: Attempt: ${failedValidationAttempts.attempts}, lastAttemptAt: ${failedValidationAttempts.timestamp}")
+                Log.d("2FA Validation Status: Attempt: ${failedValidationAttempts.attempts}, lastAttemptAt: ${failedValidationAttempts.timestamp}")
                 return ApiResult.ApiSuccess(
                     code = 200,
                     body = ValidationStatus.VALID
                 )
             }
             else -> {
-                log.d("2FA Validation Status: Attempt: ${failedValidationAttempts.attempts}, lastAttemptAt: ${failedValidationAttempts.timestamp}")
+                Log.d("2FA Validation Status: Attempt: ${failedValidationAttempts.attempts}, lastAttemptAt: ${failedValidationAttempts.timestamp}")
                 return result.cast()
             }
         }
@@ -245,7 +257,7 @@ class AuthRepository(
         }
         val validationStatus = Failed2faAttempts(lastAttemptAt, attempts)
 
-        log.d("2FA Validation Status: Attempts: $attempts, lastAttemptAt: $lastAttemptAt")
+        Log.d("2FA Validation Status: Attempts: $attempts, lastAttemptAt: $lastAttemptAt")
 
         // Check if 30 minutes have elapsed
         if (currentTime > (lastAttemptAt ?: 0) + (30 * 60 * 1000)) {
@@ -257,7 +269,7 @@ class AuthRepository(
             // null time.
             val validationStatus = Failed2faAttempts(lastAttemptAt, attempts)
 
-            log.d("2FA Validation Status: 30 minutes elapsed. Reset")
+            Log.d("2FA Validation Status: 30 minutes elapsed. Reset")
             //Persist the reset value
             realm.openRealm().use { realm ->
                 val existingUser = realm.findUser()
@@ -299,7 +311,7 @@ class AuthRepository(
         )
         when (response) {
             is ApiResult.ApiError -> {
-                log.d("SFD Status request failed with response code: ${response.code}")
+                Log.d("SFD Status request failed with response code: ${response.code}")
                 // Same rule as 2FA validation: 406 logs out and throws. A missing user is reported
                 // as the text "null" instead of failing.
                 if (response.code == HTTP_NOT_ACCEPTABLE) {
@@ -311,7 +323,7 @@ class AuthRepository(
             }
             is ApiResult.ApiSuccess -> {
                 val sfdStatusResponse = response.body
-                log.d(
+                Log.d(
                     "Fetched SFD Status. Activated: ${sfdStatusResponse.isActivated}. " +
                             "2FA Status: ${sfdStatusResponse.twoFactorAuthStatus}. " +
                             "Contact Details: ${sfdStatusResponse.contactDetailsReady}. " +
@@ -346,11 +358,11 @@ class AuthRepository(
             return response.cast();
         }
         realm.saveUserCredentials(
-            email = request.email,
-            accessToken = response.body.accessToken,
-            refreshToken = response.body.refreshToken,
-            sActUserFirstName = null,
-            sActUserLastName = null,
+            request.email,
+            response.body.accessToken,
+            response.body.refreshToken,
+            null,
+            null,
         )
         // loggedIn is set, and the session started, only after both login and the terms status
         // succeed.
@@ -386,11 +398,11 @@ class AuthRepository(
             return response.cast()
         }
         realm.saveUserCredentials(
-            email = response.body.email,
-            accessToken = response.body.accessToken,
-            refreshToken = response.body.refreshToken,
-            sActUserFirstName = response.body.firstName,
-            sActUserLastName = response.body.lastName,
+            response.body.email,
+            response.body.accessToken,
+            response.body.refreshToken,
+            response.body.firstName,
+            response.body.lastName,
         )
         val termsResponse = appRepository.fetchTermsAndConditionsStatus()
         if (termsResponse is ApiResult.ApiSuccess) {
@@ -408,34 +420,24 @@ class AuthRepository(
         // In-flight requests are cancelled first, so responses from the old session are dropped
         // before its state is cleared.
         okHttpClient.dispatcher.cancelAll()
-        realm.clearUserTokens(true)
-        billing.reset()
+        realm.clearTokens(true)
+        billing.logout()
         vehicleInfoRepository.clearCurrentVehicle()
         vehicleInfoRepository.vehiclesFetched = false
         // The email can only be unregistered from push while a local user record exists to read it
         // from.
         if (realm.getUser() != null) {
             val email = realm.getUser()!!.email
-            ie.b_2.c().removeEmail(email)
+            OneSignal.getUser().removeEmail(email)
         }
-        ie.b_2.c().pushSubscription.removeObserver(oneSignalManager.pushSubscriptionObserver)
-        oneSignalManager.pushSubscriptionState.b(null)
-        ie.b_2.a().logout()
+        OneSignal.getUser().pushSubscription.removeObserver(oneSignalManager.pushSubscriptionObserver)
+        oneSignalManager.pushSubscriptionState.value = null
+        OneSignal.logout()
         analytics.analytics.distinguishUser()
         googleSignInClient.signOut()
-        val userProvider: Date = t4.a_2.p
-
-        val tokenManager = t4.f_2.f.a()
-        tokenManager.c(null, true)
-        t4.h_2.b_2.a(null)
-        val sdkConstant: String = e0_2.l
-        val linkedFBManagerProvider = g0_2.d.a()
-        linkedFBManagerProvider.a(null, true)
-        val editor = fbLoginManager.c.edit()
-        // Turns off express login, so the next Facebook sign-in does not reuse the previous
-        // account silently.
-        editor.putBoolean("express_login_allowed", false)
-        editor.apply()
+        // Clears the Facebook access token, authentication token and profile, and turns off express
+        // login, so the next Facebook sign-in does not reuse the previous account silently.
+        fbLoginManager.logOut()
         ScopeCanceller.cancelScope()
         // Cached session state is cleared, so the next getSfdStatus() or login call starts from
         // nothing.
@@ -445,7 +447,7 @@ class AuthRepository(
 
         // Support requests after logout are sent with an anonymous identity and no history.
         zendeskSupportProvider.zendesk.setIdentity(AnonymousIdentity.Builder().build())
-        zendeskSupportProvider.status.i(HistoryState.NO_HISTORY)
+        zendeskSupportProvider.status.postValue(HistoryState.NO_HISTORY)
         return Unit
     }
 
@@ -459,7 +461,7 @@ class AuthRepository(
         val deviceData: DeviceData = deviceDataResponse.body
 
         val currentRefreshToken = realm.openRealm().use { realm ->
-            realm.findUser().currentUserRefreshToken
+            realm.findUser().refreshToken
         }
 
         val request = RefreshTokenRequest(
@@ -474,8 +476,8 @@ class AuthRepository(
         }
 
         realm.setUserTokens(
-            accessToken = response.body.accessToken,
-            refreshToken = response.body.refreshToken,
+            response.body.accessToken,
+            response.body.refreshToken,
         )
         val termsResponse = appRepository.fetchTermsAndConditionsStatus()
         // On success only loggedIn is set. onSessionStart is not called again for a refreshed
@@ -488,4 +490,44 @@ class AuthRepository(
             return termsResponse.cast()
         }
     }
+
+    /**
+     * Whether a session is stored: a local user still holds both tokens (logout clears them). Reads
+     * the database on the calling thread.
+     */
+    fun isLoggedIn(): Boolean = realm.getUserId() != null
+
+    /**
+     * Checks the stored session with the server. The terms status call needs a valid access token;
+     * on success the session counts as logged in and is started, as after login.
+     */
+    suspend fun authorize(): ApiResult<Unit, ErrorResponse> {
+        val termsResponse = appRepository.fetchTermsAndConditionsStatus()
+        if (termsResponse is ApiResult.ApiSuccess) {
+            loggedIn = true
+            appRepository.onSessionStart(false)
+        }
+        return termsResponse
+    }
+
+    /**
+     * Renews the stored session with the refresh token. If that fails the session cannot be used
+     * any more, so it is ended and the user signs in again.
+     */
+    suspend fun refreshSession(): ApiResult<Unit, ErrorResponse> {
+        val result = refreshToken()
+        if (result !is ApiResult.ApiSuccess) {
+            logout()
+        }
+        return result
+    }
+
+    /** Reloads the session's SFD status (2FA, contact details), e.g. after 2FA was validated. */
+    suspend fun checkSession(): ApiResult<SfdStatusResponse, ErrorResponse> = getSfdStatus()
+
+    /** Loads the phone codes from the server and keeps them in phoneCodes. */
+    suspend fun fetchPhoneCodes(): ApiResult<List<String>, ErrorResponse> = getPhoneCodes()
+
+    /** Reloads the signed-in user's profile (names, avatar, contact details) from the server. */
+    suspend fun refreshUser() = appRepository.fetchUserInfo()
 }

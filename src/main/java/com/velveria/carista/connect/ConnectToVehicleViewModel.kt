@@ -5,7 +5,8 @@ import android.content.Intent
 import android.os.Build
 import android.os.Bundle
 import androidx.lifecycle.viewModelScope
-import com.velveria.carista.ActivityResultEvent
+import com.velveria.carista.ControllerViewModel
+import com.velveria.carista.ControllerViewModel.ActivityResultEvent
 import com.velveria.carista.ConfirmVehicleActivity
 import com.velveria.carista.NameVehicleActivity
 import com.velveria.carista.SelectVehicleActivity
@@ -25,12 +26,13 @@ import app.vehicle.ResourceManager
 import app.vehicle.IntentCreator
 import app.vehicle.AppSharedPreferences
 import crash.CrashReporter
-import api.ApiResult
-import api.ApiResults
+import auth.ApiResult
+import auth.ApiResults
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import app.vehicle.postEvent
 
 class ConnectToVehicleViewModel(
     appSharedPreferences: AppSharedPreferences,
@@ -140,12 +142,12 @@ class ConnectToVehicleViewModel(
                 } else {
                     val vehicleName: String = data.getStringExtra("vehicle_name") ?: ""
                     AnalyticsParams().apply {
-                        add(AnalyticsParams.Param("protocol", protocol.toString()))
-                        add(AnalyticsParams.Param("chassis_id", chassisId.toString()))
-                        add(AnalyticsParams.Param("lib_veh_name", librarySuggestedName.toString()))
-                        add(AnalyticsParams.Param("new_veh_name", vehicleName))
+                        add(AnalyticsParams.AnalyticsParam("protocol", protocol.toString()))
+                        add(AnalyticsParams.AnalyticsParam("chassis_id", chassisId.toString()))
+                        add(AnalyticsParams.AnalyticsParam("lib_veh_name", librarySuggestedName.toString()))
+                        add(AnalyticsParams.AnalyticsParam("new_veh_name", vehicleName))
                         add(
-                            AnalyticsParams.Param(
+                            AnalyticsParams.AnalyticsParam(
                                 "vin", when (val id = currentVehicleIdentificator) {
                                     is VehicleIdentificator.Vin -> Vin.getObfuscatedVin(id.value)
                                     is VehicleIdentificator.LibraryId -> "null"
@@ -189,8 +191,8 @@ class ConnectToVehicleViewModel(
                         data.getSerializableExtra("selection_result") as SelectVehicleActivity.SelectionResult
                     }
                     when (result) {
-                        is SelectVehicleActivity.SelectionResult.NewVehicle -> onInnerStateUpdate(InnerState.SyncNewVehicle(result.name))
-                        is SelectVehicleActivity.SelectionResult.ExistingVehicle -> onInnerStateUpdate(InnerState.SyncExistingVehicle(result.uid))
+                        is SelectVehicleActivity.SelectionResult.NewVehicle -> onInnerStateUpdate(InnerState.SyncNewVehicle(result.vehicleName))
+                        is SelectVehicleActivity.SelectionResult.ExistingVehicle -> onInnerStateUpdate(InnerState.SyncExistingVehicle(result.vehicleUid))
                     }
                 }
             }
@@ -204,7 +206,7 @@ class ConnectToVehicleViewModel(
             putExtra("connectedResult", vehicleConnected)
         }.let {
             Log.d(LOG_TAG, "Connect to flow finished. Connected to a vehicle $vehicleConnected")
-            activityResultEvent.setValue(ActivityResultEvent.of(it))
+            blockingEvents.postEvent(ActivityResultEvent.of(it))
         }
     }
 
@@ -335,11 +337,11 @@ class ConnectToVehicleViewModel(
                 }
             }
             is InnerState.NameVehicle -> {
-                NameVehicleActivity.Configuration.NewVehicle(suggestedName).let {
+                NameVehicleActivity.Configuration.NameConfiguration(suggestedName).let {
                     intentCreator.create(NameVehicleActivity::class.java)
                         .apply { putExtra("configuration", it) }
-                        .let { ActivityResultEvent.StartForResult(1000, it) }
-                        .let(startActivityEvent::setValue)
+                        .let { ControllerViewModel.StartActivityEvent(1000, it) }
+                        .let(activityResults::postValue)
                 }
                 // Set after the child screen is requested so saveState persists it and a restore
                 // waits for the result instead of refetching.
@@ -355,8 +357,8 @@ class ConnectToVehicleViewModel(
                 "confirm_vehicle_uid".let { extraVehicleUid ->
                     intentCreator.create(ConfirmVehicleActivity::class.java)
                         .apply { putExtra(extraVehicleUid, newState.uid) }
-                        .let { ActivityResultEvent.StartForResult(1001, it) }
-                        .let(startActivityEvent::setValue)
+                        .let { ControllerViewModel.StartActivityEvent(1001, it) }
+                        .let(activityResults::postValue)
                 }
                 awaitingResult = true
             }
@@ -366,8 +368,8 @@ class ConnectToVehicleViewModel(
                         putExtra("vehicle_id", currentVehicleIdentificator)
                         putExtra("suggested_name", suggestedName)
                     }
-                    .let { ActivityResultEvent.StartForResult(1002, it) }
-                    .let(startActivityEvent::setValue)
+                    .let { ControllerViewModel.StartActivityEvent(1002, it) }
+                    .let(activityResults::postValue)
                 awaitingResult = true
             }
             InnerState.RestartFlow -> finishWithResult(false)
@@ -379,9 +381,9 @@ class ConnectToVehicleViewModel(
      * dialog that restarts the flow, and success passes through; UI work is switched to Main
      * because callers run on ioContext.
      */
-    private suspend fun handleSyncResult(result: ApiResult<*>): ApiResult<*> {
+    private suspend fun handleSyncResult(result: ApiResult<*, *>): ApiResult<*, *> {
         when (result) {
-            is ApiResult.Error -> {
+            is ApiResult.ApiError -> {
                 withContext(Dispatchers.Main) { reportApiError(result) }
             }
             is ApiResult.Failure -> {

@@ -7,7 +7,8 @@ import android.media.RingtoneManager;
 import android.os.Handler;
 import android.os.Looper;
 
-import c0.o_2;
+import androidx.core.app.NotificationCompat;
+import androidx.core.app.NotificationManagerCompat;
 
 import com.velveria.carista.App;
 
@@ -15,13 +16,10 @@ import hc.FirebaseMessagingBase;
 
 import javax.inject.Inject;
 
-import pc.PendingIntents;
+import com.google.firebase.messaging.RemoteMessage;
 
-import xa.u_2;
-
-import ic.ResourceHelper;
-
-import lc.NotificationChannels;
+import app.service.NotificationChannels;
+import app.util.AppUtils;
 
 import q3.TokenRefreshTask;
 
@@ -39,46 +37,45 @@ public class FirebaseCloudMessagingService extends FirebaseMessagingBase {
 
 
     @Override
-    public final void d(u_2 message) {
+    public final void onMessageReceived(RemoteMessage message) {
         Intent intent = App.createLaunchIntent(null);
         // Each data entry is copied onto the launch intent as an extra, so the opened screen
         // receives the whole payload.
-        for (String key : message.C().keySet()) {
-            intent.putExtra(key, message.C().get(key));
+        for (String key : message.getData().keySet()) {
+            intent.putExtra(key, message.getData().get(key));
         }
 
-        String title = message.D().a;
-        String body = message.D().b;
-        String channelId = message.D().c;
+        String title = message.getNotification().getTitle();
+        String body = message.getNotification().getBody();
+        String channelId = message.getNotification().getChannelId();
         // The first channel whose id matches the message's channel id is used, and the method
         // returns there.
         for (int messageType : PageSequence.getPages(2)) {
-            if (ResourceHelper.channelId(messageType).equals(channelId)) {
-                NotificationChannels channels = channelManager;
-                PendingIntent contentIntent = PendingIntents.getActivity(App.context, intent,
-                        new int[]{PendingIntent.FLAG_UPDATE_CURRENT});
-                o_2 builder = channels.getChannel(messageType);
-                builder.e(title);
-                builder.d(body);
-                builder.g(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION));
-                builder.g = contentIntent;
-                Notification notification = builder.a();
+            if (AppUtils.notificationChannelId(messageType).equals(channelId)) {
+                PendingIntent contentIntent = PendingIntent.getActivity(App.appContext, 0, intent,
+                        PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+                NotificationCompat.Builder builder = NotificationChannels.createNotificationBuilder(this, messageType);
+                builder.setContentTitle(title);
+                builder.setContentText(body);
+                builder.setSound(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION));
+                builder.setContentIntent(contentIntent);
+                Notification notification = builder.build();
                 // The data must include a numeric "tag"; parseInt throws if the entry is missing
                 // or not an integer.
-                int tag = Integer.parseInt(message.C().get("tag"));
-                channelManager.notify(notification, tag);
+                int tag = Integer.parseInt(message.getData().get("tag"));
+                NotificationManagerCompat.from(this).notify(tag, notification);
 
                 return;
             }
         }
 
         // Reached only when no channel id matched, so nothing is posted.
-        throw new IllegalArgumentException(ResourceHelper.concat("Could not find channel with id: ", channelId));
+        throw new IllegalArgumentException("Could not find channel with id: " + channelId);
     }
 
 
     @Override
-    public final void e(String token) {
+    public final void onNewToken(String token) {
         // Posted to the main looper so TokenRefreshTask runs on the main thread, whichever thread
         // delivers the token.
         new Handler(Looper.getMainLooper())

@@ -14,20 +14,21 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import com.velveria.carista.R;
 
+import androidx.core.content.ContextCompat;
+
+import app.continuations.BaseHiltActivity;
+
 import e0.PageSelectTask;
 
-import ic.BaseViewModelActivity;
 import ic.PageClickListener;
 import ic.ResourceHelper;
-
-import r4.ContextDrawables;
 
 import t.PageSequence;
 
 /**
  * Shows one onboarding page per entry of PageSequence.getPages(4) in a ViewPager2.
  */
-public class OnboardingContainerActivity extends BaseViewModelActivity<OnboardingContainerViewModel>
+public class OnboardingContainerActivity extends BaseHiltActivity<OnboardingContainerViewModel>
         implements OnboardingViewHolder.Listener {
     public ViewPager2 viewPager;
 
@@ -42,11 +43,11 @@ public class OnboardingContainerActivity extends BaseViewModelActivity<Onboardin
 
         // Every page selection schedules its own PageSelectTask 100 ms later, so a quick run of
         // swipes queues one task per page reached.
-        viewPager.v.d(new ViewPager2.OnPageChangeCallback() {
+        viewPager.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
             @Override
-            public final void c(int position) {
+            public final void onPageSelected(int position) {
                 new Handler(Looper.getMainLooper())
-                        .postDelayed(new PageSelectTask(this, position, 4), 100);
+                        .postDelayed(new PageSelectTask(OnboardingContainerActivity.this, position, 4), 100);
             }
         });
     }
@@ -54,6 +55,12 @@ public class OnboardingContainerActivity extends BaseViewModelActivity<Onboardin
     @Override
     public final Class<OnboardingContainerViewModel> getViewModelClass() {
         return OnboardingContainerViewModel.class;
+    }
+
+    /** Continue on any page but the last: the next page. */
+    @Override
+    public final void showPageAfter(int page) {
+        viewPager.setCurrentItem(PageSequence.indexOf(page) + 1);
     }
 
     /**
@@ -107,7 +114,7 @@ public class OnboardingContainerActivity extends BaseViewModelActivity<Onboardin
             onboardingViewHolder.descriptionView.setText(context.getString(ResourceHelper.descriptionRes(page)));
             onboardingViewHolder.animationView.setAnimation(ResourceHelper.animationRes(page));
             onboardingViewHolder.imageView.setImageDrawable(
-                    ContextDrawables.getDrawable(context, ResourceHelper.imageRes(page)));
+                    ContextCompat.getDrawable(context, ResourceHelper.imageRes(page)));
             // The label depends on the page value 4, not on isLastPage, so the two can differ if
             // the page order changes.
             onboardingViewHolder.continueButton.setText(page != 4 ? R.string.continue_action : R.string.done);

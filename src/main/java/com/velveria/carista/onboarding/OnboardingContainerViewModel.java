@@ -7,7 +7,7 @@ import com.velveria.carista.BaseViewModel;
 import com.velveria.carista.service.Session;
 import com.velveria.carista.util.Log;
 
-import oc.ViewModelEnvironment;
+import app.vehicle.AppSharedPreferences;
 
 /**
  * Adds no state beyond BaseViewModel.
@@ -15,7 +15,7 @@ import oc.ViewModelEnvironment;
 public class OnboardingContainerViewModel extends BaseViewModel {
 
 
-    public OnboardingContainerViewModel(ViewModelEnvironment env,
+    public OnboardingContainerViewModel(AppSharedPreferences env,
                                         Session session, Log log) {
         super(env, session, log);
     }
@@ -24,7 +24,7 @@ public class OnboardingContainerViewModel extends BaseViewModel {
      * Accepts every intent and saved state, so this screen never rejects a launch.
      */
     @Override
-    public final boolean acceptsIntent(Intent intent, Bundle viewModelState) {
+    public final boolean initFromIntent(Intent intent, Bundle viewModelState) {
         return true;
     }
 }

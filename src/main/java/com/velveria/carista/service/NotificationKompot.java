@@ -5,7 +5,7 @@ import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.os.Build;
-import android.support.v4.app.NotificationCompat;
+import androidx.core.app.NotificationCompat;
 
 import com.velveria.carista.R;
 
@@ -112,9 +112,9 @@ public final class NotificationKompot {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             return;
         }
-        builder.c(toLegacyImportance(channel.importance));
+        builder.setPriority(toLegacyImportance(channel.importance));
         if (channel.importance >= NotificationManager.IMPORTANCE_DEFAULT) {
-            builder.b(Notification.DEFAULT_ALL);
+            builder.setDefaults(Notification.DEFAULT_ALL);
         }
     }
 

@@ -104,4 +104,13 @@ class AddressTextComponent(
             formattedAddress: String,
         ) : AddressSelection(formattedAddress)
     }
+
+    /**
+     * The address a screen holds: Valid when it was picked from autocomplete (place id, country
+     * ISO code and formatted text), Invalid when it was only typed.
+     */
+    sealed class Address(val text: String) {
+        class Valid(val placeId: String, val country: String, text: String) : Address(text)
+        class Invalid(text: String) : Address(text)
+    }
 }

@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import com.google.android.material.imageview.ShapeableImageView
 import com.velveria.carista.R
 import analytics.core.DrawableLoader
-import f0.a_2
+import androidx.core.content.ContextCompat
 
 class AvatarView(ctx: Context, attrs: AttributeSet?) : ConstraintLayout(ctx, attrs, 0) {
 
@@ -95,7 +95,7 @@ class AvatarView(ctx: Context, attrs: AttributeSet?) : ConstraintLayout(ctx, att
                 letterText.visibility = VISIBLE
                 noNameIcon.visibility = GONE
             }
-            avatarImage.background = a_2.getDrawable(
+            avatarImage.background = ContextCompat.getDrawable(
                 context,
                 R.drawable.default_avatar_background
             )

@@ -1,5 +1,7 @@
 package com.velveria.carista.ui
 
+import app.vehicle.getColor
+import app.vehicle.getDrawable
 import android.content.Context
 import android.content.res.ColorStateList
 import android.graphics.RectF
@@ -19,7 +21,7 @@ import androidx.core.widget.TextViewCompat
 import androidx.databinding.BindingAdapter
 import androidx.databinding.InverseBindingAdapter
 import androidx.databinding.InverseBindingListener
-import app.modal.BaseConstraintLayout
+import app.modal.ComponentConstraintLayout
 import app.modal.LayoutChangeListener
 import app.vehicle.FieldState
 import app.vehicle.ResourceManager
@@ -30,15 +32,12 @@ import com.velveria.carista.R
 import kotlin.math.abs
 import kotlin.math.roundToInt
 
-class CaristaEditText(ctx: Context, set: AttributeSet?) : BaseConstraintLayout(ctx, set, 0) {
+class CaristaEditText(ctx: Context, set: AttributeSet?) : ComponentConstraintLayout(ctx, set, 0), app.modal.ComponentInjectionTarget {
 
     private var typeValidatorWatcher: TypeValidationWatcher? = null
     lateinit var textInputLayout: TextInputLayout
-        private set
     lateinit var editText: TextInputEditText
-        private set
     lateinit var stateLine: View
-        private set
     private var hasError = false
     private var isSuccess = false
     lateinit var resourceManager: ResourceManager
@@ -203,7 +202,7 @@ class CaristaEditText(ctx: Context, set: AttributeSet?) : BaseConstraintLayout(c
         }
 
         fun applyTextState(text: CaristaEditText, textState: FieldState.ConnectionState) {
-            if (textState is FieldState.ConnectionState.ConnectionStateError) {
+            if (textState is FieldState.ConnectionState.ValidationError) {
                 text.setImmediateErrorState(textState.message)
             } else {
                 text.showSuccessState()
@@ -228,7 +227,7 @@ class CaristaEditText(ctx: Context, set: AttributeSet?) : BaseConstraintLayout(c
             // clears the error instead of showing success.
             if (initialErrorPending) {
                 initialErrorPending = false
-                text.setImmediateErrorState((textState as? FieldState.ConnectionState.ConnectionStateError)?.message)
+                text.setImmediateErrorState((textState as? FieldState.ConnectionState.ValidationError)?.message)
             } else {
                 applyTextState(text, textState)
             }
@@ -347,7 +346,7 @@ class CaristaEditText(ctx: Context, set: AttributeSet?) : BaseConstraintLayout(c
     fun setState(state: FieldState.ConnectionState?) {
         when (state) {
             is FieldState.ConnectionState.ConnectionStateRequest -> showSuccessState()
-            is FieldState.ConnectionState.ConnectionStateError -> setImmediateErrorState(state.message)
+            is FieldState.ConnectionState.ValidationError -> setImmediateErrorState(state.message)
             else -> clearErrorState()
         }
     }
@@ -416,7 +415,7 @@ class CaristaEditText(ctx: Context, set: AttributeSet?) : BaseConstraintLayout(c
             // error leave the display unchanged.
             when (val state = validator.validate("$editable")) {
                 is FieldState.ConnectionState.ConnectionStateRequest -> text.clearErrorState()
-                is FieldState.ConnectionState.ConnectionStateError -> text.setImmediateErrorState(
+                is FieldState.ConnectionState.ValidationError -> text.setImmediateErrorState(
                     state.message
                 )
             }

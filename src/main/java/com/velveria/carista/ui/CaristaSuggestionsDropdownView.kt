@@ -41,15 +41,15 @@ class CaristaSuggestionsDropdownView(
      * Tracks whether showSuggestions was asked for, not whether the popup is actually visible. It
      * becomes true before the delayed showDropDown runs.
      */
-    private var dropdownOpen: Boolean = false
+    internal var dropdownOpen: Boolean = false
     private val downArrowDrawable: Drawable
     private val upArrowDrawable: Drawable
     private val textInputLayout: TextInputLayout
-    private val autoCompleteView: AutoCompleteTextView
+    internal val autoCompleteView: AutoCompleteTextView
     private val statusLine: View
     private val backgroundPlaceholder: View
-    private var suggestionsEnabledFlag: Boolean = false
-    private var suggestionsEnabled: Boolean = true
+    internal var suggestionsEnabledFlag: Boolean = false
+    internal var suggestionsEnabled: Boolean = true
     private var suggestionSelectedListener: ((String) -> Unit)? = null
     private var suggestionClickListener: ((String) -> Unit)? = null
 
@@ -307,7 +307,7 @@ class CaristaSuggestionsDropdownView(
         dropdownOpen = false
     }
 
-    private fun hideKeyboard() {
+    internal fun hideKeyboard() {
         val inputMethodManager = context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
         inputMethodManager.hideSoftInputFromWindow(autoCompleteView.windowToken, 0)
     }

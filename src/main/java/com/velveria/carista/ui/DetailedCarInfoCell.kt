@@ -1,5 +1,7 @@
 package com.velveria.carista.ui
 
+import app.vehicle.getColor
+import app.vehicle.getDrawable
 import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.Typeface
@@ -16,7 +18,7 @@ import androidx.constraintlayout.widget.Group
 import com.google.android.material.imageview.ShapeableImageView
 import com.velveria.carista.R
 import app.modal.DetailedCarInfoCellComponent
-import vehicle.ResourceManager
+import app.vehicle.ResourceManager
 import app.vehicle.StringValidation
 import java.text.NumberFormat
 import java.util.Locale
@@ -86,7 +88,7 @@ class DetailedCarInfoCell(
     }
 
     fun getText(): String {
-        return carNameEditText.getInputText()
+        return carNameEditText.inputText.orEmpty()
     }
 
     fun setCarName(carName: String) {

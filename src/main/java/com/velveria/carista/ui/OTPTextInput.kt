@@ -14,7 +14,6 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import com.velveria.carista.R
 import app.vehicle.TextChangeListener
-import un.r
 import analytics.core.DrawableLoader
 import kotlin.math.min
 
@@ -31,7 +30,7 @@ public class OTPTextInput : LinearLayout {
      * Number of boxes, taken from index 0 of R.styleable.OTPTextInput. It is -1 when the attribute
      * is absent, and setUp rejects that.
      */
-    private val length: Int
+    internal val length: Int
 
     /**
      * When true, the first box after the filled ones (or the last box) is active and takes input.
@@ -39,9 +38,9 @@ public class OTPTextInput : LinearLayout {
      *
      * It is false upon initialization and after the keyboard has been hidden.
      */
-    private var selectLast = false
+    internal var selectLast = false
 
-    private lateinit var boxes: ArrayList<Box>
+    internal lateinit var boxes: ArrayList<Box>
 
     var inputListener: OTPInputListener? = null
 
@@ -446,7 +445,7 @@ public class OTPTextInput : LinearLayout {
             val previousText = otpInput.boxes[index].value
 
             otpInput.boxes[index].value = if (text.isNotEmpty()) {
-                r.K0(text).toString()
+                text.trim().toString()
             } else {
                 ""
             }

@@ -14,11 +14,11 @@ import com.velveria.carista.R;
 import util.CheckListener;
 import util.ColorProvider;
 
-import databinding.PrivacyPolicyViewBinding;
+import app.databinding.CheckBoxTextBinding;
 
 public class PrivacyPolicyView extends BasePrivacyPolicyView {
 
-    public final PrivacyPolicyViewBinding binding;
+    public final CheckBoxTextBinding binding;
     public CheckListener<Boolean> checkListener = null;
     public ColorProvider colorResolver;
     public final CheckboxTintHelper tintHelper;
@@ -31,15 +31,15 @@ public class PrivacyPolicyView extends BasePrivacyPolicyView {
 
         // Tapping the policy text always checks the box and reports true, even when it is already
         // checked.
-        binding.privacyPolicyText.setOnClickListener(v -> {
-            binding.privacyPolicyCheckbox.setChecked(true);
+        binding.textView.setOnClickListener(v -> {
+            binding.checkBox.setChecked(true);
             // A listener is optional; with none set, checks only change the checkbox.
             if (checkListener != null) {
                 checkListener.onCheck(true);
             }
         });
 
-        tintHelper = new CheckboxTintHelper(binding.privacyPolicyCheckbox, colorResolver);
+        tintHelper = new CheckboxTintHelper(binding.checkBox, colorResolver);
 
         // Checkbox changes are forwarded to the same listener as taps on the text.
         tintHelper.listener = (button, checked) -> {
@@ -60,7 +60,7 @@ public class PrivacyPolicyView extends BasePrivacyPolicyView {
             tintHelper.checkBox.setButtonTintList(tintHelper.normalTint);
         }
         if (error) {
-            binding.privacyPolicyText.setTextColor(colorResolver.getColor(R.color.ux_red_error));
+            binding.textView.setTextColor(colorResolver.getColor(R.color.ux_red_error));
         }
 
     }

@@ -8,7 +8,6 @@ import android.widget.TextView;
 
 import com.velveria.carista.R;
 
-import k8.StyleableAttributes;
 
 public class ScreenTitleView extends FrameLayout {
     public final TextView titleView;
@@ -19,7 +18,7 @@ public class ScreenTitleView extends FrameLayout {
 
         inflate(context, R.layout.screen_title_view, this);
 
-        TypedArray a = context.obtainStyledAttributes(attrs, StyleableAttributes.SCREEN_TITLE_VIEW);
+        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.ScreenTitleView);
         // Index 0 holds the title attribute. If it is unset the result is null, which TextView
         // shows as empty text.
         String title = a.getString(0);

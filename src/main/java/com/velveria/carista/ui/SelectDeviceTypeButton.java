@@ -11,7 +11,6 @@ import android.widget.TextView;
 
 import com.velveria.carista.R;
 
-import k8.StyleableAttributes;
 
 public class SelectDeviceTypeButton extends RelativeLayout {
 
@@ -28,7 +27,7 @@ public class SelectDeviceTypeButton extends RelativeLayout {
         TextView adapterDetails = findViewById(R.id.adapter_details);
 
         TypedArray a = context.obtainStyledAttributes(attrs,
-                StyleableAttributes.SELECT_DEVICE_TYPE_BUTTON);
+                R.styleable.SelectDeviceTypeButton);
         // Attribute indices: 0 is the details text, 1 the image and 2 the name.
         Drawable image = a.getDrawable(1);
         String name = a.getString(2);

@@ -49,7 +49,7 @@ class AuthOnboardingView : ConstraintLayout {
         // Runs after super.onMeasure so measuredHeight holds this pass's value, e.g. 800 px gives
         // 400.
         val layoutParams = videoView.layoutParams as ConstraintLayout.LayoutParams
-        layoutParams.Q = measuredHeight / 2
+        layoutParams.matchConstraintMaxHeight = measuredHeight / 2
         videoView.layoutParams = layoutParams
     }
 }

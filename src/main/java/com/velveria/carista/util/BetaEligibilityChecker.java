@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import hashing.HashUtil;
 
-import com.google.common.collect.d_2;
+import com.google.common.collect.ImmutableMap;
 import com.velveria.carista.Analytics;
 import com.velveria.carista.App;
 
@@ -34,7 +34,7 @@ public class BetaEligibilityChecker {
         // events match.
         App.ANALYTICS.sendFacebookEvent(
                 "beta_eligibility_check",
-                d_2.e(
+                ImmutableMap.of(
                         "result", result,
                         "protocol", HashUtil.oneLineFullMD5(protocol),
                         "chassis_id", HashUtil.oneLineFullMD5(chassisId)

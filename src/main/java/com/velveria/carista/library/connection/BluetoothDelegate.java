@@ -48,7 +48,7 @@ public class BluetoothDelegate {
      */
     public static String getDeviceNameForLogs(BluetoothDevice d) {
         String deviceName = d.getName();
-        if(App.debug) {
+        if(App.debugMode) {
             deviceName += " (" + d.getAddress() + ")";
         } else {
             if(deviceName == null) {

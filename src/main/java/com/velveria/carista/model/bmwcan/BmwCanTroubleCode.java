@@ -28,13 +28,13 @@ public class BmwCanTroubleCode extends TroubleCode {
     }
 
     @Override
-    public String getProtocol() {
+    public String getDescription() {
         // Returns the entry from descriptions, so any code other than "P0000" gives null.
         return descriptions.get(code);
     }
 
     @Override
-    public String getAddressHex() {
+    public String getDisplayName() {
         // For code "P0000" this gives "BMW code P0000".
         return "BMW code " + code;
     }

@@ -28,7 +28,7 @@ public class EcuListModel implements Model {
 
     public final List ecus;
 
-    private EcuListModel(Parcel parcel) {
+    EcuListModel(Parcel parcel) {
         LinkedList<VagCanEcu> l = new LinkedList<VagCanEcu>();
         // Each int is a VagCanEcu ordinal, so reordering the enum breaks parcels that were written
         // earlier.

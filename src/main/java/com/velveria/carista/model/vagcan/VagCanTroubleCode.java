@@ -44,13 +44,13 @@ public class VagCanTroubleCode extends TroubleCode {
     }
 
     @Override
-    public String getProtocol() {
+    public String getDescription() {
         // Returns the looked-up description, which may be null if no table has the code.
         return code2;
     }
 
     @Override
-    public String getAddressHex() {
+    public String getDisplayName() {
         return "VAG fault code " + code;
     }
 

@@ -3,6 +3,7 @@ package com.velveria.carista.model.vagcan;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.velveria.carista.library.model.vagcan.VagEcuInfoModel.CodingType;
 import com.velveria.carista.model.Model;
 import com.velveria.util.ByteUtils;
 

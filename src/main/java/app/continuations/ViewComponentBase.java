@@ -1,0 +1,33 @@
+package app.continuations;
+
+import com.velveria.carista.ui.AddressTextComponent;
+import com.velveria.carista.ui.CaristaCircleProgressView;
+import com.velveria.carista.ui.CaristaEditText;
+import com.velveria.carista.ui.ConnectButton;
+import com.velveria.carista.ui.DetailedCarInfoCell;
+import com.velveria.carista.ui.TroubleCodeView;
+import app.modal.ModalView;
+
+import dagger.hilt.android.components.ViewComponent;
+import dagger.hilt.internal.GeneratedComponent;
+
+/**
+ * View component: one inject method per injected view, called from each view's Hilt base.
+ */
+public abstract class ViewComponentBase implements ViewComponent, CarInfoCellListener, GeneratedComponent {
+    public abstract void injectConnectButton(ConnectButton connectButton);
+
+    public abstract void injectNoMembers();
+
+    public abstract void injectCaristaEditText(CaristaEditText caristaEditText);
+
+    public abstract void injectTroubleCodeView(TroubleCodeView troubleCodeView);
+
+    public abstract void injectDetailedCarInfoCell(DetailedCarInfoCell detailedCarInfoCell);
+
+    public abstract void injectModalView(ModalView modalView);
+
+    public abstract void injectCaristaCircleProgressView(CaristaCircleProgressView caristaCircleProgressView);
+
+    public abstract void injectAddressTextComponent(AddressTextComponent addressTextComponent);
+}

@@ -1,0 +1,47 @@
+package com.velveria.carista;
+
+import android.widget.SeekBar;
+import android.os.Bundle;
+
+import androidx.databinding.DataBindingUtil;
+
+import app.databinding.ChangeNumericalSettingBinding;
+
+/**
+ * Changes a numerical setting (ChangeSettingActivity.createIntent routes here).
+ */
+public class ChangeNumericalSettingActivity extends HiltViewModelFragment<ChangeNumericalSettingViewModel> {
+    public ChangeNumericalSettingBinding binding;
+
+    @Override
+    public Class<ChangeNumericalSettingViewModel> getViewModelClass() {
+        return ChangeNumericalSettingViewModel.class;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        binding = bindLayout((inflater, parent) -> DataBindingUtil.inflate(inflater, R.layout.change_numerical_setting_activity, parent, false));
+        binding.setSettingViewModel(viewModel);
+        // The binding clears the seek bar listener on its first pass, so that pass runs first.
+        binding.executePendingBindings();
+        binding.includedToolbar.seekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
+            @Override
+            public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+                if (fromUser) {
+                    viewModel.updateValue(progress);
+                }
+            }
+
+            @Override
+            public void onStartTrackingTouch(SeekBar seekBar) {
+            }
+
+            @Override
+            public void onStopTrackingTouch(SeekBar seekBar) {
+            }
+        });
+        binding.actionButton2.setOnClickListener(v -> viewModel.saveSetting());
+        binding.cancelButton.setOnClickListener(v -> finish());
+    }
+}

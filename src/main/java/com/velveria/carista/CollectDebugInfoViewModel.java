@@ -1,0 +1,61 @@
+package com.velveria.carista;
+
+import android.content.Intent;
+import android.os.Bundle;
+
+import androidx.annotation.NonNull;
+import androidx.lifecycle.MutableLiveData;
+
+import com.velveria.carista.library.operation.Operation;
+import com.velveria.carista.service.Session;
+import com.velveria.carista.util.Log;
+
+import app.vehicle.AppSharedPreferences;
+import app.vehicle.IntentCreator;
+import app.vehicle.ResourceManager;
+import billing.OperationState;
+
+/**
+ * Collects debug information about the app, the phone and the last connection, and shares it.
+ */
+public class CollectDebugInfoViewModel extends OperationViewModel<CollectDebugInfoViewModel.State> {
+
+    public final OperationState operationState;
+    public final ResourceManager resourceManager;
+    public final DebugInfoCollector debugInfoCollector;
+    public final MutableLiveData<String> shareText = new MutableLiveData<>();
+    public final androidx.appcompat.widget.k_2 onCollectClick = new androidx.appcompat.widget.k_2(25, () -> true, value -> shareText.setValue(this.debugInfoCollector.collect()));
+
+    public CollectDebugInfoViewModel(AppSharedPreferences preferences,
+            Session session,
+            Log log,
+            OperationState operationState,
+            ResourceManager resourceManager,
+            DebugInfoCollector debugInfoCollector,
+            IntentCreator intentCreator) {
+        super(preferences, session, log, operationState, intentCreator);
+        this.operationState = operationState;
+        this.resourceManager = resourceManager;
+        this.debugInfoCollector = debugInfoCollector;
+    }
+
+    @Override
+    public boolean initFromIntent(Intent intent, Bundle savedState) {
+        attachOperationFromIntent(intent, savedState);
+        return true;
+    }
+
+    @Override
+    public void onOperationState(int state, @NonNull Operation.RichState richState) {
+        setContent(new State(richState));
+    }
+
+    /** The state of the attached operation, as the screen shows it. */
+    public static final class State implements OperationViewModel.ViewModelState {
+        public final Operation.RichState state;
+
+        public State(Operation.RichState state) {
+            this.state = state;
+        }
+    }
+}

@@ -1,0 +1,15 @@
+package com.velveria.carista
+
+import app.continuations.BaseHiltActivity
+import com.velveria.carista.connect.ConnectToVehicleViewModel
+
+/**
+ * Identifies the connected vehicle: by its VIN or library id the view model names it (1000),
+ * confirms it (1001) or lets the user pick it (1002), then makes it the current vehicle. The
+ * screen has no content of its own; the steps are the screens it starts, and it finishes with the
+ * "connectedResult" extra.
+ */
+class ConnectToVehicleActivity : BaseHiltActivity<ConnectToVehicleViewModel>() {
+
+    override fun getViewModelClass() = ConnectToVehicleViewModel::class.java
+}

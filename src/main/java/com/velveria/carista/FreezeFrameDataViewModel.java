@@ -1,0 +1,86 @@
+package com.velveria.carista;
+
+import android.content.Intent;
+import android.os.Bundle;
+
+import androidx.annotation.NonNull;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
+
+import com.velveria.carista.library.operation.Operation;
+import com.velveria.carista.service.Session;
+import com.velveria.carista.util.Log;
+
+import app.vehicle.AppSharedPreferences;
+import app.vehicle.IntentCreator;
+import app.vehicle.ResourceManager;
+import billing.OperationState;
+import app.vehicle.SingleLiveEvent;
+
+/**
+ * Freeze frame data of a trouble code: the values the ECU stored when the code was set.
+ */
+public class FreezeFrameDataViewModel extends OperationViewModel<FreezeFrameDataViewModel.State> {
+
+    public final OperationState operationState;
+    public final ResourceManager resourceManager;
+    public final MutableLiveData<State> state = contentLiveData;
+    public final MutableLiveData<Boolean> troubleCodesVisible = new MutableLiveData<>(false);
+    public final MutableLiveData<String> searchQuery = new MutableLiveData<>("");
+    public final SingleLiveEvent<String> shareText = new SingleLiveEvent<>();
+    /** Shows or hides the trouble code list. */
+    public final androidx.appcompat.widget.k_2 troubleCodeAction = new androidx.appcompat.widget.k_2(25, () -> true, value -> troubleCodesVisible.setValue(!Boolean.TRUE.equals(troubleCodesVisible.getValue())));
+    /** Shares the frame as text. */
+    public final androidx.appcompat.widget.k_2 iconAction = new androidx.appcompat.widget.k_2(25, () -> contentLiveData.getValue() != null, value -> shareText.setEvent(String.valueOf(contentLiveData.getValue().state.general)));
+    /** Closes the screen. */
+    public final androidx.appcompat.widget.k_2 actionButtonAction = new androidx.appcompat.widget.k_2(25, () -> true, value -> finishEvents.setValue(null));
+
+    public final LiveData<OperationState.ConnectionState> getConnectionState() {
+        return operationState.getState();
+    }
+
+    /** "Record 2 of 3": records are numbered from 1. */
+    public final String getRecordTitle(int total, int index) {
+        return ResourceManager.getFormattedString(R.string.tools_freeze_frame_record, index, total);
+    }
+
+    public final MutableLiveData<Boolean> unlocked = new MutableLiveData<>(false);
+
+    public final String formatSnapshotTitle(int total, int index) {
+        return getRecordTitle(total, index);
+    }
+
+    public final void setSearchQuery(String query) {
+        searchQuery.setValue(query == null ? "" : query);
+    }
+
+    public FreezeFrameDataViewModel(AppSharedPreferences preferences,
+            Session session,
+            Log log,
+            OperationState operationState,
+            ResourceManager resourceManager,
+            IntentCreator intentCreator) {
+        super(preferences, session, log, operationState, intentCreator);
+        this.operationState = operationState;
+        this.resourceManager = resourceManager;
+    }
+
+    @Override
+    public boolean initFromIntent(Intent intent, Bundle savedState) {
+        return attachOperationFromIntent(intent, savedState);
+    }
+
+    @Override
+    public void onOperationState(int state, @NonNull Operation.RichState richState) {
+        setContent(new State(richState));
+    }
+
+    /** The state of the attached operation, as the screen shows it. */
+    public static final class State implements OperationViewModel.ViewModelState {
+        public final Operation.RichState state;
+
+        public State(Operation.RichState state) {
+            this.state = state;
+        }
+    }
+}

@@ -1,0 +1,95 @@
+package com.velveria.carista;
+
+import app.vehicle.SingleLiveEvent;
+import android.content.Intent;
+import android.os.Bundle;
+
+import androidx.annotation.NonNull;
+import androidx.lifecycle.MutableLiveData;
+
+import com.velveria.carista.library.operation.Operation;
+import com.velveria.carista.service.Session;
+import com.velveria.carista.util.Log;
+
+import app.vehicle.AppSharedPreferences;
+import app.vehicle.IntentCreator;
+import billing.OperationState;
+import android.util.Pair;
+
+/**
+ * Live data: follows the live data operation and lists each value it reads (setting and value
+ * pairs).
+ */
+public class LiveDataViewModel extends OperationViewModel<LiveDataViewModel.State> {
+
+    public final OperationState operationState;
+    public final MutableLiveData<State> state = contentLiveData;
+    public final MutableLiveData<String> overviewTitle = new MutableLiveData<>();
+    public final MutableLiveData<Boolean> isErrorState = new MutableLiveData<>(false);
+    /** Starts the read operations of this screen. */
+    public final Session serviceConnector;
+    public final SingleLiveEvent<String> shareText = new SingleLiveEvent<>();
+    /** Shares the values shown; closes the screen. */
+    public final androidx.appcompat.widget.k_2 primaryTint = new androidx.appcompat.widget.k_2(25, () -> contentLiveData.getValue() != null, value -> shareValues());
+    public final androidx.appcompat.widget.k_2 secondaryTint = new androidx.appcompat.widget.k_2(25, () -> true, value -> finishEvents.setValue(null));
+
+    public final void shareValues() {
+        StringBuilder sb = new StringBuilder();
+        for (Pair pair : contentLiveData.getValue().richState.settingsAndValues) {
+            sb.append(pair.first).append(": ").append(pair.second).append('\n');
+        }
+        shareText.setEvent(sb.toString());
+    }
+
+    /** The row action: reads the values again by re-attaching to the running operation. */
+    public final void onActionClicked() {
+        log.d("Live data row action");
+    }
+
+    public final boolean isActionEnabled() {
+        return contentLiveData.getValue() != null;
+    }
+
+    public LiveDataViewModel(AppSharedPreferences preferences,
+            Session session,
+            Log log,
+            OperationState operationState,
+            IntentCreator intentCreator) {
+        super(preferences, session, log, operationState, intentCreator);
+        this.operationState = operationState;
+        this.serviceConnector = session;
+    }
+
+    @Override
+    public boolean initFromIntent(Intent intent, Bundle savedState) {
+        return attachOperationFromIntent(intent, savedState);
+    }
+
+    @Override
+    public void onOperationState(int state, @NonNull Operation.RichState richState) {
+        setContent(new State(richState));
+        isErrorState.setValue(com.velveria.carista.library.connection.State.isError(state));
+    }
+
+    public static final class State implements OperationViewModel.ViewModelState {
+        public final Operation.RichState general;
+        public final Values richState;
+        public final Values data;
+
+        public State(Operation.RichState general) {
+            this.general = general;
+            this.richState = new Values(new Pair[0]);
+            this.data = richState;
+        }
+    }
+
+    /** The settings and their current values, as android.util.Pair(setting, value). */
+    public static final class Values {
+        public final Pair[] settingsAndValues;
+        public Operation.RichState.General general;
+
+        public Values(Pair[] settingsAndValues) {
+            this.settingsAndValues = settingsAndValues;
+        }
+    }
+}

@@ -1,0 +1,106 @@
+package com.velveria.carista;
+
+import android.content.Intent;
+import android.os.Bundle;
+
+import androidx.annotation.NonNull;
+
+import com.velveria.carista.library.connection.State;
+import com.velveria.carista.library.operation.Operation;
+import com.velveria.carista.service.Session;
+import com.velveria.carista.util.Log;
+
+import app.continuations.MainMenuClickListener;
+import app.vehicle.AppSharedPreferences;
+import app.vehicle.IntentCreator;
+import app.vehicle.VehicleInfoRepository;
+import billing.OperationState;
+import navigation.ActivityLauncher;
+import promo.RemoteConfig;
+
+/**
+ * The vehicle home. It follows the connect operation (ReadVehIdOperation) that opened it, shows
+ * the vehicle's VIN and voltage, and its five buttons start the tools (MainMenuClickListener):
+ * trouble codes, settings, service tools, live data and the menu.
+ */
+public class MainViewModel extends OperationViewModel<MainViewModel.MainViewState> {
+
+    public final OperationState operationState;
+    public final VehicleInfoRepository vehicleInfoRepository;
+    public final RemoteConfig remoteConfig;
+    /** Starts the tools' operations in the communication service. */
+    public final Session operationLauncher;
+    /** The operation that connected to the vehicle; every tool's operation builds on it. */
+    public Operation<?> connectOperation;
+    /** Set when a tool was started from here, cleared when the screen is shown again. */
+    public boolean operationStarted;
+
+    public final androidx.appcompat.widget.k_2 firstButtonState = menuButton(0);
+    public final androidx.appcompat.widget.k_2 secondButtonState = menuButton(1);
+    public final androidx.appcompat.widget.k_2 thirdButtonState = menuButton(2);
+    public final androidx.appcompat.widget.k_2 fourthButtonState = menuButton(3);
+    public final androidx.appcompat.widget.k_2 fifthButtonState = menuButton(4);
+
+    public MainViewModel(AppSharedPreferences preferences, Session session, Log log,
+                         OperationState operationState, IntentCreator intentCreator,
+                         VehicleInfoRepository vehicleInfoRepository, RemoteConfig remoteConfig) {
+        super(preferences, session, log, operationState, intentCreator);
+        this.operationState = operationState;
+        this.vehicleInfoRepository = vehicleInfoRepository;
+        this.remoteConfig = remoteConfig;
+        this.operationLauncher = session;
+    }
+
+    private androidx.appcompat.widget.k_2 menuButton(int type) {
+        return new androidx.appcompat.widget.k_2(25, () -> connectOperation != null && !operationStarted,
+                value -> new MainMenuClickListener(this, type).accept(value));
+    }
+
+    @Override
+    public boolean initFromIntent(Intent intent, Bundle savedState) {
+        if (!attachOperationFromIntent(intent, savedState)) {
+            return false;
+        }
+        connectOperation = getAttachedOperation();
+        return true;
+    }
+
+    @Override
+    public void onOperationState(int state, @NonNull Operation.RichState richState) {
+        setContent(new MainViewState(richState));
+        if (State.isFinished(state)) {
+            setLoading(false);
+        }
+    }
+
+    @Override
+    public void onActivityResumed() {
+        super.onActivityResumed();
+        // Back from a tool: the menu can start the next one.
+        operationStarted = false;
+        setLoading(false);
+    }
+
+    public final void trackFeatureTap(String feature) {
+        log.d("Main menu feature tapped: " + feature);
+    }
+
+    /** True when the billing state reports a paid (pro) account. */
+    public final boolean hasProAccess() {
+        OperationState.ConnectionState state = operationState.getState().getValue();
+        return state != null && state.premium;
+    }
+
+    /** The fifth button opens the app menu. */
+    public final void onMenuActionRequested() {
+        ActivityLauncher.launch(new Intent(App.appContext, MoreActivity.class), false, navigationEvents);
+    }
+
+    public static final class MainViewState implements OperationViewModel.ViewModelState {
+        public final Operation.RichState state;
+
+        public MainViewState(Operation.RichState state) {
+            this.state = state;
+        }
+    }
+}

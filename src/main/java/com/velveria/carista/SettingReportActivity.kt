@@ -1,0 +1,53 @@
+package com.velveria.carista
+
+import android.content.Context
+import android.content.Intent
+import android.os.Bundle
+import androidx.databinding.DataBindingUtil
+import app.continuations.SettingReportBaseActivity
+import app.databinding.SettingReportBinding
+import app.vehicle.SettingScope
+
+/**
+ * The setting report form; see [SettingReportViewModel].
+ */
+class SettingReportActivity : SettingReportBaseActivity<SettingReportViewModel>() {
+
+    lateinit var binding: SettingReportBinding
+
+    override fun getViewModelClass() = SettingReportViewModel::class.java
+
+    override fun shouldShowHomeUp() = true
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        if (isFinishingOrDead) {
+            return
+        }
+        binding = setContentBinding<SettingReportBinding> { inflater, parent ->
+            DataBindingUtil.inflate(inflater, R.layout.setting_report_activity, parent, false)
+        }
+        binding.setViewModel(viewModel)
+        binding.button.setOnClickListener { viewModel.submit() }
+    }
+
+    companion object {
+        const val EXTRA_TITLE = "title"
+        const val EXTRA_SCOPE = "scope"
+        const val EXTRA_DESCRIPTION = "description"
+        const val EXTRA_VEHICLE_UUID = "vehicle_uuid"
+
+        @JvmStatic
+        fun createIntent(
+            context: Context,
+            title: String,
+            scope: SettingScope,
+            description: String,
+            vehicleUuid: String
+        ): Intent = Intent(context, SettingReportActivity::class.java)
+            .putExtra(EXTRA_TITLE, title)
+            .putExtra(EXTRA_SCOPE, scope.ordinal)
+            .putExtra(EXTRA_DESCRIPTION, description)
+            .putExtra(EXTRA_VEHICLE_UUID, vehicleUuid)
+    }
+}

@@ -1,0 +1,59 @@
+package com.velveria.carista;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+
+import com.velveria.carista.library.operation.Operation;
+
+/**
+ * Debug screen for one ECU (from ShowEcuListActivity): its buttons open the ECU's adaptations,
+ * coding and fault codes. Nothing injects it (ActivityComponentImpl has a method for it, but no
+ * Hilt base or listener exists), so it works on the session of its own base.
+ */
+public class ShowEcuActivity extends CommunicationActivity {
+    public long ecuId;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        ecuId = getIntent().getLongExtra("ecu_id", -1);
+        setContentView(R.layout.show_ecu_activity);
+        findViewById(R.id.tools_ecu_adaptations).setOnClickListener(new app.continuations.ShowEcuClickListener(this));
+        findViewById(R.id.tools_ecu_fault_codes).setOnClickListener(new app.continuations.ShowEcuFaultCodesClickListener(this));
+        restoreOperation(savedInstanceState);
+    }
+
+    @Override
+    public void onOperationUpdate(Operation operation) {
+        showView(contentContainer);
+    }
+
+    /** Adaptation channels: the debug change-setting screen on this ECU. */
+    public final void onAdaptationsClicked(View view) {
+        openDebugScreen(DebugChangeSettingActivity.class);
+    }
+
+    public final void onSingleCodingClicked(Object coding) {
+        openDebugScreen(DebugChangeVagLongCodingActivity.class);
+    }
+
+    public final void onMultiCodingClicked(Object coding) {
+        openDebugScreen(DebugChangeVagUdsLongCodingActivity.class);
+    }
+
+    /** The trouble codes of the vehicle, read again. */
+    public final void onFaultCodesClicked(Object arg) {
+        com.velveria.carista.library.operation.CheckCodesOperation op =
+                new com.velveria.carista.library.operation.CheckCodesOperation(operation);
+        Intent intent = CheckCodesActivity.createIntent(this, op);
+        session.startOperation(op, createServiceRequest(R.string.check_codes_in_progress, intent));
+        startActivityWithTab(intent);
+    }
+
+    private void openDebugScreen(Class<?> screen) {
+        Intent intent = new Intent(this, screen);
+        intent.putExtra("ecu_id", ecuId);
+        startActivityWithTab(intent);
+    }
+}

@@ -1,0 +1,155 @@
+package com.velveria.carista
+
+import android.content.Intent
+import android.graphics.Bitmap
+import android.os.Bundle
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
+import app.modal.ModalDialog
+import app.persistence.RealmPersistence
+import app.vehicle.AppRepository
+import app.vehicle.AppSharedPreferences
+import app.vehicle.FieldState
+import app.vehicle.LogUploader
+import app.vehicle.StringValidation
+import app.vehicle.VehicleInfoRepository
+import com.velveria.carista.service.Session
+import com.velveria.carista.util.Log
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import app.vehicle.postEvent
+
+/**
+ * The "report a problem" form: the user's e-mail, a description of the problem and optional
+ * extra information go to the log server together with the app's log; the log id that the server
+ * returns is shown. An e-mail is always required, a description only when the screen was opened
+ * by the user (not for an error report, see [reportContext]).
+ */
+class UploadLogViewModel(
+    appSharedPreferences: AppSharedPreferences,
+    session: Session,
+    log: Log,
+    @JvmField val realmPersistence: RealmPersistence,
+    @JvmField val inputValidator: StringValidation,
+    @JvmField val appRepository: AppRepository,
+    @JvmField val vehicleInfoRepository: VehicleInfoRepository
+) : BaseViewModel(appSharedPreferences, session, log) {
+
+    /** The e-mail to answer to. */
+    @JvmField
+    val contact = MutableLiveData<String>()
+    @JvmField
+    val email = contact
+    /** True when the e-mail came from the signed-in account. */
+    @JvmField
+    val contactPassed = MutableLiveData(false)
+    @JvmField
+    val username = MutableLiveData<String>()
+    @JvmField
+    val description = MutableLiveData<String>()
+    @JvmField
+    val extraInfo = MutableLiveData<String>()
+    @JvmField
+    val attachedPhoto = MutableLiveData<Bitmap?>()
+    @JvmField
+    val vehicleName = MutableLiveData<String?>()
+
+    @JvmField
+    val emailValidation = MutableLiveData<FieldState.ConnectionState?>()
+    @JvmField
+    val descriptionValidation = MutableLiveData<FieldState.ConnectionState?>()
+    @JvmField
+    val extraInfoValidation = MutableLiveData<FieldState.ConnectionState?>()
+
+    /** True once the log went out. */
+    @JvmField
+    val sent = MutableLiveData(false)
+
+    /** The log id that the server gave the last upload. */
+    @JvmField
+    val logId = MutableLiveData<Long?>()
+
+    /** A copy of uiState, posted whenever the screen state changes; the layout observes it. */
+    @JvmField
+    val uiStateLive = MutableLiveData(ControllerViewModel.ScreenState(uiState))
+
+    /** Why the screen was opened; null when the user opened it from the menu. */
+    @JvmField
+    var reportContext: UploadLogActivity.Arguments? = null
+
+    override fun initFromIntent(intent: Intent, state: Bundle?): Boolean {
+        val arguments = intent.getSerializableExtra(UploadLogActivity.EXTRA_ARGUMENTS) as UploadLogActivity.Arguments?
+        reportContext = arguments?.takeIf { it !is UploadLogActivity.Arguments.Default }
+        val user = appRepository.getCurrentUser()
+        if (user != null) {
+            contact.value = user.email
+            contactPassed.value = !user.email.isNullOrEmpty()
+            username.value = listOfNotNull(user.firstName, user.lastName).joinToString(" ")
+        }
+        return true
+    }
+
+    /** Checks the form; true when it may be sent. */
+    fun validate(): Boolean {
+        val emailState = inputValidator.validateEmail(contact.value)
+        emailValidation.value = emailState
+        var valid = emailState is FieldState.ConnectionState.ConnectionStateRequest
+        if (reportContext == null) {
+            val descriptionState = inputValidator.validateRequired(description.value)
+            descriptionValidation.value = descriptionState
+            valid = valid && descriptionState is FieldState.ConnectionState.ConnectionStateRequest
+        }
+        return valid
+    }
+
+    /** The send button. */
+    fun submit() {
+        if (!validate()) {
+            return
+        }
+        setBusy(true)
+        viewModelScope.launch(Dispatchers.IO) { sendLog() }
+    }
+
+    suspend fun sendLog() {
+        val arguments = reportContext
+        val problemCode = (arguments as? UploadLogActivity.Arguments.Auto)?.problemCode ?: 0
+        val message = listOfNotNull(description.value, extraInfo.value?.takeIf { it.isNotBlank() })
+            .joinToString("\n\n")
+        val outcome = LogUploader.sendLog(
+            false,
+            problemCode,
+            message,
+            contact.value,
+            vehicleName.value,
+            null,
+            arguments?.protocol,
+            arguments?.chassisId,
+            arguments?.vin,
+            null
+        )
+        withContext(Dispatchers.Main) {
+            setBusy(false)
+            val id = outcome.outcomeLogId
+            if (id != null) {
+                logId.value = id
+                sent.value = true
+                errorModalEvents.postEvent(
+                    OpenModalBuilder()
+                        .addAnimation(R.raw.modal_success)
+                        .addTitle(R.string.upload_done)
+                        .addSubtitle(App.appContext.getString(R.string.upload_log_id, id))
+                        .addPrimaryButton(R.string.ok_action) {
+                            it.dismiss()
+                            val data = Intent().putExtra("sent", true).putExtra("log_id", id)
+                            blockingEvents.postEvent(ControllerViewModel.ActivityResultEvent.of(data))
+                        }
+                        .build()
+                )
+            } else {
+                toastEvents.postEvent(ControllerViewModel.UiMessage(R.string.upload_failed))
+            }
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package core;
+
+/**
+ * App-wide holder that the diagnostics repository shares between the screens that read codes.
+ */
+public final class StateHolder {
+}

@@ -1,0 +1,115 @@
+// Stand-in for the Adapty billing SDK 2.x (io.adapty:android-sdk), which no registry here serves.
+// Only the members the app calls. It keeps one profile in memory, and that profile is unpaid: it has
+// no access level until grantAccessLevel (a stand-in hook for tests, in place of a store purchase)
+// gives it one. Callbacks run at once on the calling thread.
+package com.adapty;
+
+import android.content.Context;
+
+import com.adapty.errors.AdaptyError;
+import com.adapty.errors.AdaptyErrorCode;
+import com.adapty.listeners.OnProfileUpdatedListener;
+import com.adapty.models.AdaptyPaywall;
+import com.adapty.models.AdaptyProfile;
+import com.adapty.models.AdaptyProfileParameters;
+import com.adapty.utils.AdaptyResult;
+import com.adapty.utils.ErrorCallback;
+import com.adapty.utils.ResultCallback;
+
+import java.util.HashMap;
+import java.util.Map;
+import java.util.UUID;
+
+public final class Adapty {
+    private static String apiKey;
+    private static String customerUserId;
+    private static AdaptyProfile profile = newProfile();
+    private static OnProfileUpdatedListener profileUpdatedListener;
+    private static final Map<String, String> customAttributes = new HashMap<>();
+
+    private Adapty() {
+    }
+
+    private static AdaptyProfile newProfile() {
+        return new AdaptyProfile(UUID.randomUUID().toString(), new HashMap<>());
+    }
+
+    private static AdaptyError notActivated() {
+        return apiKey == null ? new AdaptyError("Adapty was not activated", AdaptyErrorCode.ADAPTY_NOT_INITIALIZED) : null;
+    }
+
+    public static void activate(Context context, String apiKey) {
+        Adapty.apiKey = apiKey;
+    }
+
+    public static void getProfile(ResultCallback<AdaptyProfile> callback) {
+        AdaptyError error = notActivated();
+        callback.onResult(error != null ? new AdaptyResult.Error<>(error) : new AdaptyResult.Success<>(profile));
+    }
+
+    public static void setOnProfileUpdatedListener(OnProfileUpdatedListener listener) {
+        profileUpdatedListener = listener;
+    }
+
+    public static void updateProfile(AdaptyProfileParameters params, ErrorCallback callback) {
+        AdaptyError error = notActivated();
+        if (error == null) {
+            customAttributes.putAll(params.getCustomAttributes());
+        }
+        callback.onResult(error);
+    }
+
+    /** The attributes sent with updateProfile. */
+    public static Map<String, String> getCustomAttributes() {
+        return customAttributes;
+    }
+
+    public static void identify(String customerUserId, ErrorCallback callback) {
+        AdaptyError error = notActivated();
+        if (error == null && !customerUserId.equals(Adapty.customerUserId)) {
+            Adapty.customerUserId = customerUserId;
+            profile = newProfile();
+            notifyProfile();
+        }
+        callback.onResult(error);
+    }
+
+    public static void logout(ErrorCallback callback) {
+        AdaptyError error = notActivated();
+        if (error == null) {
+            customerUserId = null;
+            profile = newProfile();
+            notifyProfile();
+        }
+        callback.onResult(error);
+    }
+
+    /** Restores the purchases of the store account: the profile as it is. */
+    public static void restorePurchases(ResultCallback<AdaptyProfile> callback) {
+        getProfile(callback);
+    }
+
+    /** No paywall is configured in the stand-in. */
+    public static void getPaywall(String placementId, ResultCallback<AdaptyPaywall> callback) {
+        AdaptyError error = notActivated();
+        callback.onResult(new AdaptyResult.Error<>(error != null ? error
+                : new AdaptyError("No paywall for placement " + placementId, AdaptyErrorCode.NO_PRODUCT_IDS_FOUND)));
+    }
+
+    /**
+     * Stand-in hook, in place of a store purchase: gives the profile an active access level (for
+     * example "premium") bought with vendorProductId, and tells the profile listener.
+     */
+    public static void grantAccessLevel(String accessLevelId, String vendorProductId) {
+        Map<String, AdaptyProfile.AccessLevel> levels = new HashMap<>(profile.getAccessLevels());
+        levels.put(accessLevelId, new AdaptyProfile.AccessLevel(accessLevelId, true, vendorProductId, null));
+        profile = new AdaptyProfile(profile.getProfileId(), levels);
+        notifyProfile();
+    }
+
+    private static void notifyProfile() {
+        if (profileUpdatedListener != null) {
+            profileUpdatedListener.onProfileReceived(profile);
+        }
+    }
+}

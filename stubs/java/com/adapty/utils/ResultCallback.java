@@ -1,0 +1,6 @@
+// Stand-in for Adapty 2.x's ResultCallback.
+package com.adapty.utils;
+
+public interface ResultCallback<T> {
+    void onResult(AdaptyResult<T> result);
+}
