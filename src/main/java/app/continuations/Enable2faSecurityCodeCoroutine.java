@@ -40,8 +40,8 @@ public final class Enable2faSecurityCodeCoroutine extends kotlin.coroutines.jvm.
 
     kotlin.ResultKt.throwOnFailure(data);
     ApiResult.ApiSuccess result = (ApiResult.ApiSuccess) input;
-    // postValue works from any thread, unlike setValue.
-    model.statusText.postValue(new ConsumableValue<>(((SecurityKeyResponse) result.data).getSecurityKey()));
+    // postEvent works from any thread, unlike setValue.
+    app.vehicle.SingleLiveEventsKt.postEvent(model.getStatusText(), ((SecurityKeyResponse) result.getData()).getSecurityKey());
     model.setInProgress(false);
     return kotlin.Unit.INSTANCE;
   }

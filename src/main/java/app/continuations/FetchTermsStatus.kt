@@ -3,7 +3,7 @@ package app.continuations
 import com.velveria.carista.ConnectViewModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import zj.ApiResult
+import auth.ApiResult
 
 class FetchTermsStatus(private val model: ConnectViewModel) {
     suspend operator fun invoke(success: ApiResult.ApiSuccess<*, *>) {

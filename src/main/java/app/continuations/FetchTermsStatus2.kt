@@ -11,7 +11,7 @@ class FetchTermsStatus2(
      * Only shows the dialog; the terms status is refreshed through the dialog's callback.
      */
     suspend fun execute() = withContext(Dispatchers.Main) {
-        viewModel.showDialog(callback = ConsumerCodeCallback.CALLBACK_FETCH_TERM_STATUS)
+        viewModel.showDialog(TermsStatusDialog.TermsStatusDialogShow.TermsStatusDialogOk(viewModel))
     }
 
     /**

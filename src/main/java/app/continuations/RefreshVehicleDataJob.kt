@@ -16,26 +16,26 @@ class RefreshVehicleDataJob(
     private val connected: Boolean,
 ) {
     suspend fun execute() {
-        viewModel.currentVehicle = vehicle
-        viewModel.vehicleName.value = vehicle.userDefinedName ?: ""
+        viewModel.currentVehicleDto = vehicle
+        viewModel.titleText.value = vehicle.userDefinedName ?: ""
         // The timestamp is in seconds and Date expects milliseconds, so 1700000000 becomes
         // 1700000000000.
         val lastConnected = vehicle.lastConnectedAt * 1000
         var format = SimpleDateFormat("dd MMM yy", Locale.getDefault())
         var dateString: String? = format.format(Date(lastConnected))
-        viewModel.connectionStatus.value = if (connected) {
-            viewModel.resources.getString(R.string.currently_connected)
+        viewModel.subtitleText.value = if (connected) {
+            viewModel.resourceManager.getString(R.string.currently_connected)
         } else {
             MessageFormatter.format(
-                viewModel.resources.getString(R.string.last_connected_on),
+                viewModel.resourceManager.getString(R.string.last_connected_on),
                 " ",
                 dateString,
             )
         }
         // The name falls back to the value set just above, which is never null because of the
         // empty-string default.
-        viewModel.cellData.value = DetailedCarInfoCell.CellData(
-            vehicle.userDefinedName ?: viewModel.vehicleName.value!!,
+        viewModel.carInfoCell.value = DetailedCarInfoCell.State(
+            vehicle.userDefinedName ?: viewModel.titleText.value!!,
             vehicle.vin,
             viewModel.signalStrength.value,
             if (connected || vehicle.vin != null) null else dateString,
@@ -45,7 +45,7 @@ class RefreshVehicleDataJob(
         )
         // The refresh signal is emitted before loading is cleared, so observers see the new cell
         // data first.
-        viewModel.refreshDone.value = Unit
-        viewModel.setLoading(false)
+        viewModel.eventLiveData.value = Unit
+        viewModel.setBusy(false)
     }
 }

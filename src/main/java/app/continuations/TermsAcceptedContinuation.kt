@@ -7,9 +7,9 @@ import app.api.response.TermsAndConditionsStatusResponse
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import app.vehicle.AppRepository
-import zj.onError
-import zj.onFailure
-import zj.onSuccess
+import auth.onError
+import auth.onFailure
+import auth.onSuccess
 
 // Sends the acceptance of the current terms version and handles each kind of result.
 internal suspend fun ConnectViewModel.termsAcceptedContinuation() {

@@ -6,7 +6,7 @@ import com.velveria.carista.ConnectViewModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import zj.ApiResult
+import auth.ApiResult
 
 internal class TermsStatusDialog(
     private val model: ConnectViewModel

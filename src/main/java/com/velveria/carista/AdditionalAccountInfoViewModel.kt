@@ -14,7 +14,7 @@ import app.vehicle.SingleLiveEvent
 import app.vehicle.StringValidation
 import auth.ApiResult
 import auth.AuthRepository
-import remote.andThen
+import app.continuations.EnsurePhoneCodesAvailable
 import auth.onSuccess
 import com.velveria.carista.service.Session
 import com.velveria.carista.ui.AddressTextComponent
@@ -42,13 +42,18 @@ class AdditionalAccountInfoViewModel(
     val lastName = MutableLiveData<String>()
     val phoneCodes = MutableLiveData<List<String>>()
     val phoneNumber = MutableLiveData<PhoneNumberComponent.Value?>(null)
-    val address = MutableLiveData<AddressTextComponent.Value?>(null)
+    val address = MutableLiveData<AddressTextComponent.Address?>(null)
     val saveEnabled = MutableLiveData<Boolean>()
     val dismissEvent = SingleLiveEvent<Unit>()
     val needsNames = MutableLiveData<Boolean>()
 
     private val firstNameObserver = Observer<String> { updateSaveEnabled() }
     private val lastNameObserver = Observer<String> { updateSaveEnabled() }
+
+    /** The busy flag: reads the last value set, writes through setBusy (main thread only). */
+    var isBusy: Boolean
+        get() = busyMutable.value?.value == true
+        set(value) = setBusy(value)
 
     /**
      * Returns true at once; loading continues in the background with the screen marked busy.
@@ -112,13 +117,29 @@ class AdditionalAccountInfoViewModel(
             Log.d(TAG, "Phone codes is null")
             val getPhoneCodesResult = authRepository.fetchPhoneCodes()
             val showResultResult = getPhoneCodesResult.andThen { showResult(it) }
-            showResultResult.onSuccess { setBusy(false) }
+            showResultResult.onSuccess { postBusy(false) }
             // The result reflects only the fetch; busy is cleared above only when showing the
             // result also succeeds.
             return getPhoneCodesResult is ApiResult.ApiSuccess<*, *>   //whether we were able to fetch the phoneCodes
         }
         return true
     }
+
+    /**
+     * Shows the outcome of a fetch: any outcome but success clears busy and shows the retry modal,
+     * whose dismissal ends the screen with a false result. The result is returned unchanged.
+     */
+    private suspend fun <T, E> showResult(result: ApiResult<T, E>): ApiResult<T, E> {
+        if (result !is ApiResult.ApiSuccess<*, *>) {
+            EnsurePhoneCodesAvailable(this).execute()
+        }
+        return result
+    }
+
+    /** Passes this result, whatever its outcome, to block and returns what block makes of it. */
+    private suspend fun <T, E, R, F> ApiResult<T, E>.andThen(
+        block: suspend (ApiResult<T, E>) -> ApiResult<R, F>
+    ): ApiResult<R, F> = block(this)
 
     private fun updateSaveEnabled() {
         val phoneNumber = this.phoneNumber.value
@@ -132,7 +153,7 @@ class AdditionalAccountInfoViewModel(
                 stringValidation.validateRequired(lastName.value ?: "") is FieldState.ConnectionState.ConnectionStateRequest
             firstNameIsValid && lastNameIsValid
         } else true
-        val addressIsValid = address.value is AddressTextComponent.Value.Valid
+        val addressIsValid = address.value is AddressTextComponent.Address.Valid
         // Save needs a non-empty phone code and number, a Valid address, and valid names only when
         // the user lacks them.
         saveEnabled.value = phoneNumIsValid && address.value != null && namesAreValid && addressIsValid

@@ -54,7 +54,7 @@ class ConfirmVehicleViewModel(
             ?: throw IllegalArgumentException("No Vehicle Uid passed for ConfirmVehicle Screen")
         setBusy(true)
         viewModelScope.launch(ioContext) {
-            val vehicle = vehicleInfoRepository.getVehicle(vehicleUid)
+            val vehicle = vehicleInfoRepository.getVehicle(vehicleUid)!!
             // A vehicle without a user-defined name gets an empty name rather than null.
             val carName = vehicle.userDefinedName ?: ""
             val formattedLastConnectedDate =

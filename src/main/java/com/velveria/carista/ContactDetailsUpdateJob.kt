@@ -1,6 +1,6 @@
 package com.velveria.carista
 
-import account.ContactDetails
+import app.dto.ContactDetailsDto as ContactDetails
 import auth.onError
 import auth.onInvalidInput
 import auth.onSuccess
@@ -63,8 +63,8 @@ class ContactDetailsUpdateJob(
         // variant would throw here.
         val addressValue = viewModel.address.value as AddressTextComponent.Address.Valid
         val phoneValue = viewModel.phoneNumber.value!!
-        val newAddress = ContactDetails(addressValue.line1, addressValue.city, addressValue.country,
-            phoneValue.code, phoneValue.number)
+        val newAddress = ContactDetails(addressValue.text, addressValue.country, addressValue.placeId,
+            phoneValue.phoneCode, phoneValue.phone)
 
         // The third argument is always null in this job.
         val result = viewModel.appRepository.updateProfile(firstName, lastName, null, newAddress)

@@ -11,9 +11,9 @@ import auth.onFailure
 import auth.onSuccess
 import com.velveria.carista.service.Session
 import com.velveria.carista.util.Log
-import app.continuations.Enable2faRequestCodeCoroutine
+import app.continuations.enable2faRequestCodeCoroutine
 import app.continuations.Enable2faSecurityCodeCoroutine
-import app.continuations.Enable2faSendCodeCoroutine
+import app.continuations.enable2faSendCodeCoroutine
 import kotlinx.coroutines.launch
 import app.api.response.TwoFactorAuthStatus
 import app.vehicle.AppRepository
@@ -23,6 +23,9 @@ import app.vehicle.ResourceManager
 import app.vehicle.SingleLiveEvent
 import kotlin.coroutines.CoroutineContext
 import app.vehicle.postEvent
+import app.modal.ModalDialog
+import app.vehicle.Consumer
+import auth.ApiResult
 
 class Enable2faViewModel(
     appSharedPreferences: AppSharedPreferences,
@@ -40,6 +43,24 @@ class Enable2faViewModel(
     val statusText = SingleLiveEvent<String>()
     val errorText = SingleLiveEvent<String>()
 
+    /** True while a security code request is open; the retry modal resets it. */
+    @Volatile
+    var isCodeRequested = false
+        private set
+
+    fun setCodeRequested(requested: Boolean) {
+        isCodeRequested = requested
+    }
+
+    /** Called from the IO thread when the request has finished. */
+    fun setInProgress(inProgress: Boolean) = postBusy(inProgress)
+
+    /** Clears busy and shows the no-internet modal; the callback gets the modal on OK. */
+    fun showNoInternetModal(callback: Consumer<Any?>) {
+        setBusy(false)
+        showDialog { callback.accept(it) }
+    }
+
     override fun initFromIntent(intent: Intent, savedInstanceState: Bundle?): Boolean {
         // Only valid while 2FA is not yet set up. A null status, or any status other than MISSING,
         // throws here instead of starting the flow.
@@ -52,6 +73,7 @@ class Enable2faViewModel(
         // whole round trip.
         viewModelScope.launch(ioContext) {
             postBusy(true)
+            setCodeRequested(true)
             runEnable2fa(this@Enable2faViewModel)
         }
         return true
@@ -84,9 +106,9 @@ class Enable2faViewModel(
         @JvmStatic
         suspend fun runEnable2fa(viewModel: Enable2faViewModel) {
             viewModel.appRepository.requestEnable2fa()
-                .onSuccess(Enable2faRequestCodeCoroutine(viewModel, null))
-                .onError(Enable2faSecurityCodeCoroutine(viewModel, null))
-                .onFailure(Enable2faSendCodeCoroutine(viewModel, null))
+                .onSuccess(Enable2faSecurityCodeCoroutine(viewModel, null) as suspend (ApiResult.ApiSuccess<*, *>) -> Unit)
+                .onError { enable2faRequestCodeCoroutine(viewModel) }
+                .onFailure { enable2faSendCodeCoroutine(viewModel) }
         }
     }
 }

@@ -13,7 +13,13 @@ class ListAdapter2(
 )  : androidx.recyclerview.widget.ListAdapter<VehicleDetailsActivity.ListItem, ListAdapter2.ListViewHolder>(
     VehicleDetailsDiffCallback()
 ) {
-    class ListViewHolder(val card: CustomizeHistoryCard) : RecyclerView.ViewHolder(card)
+    class ListViewHolder(val card: CustomizeHistoryCard) : RecyclerView.ViewHolder(card) {
+        /** The card, under the name AdapterClickListener uses. */
+        @JvmField val item: CustomizeHistoryCard = card
+    }
+
+    /** The toggle callback, under the name AdapterClickListener uses. */
+    @JvmField val onItemClick: (Int) -> Unit = onToggle
 
     override fun onBindViewHolder(holder: ListViewHolder, position: Int) {
         /**

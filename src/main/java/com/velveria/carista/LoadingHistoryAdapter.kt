@@ -17,7 +17,7 @@ import units.dp
  * Every item renders the same loading row whatever its value, because onBindViewHolder never reads
  * the item.
  */
-internal class LoadingHistoryAdapter : ListAdapter<Any, LoadingHistoryAdapter.LoadingViewHolder>(
+internal class LoadingHistoryAdapter : ListAdapter<VehicleDetailsActivity.ListItem, LoadingHistoryAdapter.LoadingViewHolder>(
         VehicleDetailsDiffCallback()
 ) {
     internal class LoadingViewHolder(verticalContainer: LinearLayout) : RecyclerView.ViewHolder(verticalContainer)

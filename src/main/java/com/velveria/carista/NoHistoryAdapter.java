@@ -7,7 +7,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.ListAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.velveria.carista.VehicleDetailsActivity.Item;
+import com.velveria.carista.VehicleDetailsActivity.ListItem;
 
 import compat.TextAppearanceHelper;
 import analytics.core.DrawableLoader;
@@ -17,7 +17,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Adapter that shows one fixed "no customization history" message; binding does nothing because
  * the text never changes.
  */
-public final class NoHistoryAdapter extends ListAdapter<Item, RecyclerView.ViewHolder> {
+public final class NoHistoryAdapter extends ListAdapter<ListItem, RecyclerView.ViewHolder> {
 
     public NoHistoryAdapter() {
         super(new VehicleDetailsDiffCallback());

@@ -15,6 +15,9 @@ class OpenModalBuilder {
 
     fun addSubtitle(subtitle: Int) = apply { builder.addSubtitle(subtitle) }
 
+    /** A subtitle from a ready text, e.g. a formatted string. */
+    fun addSubtitle(subtitle: CharSequence) = apply { builder.description(subtitle) }
+
     fun addBullets(bullets: List<Int>) = apply { builder.addBullets(bullets) }
 
     fun addSecondaryButton(buttonText: Int, onClick: (ModalDialog) -> Any?) =

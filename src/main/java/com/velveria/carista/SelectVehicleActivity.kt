@@ -5,10 +5,10 @@ import android.os.Bundle
 import android.view.View
 import app.continuations.HiltActivityBase
 import app.databinding.SelectVehicleBinding
-import app.databinding.SelectVehicleRowBinding
+import app.databinding.SelectVehicleItemBindingBase as SelectVehicleRowBinding
 import java.io.Serializable
 
-class SelectVehicleActivity : HiltActivityBase<SelectVehicleViewModel>() {
+class SelectVehicleActivity : app.continuations.HiltActivityBase2<SelectVehicleViewModel>() {
     /**
      * Serializable so a selection can travel as an intent extra. Equality and hash use only the
      * uid or the name.
@@ -67,14 +67,14 @@ class SelectVehicleActivity : HiltActivityBase<SelectVehicleViewModel>() {
         binding.listContainer.removeAllViews()
         for (vehicleRowInfo in vehicleRows) {
             // attachToRoot is true, so each row is added to the container as it is inflated.
-            SelectVehicleRowBinding.inflate(
-                layoutInflater,
+            DataBindingUtil.inflate<SelectVehicleRowBinding>(
+                layoutInflater, R.layout.select_vehicle_row,
                 binding.listContainer,
                 true
             ).apply {
-                viewModel = this@SelectVehicleActivity.viewModel
+                setViewModel(this@SelectVehicleActivity.viewModel)
                 // The row's info is also its listener.
-                listener = vehicleRowInfo
+                setListener(vehicleRowInfo)
             }
         }
     }

@@ -104,3 +104,38 @@ class SelectVehicleViewModel(
         return true
     }
 }
+
+/**
+ * Rows for the stored vehicles that match the identificator and are known to the server; the
+ * image of each row comes from the given loader (uid, picture url).
+ */
+internal fun SelectVehicleViewModel.createVehicleListFromStorage(
+    vehicleIdentificator: VehicleIdentificator,
+    loadImage: (String, String?) -> Bitmap?
+): ArrayList<SelectVehicleViewModel.VehicleRowInfo> =
+    vehicleInfoRepository.getServerIds(vehicleIdentificator).mapTo(ArrayList()) { vehicle ->
+        SelectVehicleViewModel.VehicleRowInfo(vehicle.uid, vehicle.userDefinedName.orEmpty(), loadImage(vehicle.uid, vehicle.pictureUrl))
+    }
+
+/** The stored picture of the vehicle, or null when none was saved. */
+internal fun VehicleInfoRepository.getVehicleDefaultImage(
+    viewModel: SelectVehicleViewModel,
+    vehicleUid: String,
+    vehiclePictureUid: String?
+): Bitmap? = loadVehiclePicture(vehicleUid)
+
+/** A library profile: its name and the folder it is stored in (blank for a top-level profile). */
+internal class ProfileName(val name: String, val folder: String)
+
+internal class ProfileNames(val names: List<ProfileName>)
+
+/**
+ * The repository keeps no profile store in this build, so there are no profiles to offer besides
+ * the stored vehicles.
+ */
+internal fun VehicleInfoRepository.getProfileNames(): Result<ProfileNames> = Result.success(ProfileNames(emptyList()))
+
+internal fun <T> Result<T>.unwrapError(): T = getOrThrow()
+
+/** The name a profile row shows: the profile's own name. */
+internal fun VehicleInfoRepository.getActiveVehicleName(profileName: String): String = profileName

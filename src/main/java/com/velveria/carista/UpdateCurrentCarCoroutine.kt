@@ -13,7 +13,7 @@ internal suspend fun GarageViewModel.UpdateCurrentCarCoroutine() {
         // The current vehicle is left out of the list, and the rest are ordered newest connection
         // first.
         val otherCars = vehicleInfoRepository.realm
-            .getAllVehicles()
+            .getVehicles()
             .filter { it.uid != uid }
             .sortedByDescending { it.lastConnectedAt }
             .map { GarageViewModel.buildCarInfo(this, it, null, false) }

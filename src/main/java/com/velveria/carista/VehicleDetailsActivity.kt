@@ -19,7 +19,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import android.os.Parcel
-import model.CustomizeHistory.CustomizeEntry
+import modal.SettingHistoryAdapter.SettingHistoryItem as CustomizeEntry
 import android.graphics.BitmapFactory
 
 class VehicleDetailsActivity : HiltInjectedVehicleDetailsActivity<VehicleDetailsViewModel>() {

@@ -2,7 +2,7 @@ package com.velveria.carista;
 
 import androidx.recyclerview.widget.DiffUtil;
 
-import com.velveria.carista.VehicleDetailsActivity.Item;
+import com.velveria.carista.VehicleDetailsActivity.ListItem;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -10,45 +10,45 @@ import kotlin.jvm.internal.Intrinsics;
  * DiffUtil rules for vehicle detail rows; a changed text is returned as a payload so a row can
  * rebind without a full redraw.
  */
-public final class VehicleDetailsDiffCallback extends DiffUtil.ItemCallback {
+public final class VehicleDetailsDiffCallback extends DiffUtil.ItemCallback<ListItem> {
 
     @Override
-    public final boolean areContentsTheSame(Object obj, Object obj2) {
-        Item item = (Item) obj;
-        Item item2 = (Item) obj2;
+    public final boolean areContentsTheSame(ListItem obj, ListItem obj2) {
+        ListItem item = (ListItem) obj;
+        ListItem item2 = (ListItem) obj2;
         Intrinsics.checkNotNullParameter(item, "oldItem");
         Intrinsics.checkNotNullParameter(item2, "newItem");
         return Intrinsics.areEqual(item, item2);
     }
 
     @Override
-    public final boolean areItemsTheSame(Object obj, Object obj2) {
+    public final boolean areItemsTheSame(ListItem obj, ListItem obj2) {
         boolean z = true;
-        Item item = (Item) obj;
-        Item item2 = (Item) obj2;
+        ListItem item = (ListItem) obj;
+        ListItem item2 = (ListItem) obj2;
         Intrinsics.checkNotNullParameter(item, "oldItem");
         Intrinsics.checkNotNullParameter(item2, "newItem");
         // Header and detail rows count as the same item; anything else is compared by equality.
-        if (item instanceof Item.Header && (item instanceof Item.Header)) {
+        if (item instanceof ListItem.VehicleNameText && (item instanceof ListItem.VehicleNameText)) {
             z = true;
-        } else if (!(item instanceof Item.Detail) || !(item instanceof Item.Detail)) {
+        } else if (!(item instanceof ListItem.LastConnectedOnText) || !(item instanceof ListItem.LastConnectedOnText)) {
             z = Intrinsics.areEqual(item, item2);
         }
         return z;
     }
 
     @Override
-    public final Object getChangePayload(Object obj, Object obj2) {
-        Item item = (Item) obj;
-        Item item2 = (Item) obj2;
+    public final Object getChangePayload(ListItem obj, ListItem obj2) {
+        ListItem item = (ListItem) obj;
+        ListItem item2 = (ListItem) obj2;
         Intrinsics.checkNotNullParameter(item, "oldItem");
         Intrinsics.checkNotNullParameter(item2, "newItem");
         // The payload is the new text; a null payload tells RecyclerView to run a full rebind.
-        if ((item instanceof Item.Header) && (item2 instanceof Item.Header) && !Intrinsics.areEqual(((Item.Header) item).text, ((Item.Header) item2).text)) {
-            return ((Item.Header) item2).text;
+        if ((item instanceof ListItem.VehicleNameText) && (item2 instanceof ListItem.VehicleNameText) && !Intrinsics.areEqual(((ListItem.VehicleNameText) item).getName(), ((ListItem.VehicleNameText) item2).getName())) {
+            return ((ListItem.VehicleNameText) item2).getName();
         }
-        if ((item instanceof Item.Detail) && (item2 instanceof Item.Detail) && !Intrinsics.areEqual(((Item.Detail) item).text, ((Item.Detail) item2).text)) {
-            return ((Item.Detail) item2).text;
+        if ((item instanceof ListItem.LastConnectedOnText) && (item2 instanceof ListItem.LastConnectedOnText) && !Intrinsics.areEqual(((ListItem.LastConnectedOnText) item).getConnectedOn(), ((ListItem.LastConnectedOnText) item2).getConnectedOn())) {
+            return ((ListItem.LastConnectedOnText) item2).getConnectedOn();
         }
         return null;
     }

@@ -6,9 +6,9 @@ import androidx.recyclerview.widget.DiffUtil;
 
 import kotlin.jvm.internal.Intrinsics;
 
-public final class VehicleDetailsDiffCallback2 extends DiffUtil.ItemCallback {
+public final class VehicleDetailsDiffCallback2 extends DiffUtil.ItemCallback<VehicleDetailsActivity.ListItem.DetailedInfoCarCell> {
     @Override
-    public final boolean areContentsTheSame(Object obj, Object obj2) {
+    public final boolean areContentsTheSame(VehicleDetailsActivity.ListItem.DetailedInfoCarCell obj, VehicleDetailsActivity.ListItem.DetailedInfoCarCell obj2) {
         VehicleDetailsActivity.ListItem.DetailedInfoCarCell detailedInfoCarCell = (VehicleDetailsActivity.ListItem.DetailedInfoCarCell) obj;
         VehicleDetailsActivity.ListItem.DetailedInfoCarCell detailedInfoCarCell2 = (VehicleDetailsActivity.ListItem.DetailedInfoCarCell) obj2;
         Intrinsics.checkNotNullParameter(detailedInfoCarCell, "oldItem");
@@ -17,7 +17,7 @@ public final class VehicleDetailsDiffCallback2 extends DiffUtil.ItemCallback {
     }
 
     @Override
-    public final boolean areItemsTheSame(Object obj, Object obj2) {
+    public final boolean areItemsTheSame(VehicleDetailsActivity.ListItem.DetailedInfoCarCell obj, VehicleDetailsActivity.ListItem.DetailedInfoCarCell obj2) {
         VehicleDetailsActivity.ListItem.DetailedInfoCarCell detailedInfoCarCell = (VehicleDetailsActivity.ListItem.DetailedInfoCarCell) obj;
         VehicleDetailsActivity.ListItem.DetailedInfoCarCell detailedInfoCarCell2 = (VehicleDetailsActivity.ListItem.DetailedInfoCarCell) obj2;
         Intrinsics.checkNotNullParameter(detailedInfoCarCell, "oldItem");
@@ -26,7 +26,7 @@ public final class VehicleDetailsDiffCallback2 extends DiffUtil.ItemCallback {
     }
 
     @Override
-    public final Object getChangePayload(Object obj, Object obj2) {
+    public final Object getChangePayload(VehicleDetailsActivity.ListItem.DetailedInfoCarCell obj, VehicleDetailsActivity.ListItem.DetailedInfoCarCell obj2) {
         boolean voltageUnchanged;
         VehicleDetailsActivity.ListItem.DetailedInfoCarCell detailedInfoCarCell = (VehicleDetailsActivity.ListItem.DetailedInfoCarCell) obj;
         VehicleDetailsActivity.ListItem.DetailedInfoCarCell detailedInfoCarCell2 = (VehicleDetailsActivity.ListItem.DetailedInfoCarCell) obj2;

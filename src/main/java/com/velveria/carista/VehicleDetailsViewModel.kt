@@ -22,6 +22,7 @@ import app.vehicle.SettingScope
 import app.vehicle.StringValidation
 import app.vehicle.VehicleInfoRepository
 import app.dto.VehicleDto
+import app.dto.copy
 import encoding.hexToBytes
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -46,7 +47,7 @@ class VehicleDetailsViewModel(
 
     @Volatile lateinit var currentVehicleDto: VehicleDto
 
-    val uniqueEntries = mutableSetOf<Any>()
+    val uniqueEntries = mutableSetOf<Int>()
 
     val titleText = MutableLiveData<String>()
     val subtitleText = MutableLiveData<String>()
@@ -156,6 +157,42 @@ class VehicleDetailsViewModel(
         viewModelScope.launch(ioDispatcher) { vehicleInfoRepository.uploadVehiclePicture(vehicle, bitmap) }
     }
 
+    /**
+     * The battery voltage of the connected vehicle; the init job shows it while this screen's
+     * vehicle is the connected one.
+     */
+    val voltage = kotlinx.coroutines.flow.MutableStateFlow<Float?>(null)
+
+    /** A new signal strength (voltage): shown in the car cell. */
+    fun refresh() {
+        carInfoCell.value?.also { carInfoCell.value = it.copy(voltage = signalStrength.value) }
+    }
+
+    /** The vehicle is shown: the first page of its customize history loads. */
+    fun onLoaded() = loadCustomizeHistory()
+
+    /** Loading of a history page, as the screen observes it. */
+    val loadingState get() = loadingHistory
+
+    /** A tap on a history card: its position is kept expanded, or no longer, across rebinds. */
+    fun updateExpandedCellState(position: Int) {
+        if (!uniqueEntries.remove(position)) uniqueEntries.add(position)
+    }
+
+    /** The upload-photo area of the car cell: opens the image picker (request 1024). */
+    fun onCarPictureClick() {
+        val pickIntent = Intent(Intent.ACTION_GET_CONTENT).setType("image/*")
+        activityResults.setEvent(ControllerViewModel.StartActivityEvent(1024, pickIntent))
+    }
+
+    /** The failure modal: a plain error with an OK button that runs [onOk]. */
+    fun showModal(onOk: (app.modal.ModalDialog) -> Unit) {
+        val builder = app.modal.ModalDialog.OpenBuilder()
+        builder.addTitle(R.string.carista_error_title)
+        builder.addPrimaryButton(R.string.ok, onOk)
+        errorModalEvents.setEvent(builder.build())
+    }
+
     override fun onCleared() {
         super.onCleared()
         // The observer was added with observeForever in loadFromIntent, so it has to be removed
@@ -235,7 +272,7 @@ class VehicleDetailsViewModel(
     }
 
     val observer =
-        LiveDataObserver<Float>(this)
+        LiveDataObserver(this, 16)
 
     override fun initFromIntent(intent: Intent, savedInstanceState: Bundle?): Boolean {
         // A missing extra fails fast instead of loading with an empty UUID.

@@ -20,7 +20,7 @@ import com.velveria.carista.R
 import app.dto.VehicleDto
 import entities.VehicleRealmObject
 import app.persistence.RealmPersistence
-import persistence.VehicleIdentificator
+import app.persistence.VehicleIdentificator
 import app.vehicle.VehicleInfoRepository
 import app.vehicle.ResourceManager
 import app.vehicle.IntentCreator
@@ -38,7 +38,7 @@ class ConnectToVehicleViewModel(
     appSharedPreferences: AppSharedPreferences,
     session: Session,
     log: Log,
-    private val vehicleInfoRepository: VehicleInfoRepository,
+    internal val vehicleInfoRepository: VehicleInfoRepository,
     private val resourceManager: ResourceManager,
     private val intentCreator: IntentCreator,
     private val ioContext: CoroutineContext,

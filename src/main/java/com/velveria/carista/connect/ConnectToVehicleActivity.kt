@@ -1,7 +1,6 @@
-package com.velveria.carista
+package com.velveria.carista.connect
 
 import app.continuations.BaseHiltActivity
-import com.velveria.carista.connect.ConnectToVehicleViewModel
 
 /**
  * Identifies the connected vehicle: by its VIN or library id the view model names it (1000),
