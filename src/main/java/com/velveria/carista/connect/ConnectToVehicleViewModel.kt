@@ -18,14 +18,14 @@ import com.velveria.carista.service.Session
 import com.velveria.carista.util.Log
 import com.velveria.carista.R
 import app.dto.VehicleDto
-import entities.VehicleRealmObject
+import app.storage.model.UserRecord as VehicleRealmObject
 import app.persistence.RealmPersistence
 import app.persistence.VehicleIdentificator
 import app.vehicle.VehicleInfoRepository
 import app.vehicle.ResourceManager
 import app.vehicle.IntentCreator
 import app.vehicle.AppSharedPreferences
-import crash.CrashReporter
+import com.google.firebase.crashlytics.FirebaseCrashlytics as CrashReporter
 import auth.ApiResult
 import auth.ApiResults
 import kotlin.coroutines.CoroutineContext
@@ -107,10 +107,10 @@ class ConnectToVehicleViewModel(
         viewModelScope.launch(ioContext) {
             // calculate a possible name for the vehicle in case it needs to be created
             val vehicleName = librarySuggestedName
-                ?: vehicleInfoRepository.realm.getInstance().use { realm ->
-                    RealmPersistence.getUser(realm).vehicles
-                        .where().i("serverId").count()
-                }.let { resourceManager.getString(R.string.default_car_name, (it + 1L)) }
+                ?: vehicleInfoRepository.realm.openRealm().use { realm ->
+                    RealmPersistence.findUser(realm).vehicles
+                        .where().isNotNull("serverId").count()
+                }.let { ResourceManager.getFormattedString(R.string.default_car_name, (it + 1L)) }
             Log.d(LOG_TAG, "Suggested name is: $vehicleName")
             withContext(Dispatchers.Main) {
                 // suggestedName is lateinit and is assigned only here, on restore, or never;
@@ -292,7 +292,7 @@ class ConnectToVehicleViewModel(
                 // The vehicle becomes current before the sync, so a failed sync leaves it
                 // selected; the flow finishes as connected only after a successful sync.
                 viewModelScope.launch(ioContext) {
-                    val vehicle = vehicleInfoRepository.getVehicle(newState.uid)
+                    val vehicle = vehicleInfoRepository.getVehicle(newState.uid)!!
                     val currentVehicle = vehicleInfoRepository.setCurrentVehicle(vehicle)
                     Log.d(LOG_TAG, "Set as current vehicle")
                     val result = ApiResults.onSuccess(vehicleInfoRepository.syncVehicleInfo(currentVehicle)) {
@@ -306,26 +306,26 @@ class ConnectToVehicleViewModel(
                 viewModelScope.launch(ioContext) {
                     // The new vehicle is written locally first, and its uid is then passed to the
                     // existing-vehicle path, which makes it current and syncs it.
-                    val vehicle = vehicleInfoRepository.realm.getInstance().use { realm ->
+                    val vehicle = vehicleInfoRepository.realm.openRealm().use { realm ->
                         // save a new vehicle locally
-                        RealmPersistence.getUser(realm).let { user ->
+                        RealmPersistence.findUser(realm).let { user ->
                             VehicleRealmObject().apply {
                                 when (val id = currentVehicleIdentificator) {
                                     is VehicleIdentificator.Vin -> this.vin = id.value
-                                    is VehicleIdentificator.LibraryId -> this.vehicleId = id.value
+                                    is VehicleIdentificator.LibraryId -> this.libraryId = id.value
                                     else -> throw IllegalArgumentException("Unknown vehicle identificator: $id")
                                 }
-                                this.userOwner = user
-                                this.protocolConfig = protocol
-                                this.bodyInfo = chassisId
+                                this.user = user
+                                this.protocol = this@ConnectToVehicleViewModel.protocol
+                                this.chassisId = this@ConnectToVehicleViewModel.chassisId
                                 // Stored in whole seconds, e.g. 1700000000123 ms becomes
                                 // 1700000000.
-                                this.lastSyncTimestamp = System.currentTimeMillis() / 1_000L
-                                this.displayName = newState.name
+                                this.syncedAt = System.currentTimeMillis() / 1_000L
+                                this.userDefinedName = newState.name
                                 // Realm requires writes inside a transaction; the DTO is built
                                 // from the managed state before the instance is closed.
                                 realm.beginTransaction()
-                                realm.insert(this)
+                                realm.insertOrUpdate(this)
                                 realm.commitTransaction()
                             }.toDto()
                         }
@@ -341,7 +341,7 @@ class ConnectToVehicleViewModel(
                     intentCreator.create(NameVehicleActivity::class.java)
                         .apply { putExtra("configuration", it) }
                         .let { ControllerViewModel.StartActivityEvent(1000, it) }
-                        .let(activityResults::postValue)
+                        .let(activityResults::postEvent)
                 }
                 // Set after the child screen is requested so saveState persists it and a restore
                 // waits for the result instead of refetching.
@@ -358,7 +358,7 @@ class ConnectToVehicleViewModel(
                     intentCreator.create(ConfirmVehicleActivity::class.java)
                         .apply { putExtra(extraVehicleUid, newState.uid) }
                         .let { ControllerViewModel.StartActivityEvent(1001, it) }
-                        .let(activityResults::postValue)
+                        .let(activityResults::postEvent)
                 }
                 awaitingResult = true
             }
@@ -369,7 +369,7 @@ class ConnectToVehicleViewModel(
                         putExtra("suggested_name", suggestedName)
                     }
                     .let { ControllerViewModel.StartActivityEvent(1002, it) }
-                    .let(activityResults::postValue)
+                    .let(activityResults::postEvent)
                 awaitingResult = true
             }
             InnerState.RestartFlow -> finishWithResult(false)
@@ -395,6 +395,17 @@ class ConnectToVehicleViewModel(
             else -> {}
         }
         return result
+    }
+
+    /**
+     * Logs a failed API call and offers a retry that restarts the flow.
+     */
+    private fun reportApiError(result: ApiResult<*, *>) {
+        Log.e(LOG_TAG, "Vehicle sync failed: $result")
+        showRetryModal {
+            it.dismiss()
+            onInnerStateUpdate(InnerState.RestartFlow)
+        }
     }
 
     sealed class InnerState {
