@@ -48,7 +48,6 @@ def closure(bad, rest):
 def run(cmd):
     p=subprocess.run(cmd,capture_output=True,text=True); return p.returncode,p.stdout+p.stderr
 it=0
-direct=set()
 while True:
     it+=1
     inc=[f for f in allf if f not in excl]
@@ -80,7 +79,7 @@ while True:
     print(f'iter {it}: {len(inc)} included, {len(bad)} bad',flush=True)
     if not bad:
         break
-    excl|=bad; direct|=bad
+    excl|=bad
     if CLOSE:
         n0=len(excl); excl|=closure(bad, [f for f in inc if f not in bad]); print(f'   closure: +{len(excl)-n0}',flush=True)
 reasons={k:reasons.get(k,'depends on a file that is not in the build') for k in excl}
