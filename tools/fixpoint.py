@@ -17,7 +17,7 @@ excl=set(); os.makedirs(W,exist_ok=True)
 gen=[os.path.join(d,f) for d,_,fs in os.walk(GEN) for f in fs if f.endswith('.java')]
 stubs=[os.path.join(d,f) for d,_,fs in os.walk(STUBS) for f in fs if f.endswith(('.java','.kt'))]
 reasons={}
-CLOSE=True
+CLOSE=os.environ.get('CLOSE','1')=='1'
 info={}
 def finfo(f):
     if f in info: return info[f]
@@ -64,7 +64,7 @@ while True:
     if rc!=0 and not bad: print(out[:3000]); sys.exit(1)
     if not bad:
         open(W+'/jargs','w').write('\n'.join(javas))
-        rc,out=run(['javac','-J-Xmx4g','-d',W+'/jout','-cp',CP+':'+W+'/kout','-proc:none','-Xmaxerrs','100000','-nowarn','-encoding','UTF-8','@'+W+'/jargs'])
+        rc,out=run(['javac','-J-Xmx4g','-d',W+'/jout','-cp',CP+':'+W+'/kout','-proc:none','-XDshould-stop.ifError=GENERATE','-XDcompilePolicy=simple','-Xmaxerrs','100000','-nowarn','-encoding','UTF-8','@'+W+'/jargs'])
         ls=out.split('\n')
         for i,l in enumerate(ls):
             m=re.match(r'^(\S+\.java):(\d+): error: (.*)$',l)

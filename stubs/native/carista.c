@@ -603,11 +603,56 @@ JNIEXPORT void JNICALL Java_com_velveria_carista_library_operation_CheckCodesOpe
     if (e != NULL) e->codes[0] = NULL;
 }
 
+/* Live data: the stand-in vehicle's live values read as the engine temperature, 90 degrees, once
+ * the read succeeded. */
+JNIEXPORT jlong JNICALL Java_com_velveria_carista_library_operation_ReadLiveDataOperation_initNative(JNIEnv *env, jobject self,
+        jobject setting, jobject check_op) {
+    return (jlong) (intptr_t) new_op(OP_GENERIC);
+}
+
+JNIEXPORT jobject JNICALL Java_com_velveria_carista_library_operation_ReadLiveDataOperation_getLatestModel(JNIEnv *env, jobject self) {
+    struct op *o = op_of(env, self);
+    if (o == NULL || o->state != 1) return NULL;
+    jclass cls = (*env)->FindClass(env, "com/velveria/carista/library/model/GetLiveDataModel");
+    if (cls == NULL) return NULL;
+    jmethodID ctor = (*env)->GetMethodID(env, cls, "<init>", "(J)V");
+    static float live_value = 90.0f;
+    return (*env)->NewObject(env, cls, ctor, (jlong) (intptr_t) &live_value);
+}
+
+/* Service indicators continue the connection of the available tools check. */
+JNIEXPORT jlong JNICALL Java_com_velveria_carista_library_operation_ServiceIndicatorOperation_initNative(JNIEnv *env, jobject self,
+        jobject tools_op) {
+    return (jlong) (intptr_t) new_op(OP_GENERIC);
+}
+
 /* Available tools: the stand-in vehicle's tools are all established ones. */
 JNIEXPORT jlong JNICALL Java_com_velveria_carista_library_operation_CheckAvailableToolsOperation_initNative(JNIEnv *env, jobject self, jobject connect_op) {
     return (jlong) (intptr_t) new_op(OP_GENERIC);
 }
 
 JNIEXPORT jboolean JNICALL Java_com_velveria_carista_library_operation_CheckAvailableToolsOperation_isExperimental(JNIEnv *env, jobject self, jobject tool) {
+    return JNI_FALSE;
+}
+
+/* A changed setting of the vehicle's history (SettingDto): the stand-in setting whose name is the
+ * gist (0 when there is none), its category, and whether it is experimental (none is). */
+JNIEXPORT jlong JNICALL Java_com_velveria_carista_library_model_SettingDto_findSetting(JNIEnv *env, jclass c, jstring gist, jstring ecu_tag) {
+    if (gist == NULL) return 0;
+    const char *name = (*env)->GetStringUTFChars(env, gist, NULL);
+    if (name == NULL) return 0;
+    jlong found = 0;
+    for (jlong i = 0; i < STANDIN_SETTINGS; i++) {
+        if (strcmp(standin_settings[i].name, name) == 0) { found = i + 1; break; }
+    }
+    (*env)->ReleaseStringUTFChars(env, gist, name);
+    return found;
+}
+
+JNIEXPORT jint JNICALL Java_com_velveria_carista_library_model_SettingDto_getCategory(JNIEnv *env, jclass c, jlong handle) {
+    return Java_com_velveria_carista_library_operation_CheckSettingsOperation_getCategory(env, c, handle);
+}
+
+JNIEXPORT jboolean JNICALL Java_com_velveria_carista_library_model_SettingDto_isExperimental(JNIEnv *env, jclass c, jlong handle) {
     return JNI_FALSE;
 }

@@ -42,6 +42,6 @@ public abstract class BillingViewModel extends BaseViewModel {
 
     public void openPricing(String subscriptionToPreselect) {
         int pricingMode = AppConstants.PRICING_MODE;
-        ActivityLauncher.launch(new Intent(appInfo.context, PricingActivity.class), false, log);
+        ActivityLauncher.launch(new Intent(appInfo.context, PricingActivity.class), false, navigationEvents);
     }
 }

@@ -84,7 +84,12 @@ public interface OperationState {
         READY,
         NETWORK_ERROR,
         NOT_SUPPORTED,
-        PURCHASE_FAILED
+        PURCHASE_FAILED,
+        // Huawei in-app purchases (HMS builds): no signed-in Huawei ID, the store's country has
+        // no IAP, or the IAP service is missing.
+        HUAWEI_IAP_NOT_LOGGED_IN,
+        HUAWEI_IAP_AREA_NOT_SUPPORTED,
+        HUAWEI_IAP_UNAVAILABLE
     }
 
     enum PurchaseStatus {

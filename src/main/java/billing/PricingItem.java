@@ -28,6 +28,15 @@ public final class PricingItem {
 
     public final ResourceManager priceSource;
 
+    /** The same as sku, under the name the payment sheet reads. */
+    public final SkuDescriptor plan;
+
+    /** The full price, as the store shows it (the same as price). */
+    public final String originalPrice;
+
+    /** The price of the introductory offer, or null when the item has none (the same as introPrice). */
+    public final String discountedPrice;
+
     public interface PriceSource {
         ResourceManager getPriceFormatter();
     }
@@ -65,6 +74,23 @@ public final class PricingItem {
         priceSource = ((PriceSource) Dependencies.fromApplication(App.appContext, PriceSource.class)).getPriceFormatter();
         this.price = price;
         this.introPrice = null;
+        this.plan = sku;
+        this.originalPrice = price;
+        this.discountedPrice = introPrice;
+    }
+
+    /**
+     * The billing period as the payment sheet shows it: lifetime access, one month, or the month
+     * count of a longer period.
+     */
+    public final String getSubscriptionPeriod() {
+        if (this.sku.type == 1) {
+            return App.appContext.getString(R.string.lifetime_access);
+        }
+        int months = navigation.ActivityLauncher.monthsOf(this.periodUnit);
+        return months == 1
+                ? App.appContext.getString(R.string.subscription_period_one_month)
+                : App.appContext.getString(R.string.subscription_period_months, months);
     }
 
     /**

@@ -9,6 +9,8 @@ import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.TaskCompletionSource;
 import com.google.android.gms.tasks.Tasks;
 import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.auth.FirebaseUser;
+import com.google.firebase.firestore.CollectionReference;
 import com.google.firebase.firestore.DocumentReference;
 import com.google.firebase.firestore.FirebaseFirestore;
 import com.velveria.carista.Analytics;
@@ -24,34 +26,6 @@ import java.util.List;
 import java.util.Objects;
 import java.util.Set;
 
-import k4.l_2;
-
-import mb.d_2;
-import mb.s_2;
-
-import na.j_2;
-
-import oa.g;
-import oa.t0_2;
-
-import ob.a0_2;
-import ob.f0_2;
-import ob.h0_2;
-import ob.m_2;
-import ob.n_2;
-import ob.u_2;
-import ob.z_2;
-
-import rb.i_2;
-import rb.o_2;
-import rb.p_2;
-
-import sb.e_2;
-import sb.k_2;
-
-import vb.f_2;
-
-import analytics.core.j1;
 
 import app.vehicle.DeviceIntegrity;
 
@@ -81,51 +55,17 @@ public final class UserSync {
      */
     public static DocumentReference getDocumentReference() {
         FirebaseAuth auth = FirebaseAuth.getInstance();
-        j_2 firebaseUser = auth.f;
+        FirebaseUser firebaseUser = auth.getCurrentUser();
         DocumentReference docRef = null;
         if(firebaseUser != null) {
-            mb.j_2 component = ea.f_2.d().b(mb.j_2.class);
-            r5.b_2.m(component, "Firestore component is not present.");
             FirebaseFirestore firestore;
-            // The lock stops two callers from each creating and caching their own default
-            // instance.
-            synchronized (component) {
-                firestore = (FirebaseFirestore) component.a.get("(default)");
-                if (firestore == null) {
-                    firestore = FirebaseFirestore.a(component.c, component.b, component.d, component.e, component.f);
-                    component.a.put("(default)", firestore);
-                }
-            }
-            // create the client lazily, once
-            if (firestore.i == null) {
-                rb.f_2 databaseId = firestore.b;
-                synchronized (databaseId) {
-                    // Checked again under the lock so that a client built meanwhile by another
-                    // thread is not replaced.
-                    if (firestore.i == null) {
-                        com.google.firebase.firestore.c_2 settings = firestore.h;
-                        j1 databaseInfo = new j1(firestore.b, firestore.c, settings.a, settings.b);
-                        firestore.i = new n_2(firestore.a, databaseInfo, settings, firestore.d, firestore.e, firestore.f, firestore.j);
-                    }
-                }
-            }
-            p_2 usersPath = p_2.r("users");
-            z_2 usersQuery = z_2.a(usersPath);
+            firestore = FirebaseFirestore.getInstance();
             // A collection path needs an odd number of segments; "users" alone has one.
-            if (usersPath.n() % 2 != 1) {
-                throw new IllegalArgumentException("Invalid collection reference. Collection references must have an odd number of segments, but "
-                        + usersPath.g() + " has " + usersPath.n());
-            }
-            String userId = firebaseUser.Q();
-            r5.b_2.m(userId, "Provided document path must not be null.");
-            p_2 documentPath = (p_2) usersQuery.e.f(p_2.r(userId));
+            CollectionReference users = firestore.collection("users");
+            String userId = firebaseUser.getUid();
             // Adding the user id gives users/<uid>, two segments, and a document path must have an
             // even count.
-            if (documentPath.n() % 2 != 0) {
-                throw new IllegalArgumentException("Invalid document reference. Document references must have an even number of segments, but "
-                        + documentPath.g() + " has " + documentPath.n());
-            }
-            docRef = new DocumentReference(new i_2(documentPath), firestore);
+            docRef = users.document(userId);
         }
         return docRef;
     }
@@ -146,16 +86,9 @@ public final class UserSync {
      */
     public UserSync() {
         FirebaseAuth auth = FirebaseAuth.getInstance();
-        j_2 currentUser = auth.f;
         Task signInTask;
         // reuse the current user where possible, otherwise sign in
-        if (currentUser != null && currentUser.R()) {
-            g signedInUser = (g) auth.f;
-            signedInUser.n = false;
-            signInTask = Tasks.forResult(new t0_2(signedInUser));
-        } else {
-            signInTask = auth.e.zza(auth.a, auth.new d_2(), auth.i);
-        }
+        signInTask = auth.signInAnonymously();
 
         signInTask.addOnCompleteListener(new OnCompleteListener<Object>() {
             @Override
@@ -289,7 +222,7 @@ public final class UserSync {
         key2 = "app_build_number";
         inner.put(key2, profile2.buildNumber);
         key2 = "app_language";
-        inner.put(key2, profile2.appLanguage);
+        inner.put(key2, profile2.language);
         key2 = "app_type";
         inner.put(key2, profile2.appType);
         key2 = "os";
@@ -306,117 +239,11 @@ public final class UserSync {
         // looks up.
         entries.put(key, inner);
         HashMap data = entries;
-        Log.d("FIRESTORE", String.format("Sending Data for user %s", docRef.a.a.j()));
-
-        mb.p_2 set_data = mb.p_2.c;
-        r5.b_2.m(set_data, "Provided options must not be null.");
-        m2.c_2 parsed;
-        // In the MergeSet branch, only the fields in the mask are written. With no explicit mask,
-        // the mask becomes every field found in the data.
-        if(set_data.a) {
-            s_2 serializer = docRef.b.g;
-            sb.d_2 mask_ref = set_data.b;
-
-            m2.c_2 dataInspector = new m2.c_2(f0_2.MergeSet);
-            o_2 o_ = serializer.a(data, new l_2(dataInspector, rb.m_2.c));
-
-            if (mask_ref != null) {
-                // every field of the mask must be present in the data
-                for (rb.m_2 fieldPath : mask_ref.a) {
-                    boolean is_in_mask = false;
-                    for (rb.m_2 elem : (Set<rb.m_2>) dataInspector.b) {
-                        if (fieldPath.m(elem)) {
-                            is_in_mask = true;
-                            break;
-                        }
-                    }
-
-                    // A masked field counts as present if it is either a data field or the target
-                    // of a transform.
-                    if (!is_in_mask) {
-                        for (e_2 e_ : (ArrayList<e_2>) dataInspector.c) {
-                            if (fieldPath.m(e_.a)) {
-                                is_in_mask = true;
-                                break;
-                            }
-                        }
-                    }
-
-                    if (!is_in_mask) {
-                        String message = "Field '" + fieldPath.g()
-                                + "' is specified in your field mask but not in your input data.";
-                        throw new IllegalArgumentException(message);
-                    }
-                }
-
-                // filter the transforms
-                ArrayList filtered_trasform = new ArrayList();
-                // Transforms outside the mask are dropped so that they cannot write fields the
-                // mask excludes.
-                for (e_2 e_ : (ArrayList<e_2>) dataInspector.c) {
-                    rb.m_2 insp_fiel_path = e_.a;
-                    Iterable<rb.m_2> fieldMask = mask_ref.a;
-                    boolean temp_boolean;
-
-                    Iterator<rb.m_2> maskIterator = fieldMask.iterator();
-                    while (true) {
-                        if (maskIterator.hasNext()) {
-                            if (maskIterator.next().m(insp_fiel_path)) {
-                                temp_boolean = true;
-                                break;
-                            }
-                        } else {
-                            temp_boolean = false;
-                            break;
-                        }
-                    }
-                    if (temp_boolean) {
-                        filtered_trasform.add(e_);
-                    }
-                }
-
-                List transforms = Collections.unmodifiableList(filtered_trasform);
-                parsed = new m2.c_2(o_, mask_ref, transforms);
-            } else {
-                Set fieldmask = (Set) dataInspector.b;
-                sb.d_2 fielmask_ref = new sb.d_2(fieldmask);
-
-                List transforms = Collections.unmodifiableList((ArrayList) dataInspector.c);
-                parsed = new m2.c_2(o_, fielmask_ref, transforms);
-            }
-        } else {
-            s_2 serializer = docRef.b.g;
-            m2.c_2 dataInspector = new m2.c_2(f0_2.Set);
-            o_2 o_ = serializer.a(data, new l_2(dataInspector, rb.m_2.c));
-            List transforms = Collections.unmodifiableList((ArrayList) dataInspector.c);
-            parsed = new m2.c_2(o_, null, transforms);
-        }
-
-        n_2 client = docRef.b.i;
-        i_2 key_ = docRef.a;
-        sb.l_2 opts = sb.l_2.c;
-        sb.d_2 mask = (sb.d_2)parsed.b;
-        sb.f_2 mutation;
-        if(mask != null) {
-            o_2 value = (o_2)parsed.a;
-            List transforms = (List)parsed.c;
-            mutation = new k_2(key_, value, mask, opts, transforms);
-        } else {
-            o_2 value = (o_2)parsed.a;
-            List transforms = (List)parsed.c;
-            mutation = new sb.n_2(key_, value, opts, transforms);
-        }
-
-        List ops = Collections.singletonList(mutation);
-
-        synchronized(client.d.a) {
-        }
+        Log.d("FIRESTORE", String.format("Sending Data for user %s", docRef.getId()));
 
         // The write is queued on the client. Its outcome is only logged, and a failure does not
         // trigger another attempt.
-        TaskCompletionSource writeTaskSource = new TaskCompletionSource();
-        client.d.b(new androidx.emoji2.text.g(6, client, ops, writeTaskSource));
-        writeTaskSource.getTask().continueWith(f_2.a, vb.m_2.a).addOnCompleteListener((OnCompleteListener) (new OnCompleteListener() {
+        docRef.set(data).addOnCompleteListener((OnCompleteListener) (new OnCompleteListener() {
             @Override
             public final void onComplete(Task t) {
                 if(t.isSuccessful()) {
@@ -454,33 +281,7 @@ public final class UserSync {
             Log.e("FIRESTORE", "Couldn't get Firestore document reference to read from");
             callback.onError(new IllegalStateException("Couldn't get document reference"));
         } else {
-            TaskCompletionSource docRefTaskSource = new TaskCompletionSource();
-            TaskCompletionSource listenerTaskSource = new TaskCompletionSource();
-
-            ob.j_2.a_2 build = new ob.j_2.a_2();
-            build.a = true;
-            build.b = true;
-            build.c = true;
-
-            n.a_2 executor = f_2.a;
-
-            mb.c_2 listener = new mb.c_2(docRefTaskSource, listenerTaskSource);
-            d_2 listener_ = new d_2(docRef, listener);
-
-            ob.d_2<h0_2> plistener = new ob.d_2<>(executor, listener_);
-
-            z_2 path = z_2.a(docRef.a.a);
-
-            n_2 client = docRef.b.i;
-
-            synchronized(client.d.a) {
-            }
-
-            a0_2 a0query = new a0_2(path, build, plistener);
-            client.d.b(new m_2(client, a0query, 0));
-            listenerTaskSource.setResult(new u_2(docRef.b.i, a0query, plistener));
-
-            docRefTaskSource.getTask().addOnCompleteListener(new UserSyncCompleteListener(callback));
+            docRef.get().addOnCompleteListener(new UserSyncCompleteListener(callback));
         }
     }
 }

@@ -2,26 +2,18 @@ package usersync;
 
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
+import com.google.firebase.firestore.DocumentSnapshot;
 import com.velveria.carista.util.Log;
-
-import hd.u_2;
 
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 
-import mb.e_2;
-import mb.h_2;
-import mb.t_2;
-
-import rb.g;
-import rb.m_2;
-
 /**
  * Merges the stored metadata into the shared profile and then runs any upload that was put off
  * while no user was signed in.
  */
-public final class UserSyncCompleteListener  implements OnCompleteListener<e_2> {
+public final class UserSyncCompleteListener  implements OnCompleteListener<DocumentSnapshot> {
 
     public final UserSync.Callback callback;
 
@@ -29,12 +21,12 @@ public final class UserSyncCompleteListener  implements OnCompleteListener<e_2> 
     public UserSyncCompleteListener(UserSync.Callback callback) { this.callback=callback; }
 
     @Override
-    public final void onComplete(Task<e_2> t) {
+    public final void onComplete(Task<DocumentSnapshot> t) {
 
         if(t.isSuccessful() == true) {
-            e_2 result;
+            DocumentSnapshot result;
             // A result that carries no document is reported as a parse failure.
-            if(t.getResult().c != null) {
+            if(t.getResult().exists()) {
                 result = t.getResult();
             } else {
                 result = null;
@@ -43,24 +35,7 @@ public final class UserSyncCompleteListener  implements OnCompleteListener<e_2> 
             if(result == null) {
                 callback.onError(new IllegalStateException("Couldn't parse document"));
             } else {
-                r5.b_2.i(!h_2.b.matcher("metadata").find(), "Use FieldPath.of() for field names containing '~*/[]'.");
-                h_2 m;
-                try {
-                    m = h_2.a("metadata".split("\\.", -1));
-                } catch(IllegalArgumentException e) {
-                    throw new IllegalArgumentException("Invalid field path (metadata). Paths must not be empty, begin with '.', end with '.', or contain '..'");
-                }
-                m_2 path = m.a;
-                Object metadata_return = null;
-
-                g document = result.c;
-                if(document != null) {
-                    u_2 field = document.k(path);
-                    if (field != null) {
-                        t_2 objectDeserializer = new t_2(result.a);
-                        metadata_return = objectDeserializer.a(field);
-                    }
-                }
+                Object metadata_return = result.get("metadata");
 
                 // If the metadata field is missing, the profile stays as it is, but a pending
                 // upload still runs.

@@ -96,6 +96,24 @@ public final class Adapty {
                 : new AdaptyError("No paywall for placement " + placementId, AdaptyErrorCode.NO_PRODUCT_IDS_FOUND)));
     }
 
+    /** The products of a paywall; the stand-in has no paywall, so none can be had. */
+    public static void getPaywallProducts(AdaptyPaywall paywall, ResultCallback<java.util.List<com.adapty.models.AdaptyPaywallProduct>> callback) {
+        AdaptyError error = notActivated();
+        callback.onResult(new AdaptyResult.Error<>(error != null ? error
+                : new AdaptyError("No products for placement " + paywall.getPlacementId(), AdaptyErrorCode.NO_PRODUCT_IDS_FOUND)));
+    }
+
+    /**
+     * Buys the product in the store. There is no store behind the stand-in, so the purchase fails
+     * and nothing is charged; the profile stays as it is.
+     */
+    public static void makePurchase(android.app.Activity activity, com.adapty.models.AdaptyPaywallProduct product,
+            ResultCallback<AdaptyProfile> callback) {
+        AdaptyError error = notActivated();
+        callback.onResult(new AdaptyResult.Error<>(error != null ? error
+                : new AdaptyError("No store to buy " + product.getVendorProductId() + " from", AdaptyErrorCode.BILLING_UNAVAILABLE)));
+    }
+
     /**
      * Stand-in hook, in place of a store purchase: gives the profile an active access level (for
      * example "premium") bought with vendorProductId, and tells the profile listener.

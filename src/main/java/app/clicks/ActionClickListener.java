@@ -40,18 +40,18 @@ import app.vehicle.BetaEligibility;
 import app.vehicle.IntentCreator;
 import app.vehicle.SingleLiveEvent;
 
-import app.callbacks.ClickCallback;
+import kotlin.jvm.functions.Function1;
 
-import app.runtime.IntentsKt;
+import kotlin.jvm.internal.Intrinsics;
 
-import app.theme.ThemeModeInfo;
+import kotlin.Pair;
 
-import app.state.OperationState;
+import billing.OperationState;
 
-import app.uicomponents.ButtonHolder;
-import app.uicomponents.DiagnoseButtonHolder;
-import app.uicomponents.SettingHolder;
-import app.uicomponents.UiComponentAdapter;
+import app.ui.components.ButtonUiRenderer;
+import app.ui.components.DiagnoseButtonHolder;
+import app.ui.components.SettingHolder;
+import app.ui.components.ComponentAdapter;
 
 // Shared click listener; "kind" selects which screen action is run for the given target and argument.
 public final class ActionClickListener implements View.OnClickListener {
@@ -86,7 +86,7 @@ public final class ActionClickListener implements View.OnClickListener {
 
                 // The dismiss runs only after the forwarded listener returns; if that listener
                 // throws, the bar stays shown.
-                s.b(BaseTransientBottomBar.BaseCallback.DISMISS_EVENT_ACTION);
+                s.dismiss();
                 return;
             }
             // Account screen: the phone number must be valid when its field is shown
@@ -94,16 +94,15 @@ public final class ActionClickListener implements View.OnClickListener {
                 AccountBinding binding = (AccountBinding) this.target;
                 AccountActivity accountActivity = (AccountActivity) this.argument;
 
-                final int DEFAULT_VALUE = AccountActivity.DEFAULT_VALUE;
-                IntentsKt.checkNotNullParameter(binding, "$binding");
-                IntentsKt.checkNotNullParameter(accountActivity, "this$0");
+                Intrinsics.checkNotNullParameter(binding, "$binding");
+                Intrinsics.checkNotNullParameter(accountActivity, "this$0");
                 final View phoneNumberComponent = binding.phoneNumberComponent;
-                IntentsKt.checkNotNullExpressionValue(phoneNumberComponent, "binding.phoneNumberComponent");
+                Intrinsics.checkNotNullExpressionValue(phoneNumberComponent, "binding.phoneNumberComponent");
                 // A hidden phone field is skipped, so continue proceeds without validation; a
                 // visible field must validate, and a failed validate() blocks continue.
                 if ((phoneNumberComponent.getVisibility() != 0) ? true : binding.phoneNumberComponent.validate()) {
                     AccountViewModel accountViewModel = (AccountViewModel) accountActivity.viewModel;
-                    accountViewModel.onContinueClicked();
+                    accountViewModel.onSaveClick();
                 }
                 break;
             }
@@ -113,7 +112,7 @@ public final class ActionClickListener implements View.OnClickListener {
 
                 final int selected = CheckCodesActivity.CodesAdapter.DEFAULT_VALUE;
                 // The code is sent to the codeInfoRequests event of the view model.
-                items.codeInfoRequests.send(code);
+                items.codeInfoRequests.setEvent(code);
                 break;
             }
             // Opens freeze frame data unless the same ECU is already being shown
@@ -141,13 +140,13 @@ public final class ActionClickListener implements View.OnClickListener {
                     intent.putExtra("check_codes_operation_id", operationId);
                     // The false flag is passed the same way as in the theme screen navigation
                     // below.
-                    navigationEvents.setValue(new ControllerViewModel.NavigationEvent(intent, false));
+                    navigationEvents.setEvent(new ControllerViewModel.NavigationEvent(intent, false));
                     break;
                 }
 
                 // A repeat click on the ECU already selected only logs and never navigates;
-                // getClass() fails fast if the debouncer is null.
-                uiModel.debouncer.getClass();
+                // getClass() fails fast if the log is null.
+                uiModel.log.getClass();
                 Log.log("CheckCodesViewModel", "Debounce more data click");
                 break;
             }
@@ -163,9 +162,9 @@ public final class ActionClickListener implements View.OnClickListener {
                 final MoreActivity moreActivity = (MoreActivity) this.target;
                 final BetaEligibility.BetaParams params = (BetaEligibility.BetaParams) this.argument;
 
-                final BetaEligibility.BetaParams betaParams = MoreActivity.BETA_PARAMS;
-                IntentsKt.checkNotNullParameter(moreActivity, "this$0");
-                IntentsKt.checkNotNullParameter(params, "$params");
+                final BetaEligibility.BetaParams betaParams = MoreActivity.Companion.getPendingRequest();
+                Intrinsics.checkNotNullParameter(moreActivity, "this$0");
+                Intrinsics.checkNotNullParameter(params, "$params");
                 final int DEFAULT_VALUE2 = BetaEligibilityActivity.DEFAULT_VALUE;
                 Intent intent = new Intent(moreActivity, BetaEligibilityActivity.class);
                 // The beta params travel as the "params" extra; both the activity and params are
@@ -206,7 +205,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 final ShowLiveDataActivity activity = (ShowLiveDataActivity) this.target;
                 final String protocol = (String) this.argument;
 
-                final AnalyticsLogger analytics = activity.analytics;
+                final AnalyticsLogger analytics = activity.appContext;
                 final AnalyticsParams analyticsParams = new AnalyticsParams();
                 analyticsParams.add(new AnalyticsParams.AnalyticsParam("protocol", protocol));
                 // The tap is logged before the upsell opens, so the event records even if starting
@@ -214,91 +213,89 @@ public final class ActionClickListener implements View.OnClickListener {
                 analytics.logEvent("live_data_upsell_tap", analyticsParams);
                 // The upsell intent comes from the activity's factory with type 2 and the same
                 // protocol that was logged.
-                activity.startActivityWithTab(activity.intentFactory.create(2, protocol));
+                activity.startActivityWithTab(activity.navigator.fordUpsellIntent(2, protocol));
                 break;
             }
             // Stores the chosen theme mode and navigates on
             case 10: {
                 final ThemeSettingsActivity themeSettingsActivity = (ThemeSettingsActivity) this.target;
-                final ThemeModeInfo themeModeInfo = (ThemeModeInfo) this.argument;
+                final Pair themeModeInfo = (Pair) this.argument;
 
-                final int DEFAULT_VALUE = ThemeSettingsActivity.DEFAULT_VALUE;
-                IntentsKt.checkNotNullParameter(themeSettingsActivity, "this$0");
-                IntentsKt.checkNotNullParameter(themeModeInfo, "$themeModeInfo");
+                Intrinsics.checkNotNullParameter(themeSettingsActivity, "this$0");
+                Intrinsics.checkNotNullParameter(themeModeInfo, "$themeModeInfo");
                 ThemeSettingsViewModel themeSettingsViewModel = (ThemeSettingsViewModel) themeSettingsActivity.viewModel;
-                final String themeMode = (String) themeModeInfo.first;
+                final String themeMode = (String) themeModeInfo.getFirst();
                 // getClass() makes a null view model fail here, before the theme mode is checked
                 // or stored.
                 themeSettingsViewModel.getClass();
-                IntentsKt.checkNotNullParameter(themeMode, "themeMode");
+                Intrinsics.checkNotNullParameter(themeMode, "themeMode");
                 // The mode is stored before the navigation event, so observers of the selection
                 // see it before navigation starts.
                 themeSettingsViewModel.selectedThemeMode.setValue(themeMode);
                 final SingleLiveEvent<ControllerViewModel.NavigationEvent> navigationEvents = themeSettingsViewModel.navigationEvents;
                 // The target intent depends on the view model's launch source; 3 is the type
                 // passed to the creator.
-                final Intent intent = IntentCreator.create(themeSettingsViewModel.launchSource, 3);
-                navigationEvents.setValue(new ControllerViewModel.NavigationEvent(intent, false));
+                final Intent intent = IntentCreator.connectIntent(themeSettingsViewModel.intentCreator, 3);
+                navigationEvents.setEvent(new ControllerViewModel.NavigationEvent(intent, false));
                 break;
             }
             case 11: {
-                final ClickCallback onClick = (ClickCallback) this.target;
+                final Function1 onClick = (Function1) this.target;
                 final InformationComponent informationComponent = (InformationComponent) this.argument;
 
                 final int DEFAULT_VALUE = InformationComponent.DEFAULT_VALUE;
-                IntentsKt.checkNotNullParameter(onClick, "$onClickLambda");
-                IntentsKt.checkNotNullParameter(informationComponent, "this$0");
+                Intrinsics.checkNotNullParameter(onClick, "$onClickLambda");
+                Intrinsics.checkNotNullParameter(informationComponent, "this$0");
                 // The component's current value is passed to the callback, read at click time.
                 onClick.invoke(informationComponent.value);
                 break;
             }
             case 12: {
-                final ClickCallback onElementClick = (ClickCallback) this.target;
+                final Function1 onElementClick = (Function1) this.target;
                 final ModalDialog.ModalAlertDialog alertDialog = (ModalDialog.ModalAlertDialog) this.argument;
 
-                final int DEFAULT_VALUE = ModalDialog.ModalAlertDialog.DEFAULT_VALUE;
-                IntentsKt.checkNotNullParameter(onElementClick, "$onElementClick");
-                IntentsKt.checkNotNullParameter(alertDialog, "this$0");
+                Intrinsics.checkNotNullParameter(onElementClick, "$onElementClick");
+                Intrinsics.checkNotNullParameter(alertDialog, "this$0");
                 // The dialog's element is handed to the callback; both references are null-checked
                 // first.
-                onElementClick.invoke(alertDialog.element);
+                onElementClick.invoke(alertDialog.getModal());
                 break;
             }
             // Paid, non-experimental buttons need an unlocked state; otherwise the purchase prompt is shown
             case 13: {
-                final UiComponentAdapter.Holder buttonHolder = (ButtonHolder) this.target;
+                final ComponentAdapter.ButtonHolder buttonHolder = (ButtonUiRenderer) this.target;
                 final ButtonUiComponent buttonUiComponent = (ButtonUiComponent) this.argument;
 
-                final int DEFAULT_VALUE = ButtonHolder.DEFAULT_VALUE;
-                final OperationState.ConnectionState connectionState = buttonHolder.connectionState;
+                final int DEFAULT_VALUE = ButtonUiRenderer.viewType;
+                final OperationState.ConnectionState connectionState = buttonHolder.subscription;
                 // The click passes through for experimental buttons, for free buttons, or when a
                 // connection state exists and is unlocked; a null connection state counts as
                 // locked for paid buttons.
                 if (buttonUiComponent.experimental || !buttonUiComponent.paid || (connectionState != null && connectionState.unlocked)) {
-                    buttonHolder.clickListener.onComponentClick(buttonUiComponent);
+                    buttonHolder.listener.onComponentClick(buttonUiComponent);
                     break;
                 }
                 // Paid, non-experimental buttons without an unlocked state show the purchase
                 // prompt and never reach the click listener.
-                buttonHolder.purchasePrompt.show();
+                buttonHolder.callback.onRefresh();
                 break;
             }
             case 14: {
-                final UiComponentAdapter.Holder buttonHolder2 = (DiagnoseButtonHolder) this.target;
+                final ComponentAdapter.ButtonHolder buttonHolder2 = (DiagnoseButtonHolder) this.target;
                 final DiagnoseButtonUiComponent diagnoseButtonUiComponent = (DiagnoseButtonUiComponent)this.argument;
 
-                final int DEFAULT_VALUE = DiagnoseButtonHolder.DEFAULT_VALUE;
-                buttonHolder2.clickListener.onComponentClick(diagnoseButtonUiComponent);
+                final int DEFAULT_VALUE = DiagnoseButtonHolder.viewType;
+                buttonHolder2.listener.onComponentClick(diagnoseButtonUiComponent);
                 break;
             }
             // Every kind not matched above, including negative numbers, is treated as a setting
             // component click.
             default: {
-                final UiComponentAdapter.Holder buttonHolder3 = (SettingHolder) this.target;
+                final ComponentAdapter.ButtonHolder buttonHolder3 = (SettingHolder) this.target;
                 final SettingUiComponent settingUiComponent = (SettingUiComponent) this.argument;
 
-                final int DEFAULT_VALUE = SettingHolder.DEFAULT_VALUE;
-                buttonHolder3.clickListener.onComponentClick(settingUiComponent);
+                final int DEFAULT_VALUE = SettingHolder.viewType;
+                buttonHolder3.listener.onComponentClick(settingUiComponent);
                 break;
             }
         }

@@ -19,13 +19,13 @@ public final class AccountActions implements Consumer<ModalDialog> {
   }
 
   @Override
-  public final void accept(Object param) {
+  public final void accept(ModalDialog param) {
     switch (kind) {
       case 0: {
         var to = (ModalDialog)param;
         to.dismiss();
         // Only the emission matters here. The value is always null.
-        model.closeEvent.setValue(null);
+        model.blockingEvents.setEvent(null);
         break;
       }
       case 1: {
@@ -38,7 +38,7 @@ public final class AccountActions implements Consumer<ModalDialog> {
         var to = (ModalDialog)param;
         model.setBusy(false);
         to.dismiss();
-        model.closeEvent.setValue(null);
+        model.blockingEvents.setEvent(null);
         break;
       }
       default: {

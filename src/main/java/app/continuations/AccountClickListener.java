@@ -33,55 +33,55 @@ public final class AccountClickListener implements View.OnClickListener {
       case 0: {
         AccountViewModel viewModel = (AccountViewModel) this.activity.viewModel;
         viewModel.getClass();
-        ModalDialog.Builder<ModalDialog.LogOutModalBuilder> builder = new ModalDialog.LogOutModalBuilder();
-        AccountLogoutAction logoutAction = new AccountLogoutAction(viewModel);
+        ModalDialog.ModalBuilder<ModalDialog.LogOutModalBuilder> builder = new ModalDialog.LogOutModalBuilder();
+        LogoutConfirmHandler logoutAction = new LogoutConfirmHandler(viewModel);
         builder.addElement(4, new ModalDialog.ModalElement.SecondaryButtonElement(R.string.log_out_action, logoutAction));
         DismissLambda dismiss = DismissLambda.INSTANCE;
 
         builder.addElement(5, new ModalDialog.ModalElement.PrimaryButtonElement(R.string.cancel_action, dismiss));
 
         ModalDialog dialog = builder.build();
-        viewModel.modalEvent.send(dialog);
+        viewModel.errorModalEvents.setEvent(dialog);
         break;
       }
       case 1: {
         AccountViewModel viewModel = (AccountViewModel) this.activity.viewModel;
         viewModel.getClass();
         ModalDialog.OpenBuilder builder = new ModalDialog.OpenBuilder();
-        builder.setIcon(R.raw.information);
-        builder.setTitle(R.string.delete_account_action);
-        builder.setDescription(R.string.modal_delete_account_description);
+        builder.addAnimation(R.raw.information);
+        builder.addTitle(R.string.delete_account_action);
+        builder.addSubtitle(R.string.modal_delete_account_description);
         // Precondition: the subscription state must already hold a ConnectionState. A null here
         // throws when hasSubscription is read.
-        Object state = viewModel.subscriptionRepository.getSubscriptionState().getValue();
+        Object state = viewModel.subscriptionRepository.getState().getValue();
         // Only users with a subscription get the extra notice linking to subscription management.
         if (((OperationState.ConnectionState) state).hasSubscription) {
           String url = viewModel.resources.getString(R.string.modal_url_manage_subscription_android);
-          builder.setNotice(R.string.modal_delete_account_subscription_notice, R.string.modal_delete_account_manage_subscription_action, new AccountManageSubscriptionsAction(viewModel, url));
+          builder.addDetailedLink(R.string.modal_delete_account_subscription_notice, R.string.modal_delete_account_manage_subscription_action, new AccountManageSubscriptionsAction(viewModel, url));
         }
-        builder.setPrimaryButton(R.string.delete_account_action, new AccountLoginAction(viewModel));
-        builder.setSecondaryButton(R.string.cancel_action, CancelDeleteAccountLambda.INSTANCE);
+        builder.addPrimaryButton(R.string.delete_account_action, new AccountLoginAction(viewModel));
+        builder.addSecondaryButton(R.string.cancel_action, DismissLambda.INSTANCE);
         ModalDialog dialog = builder.build();
-        viewModel.modalEvent.send(dialog);
+        viewModel.errorModalEvents.setEvent(dialog);
         break;
       }
       case 2: {
         AccountViewModel viewModel = (AccountViewModel) this.activity.viewModel;
-        String email = viewModel.getAccount().email;
+        String email = viewModel.getAccount().getEmail();
         // Loading is switched on before the launch, so the screen shows progress while the request
         // runs.
         viewModel.setLoading(true);
         viewModel.analytics.logEvent("change_password_initiated", new AnalyticsParams());
-        kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel), viewModel.dispatcher, kotlinx.coroutines.CoroutineStart.DEFAULT, new ChangePasswordCoroutine(email, viewModel, null));
+        kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel), viewModel.dispatcher, kotlinx.coroutines.CoroutineStart.DEFAULT, (scope, continuation) -> new ChangePasswordCoroutine(email, viewModel).run(continuation));
         break;
       }
       default: {
         AccountViewModel viewModel = (AccountViewModel) this.activity.viewModel;
-        viewModel.imagePicker.getClass();
+        viewModel.getClass();
         Intent intent = new Intent("android.intent.action.GET_CONTENT");
         intent.setType("image/*");
         // The picked image comes back under request code 1000.
-        viewModel.activityForResultEvent.send(new ControllerViewModel.StartActivityEvent(1000, intent));
+        viewModel.activityResults.setEvent(new ControllerViewModel.StartActivityEvent(1000, intent));
         break;
       }
     }

@@ -77,8 +77,13 @@ import zendesk.support.Support;
  * type. Ids are assigned out of declaration order, for example apiServiceProvider is 5 and
  * apiClientProvider is 6.
  */
-public final class AppComponent extends CaristaComponent {
+public final class AppComponent extends CaristaComponent implements com.velveria.carista.SettingReporter.ComponentProvider, common.ApiComponent {
   public final AppComponent appComponent = this;
+
+  @Override
+  public common.ApiComponent getComponent() {
+    return this;
+  }
   public final ApplicationContextModule appModule;
   public Provider<ResourceManager> resourceManagerProvider;
   public Provider<OperationState> operationStateProvider;

@@ -2,35 +2,60 @@ package app.continuations
 
 import com.velveria.carista.ForgottenPasswordViewModel
 import app.requests.ChangePasswordRequest
-import app.results.onError
-import app.results.onFinish
-import app.results.onSuccess
-import app.vehicle.Event
+import auth.onError
+import auth.onFailure
+import auth.onSuccess
+import app.vehicle.postEvent
+import app.modal.ModalDialog
+import app.pipeline.DispatchHandler
+import app.vehicle.Consumer
+import com.velveria.carista.OpenModalBuilder
+import com.velveria.carista.ForgottenPasswordOtpAction
+import com.velveria.carista.R
+import kotlinx.coroutines.CoroutineScope
+import kotlin.coroutines.Continuation
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 /**
- * Busy is raised first and cleared in every outcome; onFinish clears it again on the main thread.
- * newPassword must be set, or the call throws.
+ * Busy is raised first and cleared in every outcome; a failure clears it on the main thread.
+ * password (the e-mail field) must be set, or the call throws.
  */
 private suspend fun ForgottenPasswordViewModel.changePasswordCoroutine() {
     postBusy(true)
-    apiService.changePassword(ChangePasswordRequest(newPassword.value!!))
+    apiService.changePassword(ChangePasswordRequest(password.value!!))
         .onSuccess {
             postBusy(false)
-            resultEvents.post(Event(ForgottenPasswordViewModel.successResult(this)))
+            errorModalEvents.postEvent(successResult())
         }
         .onError {
             postBusy(false)
             // The error branch posts successResult as well, so observers get the same event either
             // way.
-            resultEvents.post(Event(ForgottenPasswordViewModel.successResult(this)))
+            errorModalEvents.postEvent(successResult())
         }
-        .onFinish {
+        .onFailure {
             // setBusy and showDialog touch UI state, so they are awaited on the main dispatcher.
             withContext(Dispatchers.Main) {
                 setBusy(false)
-                showDialog(Dialogs(11))
+                showDialog(DispatchHandler(11) as Consumer<ModalDialog>)
             }
         }
+}
+
+/** The "code sent" modal; its OK goes on to the code screen with the entered e-mail. */
+private fun ForgottenPasswordViewModel.successResult(): ModalDialog =
+    OpenModalBuilder()
+        .addAnimation(R.raw.information)
+        .addTitle(R.string.modal_password_code_sent_title)
+        .addSubtitle(R.string.modal_password_code_sent_explanation)
+        .addPrimaryButton(R.string.ok_action, ForgottenPasswordOtpAction(this))
+        .build()
+
+/** The reset button's request, as ForgottenPasswordBinding2 launches it: ChangePasswordCoroutine(viewModel, null). */
+class ChangePasswordCoroutine(
+    private val viewModel: ForgottenPasswordViewModel,
+    @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = viewModel.changePasswordCoroutine()
 }

@@ -8,16 +8,17 @@ import com.velveria.carista.CaristaDialogBuilder;
 import com.velveria.carista.ChangeSettingViewModel;
 import com.velveria.carista.OperationViewModel;
 import com.velveria.carista.R;
-import com.velveria.carista.UiEvent;
+import com.velveria.carista.ControllerViewModel;
 import com.velveria.carista.UnlockSettingActivity;
 import com.velveria.carista.UpsellAdapterActivity;
 import com.velveria.carista.util.Log;
 
-import app.dialogs.DialogRequest;
+import app.pipeline.DispatchHandler;
 import app.modal.ModalDialog;
-import app.unlock.UnlockAvailability;
-import app.vehicle.Connection;
-import app.vehicle.FulfillmentCondition;
+import app.dialog.DialogSpec;
+import app.vehicle.NetworkStatusManager;
+import app.vehicle.GuardCondition;
+import app.vehicle.GuardAction;
 import app.vehicle.IntentCreator;
 import app.vehicle.SingleLiveEvent;
 import app.vehicle.Consumer;
@@ -26,7 +27,7 @@ import app.vehicle.Consumer;
  * Dispatches on type to pick one of several callbacks; type 1 handles the save action, 3 the
  * unlock action, and every other value dismisses the modal and goes back.
  */
-public final class ChangeSettingActions implements Consumer, FulfillmentCondition {
+public final class ChangeSettingActions implements Consumer, GuardCondition, GuardAction {
     public final int type;
     public final ChangeSettingViewModel viewModel;
 
@@ -42,24 +43,24 @@ public final class ChangeSettingActions implements Consumer, FulfillmentConditio
                 ChangeSettingViewModel changeSettingViewModel = this.viewModel;
                 // The checks run in order, so a dropped connection always wins over the upsell,
                 // the disclaimer and the save.
-                if (changeSettingViewModel.connection.state != Connection.State.CONNECTED) {
-                    changeSettingViewModel.showDialog(new DialogRequest(28));
-                } else if (changeSettingViewModel.shouldShowUpsell()) {
-                    SingleLiveEvent<UiEvent.NavigationEvent> navigationEvents = changeSettingViewModel.navigationEvents;
+                if (changeSettingViewModel.settingsStore.getStatus() != NetworkStatusManager.Status.CONNECTED) {
+                    changeSettingViewModel.showDialog(new DispatchHandler(28));
+                } else if (changeSettingViewModel.shouldUpsell()) {
+                    SingleLiveEvent<ControllerViewModel.NavigationEvent> navigationEvents = changeSettingViewModel.navigationEvents;
                     IntentCreator intentCreator = changeSettingViewModel.intentCreator;
                     Context context = intentCreator.context;
                     Intent intent = new Intent(context, UpsellAdapterActivity.class);
-                    intent.putExtra("configuration_key", v.g.d(2));
-                    navigationEvents.postValue(new UiEvent.NavigationEvent(intent, false));
-                } else if (((ChangeSettingViewModel.ChangeSettingState) changeSettingViewModel.stateLiveData.getValue()).showLegalDisclaimer) {
-                    SingleLiveEvent<CaristaDialogBuilder> dialogEvents = changeSettingViewModel.dialogEvents;
+                    intent.putExtra("configuration_key", 2 - 1);
+                    navigationEvents.setEvent(new ControllerViewModel.NavigationEvent(intent, false));
+                } else if (((ChangeSettingViewModel.ChangeSettingState) changeSettingViewModel.contentLiveData.getValue()).legalDisclaimerRequired) {
+                    SingleLiveEvent<CaristaDialogBuilder> dialogEvents = changeSettingViewModel.modalEvents;
                     CaristaDialogBuilder dialog = new CaristaDialogBuilder(R.string.setting_legal_disclaimer);
                     dialog.setPositiveButton(R.string.i_agree_action);
                     dialog.setNegativeButton(R.string.cancel_action);
                     // The tag lets the dialog result handler tell this disclaimer apart from other
                     // dialogs.
-                    dialog.tag = "show_dialog_and_close";
-                    dialogEvents.postValue(dialog);
+                    dialog.args.putString("tag", "show_dialog_and_close");
+                    dialogEvents.setEvent(dialog);
                 } else {
                     changeSettingViewModel.saveSetting();
                 }
@@ -71,28 +72,28 @@ public final class ChangeSettingActions implements Consumer, FulfillmentConditio
                 changeSettingViewModel.analytics.logEvent("change_setting_unlock_tapped", new AnalyticsParams());
                 // Country restriction is checked before throttling, so a restricted user always
                 // sees the restricted modal, even while throttled.
-                if (((ChangeSettingViewModel.ChangeSettingState) changeSettingViewModel.stateLiveData.getValue()).countryRestriction.isRestricted()) {
-                    ModalDialog.RestrictedCountryBuilder builder = new ModalDialog.RestrictedCountryBuilder();
-                    builder.setCloseAction(new RestrictedCountryActions(changeSettingViewModel, 3));
-                    builder.setLearnMoreAction(new RestrictedCountryActions(changeSettingViewModel, 4));
+                if (changeSettingViewModel.settingsRepository.sfdStatus != null && changeSettingViewModel.settingsRepository.sfdStatus.isRestrictedCountry()) {
+                    ModalDialog.RestrictedCountryModalBuilder builder = new ModalDialog.RestrictedCountryModalBuilder();
+                    builder.addOkButton(new RestrictedCountryActions(changeSettingViewModel, 3));
+                    builder.addDefectiveAdapterAction(new RestrictedCountryActions(changeSettingViewModel, 4));
                     ModalDialog modalDialog = builder.build();
                     Log.d("ChangeSettingViewModel", "Restricted Country Modal shown");
-                    changeSettingViewModel.modalEvents.postValue(modalDialog);
-                } else if (((ChangeSettingViewModel.ChangeSettingState) changeSettingViewModel.stateLiveData.getValue()).unlockAvailability == UnlockAvailability.THROTTLED) {
-                    ModalDialog.Builder<ModalDialog.ThrottledBuilder> builder = new ModalDialog.ThrottledBuilder();
+                    changeSettingViewModel.errorModalEvents.setEvent(modalDialog);
+                } else if (((ChangeSettingViewModel.ChangeSettingState) changeSettingViewModel.contentLiveData.getValue()).dialogSpec == DialogSpec.THROTTLED) {
+                    ModalDialog.ModalBuilder<ModalDialog.TwoFactorFailedModalBuilder> builder = new ModalDialog.TwoFactorFailedModalBuilder();
                     // Type 0 acknowledges the throttling before dismissing, so OK clears that
                     // state as well as closing the modal.
                     RestrictedCountryActions okAction = new RestrictedCountryActions(changeSettingViewModel, 0);
-                    builder.addElement(4, new ModalDialog.Element.Button(R.string.ok_action, okAction));
+                    builder.addElement(4, new ModalDialog.ModalElement.PrimaryButtonElement(R.string.ok_action, okAction));
                     ModalDialog modalDialog = builder.build();
-                    changeSettingViewModel.modalEvents.postValue(modalDialog);
+                    changeSettingViewModel.errorModalEvents.setEvent(modalDialog);
                 } else {
-                    SingleLiveEvent<UiEvent.StartActivityEvent> startActivityEvents = changeSettingViewModel.startActivityEvents;
+                    SingleLiveEvent<ControllerViewModel.StartActivityEvent> startActivityEvents = changeSettingViewModel.activityResults;
                     IntentCreator intentCreator = changeSettingViewModel.intentCreator;
                     Context context = intentCreator.context;
                     Intent intent = new Intent(context, UnlockSettingActivity.class);
                     // Request code 1001 identifies the unlock screen's result when it returns.
-                    startActivityEvents.postValue(new UiEvent.StartActivityEvent(1001, intent));
+                    startActivityEvents.setEvent(new ControllerViewModel.StartActivityEvent(1001, intent));
                 }
                 return;
             }
@@ -115,8 +116,14 @@ public final class ChangeSettingActions implements Consumer, FulfillmentConditio
         }
     }
 
+    /** As a guarded action (the save and unlock buttons), runs the same branch as accept. */
     @Override
-    public final boolean isFulfilled() {
+    public final void run(Object value) {
+        accept(value);
+    }
+
+    @Override
+    public final boolean isMet() {
         switch (this.type) {
             default:
                 return this.viewModel.isReady();

@@ -8,6 +8,6 @@ private suspend fun AccountViewModel.ensurePhoneCodesCoroutine() {
     withContext(Dispatchers.Main) {
         setBusy(false)
         // The dialog is built from this view model with code 0, on the main thread.
-        showDialog(AccountDialog(this@ensurePhoneCodesCoroutine, 0))
+        showDialog(AccountActions(this@ensurePhoneCodesCoroutine, 0))
     }
 }

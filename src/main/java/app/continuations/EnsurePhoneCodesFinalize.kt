@@ -1,6 +1,7 @@
 package app.continuations
 
 import com.velveria.carista.AdditionalAccountInfoViewModel
+import app.vehicle.Consumer
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -11,7 +12,7 @@ class EnsurePhoneCodesFinalize(
     suspend fun execute() = withContext(Dispatchers.Main) {
         // Busy is cleared before the dialog opens so the dialog is not shown under a busy state.
         viewModel.isBusy = false
-        viewModel.showDialog(callback = AdditionalAccountInfoCallback.VALIDATE_CODE)
+        viewModel.showDialog(Consumer { it.dismiss() })
     }
 
 }

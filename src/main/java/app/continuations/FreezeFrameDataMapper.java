@@ -36,7 +36,7 @@ public final class FreezeFrameDataMapper
                 // The record count is passed for both format arguments; with 3 records both
                 // placeholders read 3.
                 Object[] ol = new Object[]{Integer.valueOf(size), Integer.valueOf(size)};
-                return ResourceManager.getString(com.velveria.carista.R.string.freeze_frame_data_occurrence_info, ol);
+                return ResourceManager.getFormattedString(com.velveria.carista.R.string.freeze_frame_data_occurrence_info, ol);
 
             default:
                 List<List<FreezeFrameElement>> records_list = result.data.freezeFrameModel.records;

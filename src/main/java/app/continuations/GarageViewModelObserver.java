@@ -36,10 +36,10 @@ public final class GarageViewModelObserver implements Observer {
                 kotlin.Unit unit = (kotlin.Unit) obj;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(garageViewModel, "this$0");
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(unit, "it");
-                androidx.lifecycle.MutableLiveData<String> subtitleData = garageViewModel.subtitle;
+                androidx.lifecycle.MutableLiveData<String> subtitleData = garageViewModel.getSubtitle();
                 List<CarInfoCell.CarState> cars = garageViewModel.cars.getValue();
                 if (cars != null && cars.size() == 1) {
-                    subtitle = garageViewModel.stringProvider.getString(R.string.garage_subtitle_not_connected_single_car);
+                    subtitle = garageViewModel.getResourceManager().getString(R.string.garage_subtitle_not_connected_single_car);
                 } else {
                     // Starts at zero, so a null car list counts as no cars and falls through to a
                     // null subtitle.
@@ -49,7 +49,7 @@ public final class GarageViewModelObserver implements Observer {
                         size = allCars.size();
                     }
                     if (size > 1) {
-                        subtitle = garageViewModel.stringProvider.getString(R.string.garage_subtitle_not_connected_multiple_cars);
+                        subtitle = garageViewModel.getResourceManager().getString(R.string.garage_subtitle_not_connected_multiple_cars);
                     } else {
                         subtitle = null;
                     }
@@ -61,10 +61,10 @@ public final class GarageViewModelObserver implements Observer {
             kotlin.Unit unit = (kotlin.Unit) obj;
             kotlin.jvm.internal.Intrinsics.checkNotNullParameter(garageViewModel, "this$0");
             kotlin.jvm.internal.Intrinsics.checkNotNullParameter(unit, "it");
-            androidx.lifecycle.MutableLiveData<Boolean> emptyGarageData = garageViewModel.showEmptyGarage;
+            androidx.lifecycle.MutableLiveData<Boolean> emptyGarageData = garageViewModel.showIntro;
             // The empty garage shows only when no car is connected and the car list is null or
             // empty. A connected car always hides it.
-            if (garageViewModel.connectedCar.getValue() == null) {
+            if (garageViewModel.carState.getValue() == null) {
                 Collection cars = garageViewModel.cars.getValue();
                 if (cars != null) {
                     if (!cars.isEmpty()) {

@@ -11,7 +11,6 @@ public abstract class HiltSettingCategoriesActivity extends BaseDoorLockActivity
         addOnContextAvailableListener(new ShowLiveDataInjectionListener(this));
     }
 
-    @Override
     public final void injectMembers() {
         // Runs at most once. The cast requires this to be a ShowSettingCategoriesActivity.
         if (!injected) {

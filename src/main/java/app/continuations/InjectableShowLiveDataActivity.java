@@ -9,8 +9,13 @@ public abstract class InjectableShowLiveDataActivity extends BaseDoorLockActivit
         addOnContextAvailableListener(new AttachListener(this));
     }
 
-    @Override
+    /** AttachListener's entry: the same single injection as the base's listener. */
     public final void injectMembers() {
+        injectOnce();
+    }
+
+    @Override
+    public final void injectOnce() {
         // A second call does nothing once injected is set.
         if (!this.injected) {
             this.injected = true;

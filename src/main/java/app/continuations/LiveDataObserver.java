@@ -10,10 +10,10 @@ import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.AdapterListUpdateCallback;
 import androidx.recyclerview.widget.DiffUtil;
 
-import billing.Billing;
-import billing.Billing.BillingStatus;
-import billing.Billing.ConnectionState;
-import billing.Billing.PurchaseStatus;
+import billing.OperationState;
+import billing.OperationState.OperationPhase;
+import billing.OperationState.ConnectionState;
+import billing.OperationState.PurchaseStatus;
 import billing.PaywallLoader;
 import billing.PricingItem;
 import callbacks.ViewModelCallback;
@@ -51,11 +51,11 @@ import com.velveria.carista.library.model.ui.UiComponent;
 import com.velveria.carista.library.operation.Operation;
 import com.velveria.carista.util.Log;
 import com.velveria.carista.util.StringUtils;
-import common.ConnectionListener;
-import common.DdSentStore;
+import app.vehicle.Consumer;
+import app.vehicle.DiagnosticsSentStore;
 import common.Holder;
-import common.LogUpload;
-import common.OperationStatus;
+import app.vehicle.LogUploader;
+import app.vehicle.BetaEligibility;
 import app.vehicle.SingleLiveEvent;
 import app.databinding.PricingBinding;
 import enums.EnumUnboxing;
@@ -68,8 +68,8 @@ import app.persistence.RealmPersistence;
 import persistence.ReportTask;
 import runnables.CallbackRunnable;
 import tasks.MessageRunnable;
-import tools.UiComponentAdapter;
-import tools.UiComponentDiffCallback;
+import app.ui.components.ComponentAdapter;
+import app.ui.components.ComponentDiffCallback;
 import app.dto.VehicleListSnapshot;
 
 import java.util.ArrayList;
@@ -102,20 +102,20 @@ public final class LiveDataObserver implements Observer<Object> {
                 // A null or empty price hides the label entirely (GONE) instead of showing a blank
                 // line.
                 if (text == null || text.isEmpty()) {
-                    pricingBinding.priceText.setVisibility(8);
+                    pricingBinding.discountTag.setVisibility(8);
                     return;
                 } else {
-                    pricingBinding.priceText.setVisibility(0);
-                    pricingBinding.priceText.setText(text);
+                    pricingBinding.discountTag.setVisibility(0);
+                    pricingBinding.discountTag.setText(text);
                     return;
                 }
             case 2:
                 BetaEligibilityViewModel betaEligibilityViewModel = (BetaEligibilityViewModel) this.target;
-                OperationStatus.Snapshot snapshot = (OperationStatus.Snapshot) obj;
+                BetaEligibility.RichState snapshot = (BetaEligibility.RichState) obj;
                 betaEligibilityViewModel.log.d("Beta eligibility got state: " + snapshot);
                 int betaState = snapshot.state;
                 // Progress stays on until State.isFinished reports the state as terminal.
-                betaEligibilityViewModel.uiState.inProgress = !State.isFinished(betaState);
+                betaEligibilityViewModel.uiState.isWaiting = !State.isFinished(betaState);
                 betaEligibilityViewModel.stateLive.setValue(betaState);
                 // State 1 is the only success path, and it ends without a ScreenState push only
                 // when App.featureEnabled is set.
@@ -127,7 +127,7 @@ public final class LiveDataObserver implements Observer<Object> {
                         // Once the view model is cleared the message goes out at once; otherwise
                         // it is posted on the main looper 200 ms later.
                         if (betaEligibilityViewModel.isCleared) {
-                            betaEligibilityViewModel.toastEvents.postValue(new UiMessage(R.string.beta_eligibility_check_failed));
+                            betaEligibilityViewModel.toastEvents.setEvent(new UiMessage(R.string.beta_eligibility_check_failed));
                         } else {
                             new Handler(Looper.getMainLooper()).postDelayed(new MessageRunnable(R.string.beta_eligibility_check_failed, 3, betaEligibilityViewModel), 200L);
                         }
@@ -143,7 +143,7 @@ public final class LiveDataObserver implements Observer<Object> {
                 ConnectionState connectionState = (ConnectionState) obj;
                 // Connection changes are ignored until an operation state exists, so
                 // onOperationResult never receives a null operation state.
-                if (changeSettingViewModel.operationState.getValue() != null) {
+                if (changeSettingViewModel.contentLiveData.getValue() != null) {
                     changeSettingViewModel.onOperationResult(connectionState);
                     return;
                 }
@@ -153,7 +153,7 @@ public final class LiveDataObserver implements Observer<Object> {
                 String newText = (String) obj;
                 // Any edit clears the previous validation error before the state is rebuilt.
                 changeTextSettingViewModel.validationError.setValue(new Holder(null));
-                ChangeSettingViewModel.ChangeTextState changeTextState = (ChangeTextSettingViewModel.ChangeTextState) changeTextSettingViewModel.operationState.getValue();
+                ChangeTextSettingViewModel.ChangeTextState changeTextState = (ChangeTextSettingViewModel.ChangeTextState) changeTextSettingViewModel.operationState.getValue();
                 if (changeTextState != null) {
                     // The new state copies every field of the current one except the value, which
                     // becomes the bytes of the edited text.
@@ -171,7 +171,7 @@ public final class LiveDataObserver implements Observer<Object> {
                 // and 8 only change UI or raise a request, and their result is not recorded here.
                 switch (stateCode) {
                     case -23:
-                        operationViewModel.hardwareRequest.postValue(true);
+                        operationViewModel.hardwareRequest.setEvent(true);
                         operationViewModel.applyStateMode(4);
                         break;
                     case -16:
@@ -196,14 +196,14 @@ public final class LiveDataObserver implements Observer<Object> {
                         operationViewModel.log.d("Bluetooth was off, attempting to turn it on");
                         // Request code 1 identifies the Bluetooth enable result when it comes back
                         // to the screen.
-                        operationViewModel.startActivityEvent.postValue(new StartActivityEvent(1, new Intent("android.bluetooth.adapter.action.REQUEST_ENABLE")));
+                        operationViewModel.activityResults.setEvent(new StartActivityEvent(1, new Intent("android.bluetooth.adapter.action.REQUEST_ENABLE")));
                         break;
                     case 3:
                         operationViewModel.log.d("Connection-hardware-related permissions are not granted, ask for them");
-                        operationViewModel.permissionRequest.postValue(null);
+                        operationViewModel.permissionRequest.setEvent(null);
                         break;
                     case 4:
-                        operationViewModel.showProgress(richState, operationViewModel.connectionManager.connector.getConnectingMessage(), R.string.empty);
+                        operationViewModel.showProgress(richState, operationViewModel.session.connector.getConnectingMessage(), R.string.empty);
                         operationViewModel.handleOperationResult(stateCode, richState);
                         State.isFinished(stateCode);
                         break;
@@ -229,7 +229,7 @@ public final class LiveDataObserver implements Observer<Object> {
                         // straight away; without one, mode 1 shows the type selector.
                         Connector.Type connectorType = App.connectorPrefs.getConnectorType();
                         if (connectorType != null) {
-                            operationViewModel.connectionManager.setConnectorType(connectorType);
+                            operationViewModel.session.setConnectorType(connectorType);
                             operationViewModel.attachedOperation.operation.onDeviceTypeSelected();
                             operationViewModel.handleOperationResult(stateCode, richState);
                             State.isFinished(stateCode);
@@ -241,7 +241,7 @@ public final class LiveDataObserver implements Observer<Object> {
                             break;
                         }
                     case 10:
-                        operationViewModel.promptEvent.postValue(null);
+                        operationViewModel.promptEvent.setEvent(null);
                         operationViewModel.handleOperationResult(stateCode, richState);
                         State.isFinished(stateCode);
                         break;
@@ -296,7 +296,7 @@ public final class LiveDataObserver implements Observer<Object> {
                 itemAdapter.notifyDataSetChanged();
                 return;
             case 9:
-                UiComponentAdapter componentAdapter = (UiComponentAdapter) this.target;
+                ComponentAdapter componentAdapter = (ComponentAdapter) this.target;
                 GenericToolViewModel.Content content = (GenericToolViewModel.Content) obj;
                 // The old list is copied before items is replaced so DiffUtil can compare old and
                 // new contents and send fine-grained updates in place of a full refresh.
@@ -304,41 +304,41 @@ public final class LiveDataObserver implements Observer<Object> {
                 List<UiComponent> newComponents = content.components;
                 componentAdapter.items.clear();
                 componentAdapter.items.addAll(newComponents);
-                DiffUtil.calculateDiff(new UiComponentDiffCallback(oldComponents, newComponents)).dispatchUpdatesTo(new AdapterListUpdateCallback(componentAdapter));
+                DiffUtil.calculateDiff(new ComponentDiffCallback(oldComponents, newComponents)).dispatchUpdatesTo(new AdapterListUpdateCallback(componentAdapter));
                 return;
             case 10:
                 LiveDataViewModel liveDataViewModel = (LiveDataViewModel) this.target;
                 ConnectionState liveDataState = (ConnectionState) obj;
                 // The connection state itself is unused; this rebuilds items from the current
                 // operation result and fails if no operation state is set yet.
-                liveDataViewModel.items.setValue(liveDataViewModel.buildItems(liveDataViewModel.operationState.getValue().operationResult.settingsAndValues));
+                liveDataViewModel.items.setValue(liveDataViewModel.buildItems(liveDataViewModel.state.getValue().richState.settingsAndValues));
                 return;
             case 11:
                 PricingViewModel pricingViewModel = (PricingViewModel) this.target;
-                ConnectionState pricingState = (ConnectionState) obj;
+                OperationState.BillingState pricingState = (OperationState.BillingState) obj;
                 pricingViewModel.log.d(pricingViewModel + " observing " + pricingState);
                 pricingViewModel.refreshState();
-                BillingStatus billingStatus = pricingState.billingStatus;
+                OperationPhase billingStatus = pricingState.phase;
                 // Billing status is checked first; purchase status is considered only when billing
                 // shows none of the listed problems.
-                if (billingStatus == BillingStatus.HUAWEI_IAP_NOT_LOGGED_IN) {
+                if (billingStatus == OperationPhase.HUAWEI_IAP_NOT_LOGGED_IN) {
                     pricingViewModel.showMessage(R.string.huawei_billing_not_logged_in);
-                } else if (billingStatus == BillingStatus.HUAWEI_IAP_AREA_NOT_SUPPORTED) {
+                } else if (billingStatus == OperationPhase.HUAWEI_IAP_AREA_NOT_SUPPORTED) {
                     pricingViewModel.showMessage(R.string.huawei_billing_country_not_supported);
-                } else if (billingStatus == BillingStatus.HUAWEI_IAP_UNAVAILABLE) {
+                } else if (billingStatus == OperationPhase.HUAWEI_IAP_UNAVAILABLE) {
                     pricingViewModel.showMessage(R.string.huawei_billing_unavailable);
-                } else if (billingStatus == BillingStatus.NETWORK_ERROR) {
+                } else if (billingStatus == OperationPhase.NETWORK_ERROR) {
                     pricingViewModel.showMessage(R.string.purchase_activity_offline);
-                } else if (billingStatus == BillingStatus.DISCONNECTED) {
+                } else if (billingStatus == OperationPhase.DISCONNECTED) {
                     pricingViewModel.showMessage(R.string.billing_disconnected);
-                } else if (billingStatus == BillingStatus.NOT_SUPPORTED) {
+                } else if (billingStatus == OperationPhase.NOT_SUPPORTED) {
                     // The dialog's last flag is true unless this view model is a ConnectViewModel.
-                    pricingViewModel.dialogEvent.postValue(new ErrorDialogFragment(R.string.billing_not_supported, -15, null, null, null, !((Object) pricingViewModel instanceof ConnectViewModel)));
-                } else if (billingStatus == BillingStatus.PURCHASE_FAILED) {
+                    pricingViewModel.modalEvents.setEvent(new ErrorDialogFragment(R.string.billing_not_supported, -15, null, null, null, !((Object) pricingViewModel instanceof ConnectViewModel)));
+                } else if (billingStatus == OperationPhase.PURCHASE_FAILED) {
                     Intent intent = new Intent(App.context, PurchaseFailedActivity.class);
                     // Request code 10000 marks the result coming back from the purchase-failed
                     // screen.
-                    pricingViewModel.startActivityEvent.postValue(new StartActivityEvent(10000, intent));
+                    pricingViewModel.activityResults.setEvent(new StartActivityEvent(10000, intent));
                 } else {
                     PurchaseStatus purchaseStatus = pricingState.purchaseStatus;
                     if (purchaseStatus == PurchaseStatus.PENDING) {
@@ -355,22 +355,22 @@ public final class LiveDataObserver implements Observer<Object> {
                             caristaDialogBuilder.logTag = "restore_finished_owned";
                             caristaDialogBuilder.setPositiveButton(R.string.ok_action);
                             caristaDialogBuilder.setCancelable(false);
-                            pricingViewModel.dialogEvent.postValue(caristaDialogBuilder);
+                            pricingViewModel.modalEvents.setEvent(caristaDialogBuilder);
                         } else {
-                            pricingViewModel.resultEvent.postValue(null);
+                            pricingViewModel.blockingEvents.setEvent(null);
                         }
                     } else if (purchaseStatus == PurchaseStatus.EXPIRED) {
                         pricingViewModel.showMessage(R.string.billing_disconnected);
                     } else if (purchaseStatus == PurchaseStatus.INVALID) {
                         pricingViewModel.showMessage(R.string.billing_disconnected);
-                    } else if (billingStatus == BillingStatus.READY && !pricingViewModel.restoring) {
+                    } else if (billingStatus == OperationPhase.READY && !pricingViewModel.restoring) {
                         PaywallLoader loader = pricingViewModel.paywallLoader;
                         String lastKnownNameForTracking = App.adapterInfo.getLastKnownNameForTracking();
                         // The adapter name chooses the placement id; Carista and Carista Evo share
                         // one paywall, and any unrecognised adapter falls back to the generic
                         // placement.
-                        Pair pair = App.adapterInfo.isCaristaEvo(lastKnownNameForTracking) ? new Pair("carista_evo", Billing.caristaPaywall) : App.adapterInfo.isCarista(lastKnownNameForTracking) ? new Pair("carista", Billing.caristaPaywall) : App.adapterInfo.isKiwi3(lastKnownNameForTracking) ? new Pair("kiwi", Billing.kiwiPaywall) : App.adapterInfo.isObdLink(lastKnownNameForTracking) ? new Pair("obdlink", Billing.obdLinkPaywall) : new Pair("generic", Billing.genericPaywall);
-                        PaywallCallback paywallCallback = new PaywallCallback(pricingViewModel, 5);
+                        Pair pair = App.adapterInfo.isCaristaEvo(lastKnownNameForTracking) ? new Pair("carista_evo", null) : App.adapterInfo.isCarista(lastKnownNameForTracking) ? new Pair("carista", null) : App.adapterInfo.isKiwi3(lastKnownNameForTracking) ? new Pair("kiwi", null) : App.adapterInfo.isObdLink(lastKnownNameForTracking) ? new Pair("obdlink", null) : new Pair("generic", null);
+                        OperationState.Fulfillable paywallCallback = pricingViewModel;
                         Adapty.getPaywall((String) pair.first, new PaywallResultCallback(3, loader, paywallCallback));
                     }
                 }
@@ -394,48 +394,48 @@ public final class LiveDataObserver implements Observer<Object> {
                 return;
             case 14:
                 UploadLogViewModel uploadLogViewModel = (UploadLogViewModel) this.target;
-                LogUpload.Result result = (LogUpload.Result) obj;
-                int uploadState = result.state;
+                LogUploader.UploadStatus result = (LogUploader.UploadStatus) obj;
+                int uploadState = result.code;
                 if (uploadState != 1) {
                     if (State.isError(uploadState)) {
                         // Code -1001 asks the user to confirm the email address instead of
                         // reporting a failure.
                         if (uploadState == -1001) {
                             String message = App.context.getString(R.string.confirm_email_valid, uploadLogViewModel.email.getValue());
-                            SingleLiveEvent<CaristaDialogBuilder> singleLiveEvent = uploadLogViewModel.dialogEvent;
+                            SingleLiveEvent<CaristaDialogBuilder> singleLiveEvent = uploadLogViewModel.modalEvents;
                             ErrorDialogFragment errorDialogFragment = new ErrorDialogFragment(message);
                             errorDialogFragment.setPositiveButton(R.string.confirm_email_correct);
                             errorDialogFragment.setNegativeButton(R.string.back);
                             errorDialogFragment.logTag = "confirm_email";
-                            singleLiveEvent.postValue(errorDialogFragment);
+                            singleLiveEvent.setEvent(errorDialogFragment);
                         } else if (uploadLogViewModel.isCleared) {
-                            uploadLogViewModel.toastEvents.postValue(new UiMessage(R.string.upload_failed));
+                            uploadLogViewModel.toastEvents.setEvent(new UiMessage(R.string.upload_failed));
                         } else {
                             // This Handler is bound to the calling thread's looper, unlike the
                             // beta-check branch, which names the main looper.
                             new Handler().postDelayed(new MessageRunnable(R.string.upload_failed, 5, uploadLogViewModel), 200L);
                         }
                     }
-                    uploadLogViewModel.uiState.inProgress = !State.isFinished(uploadState);
+                    uploadLogViewModel.uiState.isWaiting = !State.isFinished(uploadState);
                     // Upload stays disabled while the request is in progress.
-                    uploadLogViewModel.uploadEnabled.setValue(!uploadLogViewModel.uiState.inProgress);
+                    uploadLogViewModel.uploadEnabled.setValue(!uploadLogViewModel.uiState.isWaiting);
                     uploadLogViewModel.uiStateLive.setValue(new ScreenState(uploadLogViewModel.uiState));
                     return;
                 }
                 // Success records that the report was sent, under a key built from the three key
                 // parts.
                 if (uploadLogViewModel.ddReport != null) {
-                    DdSentStore ddSentStore = App.ddSentStore;
+                    DiagnosticsSentStore ddSentStore = App.ddSentStore;
                     String prefix = uploadLogViewModel.keyPrefix;
                     String middle = uploadLogViewModel.keyMiddle;
                     String suffix = uploadLogViewModel.keySuffix;
-                    String key = DdSentStore.buildKey(prefix, middle, suffix);
+                    String key = DiagnosticsSentStore.buildKey(prefix, middle, suffix);
                     Log.d("Storing DD sent with key: " + key);
                     ddSentStore.entries.put(key, 840099);
                 }
                 RealmPersistence realmPersistence = uploadLogViewModel.realmPersistence;
-                List<VehicleListSnapshot> settings = result.settings;
-                long resultId = result.id;
+                List<VehicleListSnapshot> settings = result.vehicles;
+                long resultId = result.logId;
                 UploadLogHandler uploadLogHandler = new UploadLogHandler(uploadLogViewModel, 2);
                 // An empty or null settings list skips the background report and calls back at
                 // once on the main handler.
@@ -478,7 +478,7 @@ public final class LiveDataObserver implements Observer<Object> {
                         break;
                     // Any ordinal outside 0 to 3 is treated as an impossible case and throws.
                     default:
-                        throw new NoWhenBranchMatchedException(0);
+                        throw new NoWhenBranchMatchedException();
                 }
                 // The see-all link shows only when a real see-all string was chosen, so it is
                 // hidden for the two detail configurations.
@@ -490,11 +490,11 @@ public final class LiveDataObserver implements Observer<Object> {
                 vehicleDetailsViewModel.refresh();
                 return;
             default:
-                UiComponentAdapter.ButtonHolder buttonHolder = (UiComponentAdapter.ButtonHolder) this.target;
+                ComponentAdapter.ButtonHolder buttonHolder = (ComponentAdapter.ButtonHolder) this.target;
                 // The state is cached on the holder before the listener runs, so it is available
                 // even while no listener is attached.
-                ConnectionState buttonState = buttonHolder.billingState = (ConnectionState) obj;
-                ConnectionListener listener = buttonHolder.listener;
+                ConnectionState buttonState = buttonHolder.subscription = (ConnectionState) obj;
+                Consumer<ConnectionState> listener = buttonHolder.pendingCallback;
                 if (listener != null) {
                     listener.accept(buttonState);
                 }

@@ -6,8 +6,8 @@ import com.velveria.carista.MainActivity;
 import com.velveria.carista.R;
 import com.velveria.carista.util.Log;
 
-import navigation.ScreenEntry;
-import navigation.ScreenStack;
+import com.velveria.carista.ControllerActivity;
+import yj.NavigationStack;
 
 /**
  * Event callbacks of the main activity; {@code kind} selects which event is handled.
@@ -32,7 +32,7 @@ public final class MainActivityCallback implements Consumer {
         {
           // Only ordinals 0 and 1 are handled; a status enum with more constants reaches the
           // throw.
-          int ordinal = activity.networkMonitor.status.ordinal();
+          int ordinal = activity.networkMonitor.getStatus().ordinal();
           if (ordinal != 0) {
             if (ordinal != 1) {
               throw new IllegalArgumentException("Unknown network status");
@@ -47,33 +47,33 @@ public final class MainActivityCallback implements Consumer {
         }
       case 1:
         {
-          Log.d(activity + " disconnectEvent with stack size: " + activity.screenStack.size());
+          Log.d(activity + " disconnectEvent with stack size: " + activity.navigationStack.size());
           // Removes this activity's entry from the screen stack; unlike the back path, there is no
           // null check on the entry.
-          activity.screenStack.remove(activity.getScreenEntry());
+          activity.navigationStack.forget(activity);
           return;
         }
       case 2:
         {
-          Log.d(activity + " back pressed event with stack size: " + activity.screenStack.size());
-          ScreenStack screenStack = activity.screenStack;
+          Log.d(activity + " back pressed event with stack size: " + activity.navigationStack.size());
+          NavigationStack screenStack = activity.navigationStack;
           // The entry leaves the stack only when the task really moved to the background; if the
           // move fails, the stack is left as it is.
           if (activity.moveTaskToBack(true)) {
-            ScreenEntry entry = activity.getScreenEntry();
+            ControllerActivity<?> entry = activity;
             if (entry != null) {
-              screenStack.remove(entry);
+              screenStack.forget(entry);
             }
           }
           return;
         }
       default:
         {
-          ScreenStack screenStack = activity.screenStack;
+          NavigationStack screenStack = activity.navigationStack;
           if (activity.moveTaskToBack(true)) {
-            ScreenEntry entry = activity.getScreenEntry();
+            ControllerActivity<?> entry = activity;
             if (entry != null) {
-              screenStack.remove(entry);
+              screenStack.forget(entry);
             }
           }
           return;

@@ -113,7 +113,7 @@ public final class MoreMenuClickListener
                 ma = (MoreActivity) activity;
 
                 // Opens the log upload screen with default arguments.
-                ma.startActivityWithTab(UploadLogActivity.createIntent(new UploadLogActivity.Args.Default()));
+                ma.startActivityWithTab(UploadLogActivity.createIntent(new UploadLogActivity.Arguments.Default()));
                 break;
 
             default:

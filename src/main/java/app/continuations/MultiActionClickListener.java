@@ -119,7 +119,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 valueOf = setting3.toEventString();
                 vehicleInfoRepository.getClass();
                 Intrinsics.checkNotNullParameter(valueOf, "settingGist");
-                AppSharedPreferences appSharedPreferences = vehicleInfoRepository.appSharedPreferences;
+                AppSharedPreferences appSharedPreferences = vehicleInfoRepository.getAppSharedPreferences();
                 if (appSharedPreferences.preferences.getBoolean(valueOf, true)) {
                     appSharedPreferences.preferences.edit().putBoolean(valueOf, true).apply();
                 }
@@ -154,7 +154,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 intent2.putExtra("operation", this$04.operation.getRuntimeId());
                 // Passes on pro access from this screen's intent; a missing extra counts as false.
                 intent2.putExtra("has_pro_access", this$04.getIntent().getBooleanExtra("has_pro_access", false));
-                intent2.putExtra("category", item.nativeId);
+                intent2.putExtra("category", item.name());
                 this$04.startActivityWithTab(intent2);
                 break;
             // Any other mode: the same report as mode 1, opened from the settings screen.
@@ -164,7 +164,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 String event2 = (String) this.extra;
                 int i5 = ShowSettingsActivity.defaultCode;
                 this$05.getClass();
-                this$05.startActivityWithTab(SettingReportActivity.createIntent(this$05, setting4.toEventString(), settingScope, event2, this$05.vehicleInfoRepository.getVehicleInfo()));
+                this$05.startActivityWithTab(SettingReportActivity.createIntent(this$05, setting4.toEventString(), settingScope, event2, this$05.car.getVehicleInfo()));
                 break;
         }
     }

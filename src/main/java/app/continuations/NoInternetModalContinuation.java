@@ -29,7 +29,7 @@ public final class NoInternetModalContinuation extends SuspendLambda implements 
         // A failed result is rethrown here before any UI change is made.
         ResultKt.throwOnFailure(obj);
         model.setBusy(false);
-        model.showDialog(new NoInternetDialog(5));
+        model.showDialog(new app.pipeline.DispatchHandler(5));
         return Unit.INSTANCE;
     }
 

@@ -53,7 +53,7 @@ public final class OptionClickListener implements View.OnClickListener {
                 int index = this.index;
                 Log.d("On toggle ecu expand click");
                 // index is the ECU row position fixed at construction.
-                viewModel.ecuList.toggleExpanded(index);
+                new CheckCodesActions(viewModel, 0).accept(index);
                 return;
             default:
                 LanguageSettingsActivity this$0 = (LanguageSettingsActivity) target;

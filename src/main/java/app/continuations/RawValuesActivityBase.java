@@ -42,7 +42,7 @@ public abstract class RawValuesActivityBase extends BaseOperationActivity<ReadRa
 
     @Override
     public final void onOperationError(int code) {
-        showError(R.string.error_validation, code);
+        showErrorDialog(R.string.error_validation, code);
     }
 
     public abstract void writeResult(byte[] value);
@@ -79,11 +79,11 @@ public abstract class RawValuesActivityBase extends BaseOperationActivity<ReadRa
         intent.putExtra("write_operation", this.writeOperation.getRuntimeId());
         intent.putExtra("read_operation", this.readOperation.getRuntimeId());
         Operation operation = this.writeOperation;
-        CommunicationService.ProgressInfo progressInfo = createProgressInfo(R.string.change_setting_in_progress, intent);
-        communicationService.startOperation(operation, progressInfo);
+        CommunicationService.OperationNotice progressInfo = createServiceRequest(R.string.change_setting_in_progress, intent);
+        session.startOperation(operation, progressInfo);
         // The activity attaches right after starting, and failing to attach is treated as a fatal
         // state.
-        if (!attachToOperation(operation.getRuntimeId())) {
+        if (!attachOperation(operation.getRuntimeId())) {
             throw new IllegalStateException("Can't attach to just executed operation: " + operation);
         }
     }

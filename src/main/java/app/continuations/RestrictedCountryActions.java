@@ -1,11 +1,12 @@
 package app.continuations;
 
 import com.velveria.carista.ChangeSettingViewModel;
+import com.velveria.carista.App;
 import com.velveria.carista.OperationViewModel;
 import com.velveria.carista.R;
-import com.velveria.carista.UiEvent;
+import com.velveria.carista.ControllerViewModel;
 
-import app.api.ApiResult;
+import auth.ApiResult;
 import app.modal.ModalDialog;
 
 public final class RestrictedCountryActions implements kotlin.jvm.functions.Function1 {
@@ -44,8 +45,8 @@ public final class RestrictedCountryActions implements kotlin.jvm.functions.Func
                 changeSettingViewModel.setBusy(false);
                 // Network and server errors show the unknown-error modal; any other result that is
                 // not Success shows nothing.
-                if (!(apiResult instanceof ApiResult.NetworkError) && !(apiResult instanceof ApiResult.ServerError)) {
-                    if (apiResult instanceof ApiResult.Success) {
+                if (!(apiResult instanceof ApiResult.NetworkError) && !(apiResult instanceof ApiResult.ApiError)) {
+                    if (apiResult instanceof ApiResult.ApiSuccess) {
                         changeSettingViewModel.showDialog(new ChangeSettingActions(changeSettingViewModel, 5));
                     }
                 } else {
@@ -63,7 +64,7 @@ public final class RestrictedCountryActions implements kotlin.jvm.functions.Func
             case 4: {
                 ChangeSettingViewModel changeSettingViewModel = this.viewModel;
                 // Opens the restricted countries page through a URL intent.
-                changeSettingViewModel.navigationEvents.postValue(new UiEvent.NavigationEvent(changeSettingViewModel.intentCreator.createUrlIntent(changeSettingViewModel.navigator.getString(R.string.url_restricted_countires)),
+                app.vehicle.SingleLiveEventsKt.postEvent(changeSettingViewModel.navigationEvents, new ControllerViewModel.NavigationEvent(changeSettingViewModel.intentCreator.createUrlIntent(App.appContext.getString(R.string.url_restricted_countires)),
                         false));
                 return kotlin.Unit.INSTANCE;
             }

@@ -1,9 +1,9 @@
 package app.continuations
 
 import android.graphics.Bitmap
-import app.result.onError
-import app.result.onFinally
-import app.result.onSuccess
+import auth.onError
+import auth.onFinally
+import auth.onSuccess
 import com.velveria.carista.VehicleDetailsViewModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -17,23 +17,23 @@ internal suspend fun VehicleDetailsViewModel.saveVehiclePicture(picture: Bitmap)
     vehicleInfoRepository.uploadVehiclePicture(currentVehicleDto, picture)
         .onSuccess {
             withContext(Dispatchers.Main) {
-                setLoading(false)
-                // If carInfoState holds null, it stays null and the picture is not kept.
-                carInfoState.value = carInfoState.value?.copy(picture = picture)
+                setBusy(false)
+                // If carInfoCell holds null, it stays null and the picture is not kept.
+                carInfoCell.value = carInfoCell.value?.copy(carImage = picture)
             }
         }
         .onError {
             withContext(Dispatchers.Main) {
-                setLoading(false)
-                showModal { dismiss() }
+                setBusy(false)
+                showModal { it.dismiss() }
             }
         }
         .onFinally {
             withContext(Dispatchers.Main) {
-                setLoading(false)
-                // Runs after the success or error branch, so onVehiclePictureSaved is posted in
-                // both cases.
-                postEvent { onVehiclePictureSaved() }
+                setBusy(false)
+                // Runs after the success or error branch, so onVehiclePictureSaved runs in both
+                // cases.
+                onVehiclePictureSaved()
             }
         }
 }

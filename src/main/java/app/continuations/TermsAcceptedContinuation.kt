@@ -10,6 +10,8 @@ import app.vehicle.AppRepository
 import auth.onError
 import auth.onFailure
 import auth.onSuccess
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 
 // Sends the acceptance of the current terms version and handles each kind of result.
 internal suspend fun ConnectViewModel.termsAcceptedContinuation() {
@@ -47,4 +49,15 @@ internal suspend fun ConnectViewModel.termsAcceptedContinuation() {
                 navigate(ConnectViewModelConsumer(this@termsAcceptedContinuation, 1))
             }
         }
+}
+
+/**
+ * The form ConnectStartAction launches on the view model's scope: TermsAcceptedContinuation(viewModel, null);
+ * the completion is not used.
+ */
+class TermsAcceptedContinuation(
+    private val model: ConnectViewModel,
+    @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = model.termsAcceptedContinuation()
 }

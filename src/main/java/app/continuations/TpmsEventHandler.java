@@ -14,7 +14,7 @@ import com.velveria.carista.library.model.TpmsSensorInfo;
 
 import app.vehicle.Condition;
 import app.vehicle.Consumer;
-import util.LiveEvent;
+import app.vehicle.SingleLiveEvent;
 import app.vehicle.ResourceManager;
 import util.ShareTextBuilder;
 
@@ -53,7 +53,7 @@ public final class TpmsEventHandler implements Condition, Consumer {
       case 1: {
         TpmsViewModel viewModel = model;
         TpmsViewModel.TpmsState state = viewModel.state.getValue();
-        LiveEvent<String> shareText = viewModel.shareText;
+        SingleLiveEvent<String> shareText = viewModel.shareText;
         ShareTextBuilder textBuilder = viewModel.shareTextBuilder;
         textBuilder.getClass();
         StringBuilder buf = new StringBuilder();
@@ -72,17 +72,17 @@ public final class TpmsEventHandler implements Condition, Consumer {
         args[0] = "8.4";
         buf.append(ResourceManager.getFormattedString(R.string.email_body_footer_android, args));
         String text = buf.toString();
-        shareText.send(text);
+        shareText.setEvent(text);
         break;
       }
       case 3: {
         ControllerViewModel viewModel = model;
 
-        LiveEvent<CaristaDialogBuilder> dialogEvent = viewModel.dialogEvent;
+        SingleLiveEvent<CaristaDialogBuilder> dialogEvent = viewModel.modalEvents;
         CaristaDialogBuilder dialog = new CaristaDialogBuilder(R.string.tpms_tire_set_information);
         dialog.args.putInt("neutralButton", R.string.ok_action);
         dialog.setCancelable(true);
-        dialogEvent.send(dialog);
+        dialogEvent.setEvent(dialog);
         break;
       }
       case 5: {
@@ -90,13 +90,13 @@ public final class TpmsEventHandler implements Condition, Consumer {
         // When confirmation is needed, the dialog tagged confirm_relearn is shown instead of
         // starting now.
         if (viewModel.needsRelearnConfirmation()) {
-          LiveEvent<CaristaDialogBuilder> dialogEvent = viewModel.dialogEvent;
+          SingleLiveEvent<CaristaDialogBuilder> dialogEvent = viewModel.modalEvents;
           CaristaDialogBuilder dialog = new CaristaDialogBuilder(R.string.tpms_relearn_confirmation);
           dialog.setPositiveButton(R.string.continue_action);
           dialog.setNegativeButton(R.string.cancel_action);
           dialog.setCancelable(true);
           dialog.logTag = "confirm_relearn";
-          dialogEvent.send(dialog);
+          dialogEvent.setEvent(dialog);
         } else {
           // The relearn id is the prefix plus the protocol, so protocol X gives "tpms_relearn_X".
           StringBuilder buf = new StringBuilder("tpms_relearn_");
@@ -130,7 +130,7 @@ public final class TpmsEventHandler implements Condition, Consumer {
         viewModel.editedSecondarySetActive = tpms.secondarySetActive;
         // The edited id comes back under request code 2.
         ControllerViewModel.StartActivityEvent event = new ControllerViewModel.StartActivityEvent(2, intent);
-        viewModel.activityForResultEvent.send(event);
+        viewModel.activityResults.setEvent(event);
         break;
       }
     }

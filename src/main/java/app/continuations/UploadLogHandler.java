@@ -10,16 +10,17 @@ import com.velveria.carista.R;
 import com.velveria.carista.UploadLogViewModel;
 
 import app.dto.UserDto;
-import config.RemoteConfig;
+import support.VersionChecker;
 import app.vehicle.FieldState;
+import app.vehicle.SingleLiveEventsKt;
 import app.vehicle.Consumer;
-import tasks.ResultSource;
+import app.persistence.RealmPersistence;
 
 /**
  * Type 0 fills the email field from a loaded user; any other type handles a finished log upload.
  */
 public final class UploadLogHandler
-        implements ResultSource.Callback, Consumer {
+        implements RealmPersistence.Callback, Consumer {
     public final UploadLogViewModel viewModel;
     public final int type;
 
@@ -43,10 +44,10 @@ public final class UploadLogHandler
                 return;
 
             default:
-                viewModel.toastEvents.postValue(new ControllerViewModel.UiMessage(false));
+                SingleLiveEventsKt.postEvent(viewModel.toastEvents, new ControllerViewModel.UiMessage(false));
                 // Reports "sent" = true to the caller as the activity result.
-                viewModel.resultEvents.postValue(new ControllerViewModel.ActivityResultEvent(new Intent().putExtra("sent", true)));
-                viewModel.uiState.isActive = false;
+                SingleLiveEventsKt.postEvent(viewModel.blockingEvents, new ControllerViewModel.ActivityResultEvent(new Intent().putExtra("sent", true)));
+                viewModel.postBusy(false);
                 viewModel.sent.setValue(Boolean.TRUE);
                 break;
         }
@@ -62,15 +63,15 @@ public final class UploadLogHandler
 
         // A log from an outdated app version is refused when a newer version is published
         if (!App.isDebugBuild && viewModel.reportContext == null) {
-            RemoteConfig.VersionInfo versionInfo = App.versionInfo;
+            VersionChecker.VersionInfo versionInfo = App.versionInfo;
 
             if (versionInfo != null
-                    && (App.isBetaBuild ? versionInfo.betaVersionCode : versionInfo.versionCode) > 840099) {
+                    && (App.isBetaBuild ? versionInfo.betaVersion : versionInfo.prodVersion) > 840099) {
                 CaristaDialogBuilder dialog = new CaristaDialogBuilder(R.string.error_old_version_log_upload);
                 dialog.setPositiveButton(R.string.update_action);
-                dialog.setTerminal(true);
-                dialog.tag = "app_update";
-                viewModel.dialogEvents.postValue(dialog);
+                dialog.setCancelable(false);
+                dialog.logTag = "app_update";
+                SingleLiveEventsKt.postEvent(viewModel.modalEvents, dialog);
                 return;
             }
         }

@@ -2,28 +2,36 @@ package app.continuations
 
 import app.api.response.ErrorResponse
 import app.modal.ModalDialog
-import bk.ValidationResult
+import twofactor.ValidationStatus as ValidationResult
 import com.velveria.carista.AnalyticsParams
 import com.velveria.carista.R
 import com.velveria.carista.Validate2faViewModel
+import com.velveria.carista.util.Log
+import kotlinx.coroutines.CoroutineScope
+import kotlin.coroutines.Continuation
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import zj.ApiResult
-import zj.onApiError
-import zj.onFailure
-import zj.onSuccess
+import auth.ApiResult
+import auth.onError
+import auth.onFailure
+import auth.onSuccess
 
-internal class Validate2faOnDone(private val model: Validate2faViewModel) {
+internal class Validate2faOnDone(private val model: Validate2faViewModel) : suspend (CoroutineScope) -> Unit {
+
+    /** The form the binding launches: Validate2faOnDone(viewModel, null); the completion is not used. */
+    constructor(model: Validate2faViewModel, @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?) : this(model)
+
+    override suspend fun invoke(scope: CoroutineScope) = invoke()
 
     suspend operator fun invoke() {
         // Exactly one of the three branches runs, depending on whether the call succeeded, got an
         // API error or failed.
-        val result = model.authRepository.validate2fa(model.code)
+        val result = model.authRepository.validate2faCode(model.code)
 
         result.onSuccess { success ->
 
             Collect(model).invoke(success)
-        }.onApiError { error ->
+        }.onError { error ->
 
             FailureCheck(model).invoke(error)
         }.onFailure { failure ->
@@ -55,32 +63,32 @@ internal class Validate2faOnDone(private val model: Validate2faViewModel) {
                 // The when has no else branch, so adding a ValidationResult value means handling
                 // it here.
                 when (success.value) {
-                    ValidationResult.SUCCESS -> {
+                    ValidationResult.VALID -> {
                         model.analytics.logEvent("validate_2fa_success", AnalyticsParams())
                         val modal = ModalDialog.OpenBuilder().apply {
                             addAnimation(R.raw.modal_success)
                             addTitle(R.string.validate_2fa_success)
                             addSubtitle(R.string.validate_2fa_success_explanation)
-                            addPrimaryButton(R.string.ok_action, Validate2faResultHandler(model))
+                            addPrimaryButton(R.string.ok_action) { Validate2faResultHandler(model).invoke(it) }
                         }.build()
-                        model.logger.d(TAG, "2FA validated successful modal shown")
-                        model.modalState.value = modal
+                        Log.d(TAG, "2FA validated successful modal shown")
+                        model.errorModalEvents.setEvent(modal)
                     }
-                    ValidationResult.FAILURE -> {
+                    ValidationResult.INVALID -> {
                         model.analytics.logEvent("validate_2fa_failure", AnalyticsParams())
-                        model.showFailure()
+                        model.showInvalidCodeError()
                     }
                     // After five failures a cooldown modal is shown instead of the plain failure
                     // message.
-                    ValidationResult.FIVE_FAILURES -> {
+                    ValidationResult.THROTTLED -> {
                         model.analytics.logEvent("validate_2fa_five_failures", AnalyticsParams())
                         val modal = ModalDialog.TwoFactorFailedModalBuilder().apply {
                             // The OK button is placed at element position 4 in the prebuilt two
                             // factor failure modal.
-                            addElement(4, ModalDialog.ModalElement.PrimaryButtonElement(R.string.ok_action, Validate2faCooldownHandler(model)))
+                            addElement(4, ModalDialog.ModalElement.PrimaryButtonElement(R.string.ok_action) { Validate2faLambda(model).invoke(it) })
                         }.build()
-                        model.logger.d(TAG, "2FA validation cool down modal shown")
-                        model.modalState.value = modal
+                        Log.d(TAG, "2FA validation cool down modal shown")
+                        model.errorModalEvents.setEvent(modal)
                     }
                 }
             }
@@ -134,10 +142,9 @@ internal class Validate2faOnDone(private val model: Validate2faViewModel) {
     ) {
 
         /**
-         * A network or other non API failure leaves the outcome to the callback, which decides
-         * whether to offer refresh or retry.
+         * A network or other non API failure offers a retry, which submits the code again.
          */
-        suspend operator fun invoke(failure: ApiResult.ApiFailure) {
+        suspend operator fun invoke(failure: ApiResult.Failure<*, *>) {
             withContext(Dispatchers.Main) {
                 Reset(model).invoke()
             }
@@ -149,7 +156,7 @@ internal class Validate2faOnDone(private val model: Validate2faViewModel) {
 
             operator fun invoke() {
                 model.setLoading(false)
-                model.postCallback { it.needsToShowDialogRefreshOrRetry() }
+                model.showRetryModal { it.dismiss(); model.submit() }
             }
         }
     }

@@ -3,6 +3,7 @@ package app.continuations
 import androidx.lifecycle.viewModelScope
 import com.velveria.carista.R
 import com.velveria.carista.VehicleDetailsViewModel
+import app.dto.copy
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -19,7 +20,7 @@ class VehicleNameChange(
         val notUnique = viewModel.vehicleInfoRepository.hasSettingForOtherVehicle(newVehicleName, viewModel.currentVehicleDto.uid)
         withContext(Dispatchers.Main) {
             if (notUnique) {
-                viewModel.nameError.value = viewModel.resources.getString(R.string.vehicle_name_input_not_unique)
+                viewModel.nameError.value = viewModel.resourceManager.getString(R.string.vehicle_name_input_not_unique)
                 viewModel.finishNameChange()
                 // A duplicate name stops here, so nothing is saved.
                 return@withContext
@@ -28,11 +29,11 @@ class VehicleNameChange(
             // stored name; execution still continues to the save check.
             if (!viewModel.nameError.value.isNullOrEmpty()) {
                 viewModel.nameError.value = null
-                viewModel.vehicleName.value = viewModel.currentVehicleDto.userDefinedName!!
+                viewModel.titleText.value = viewModel.currentVehicleDto.userDefinedName!!
                 viewModel.finishNameChange()
             }
 
-            if (viewModel.vehicleName.value != newVehicleName) {
+            if (viewModel.titleText.value != newVehicleName) {
                 val vehicleCopy = viewModel.currentVehicleDto.copy(userDefinedName = newVehicleName)
 
                 // The save runs on the I/O dispatcher and is tied to the view model's lifetime.

@@ -1,10 +1,12 @@
 package app.continuations
 
-import app.api.onEmpty
-import app.api.onError
-import app.api.onSuccess
+import auth.onFailure
+import auth.onError
+import auth.onSuccess
 import app.dto.VehicleDto
 import com.velveria.carista.VehicleDetailsViewModel
+import app.modal.ModalDialog
+import app.vehicle.Consumer
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -13,9 +15,9 @@ class VehicleNameSyncJob(
     private val vehicle: VehicleDto,
 ) {
     suspend fun execute() {
-        // The syncing flag is set before the repository call and is not cleared by this job in any
-        // outcome.
-        viewModel.setNameSyncing(true)
+        // Busy is posted (this runs off the main thread) before the repository call; each outcome
+        // clears it.
+        viewModel.postBusy(true)
         val result = viewModel.vehicleInfoRepository.syncVehicleInfo(vehicle)
         // Each outcome switches to the main thread before touching view model state, because the
         // sync call may return on a background dispatcher.
@@ -24,20 +26,21 @@ class VehicleNameSyncJob(
                 viewModel.nameError.value = null
                 // Throws if the synced vehicle comes back without a user-defined name, since the
                 // non-null assertion is applied on the main thread.
-                viewModel.vehicleName.value = updated.value.userDefinedName!!
-                viewModel.onNameChanged()
-                viewModel.currentVehicle = updated.value
-                viewModel.setLoading(false)
+                viewModel.titleText.value = updated.value.userDefinedName!!
+                viewModel.applyTitleEdit()
+                viewModel.currentVehicleDto = updated.value
+                viewModel.setBusy(false)
             }
         }.onError {
             withContext(Dispatchers.Main) {
-                viewModel.setLoading(false)
-                viewModel.withDialog { it.dismiss() }
+                viewModel.setBusy(false)
+                viewModel.showModal { it.dismiss() }
             }
-        }.onEmpty {
+        }.onFailure {
             withContext(Dispatchers.Main) {
-                viewModel.setLoading(false)
-                viewModel.sendEvent(CallbackDispatcher(15))
+                viewModel.setBusy(false)
+                @Suppress("UNCHECKED_CAST")
+                viewModel.showDialog(CallbackDispatcher(15) as Consumer<ModalDialog>)
             }
         }
     }

@@ -5,8 +5,8 @@ import com.velveria.carista.ChangeSettingViewModel;
 import app.api.response.ContactDetailsState;
 import app.api.response.SfdStatusResponse;
 import app.dialog.DialogSpec;
-import app.network.ApiResult;
-import app.network.AuthRepository;
+import auth.ApiResult;
+import auth.AuthRepository;
 import app.network.ContactDetailsTask;
 
 /**
@@ -43,7 +43,7 @@ public final class ViewModelCallback implements kotlin.jvm.functions.Function1 {
                 activity.getClass();
                 boolean isSuccess = apiResult instanceof ApiResult.ApiSuccess;
                 if (isSuccess) {
-                    SfdStatusResponse sfdStatusResponse = (SfdStatusResponse) ((ApiResult.ApiSuccess) apiResult).data;
+                    SfdStatusResponse sfdStatusResponse = (SfdStatusResponse) ((ApiResult.ApiSuccess) apiResult).getData();
                     activity.onSettingUnlocked(sfdStatusResponse);
                     // Activated or restricted-country results end busy at once. Ready contact
                     // details only post busy false. Otherwise contact details are fetched on the
@@ -65,7 +65,7 @@ public final class ViewModelCallback implements kotlin.jvm.functions.Function1 {
                     }
                 } else if ((apiResult instanceof ApiResult.ApiError) || (apiResult instanceof ApiResult.ApiException)) {
                     activity.setBusy(false);
-                    activity.showError(new RestrictedCountryActions(activity, 1));
+                    activity.showUnknownErrorModal(new RestrictedCountryActions(activity, 1));
                 } else {
                     if (apiResult instanceof ApiResult.NetworkError) {
                         activity.setBusy(false);

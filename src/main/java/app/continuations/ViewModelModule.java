@@ -552,14 +552,14 @@ public final class ViewModelModule extends ViewModelFactoryBase {
 
     /**
      * Field injection for a ChangeMultipleChoiceSettingViewModel that has already been
-     * constructed. It assigns authRepository, appRepository and resourceManager after the
+     * constructed. It assigns analytics, authRepository, appRepository and resourceManager after the
      * constructor has run.
      */
     public static void injectChangeMultipleChoiceSettingViewModel(
             ViewModelModule viewModelModule, ChangeMultipleChoiceSettingViewModel changeMultipleChoiceSettingViewModel) {
 
-        // Resolved but not assigned.
-        viewModelModule.appComponent.sharedPreferencesProvider.get();
+
+        changeMultipleChoiceSettingViewModel.analytics = viewModelModule.appComponent.analyticsProvider.get();
         changeMultipleChoiceSettingViewModel.authRepository = viewModelModule.appComponent.authRepositoryProvider.get();
         changeMultipleChoiceSettingViewModel.appRepository = viewModelModule.appComponent.appRepositoryProvider.get();
         changeMultipleChoiceSettingViewModel.resourceManager = viewModelModule.appComponent.resourceManagerProvider.get();
@@ -572,8 +572,8 @@ public final class ViewModelModule extends ViewModelFactoryBase {
     public static void injectChangeNumericalSettingViewModel(
             ViewModelModule viewModelModule, ChangeNumericalSettingViewModel changeNumericalSettingViewModel) {
 
-        // Resolved but not assigned.
-        viewModelModule.appComponent.sharedPreferencesProvider.get();
+
+        changeNumericalSettingViewModel.analytics = viewModelModule.appComponent.analyticsProvider.get();
         changeNumericalSettingViewModel.authRepository = viewModelModule.appComponent.authRepositoryProvider.get();
         changeNumericalSettingViewModel.appRepository = viewModelModule.appComponent.appRepositoryProvider.get();
         changeNumericalSettingViewModel.resourceManager = viewModelModule.appComponent.resourceManagerProvider.get();
@@ -586,8 +586,8 @@ public final class ViewModelModule extends ViewModelFactoryBase {
     public static void injectChangeTextSettingViewModel(
             ViewModelModule viewModelModule, ChangeTextSettingViewModel changeTextSettingViewModel) {
 
-        // Resolved but not assigned.
-        viewModelModule.appComponent.sharedPreferencesProvider.get();
+
+        changeTextSettingViewModel.analytics = viewModelModule.appComponent.analyticsProvider.get();
         changeTextSettingViewModel.authRepository = viewModelModule.appComponent.authRepositoryProvider.get();
         changeTextSettingViewModel.appRepository = viewModelModule.appComponent.appRepositoryProvider.get();
         changeTextSettingViewModel.resourceManager = viewModelModule.appComponent.resourceManagerProvider.get();

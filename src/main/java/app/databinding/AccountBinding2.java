@@ -114,7 +114,7 @@ public final class AccountBinding2 extends AccountBinding {
                         LiveData viewModelPhoneCodes = null;
                         if (viewModel != null) {
                             // read viewModel::phoneCodes
-                            viewModelPhoneCodes = viewModel.phoneCodes;
+                            viewModelPhoneCodes = viewModel.getPhoneCodes();
                         }
                         // Moves the observer to the current model's phoneCodes. A null model
                         // clears slot 0.
@@ -127,19 +127,19 @@ public final class AccountBinding2 extends AccountBinding {
                         LiveData viewModelViewState = null;
                         if (viewModel != null) {
                             // read viewModel::viewState
-                            viewModelViewState = viewModel.viewState;
+                            viewModelViewState = viewModel.getState();
                         }
                         updateLiveDataRegistration(1, viewModelViewState);
                         // viewState holds a ConsumableValue whose content is an
                         // AccountViewModel.ViewState. A null at any step leaves the phone details
                         // null.
                         ConsumableValue vstate = viewModelViewState != null ? (ConsumableValue) viewModelViewState.getValue() : null;
-                        AccountViewModel.ViewState vstate_2 = vstate != null ? (AccountViewModel.ViewState) vstate.content : null;
+                        AccountViewModel.State vstate_2 = vstate != null ? (AccountViewModel.State) vstate.value : null;
                         // read viewModel::viewState.getValue().content.contactDetails
-                        AccountViewModel.ContactDetails viewstateContactDetails = vstate_2 != null ? vstate_2.contactDetails : null;
+                        AccountViewModel.ContactDetailsState viewstateContactDetails = vstate_2 != null ? vstate_2.getContactDetails() : null;
                         if (viewstateContactDetails != null) {
                             // read viewModel::viewState.getValue().content.contactDetails.phoneDetails
-                            viewstateContactDetailsPhoneDetails = viewstateContactDetails.phoneDetails;
+                            viewstateContactDetailsPhoneDetails = new PhoneNumberComponent.PhoneDetails(viewstateContactDetails.getPhoneNumber().code, viewstateContactDetails.getPhoneNumber().number);
                         }
                 }
         }

@@ -291,10 +291,10 @@ public final class AdditionalAccountInfoBindingImpl extends AdditionalAccountInf
 
 
 
-                    viewModel1.analytics.logEvent("additional_acc_info_cancel_tapped", new com.velveria.carista.EventParams());
+                    viewModel1.analytics.logEvent("additional_acc_info_cancel_tapped", new com.velveria.carista.AnalyticsParams());
                     // The event is logged before finish, so it is recorded even when the screen
                     // closes.
-                    viewModel1.finish(false);
+                    viewModel1.finishWithResult(false);
                 }
                 break;
             }
@@ -313,7 +313,7 @@ public final class AdditionalAccountInfoBindingImpl extends AdditionalAccountInf
 
 
 
-                    viewModel1.analytics.logEvent("additional_acc_info_done_tapped", new com.velveria.carista.EventParams());
+                    viewModel1.analytics.logEvent("additional_acc_info_done_tapped", new com.velveria.carista.AnalyticsParams());
                     // The event is logged before the done event fires.
                     viewModel1.doneEvent.postValue(null);
                 }

@@ -218,7 +218,7 @@ public final class AppSettingsBindingImpl extends AppSettingsBinding implements 
                     final Context context = intentCreator.context;
                     // The navigation event carries false as its second argument, and the intent is
                     // built from the view model's context.
-                    navigationEvents.postValue(new ControllerViewModel.NavigationEvent(new Intent(context, ThemeSettingsActivity.class), false));
+                    app.vehicle.SingleLiveEventsKt.postEvent(navigationEvents, new ControllerViewModel.NavigationEvent(new Intent(context, ThemeSettingsActivity.class), false));
                     return;
                 }
                 return;
@@ -231,7 +231,7 @@ public final class AppSettingsBindingImpl extends AppSettingsBinding implements 
                     final SingleLiveEvent<ControllerViewModel.NavigationEvent> navigationEvents2 = viewModel2.navigationEvents;
                     final IntentCreator intentCreator2 = viewModel2.intentCreator;
                     final Context context2 = intentCreator2.context;
-                    navigationEvents2.postValue(new ControllerViewModel.NavigationEvent(new Intent(context2, LanguageSettingsActivity.class), false));
+                    app.vehicle.SingleLiveEventsKt.postEvent(navigationEvents2, new ControllerViewModel.NavigationEvent(new Intent(context2, LanguageSettingsActivity.class), false));
                 }
         }
     }

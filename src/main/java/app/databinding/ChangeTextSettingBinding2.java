@@ -8,7 +8,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 
 import analytics.core.DrawableLoader;
-import app.settings.Disclaimer;
+import app.api.response.SfdStatusResponse;
 import app.vehicle.ViewBindingAdapters;
 
 import com.google.android.material.button.MaterialButton;
@@ -166,9 +166,9 @@ public final class ChangeTextSettingBinding2 extends ChangeTextSettingBinding {
 
                     if (viewModelStateData1 != null) {
                         // read viewModel.stateData.d().disclaimer
-                        Disclaimer viewModelStateDataDisclaimer = viewModelStateData1.disclaimer;
+                        SfdStatusResponse viewModelStateDataDisclaimer = viewModelStateData1.disclaimer;
                         if (viewModelStateDataDisclaimer != null) {
-                            viewModelStateDataDisclaimerActivated = !viewModelStateDataDisclaimer.isAccepted();
+                            viewModelStateDataDisclaimerActivated = !viewModelStateDataDisclaimer.isActivated();
                         }
                         // read viewModel.stateData.d().name
                         viewModelStateDataName = viewModelStateData1.name;

@@ -13,8 +13,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.vehicle.ViewBindingAdapters;
 import callback.ClickListener;
-import common.Holder;
-import common.StateLiveData;
+import app.vehicle.ConsumableValue;
+import app.vehicle.EventLiveData;
 import analytics.core.DrawableLoader;
 
 import com.velveria.carista.CheckCodesViewModel;
@@ -107,13 +107,13 @@ public final class CheckCodesBindingImpl extends CheckCodesBinding implements Cl
         // the ids passed to updateLiveDataRegistration.
         switch (localFieldId) {
             case 0 :
-                return onChangeModelHardwareRequest((StateLiveData) object, fieldId);
+                return onChangeModelHardwareRequest((EventLiveData) object, fieldId);
             case 1 :
                 return onChangeModelContentLiveData((LiveData) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeModelHardwareRequest(StateLiveData ModelHardwareRequest, int fieldId) {
+    private boolean onChangeModelHardwareRequest(EventLiveData ModelHardwareRequest, int fieldId) {
         // field id 0 stands for any change of the observed value
         if (fieldId == 0) {
             synchronized(this) {
@@ -169,10 +169,10 @@ public final class CheckCodesBindingImpl extends CheckCodesBinding implements Cl
                 // Re-registers the observer each pass so swapping the model moves it to the new
                 // LiveData and null unregisters it.
                 updateLiveDataRegistration(0, modelHardwareRequest);
-                Holder modelHardwareRequestValue;
+                ConsumableValue modelHardwareRequestValue;
                 if (modelHardwareRequest != null) {
                     // read model.hardwareRequest.value
-                    modelHardwareRequestValue = (Holder) modelHardwareRequest.getValue();
+                    modelHardwareRequestValue = (ConsumableValue) modelHardwareRequest.getValue();
                 } else {
                     modelHardwareRequestValue = null;
                 }

@@ -75,7 +75,7 @@ public final class CheckCodesEcuBinding extends CheckCodesEcuBindingBase impleme
       }
 
       // Low bits mark changed variables (0x80 = rebind all); higher bits record evaluated conditions
-      CheckCodesActivity.CheckCodesAdapter handler = this.handler;
+      CheckCodesActivity.CodesAdapter handler = this.handler;
       CheckCodesOperation.EcuEntry ecuEntry = this.ecuEntry;
       boolean isScanning = this.isScanning;
       String ecuName = this.ecuName;
@@ -539,7 +539,7 @@ public final class CheckCodesEcuBinding extends CheckCodesEcuBindingBase impleme
    }
 
    @Override
-   public final void setHandler(CheckCodesActivity.CheckCodesAdapter handler) {
+   public final void setHandler(CheckCodesActivity.CodesAdapter handler) {
       this.handler = handler;
       synchronized (this) {
          this.mDirtyFlags |= 1L;
@@ -609,7 +609,7 @@ public final class CheckCodesEcuBinding extends CheckCodesEcuBindingBase impleme
     @Override
     public boolean setVariable(int variableId, Object variable) {
         if (3 == variableId) {
-            setHandler((CheckCodesActivity.CheckCodesAdapter) variable);
+            setHandler((CheckCodesActivity.CodesAdapter) variable);
             return true;
         }
         if (4 == variableId) {

@@ -28,7 +28,7 @@ public abstract class CheckCodesEcuBindingBase extends ViewDataBinding {
     public final TextView codesCountLabel;
     public final TextView ecuCountLabel;
     public final TextView statusLabel;
-    public CheckCodesActivity.CheckCodesAdapter handler;
+    public CheckCodesActivity.CodesAdapter handler;
     public CheckCodesOperation.EcuEntry ecuEntry;
     public boolean isScanning;
     public String ecuName;
@@ -51,7 +51,7 @@ public abstract class CheckCodesEcuBindingBase extends ViewDataBinding {
         this.statusLabel = statusLabel;
     }
 
-    public abstract void setHandler(CheckCodesActivity.CheckCodesAdapter handler);
+    public abstract void setHandler(CheckCodesActivity.CodesAdapter handler);
 
     public abstract void setEcuEntry(CheckCodesOperation.EcuEntry ecuEntry);
 

@@ -211,7 +211,7 @@ public final class CreateNewPasswordBindingImpl extends CreateNewPasswordBinding
             // Validate the entered password and submit it only when it is valid
             viewModel.passwordState.setValue(viewModel.passwordValidator.validate(viewModel.password.getValue()));
             FieldState.ConnectionState passwordState = viewModel.passwordState.getValue();
-            if (passwordState instanceof FieldState.ConnectionState.Valid) {
+            if (passwordState instanceof FieldState.ConnectionState.ConnectionStateRequest) {
                 viewModel.setLoading(true);
                 // Loading is turned on before the coroutine is launched, and only when the state
                 // is Valid; an invalid password leaves loading untouched.

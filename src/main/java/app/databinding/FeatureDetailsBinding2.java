@@ -100,7 +100,7 @@ public final class FeatureDetailsBinding2 extends FeatureDetailsBinding implemen
             // The operation is started before the activity is launched, so the id in the intent
             // already refers to a running operation.
             controllerViewModel.session.runOperation(operation, new CommunicationService.OperationNotice(R.string.state_communicating_obd2, mainIntent));
-            ActivityLauncher.startActivity(mainIntent, false, controllerViewModel.navigationEvents);
+            ActivityLauncher.launch(mainIntent, false, controllerViewModel.navigationEvents);
         }
     }
 

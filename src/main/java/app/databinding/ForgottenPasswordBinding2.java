@@ -167,10 +167,10 @@ public final class ForgottenPasswordBinding2 extends ForgottenPasswordBinding
         if (viewModelJavaLangObjectNull) {
             // Validates the current password and publishes the result before checking it, so the
             // field shows the error when invalid.
-            viewModel.passwordState.setValue(viewModel.passwordValidator.validate(viewModel.password.getValue()));
+            viewModel.passwordState.setValue(viewModel.validator.validateEmail(viewModel.password.getValue()));
             FieldState.ConnectionState passwordState = viewModel.passwordState.getValue();
             // the request is only sent for a valid input
-            if (passwordState instanceof FieldState.ConnectionState.Valid) {
+            if (passwordState instanceof FieldState.ConnectionState.ConnectionStateRequest) {
                 // The coroutine is launched in the view model's scope on its dispatcher.
                 kotlinx.coroutines.BuildersKt.launch(analytics.core.ViewModelScope.of(viewModel), viewModel.dispatcher, kotlinx.coroutines.CoroutineStart.DEFAULT, new ChangePasswordCoroutine(viewModel, null));
             }

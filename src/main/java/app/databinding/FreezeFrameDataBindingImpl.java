@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import callback.ClickListener;
 import app.vehicle.ViewBindingAdapters;
 import functions.IndexedFunction;
-import functions.ModelFunction;
+import app.continuations.FreezeFrameDataMapper;
 
 import com.google.android.material.button.MaterialButton;
 import com.velveria.carista.FreezeFrameDataViewModel;
@@ -147,7 +147,7 @@ public final class FreezeFrameDataBindingImpl extends FreezeFrameDataBinding imp
                     LiveData viewModelMessage;
                     if (viewModel != null) {
                         // read viewModel.state mapped to the message text
-                        viewModelMessage = androidx.lifecycle.Transformations.map(viewModel.state, new ModelFunction(viewModel, 0));
+                        viewModelMessage = androidx.lifecycle.Transformations.map(viewModel.result, new FreezeFrameDataMapper(viewModel, 0));
                     } else {
                         viewModelMessage = null;
                     }
@@ -165,7 +165,7 @@ public final class FreezeFrameDataBindingImpl extends FreezeFrameDataBinding imp
                     LiveData viewModelCom;
                     if (viewModel != null) {
                         // read viewModel.state mapped to the message visibility
-                        viewModelCom = androidx.lifecycle.Transformations.map(viewModel.state, new IndexedFunction(4));
+                        viewModelCom = androidx.lifecycle.Transformations.map(viewModel.result, new IndexedFunction(4));
                     } else {
                         viewModelCom = null;
                     }

@@ -194,7 +194,7 @@ public final class FullScanBinding extends FullScanBaseBinding implements ClickL
             TextView statusText = this.statusText;
             // A null status value skips setText, so the previous text stays on screen.
             if (viewModelStatus.getValue() != null) {
-                statusText.setText((CharSequence) ((ConsumableValue) viewModelStatus.getValue()).content);
+                statusText.setText((CharSequence) ((ConsumableValue) viewModelStatus.getValue()).value);
             }
         }
         if ((dirtyFlags & 0xdL) != 0) {
@@ -236,7 +236,7 @@ public final class FullScanBinding extends FullScanBaseBinding implements ClickL
 
                 // A spinner click runs onSpinnerClick with a null argument. If the view model or
                 // the action is null, the click does nothing.
-                viewModelOnSpinnerClick.invoke(null);
+                ((androidx.appcompat.widget.k_2) viewModelOnSpinnerClick).t(null);
             }
         }
     }

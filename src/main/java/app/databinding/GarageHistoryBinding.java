@@ -5,6 +5,8 @@ import android.view.View;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.velveria.carista.VehicleDetailsViewModel;
+
 /**
  * Base binding exposing only the history RecyclerView.
  */
@@ -16,6 +18,16 @@ public abstract class GarageHistoryBinding extends ViewDataBinding {
 
     public final RecyclerView historyList;
 
+    /** The screen's view model; the layout binds nothing from it, so setting it rebinds nothing. */
+    protected VehicleDetailsViewModel mVm;
+
+    public void setVm(VehicleDetailsViewModel vm) {
+        this.mVm = vm;
+    }
+
+    public VehicleDetailsViewModel getVm() {
+        return mVm;
+    }
 
     /**
      * Left for subclasses; the Impl leaves it empty.

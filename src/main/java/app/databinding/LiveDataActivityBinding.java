@@ -86,7 +86,7 @@ public final class LiveDataActivityBinding extends ListScreenBinding {
                 // 25 is state, view model or full rebind. An error state change alone does not
                 // reset the adapter.
                 if ((j & 25) != (long) 0) {
-                    ReadLiveDataOperation.RichState richState = state != null ? state.richState : null;
+                    LiveDataViewModel.Values richState = state != null ? state.richState : null;
                     viewModelStateList = richState != null ? richState.settingsAndValues : null;
                 } else {
                     viewModelStateList = null;
@@ -136,11 +136,11 @@ public final class LiveDataActivityBinding extends ListScreenBinding {
             secondaryVisible = false;
         }
         if ((j & 25) != (long) 0) {
-            // The RecyclerView must already have a SettingsAdapter attached before the first pass.
+            // The RecyclerView must already have a LiveDataAdapter attached before the first pass.
             // Otherwise the cast fails or a null adapter throws.
-            LiveDataActivity.SettingsAdapter adapter = (LiveDataActivity.SettingsAdapter) this.list.getAdapter();
+            LiveDataActivity.LiveDataAdapter adapter = (LiveDataActivity.LiveDataAdapter) this.list.getAdapter();
             // The adapter gets the array itself, which may be null, and is fully refreshed.
-            adapter.settingsAndValues = viewModelStateList;
+            adapter.items = viewModelStateList;
             adapter.notifyDataSetChanged();
             ViewBindingAdapters.setVisible(this.list, listVisible);
             ViewBindingAdapters.setVisible(this.primaryButton, listVisible);

@@ -221,15 +221,15 @@ public final class LogInBinding2 extends LogInBinding implements ClickListener.C
                     singleLiveEvent = logInViewModel.navigationEvents;
                     Context context = logInViewModel.intentCreator.context;
                     intent = new Intent(context, ForgottenPasswordActivity.class);
-                    singleLiveEvent.emit(new ControllerViewModel.NavigationEvent(intent, false));
+                    singleLiveEvent.setEvent(new ControllerViewModel.NavigationEvent(intent, false));
                 }
                 break;
             case 2:
                 LogInViewModel logInViewModel2 = this.viewModel;
                 if ((logInViewModel2 != null ? 1 : 0) != 0) {
                     singleLiveEvent = logInViewModel2.navigationEvents;
-                    intent = logInViewModel2.intentCreator.create();
-                    singleLiveEvent.emit(new ControllerViewModel.NavigationEvent(intent, false));
+                    intent = logInViewModel2.intentCreator.registerIntent();
+                    singleLiveEvent.setEvent(new ControllerViewModel.NavigationEvent(intent, false));
                 }
                 break;
             case 3:
@@ -245,7 +245,7 @@ public final class LogInBinding2 extends LogInBinding implements ClickListener.C
                     if (usernameState instanceof FieldState.ConnectionState.ConnectionStateRequest
                             && ((FieldState.ConnectionState) logInViewModel3.passwordState.getValue()) instanceof FieldState.ConnectionState.ConnectionStateRequest) {
                         logInViewModel3.setBusy(true);
-                        BuildersKt.launch(ViewModelScope.of(logInViewModel3), logInViewModel3.dispatcher, CoroutineStart.DEFAULT, new MakeLoginRequestCoroutine(logInViewModel3, null));
+                        BuildersKt.launch(ViewModelScope.of(logInViewModel3), logInViewModel3.dispatcher, CoroutineStart.DEFAULT, (scope, continuation) -> new MakeLoginRequestCoroutine(logInViewModel3).run(continuation));
                     }
                 }
                 break;

@@ -8,8 +8,8 @@ import androidx.databinding.ViewDataBinding;
 
 import callback.ClickListener;
 import com.velveria.carista.ControllerViewModel;
-import app.support.RequestHistoryState;
-import app.vehicle.ContextProvider;
+import app.service.HistoryState;
+import app.vehicle.IntentCreator;
 
 import com.velveria.carista.MoreActivityViewModel;
 
@@ -123,14 +123,14 @@ public final class MoreScreenBinding extends MoreActivityBinding implements Clic
     if (viewModelJavaLangObjectNull) {
         Intent intent;
         // without earlier requests a new request is opened, otherwise the request list
-        if (viewModel.supportRequests.state.getValue() == RequestHistoryState.NO_HISTORY) {
-            ContextProvider contextProvider = viewModel.contextProvider;
+        if (viewModel.supportHelper.status.getValue() == HistoryState.NO_HISTORY) {
+            IntentCreator contextProvider = viewModel.intentCreator;
             intent = RequestActivity.builder().intent(contextProvider.context);
         } else {
-            ContextProvider contextProvider = viewModel.contextProvider;
+            IntentCreator contextProvider = viewModel.intentCreator;
             intent = RequestListActivity.builder().intent(contextProvider.context);
         }
-        viewModel.navigationEvents.postValue(new ControllerViewModel.NavigationEvent(intent, false));
+        app.vehicle.SingleLiveEventsKt.postEvent(viewModel.navigationEvents, new ControllerViewModel.NavigationEvent(intent, false));
     }
   }
 

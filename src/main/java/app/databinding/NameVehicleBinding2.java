@@ -95,7 +95,7 @@ public final class NameVehicleBinding2 extends NameVehicleBinding
             if ((dirtyFlags & 0x62L) != 0) {
                 if (viewModel != null) {
                     // read viewModel.subtitle
-                    viewModelSubtitle = viewModel.subtitle;
+                    viewModelSubtitle = viewModel.getDescription();
                 }
                 this.updateLiveDataRegistration(1, viewModelSubtitle);
 
@@ -117,7 +117,7 @@ public final class NameVehicleBinding2 extends NameVehicleBinding
             if ((dirtyFlags & 0x68L) != 0) {
                 if (viewModel != null) {
                     // read viewModel.name
-                    viewModelName = viewModel.name;
+                    viewModelName = viewModel.getNameInput();
                 }
                 this.updateLiveDataRegistration(3, viewModelName);
 
@@ -129,7 +129,7 @@ public final class NameVehicleBinding2 extends NameVehicleBinding
             if ((dirtyFlags & 0x70L) != 0) {
                 if (viewModel != null) {
                     // read viewModel.nameState
-                    viewModelNameState = viewModel.nameState;
+                    viewModelNameState = viewModel.getValidationResult();
                 }
                 this.updateLiveDataRegistration(4, viewModelNameState);
 
@@ -261,7 +261,7 @@ public final class NameVehicleBinding2 extends NameVehicleBinding
 
             if (viewModelJavaLangObjectNull) {
                 // The primary button only fires the close event.
-                viewModel.closeEvent.postValue(null);
+                app.vehicle.SingleLiveEventsKt.postEvent(viewModel.finishEvents, null);
             }
             break;
         }
@@ -272,19 +272,19 @@ public final class NameVehicleBinding2 extends NameVehicleBinding
             viewModelJavaLangObjectNull = (viewModel) != (null);
 
             if (viewModelJavaLangObjectNull) {
-                StringValidation nameValidator = viewModel.nameValidator;
-                String name = viewModel.name.getValue();
+                StringValidation nameValidator = viewModel.getStringValidation();
+                String name = viewModel.getNameInput().getValue();
                 // The name is passed through J0 before validation; a null name is passed through
                 // as null.
-                FieldState.ConnectionState nameState = nameValidator.validate(name != null ? kotlin.text.StringsKt.trim((CharSequence) name).toString() : null);
-                if (!(nameState instanceof FieldState.ConnectionState.Valid)) {
+                FieldState.ConnectionState nameState = nameValidator.validateVehicleName(name != null ? kotlin.text.StringsKt.trim((CharSequence) name).toString() : null);
+                if (!(nameState instanceof FieldState.ConnectionState.ConnectionStateRequest)) {
                     // An invalid result is shown on the field and nothing is saved.
-                    viewModel.nameState.setValue(nameState);
+                    viewModel.getValidationResult().setValue(nameState);
                 } else {
                     // Loading is set before the save starts, so the primary button shows progress
                     // at once.
-                    viewModel.setLoading(true);
-                    kotlinx.coroutines.BuildersKt.launch(analytics.core.ViewModelScope.of(viewModel), viewModel.dispatcher, kotlinx.coroutines.CoroutineStart.DEFAULT, new SaveNameCoroutine(viewModel, null));
+                    viewModel.setBusy(true);
+                    kotlinx.coroutines.BuildersKt.launch(analytics.core.ViewModelScope.of(viewModel), viewModel.getIoContext(), kotlinx.coroutines.CoroutineStart.DEFAULT, (scope, continuation) -> new SaveNameCoroutine(viewModel).invoke(continuation));
                 }
             }
             break;
@@ -313,7 +313,7 @@ public final class NameVehicleBinding2 extends NameVehicleBinding
 
             viewModelJavaLangObjectNull = (viewModel) != (null);
             if (viewModelJavaLangObjectNull) {
-                viewModelName = viewModel.name;
+                viewModelName = viewModel.getNameInput();
                 if (viewModelName != null) {
                     // Copies edited text into the view model; skipped while no view model is set.
                     viewModelName.setValue(nameEditTextText);

@@ -11,7 +11,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 
-import app.bindingadapter.SeekBarChangeAdapter;
+import androidx.databinding.adapters.SeekBarBindingAdapter;
 import app.listener.SeekBarHandler;
 import app.vehicle.SettingFormatter;
 import app.vehicle.ViewBindingAdapters;
@@ -184,7 +184,7 @@ public final class NumericalSettingBinding2 extends NumericalSettingBinding impl
             }
             // With no interpretation the previous text is kept, since formatting needs it.
             if (interpretation != null) {
-                this.valueText.setText(SettingFormatter.format(this.valueText.getContext(), interpretation, value));
+                this.valueText.setText(SettingFormatter.formatValue(this.valueText.getContext(), interpretation, value));
             }
         }
         // The seek bar listener is attached once, on the initial bind, and not again on each state
@@ -193,8 +193,17 @@ public final class NumericalSettingBinding2 extends NumericalSettingBinding impl
             if (sliderHandler == null) {
                 this.seekBar.setOnSeekBarChangeListener(null);
             } else {
-                this.seekBar.setOnSeekBarChangeListener(new SeekBarChangeAdapter(sliderHandler));
+                SeekBarBindingAdapter.setOnSeekBarChangeListener(this.seekBar, null, null, sliderHandler, null);
             }
+        }
+    }
+
+    // A drag by the user sets the new value; progress that the bind itself writes is not sent back.
+    @Override
+    public final void onSeekBarProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+        ChangeNumericalSettingViewModel viewModel = this.viewModel;
+        if (fromUser && viewModel != null) {
+            viewModel.updateValue(progress);
         }
     }
 

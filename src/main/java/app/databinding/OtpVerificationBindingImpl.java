@@ -7,7 +7,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import callback.ClickListener;
-import common.LinkClickListener;
+import app.vehicle.OnClickAction;
 import analytics.core.ViewModelScope;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
@@ -102,7 +102,7 @@ public final class OtpVerificationBindingImpl extends OtpVerificationBinding imp
             viewModelInputListener = null;
         }
         if (viewModelDirtyFlags != 0) {
-            this.linkView.setLinkClickListener(new LinkClickListener(viewModelLinkAction, 0));
+            this.linkView.setLinkClickListener(new OnClickAction(viewModelLinkAction, 0));
             this.otpInput.setInputListener(viewModelInputListener);
         }
         if ((dirtyFlags & 0x2L) != 0) {

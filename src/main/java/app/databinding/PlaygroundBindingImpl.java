@@ -114,7 +114,7 @@ public final class PlaygroundBindingImpl extends PlaygroundBinding  {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        OperationProgress viewModelContentLiveDataValueRichStateGeneralGetProgress = null;
+        Integer viewModelContentLiveDataValueRichStateGeneralGetProgress = null;
         java.lang.String viewModelContentLiveDataValueRichStateGeneralStateBStringOperationState = null;
         androidx.lifecycle.LiveData<com.velveria.carista.PlaygroundViewModel.PlaygroundState> viewModelContentLiveData = null;
         PlaygroundOperation.RichState viewModelContentLiveDataValueRichState = null;
@@ -148,7 +148,7 @@ public final class PlaygroundBindingImpl extends PlaygroundBinding  {
                         // read State.getName(viewModel.contentLiveData.getValue().richState.general.state)
                         viewModelContentLiveDataValueRichStateGeneralStateBStringOperationState = State.getName(viewModelContentLiveDataValue.richState.general.state);
                         // read viewModel.contentLiveData.getValue().richState
-                        viewModelContentLiveDataValueRichState = viewModelContentLiveDataValue.richState;
+                        viewModelContentLiveDataValueRichState = (PlaygroundOperation.RichState) viewModelContentLiveDataValue.richState;
                     }
 
 
@@ -173,7 +173,7 @@ public final class PlaygroundBindingImpl extends PlaygroundBinding  {
 
                     // A missing progress counts as 0, for example "Progress: 0%"; otherwise the
                     // percent is put before the "%" sign.
-                    viewModelProgressText = "Progress: " + (viewModelContentLiveDataValueRichStateGeneralGetProgress != null ? viewModelContentLiveDataValueRichStateGeneralGetProgress.count : 0) + "%";
+                    viewModelProgressText = "Progress: " + (viewModelContentLiveDataValueRichStateGeneralGetProgress != null ? viewModelContentLiveDataValueRichStateGeneralGetProgress : 0) + "%";
         }
         if ((dirtyFlags & 0x7L) != 0) {
             ViewBindingAdapters.setText(this.outputText, viewModelContentLiveDataValueRichStateGeneralStateRichState);

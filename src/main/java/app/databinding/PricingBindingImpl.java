@@ -209,7 +209,7 @@ public final class PricingBindingImpl extends PricingBinding implements ClickLis
         if (uiStateDirty != 0L) {
             // The same state value goes to the spinner and drives enabled, so the spinner shows
             // while the scroll view and price container are disabled.
-            this.spinnerContainer.setUiState(uiState);
+            this.spinnerContainer.setState(uiState);
             ViewBindingAdapters.setEnabled(this.scrollView, enabled);
             ViewBindingAdapters.setEnabled(this.priceContainer, enabled);
         }

@@ -14,7 +14,7 @@ import androidx.databinding.ViewDataBinding;
 
 import analytics.core.DrawableLoader;
 import app.vehicle.ViewBindingAdapters;
-import billing.ActivityLauncher;
+import navigation.ActivityLauncher;
 import callback.ClickListener;
 import com.google.android.material.button.MaterialButton;
 import com.velveria.carista.App;
@@ -92,9 +92,9 @@ public final class PricingBindingImpl2 extends PricingBinding2 implements ClickL
             if (pricingItem != null) {
                 // A card counts as promo when it has a promo label other than the empty string
                 // resource, or a promo detail.
-                boolean isPromo = pricingItem.promoLabel.textResId != R.string.empty || pricingItem.promoDetail != null;
-                periodString = pricingItem.getPeriodText();
-                int months = pricingItem.months;
+                boolean isPromo = pricingItem.sku.titleRes != R.string.empty || pricingItem.discountedPrice != null;
+                periodString = pricingItem.getSubscriptionPeriod();
+                int months = pricingItem.periodUnit;
                 if (months == 1) {
                     // A one-month plan has no per-month line.
                     monthlyPriceText = "";
@@ -104,9 +104,9 @@ public final class PricingBindingImpl2 extends PricingBinding2 implements ClickL
                     double monthlyPrice = pricingItem.priceMicros / 1000000.0d / ActivityLauncher.monthsOf(months);
                     // This uses the device locale, so the decimal separator follows the user's
                     // settings.
-                    String format = String.format(App.instance.getResources().getConfiguration().locale, "%s %.2f", pricingItem.currencyCode,
+                    String format = String.format(App.instance.getResources().getConfiguration().locale, "%s %.2f", pricingItem.currency,
                             Double.valueOf(monthlyPrice));
-                    int billedMonths = pricingItem.months;
+                    int billedMonths = pricingItem.periodUnit;
                     // A months value of 2 selects the single-month wording, so the months field is
                     // a code passed to monthsOf, not a plain month count.
                     monthlyPriceText = billedMonths == 2
@@ -114,14 +114,14 @@ public final class PricingBindingImpl2 extends PricingBinding2 implements ClickL
                             : App.instance.getString(R.string.price_per_month_billed_multiple_months, format,
                             Integer.valueOf(ActivityLauncher.monthsOf(billedMonths)));
                 }
-                detailString = pricingItem.promoDetail;
+                detailString = pricingItem.discountedPrice;
                 // Without a promo detail the detail line falls back to the full price.
                 if (detailString == null) {
-                    detailString = pricingItem.fullPrice;
+                    detailString = pricingItem.originalPrice;
                 }
-                promoBadgeText = pricingItem.getPromoBadgeText();
-                fullPrice = pricingItem.fullPrice;
-                if (pricingItem.promoDetail != null) {
+                promoBadgeText = pricingItem.getPriceText();
+                fullPrice = pricingItem.originalPrice;
+                if (pricingItem.discountedPrice != null) {
                     z = true;
                 }
                 hasPromoDetail = z;
@@ -181,12 +181,12 @@ public final class PricingBindingImpl2 extends PricingBinding2 implements ClickL
 
     @Override
     public final void onClick(int i) {
-        // A null item is still posted, and a click is ignored while no view model is set.
+        // The tapped plan opens its payment sheet; a click is ignored while no view model is set.
         PricingItem pricingItem = this.item;
         PricingViewModel pricingViewModel = this.viewModel;
         if ((pricingViewModel != null ? 1 : 0) != 0) {
             Context context = getRoot().getContext();
-            pricingViewModel.purchaseEvents.post(new Pair<>(context, pricingItem));
+            pricingViewModel.selectPlan(pricingItem);
         }
     }
 

@@ -95,15 +95,15 @@ public final class SelectVehicleBinding2 extends SelectVehicleBinding
         if (viewModelJavaLangObjectNull) {
             // Builds an intent for the naming screen with the suggested name, then asks the
             // controller to start it.
-            IntentCreator intentCreator = viewModel.intentCreator;
-            String suggestedName = viewModel.suggestedName;
-            NameVehicleActivity.Configuration.AddVehicle configuration = new NameVehicleActivity.Configuration.AddVehicle(suggestedName);
+            IntentCreator intentCreator = viewModel.getIntentCreator();
+            String suggestedName = viewModel.getSuggestedName();
+            NameVehicleActivity.Configuration.AddConfiguration configuration = new NameVehicleActivity.Configuration.AddConfiguration(suggestedName);
             Context context = intentCreator.context;
             Intent intent = new Intent(context, NameVehicleActivity.class);
             intent.putExtra("configuration", configuration);
             Log.d("SelectVehicle", "User choose to add new car");
             // Request code 2000 tags this launch so its result can be matched.
-            viewModel.startActivityEvent.postValue(new ControllerViewModel.ActivityRequest(2000, intent));
+            app.vehicle.SingleLiveEventsKt.postEvent(viewModel.activityResults, new ControllerViewModel.StartActivityEvent(2000, intent));
         }
     }
 

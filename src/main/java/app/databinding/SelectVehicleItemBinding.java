@@ -14,7 +14,7 @@ import androidx.databinding.ViewDataBinding;
 import com.google.android.material.imageview.ShapeableImageView;
 import com.velveria.carista.SelectVehicleActivity;
 import com.velveria.carista.SelectVehicleViewModel;
-import com.velveria.carista.UiEvent;
+import com.velveria.carista.ControllerViewModel;
 import com.velveria.carista.util.Log;
 
 import app.vehicle.ViewBindingAdapters;
@@ -77,8 +77,8 @@ public final class SelectVehicleItemBinding extends SelectVehicleItemBindingBase
       String name;
       if (rowInfoChanged != 0L) {
          if (rowInfo != null) {
-            name = rowInfo.vehicleName;
-            image = rowInfo.vehicleImage;
+            name = rowInfo.getVehicleName();
+            image = rowInfo.getVehicleImage();
          } else {
             name = null;
          }
@@ -126,14 +126,14 @@ public final class SelectVehicleItemBinding extends SelectVehicleItemBindingBase
       if (viewModel != null) {
          viewModel.getClass();
          Intrinsics.checkNotNullParameter(rowInfo, "vehicleRowInfo");
-         viewModel.intentCreator.getClass();
+         viewModel.getIntentCreator().getClass();
          Intent intent = new Intent();
-         intent.putExtra("selection_result", new SelectVehicleActivity.SelectionResult.ExistingVehicle(rowInfo.uid));
+         intent.putExtra("selection_result", new SelectVehicleActivity.SelectionResult.ExistingVehicle(rowInfo.getUid()));
          Log log = viewModel.log;
-         String message = "User choose vehicle with name " + rowInfo.vehicleName + ".";
+         String message = "User choose vehicle with name " + rowInfo.getVehicleName() + ".";
          log.getClass();
          Log.info("SelectVehicle", message);
-         viewModel.events.post(new UiEvent.ActivityResultEvent(intent));
+         app.vehicle.SingleLiveEventsKt.postEvent(viewModel.blockingEvents, new ControllerViewModel.ActivityResultEvent(intent));
       }
    }
 

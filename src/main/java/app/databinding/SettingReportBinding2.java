@@ -24,7 +24,7 @@ import com.velveria.carista.ui.CaristaEditText;
 
 /**
  * Binding for the setting report screen. It contains two included bindings, settingsSection and
- * headerSection, and has two-way text binding for the server name and URL fields.
+ * headerSection, and has two-way text binding for the setting name and description fields.
  */
 public final class SettingReportBinding2 extends SettingReportBinding implements ClickListener.ClickCallback {
     public static final ViewDataBinding.IncludedLayouts sIncludes = new ViewDataBinding.IncludedLayouts(11);
@@ -50,7 +50,7 @@ public final class SettingReportBinding2 extends SettingReportBinding implements
             String str = CaristaEditText.getTextOf(SettingReportBinding2.this.settingReportDescription);
             SettingReportViewModel settingsReportViewModel = SettingReportBinding2.this.mViewModel;
             if (settingsReportViewModel != null) {
-                MutableLiveData<String> settingsReportViewModelServerName = settingsReportViewModel.serverName;
+                MutableLiveData<String> settingsReportViewModelServerName = settingsReportViewModel.description;
                 if (settingsReportViewModelServerName != null) {
                     settingsReportViewModelServerName.setValue(str);
                 }
@@ -67,7 +67,7 @@ public final class SettingReportBinding2 extends SettingReportBinding implements
             String str = CaristaEditText.getTextOf(SettingReportBinding2.this.settingName);
             SettingReportViewModel settingsReportViewModel = SettingReportBinding2.this.mViewModel;
             if (settingsReportViewModel != null) {
-                MutableLiveData<String> settingsReportViewModelServerUrl = settingsReportViewModel.serverUrl;
+                MutableLiveData<String> settingsReportViewModelServerUrl = settingsReportViewModel.settingName;
                 if (settingsReportViewModelServerUrl != null) {
                     settingsReportViewModelServerUrl.setValue(str);
                 }
@@ -156,10 +156,10 @@ public final class SettingReportBinding2 extends SettingReportBinding implements
             // 194 is screen state, view model or full rebind. A null state counts as not loading,
             // so the content is shown.
             if ((j & 194) != 0) {
-                LiveData screenStateLiveData = settingsReportViewModel != null ? settingsReportViewModel.screenState : null;
+                LiveData screenStateLiveData = settingsReportViewModel != null ? settingsReportViewModel.uiStateLive : null;
                 updateLiveDataRegistration(1, screenStateLiveData);
                 screenState = screenStateLiveData != null ? (ControllerViewModel.ScreenState) screenStateLiveData.getValue() : null;
-                contentVisible = !(screenState != null ? screenState.loading : false);
+                contentVisible = !(screenState != null ? screenState.isWaiting : false);
             } else {
                 screenState = null;
                 contentVisible = false;
@@ -172,14 +172,14 @@ public final class SettingReportBinding2 extends SettingReportBinding implements
             // 200 and 208 add the URL bit 8 and the name bit 16 to the view model and full rebind
             // bits.
             if ((j & 200) != 0) {
-                LiveData serverUrlLiveData = settingsReportViewModel != null ? settingsReportViewModel.serverUrl : null;
+                LiveData serverUrlLiveData = settingsReportViewModel != null ? settingsReportViewModel.settingName : null;
                 updateLiveDataRegistration(3, serverUrlLiveData);
                 stateServerUrl = serverUrlLiveData != null ? (String) serverUrlLiveData.getValue() : null;
             } else {
                 stateServerUrl = null;
             }
             if ((j & 208) != 0) {
-                LiveData serverNameLiveData = settingsReportViewModel != null ? settingsReportViewModel.serverName : null;
+                LiveData serverNameLiveData = settingsReportViewModel != null ? settingsReportViewModel.description : null;
                 updateLiveDataRegistration(4, serverNameLiveData);
                 stateServerName = serverNameLiveData != null ? (String) serverNameLiveData.getValue() : null;
             } else {

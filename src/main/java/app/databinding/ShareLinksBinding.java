@@ -91,7 +91,7 @@ public final class ShareLinksBinding extends WebViewMenuBinding implements Click
                     if (isViewModelExists) {
                         // The event carries no payload, since only the emission matters; a null
                         // view model makes the click a no-op.
-                        webViewViewModel.openInBrowserEvent.setValue(null);
+                        webViewViewModel.errorEvent.setValue(null);
                         return;
                     }
                     return;
@@ -101,7 +101,7 @@ public final class ShareLinksBinding extends WebViewMenuBinding implements Click
             WebViewViewModel webViewViewModel2 = this.viewModel;
             boolean isViewModelExists2 = webViewViewModel2 == null ? false : true;
             if (isViewModelExists2) {
-                webViewViewModel2.copyLinkEvent.setValue(null);
+                webViewViewModel2.pageFinishedEvent.setValue(null);
                 return;
             }
             return;
@@ -109,7 +109,7 @@ public final class ShareLinksBinding extends WebViewMenuBinding implements Click
         WebViewViewModel webViewViewModel3 = this.viewModel;
         boolean isViewModelExists3 = webViewViewModel3 == null ? false : true;
         if (isViewModelExists3) {
-            webViewViewModel3.shareEvent.setValue(null);
+            webViewViewModel3.urlLoadEvent.setValue(null);
         }
     }
 

@@ -11,14 +11,14 @@ import androidx.lifecycle.LiveData;
 
 import com.google.android.material.button.MaterialButton;
 import com.velveria.carista.R;
-import com.velveria.carista.ScreenViewModel;
+import com.velveria.carista.ControllerViewModel;
 import com.velveria.carista.TextEditActivity;
 import com.velveria.carista.TextEditViewModel;
 import com.velveria.carista.ui.CaristaEditText;
 import com.velveria.carista.ui.CaristaTitleView;
 
 import callback.ClickListener;
-import common.TextValidator;
+import app.vehicle.FieldState;
 import analytics.core.DrawableLoader;
 
 public final class TextEditBindingImpl extends TextEditBinding implements ClickListener.ClickCallback  {
@@ -32,7 +32,7 @@ public final class TextEditBindingImpl extends TextEditBinding implements ClickL
             String text = CaristaEditText.getTextOf(TextEditBindingImpl.this.editText);
             TextEditViewModel viewModel = TextEditBindingImpl.this.viewModel;
             if (viewModel != null) {
-                androidx.lifecycle.MutableLiveData<String> viewModelText = viewModel.text;
+                androidx.lifecycle.MutableLiveData<String> viewModelText = viewModel.getText();
                 if (viewModelText != null) {
                     viewModelText.setValue(text);
                 }
@@ -87,7 +87,7 @@ public final class TextEditBindingImpl extends TextEditBinding implements ClickL
         String viewModelTextValue;
         String viewModelHintValue;
         String viewModelTitleValue;
-        TextValidator viewModelValidatorValue;
+        FieldState viewModelValidatorValue;
         Drawable actionButtonIcon;
         boolean viewModelButtonEnabledValue;
 
@@ -95,7 +95,7 @@ public final class TextEditBindingImpl extends TextEditBinding implements ClickL
         if ((dirtyFlags & 0xffL) != 0) {
             if ((dirtyFlags & 0xc1L) != 0) {
                 // read viewModel.text
-                LiveData viewModelText = (viewModelValue != null) ? viewModelValue.text : null;
+                LiveData viewModelText = (viewModelValue != null) ? viewModelValue.getText() : null;
                 // Registers the LiveData under local id 0 so later changes come back through d0
                 // and set 0x1.
                 updateLiveDataRegistration(0, viewModelText);
@@ -105,7 +105,7 @@ public final class TextEditBindingImpl extends TextEditBinding implements ClickL
             }
             if ((dirtyFlags & 0xc2L) != 0) {
                 // read viewModel.hint
-                LiveData viewModelHint = (viewModelValue != null) ? viewModelValue.hint : null;
+                LiveData viewModelHint = (viewModelValue != null) ? viewModelValue.getHint() : null;
                 updateLiveDataRegistration(1, viewModelHint);
                 viewModelHintValue = (viewModelHint != null) ? (String) viewModelHint.getValue() : null;
             } else {
@@ -113,7 +113,7 @@ public final class TextEditBindingImpl extends TextEditBinding implements ClickL
             }
             if ((dirtyFlags & 0xc4L) != 0) {
                 // read viewModel.title
-                LiveData viewModelTitle = (viewModelValue != null) ? viewModelValue.title : null;
+                LiveData viewModelTitle = (viewModelValue != null) ? viewModelValue.getTitle() : null;
                 updateLiveDataRegistration(2, viewModelTitle);
                 viewModelTitleValue = (viewModelTitle != null) ? (String) viewModelTitle.getValue() : null;
             } else {
@@ -121,16 +121,16 @@ public final class TextEditBindingImpl extends TextEditBinding implements ClickL
             }
             if ((dirtyFlags & 0xc8L) != 0) {
                 // read viewModel.validator
-                LiveData viewModelValidator = (viewModelValue != null) ? viewModelValue.validator : null;
+                LiveData viewModelValidator = (viewModelValue != null) ? viewModelValue.getValidator() : null;
                 updateLiveDataRegistration(3, viewModelValidator);
-                viewModelValidatorValue = (viewModelValidator != null) ? (TextValidator) viewModelValidator.getValue() : null;
+                viewModelValidatorValue = (viewModelValidator != null) ? (FieldState) viewModelValidator.getValue() : null;
             } else {
                 viewModelValidatorValue = null;
             }
             long iconFlags = dirtyFlags & 0xd0L;
             if (iconFlags != 0) {
                 // read viewModel.unlocked
-                LiveData viewModelUnlocked = (viewModelValue != null) ? viewModelValue.unlocked : null;
+                LiveData viewModelUnlocked = (viewModelValue != null) ? viewModelValue.isEnabled() : null;
                 updateLiveDataRegistration(4, viewModelUnlocked);
                 // g0 turns a null Boolean into false, so an unset value counts as locked.
                 boolean unlocked = ViewDataBinding.safeUnbox(viewModelUnlocked != null ? (Boolean) viewModelUnlocked.getValue() : null);
@@ -150,7 +150,7 @@ public final class TextEditBindingImpl extends TextEditBinding implements ClickL
             }
             if ((dirtyFlags & 0xe0L) != 0) {
                 // read viewModel.buttonEnabled
-                LiveData viewModelButtonEnabled = (viewModelValue != null) ? viewModelValue.buttonEnabled : null;
+                LiveData viewModelButtonEnabled = (viewModelValue != null) ? viewModelValue.isValid() : null;
                 updateLiveDataRegistration(5, viewModelButtonEnabled);
                 viewModelButtonEnabledValue = ViewDataBinding.safeUnbox(viewModelButtonEnabled != null ? (Boolean) viewModelButtonEnabled.getValue() : null);
             } else {
@@ -298,22 +298,22 @@ public final class TextEditBindingImpl extends TextEditBinding implements ClickL
         // viewModel != null
         viewModelJavaLangObjectNull = (viewModel) != (null);
         if (viewModelJavaLangObjectNull) {
-            Object unlockedValue = viewModel.unlocked.getValue();
+            Object unlockedValue = viewModel.isEnabled().getValue();
             // Unboxing throws if unlocked holds null, unlike the g0 read in T.
             boolean unlocked = (Boolean) unlockedValue;
             String emptyText = "";
             if (!unlocked) {
-                viewModel.handleLockedAction("");
+                viewModel.openPricing("");
             } else {
                 // finish with the edited text as the screen's result
-                String text = viewModel.text.getValue();
+                String text = viewModel.getText().getValue();
                 // A null edited text becomes an empty string in the result.
-                TextEditActivity.Result result = new TextEditActivity.Result(viewModel.resultKey, text != null ? text : emptyText);
+                TextEditActivity.Result result = new TextEditActivity.Result(viewModel.getResultKey(), text != null ? text : emptyText);
                 Intent intent = new Intent();
                 intent.putExtra("result", result);
                 // The result intent is sent as an event; "result" is the extra key the receiver
                 // reads.
-                viewModel.blockingEvents.postValue(new ScreenViewModel.ResultEvent(intent));
+                app.vehicle.SingleLiveEventsKt.postEvent(viewModel.blockingEvents, new ControllerViewModel.ActivityResultEvent(intent));
             }
         }
     }

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.button.MaterialButton;
 import callback.ClickListener;
-import app.operation.OperationState;
+import billing.OperationState;
 import app.vehicle.ViewBindingAdapters;
 import com.velveria.carista.TpmsActivity;
 import com.velveria.carista.TpmsViewModel;

@@ -147,7 +147,7 @@ public final class UnlockSettingBindingImpl extends UnlockSettingBinding impleme
             Intent intent = intentCreator.createIntent(url);
             // Navigation is posted as an event for the observer to handle; the false argument is
             // passed unchanged into the NavigationEvent.
-            navigationEvents.post(new ControllerViewModel.NavigationEvent(intent, false)); // Let's inform the view model
+            navigationEvents.setEvent(new ControllerViewModel.NavigationEvent(intent, false)); // Let's inform the view model
         }
     }
 

@@ -272,7 +272,7 @@ public final class UploadLogBindingImpl extends UploadLogBinding implements Clic
 
                     if (viewModel != null) {
                         // read viewModel.attachedPhoto
-                        viewModelAttachedPhoto = viewModel.attachedPhoto;
+                        viewModelAttachedPhoto = viewModel.photoAttached;
                     }
                     // Registers the current LiveData in slot 0 even when it is null, so the
                     // observer follows a swapped or cleared field.
@@ -374,7 +374,7 @@ public final class UploadLogBindingImpl extends UploadLogBinding implements Clic
             if ((dirtyFlags & 0x300L) != 0) {
 
                     // without a pending log the screen is a plain problem report
-                    viewModelPendingLogNull = (viewModel != null ? viewModel.pendingLog : null) == null;
+                    viewModelPendingLogNull = (viewModel != null ? viewModel.ddReport : null) == null;
                     if ((dirtyFlags & 0x300L) != 0) {
                         if (viewModelPendingLogNull) {
                             dirtyFlags |= 0x800L;

@@ -167,7 +167,7 @@ public final class WebViewBindingImpl extends WebViewBinding implements ClickLis
         viewModelJavaLangObjectNull = (viewModel) != (null);
         if (viewModelJavaLangObjectNull) {
             // Posts a null event on click; the view model decides how to handle it.
-            viewModel.blockingEvents.postValue(null);
+            app.vehicle.SingleLiveEventsKt.postEvent(viewModel.blockingEvents, null);
         }
     }
 

@@ -4,32 +4,45 @@ import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.google.android.gms.tasks.Continuation;
 import com.google.android.gms.tasks.SuccessContinuation;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
+import com.google.android.datatransport.runtime.AutoProtoEncoderDoNotUseEncoder;
+import com.google.firebase.encoders.proto.ProtobufEncoder;
+import com.google.firebase.inappmessaging.MessagesProto;
+import com.google.internal.firebase.inappmessaging.v1.CampaignProto;
+import com.google.internal.firebase.inappmessaging.v1.sdkserving.CampaignImpression;
+import com.google.internal.firebase.inappmessaging.v1.sdkserving.CampaignImpressionList;
 import com.velveria.carista.App;
 import com.velveria.carista.ControllerActivity.BindingInflater;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.util.List;
+import java.util.Map;
 
-import functions.Consumer;
-import functions.Function;
-import functions.Predicate;
-import listeners.Listener;
-import logging.Logs;
+import app.vehicle.Consumer;
+import io.reactivex.functions.Function;
+import io.reactivex.functions.Predicate;
+import io.reactivex.functions.Action;
+import com.google.firebase.inappmessaging.internal.Logging;
 import app.modal.ModalDialog;
-import remote.Callback;
-import remote.RemoteSettings;
-import vehicle.VehicleCallback;
+import support.Callback;
+import support.VersionChecker;
+import com.google.android.datatransport.Transformer;
 
-public final class DispatchHandler implements Consumer, Function, Predicate, Listener, Continuation, SuccessContinuation, BindingInflater, VehicleCallback, Callback {
+public final class DispatchHandler implements Consumer, Function, Predicate, Action, Continuation, SuccessContinuation, BindingInflater, Transformer, Callback {
 
     public final int kind;
+
+    /** The protobuf encoder of the transport reports (transport-runtime's configuration), made on first use. */
+    private static final class ReportEncoderHolder {
+        static final ProtobufEncoder ENCODER = ProtobufEncoder.builder().configureWith(AutoProtoEncoderDoNotUseEncoder.CONFIG).build();
+    }
 
     public DispatchHandler(final int kind) {
         this.kind = kind;
@@ -63,49 +76,49 @@ public final class DispatchHandler implements Consumer, Function, Predicate, Lis
     public final Object apply(final Object moduleInstance) {
         switch (this.kind) {
             case 2:
-                return ((responses.ItemsResponse) moduleInstance).getItems();
+                return ((CampaignImpressionList) moduleInstance).getAlreadySeenCampaignsList();
 
             case 3:
                 final List targets = (List) moduleInstance;
 
                 if (targets != null) {
-                    return new rx.IterableSource(targets);
+                    return io.reactivex.Observable.fromIterable(targets);
                 }
 
                 throw new NullPointerException("source is null");
 
             case 4:
-                return ((responses.ContentResponse) moduleInstance).getContent();
+                return ((CampaignImpression) moduleInstance).getCampaignId();
 
             case 5:
-                final messaging.Message message = (messaging.Message) moduleInstance;
-                final int typeOrdinal = enums.EnumSupport.ordinal(message.getContent().getTypeValue());
-                reactive.MaybeValue result;
+                final CampaignProto.ThickContent message = (CampaignProto.ThickContent) moduleInstance;
+                final int typeOrdinal = message.getContent().getMessageDetailsCase().ordinal();
+                io.reactivex.Maybe result;
 
                 if (typeOrdinal != 0 && typeOrdinal != 1 && typeOrdinal != 2 && typeOrdinal != 3) {
-                    Logs.debug("Filtering non-displayable message");
-                    result = empty.EmptyValue.INSTANCE;
+                    Logging.logd("Filtering non-displayable message");
+                    result = io.reactivex.Maybe.empty();
                 } else {
-                    result = reactive.MaybeValue.of(message);
+                    result = io.reactivex.Maybe.just(message);
                 }
 
                 return result;
 
             case 9:
                 final Throwable error = (Throwable) moduleInstance;
-                return complete.CompletedValue.INSTANCE;
+                return io.reactivex.Completable.complete();
 
             case 12:
                 final byte[] bytes = (byte[]) moduleInstance;
                 return bytes;
 
             default:
-                final reports.Report report = (reports.Report) moduleInstance;
-                final encoders.StreamEncoder encoder = transport.ReportEncoding.ENCODER;
+                final Object report = moduleInstance;
+                final ProtobufEncoder encoder = ReportEncoderHolder.ENCODER;
                 final ByteArrayOutputStream stream = new ByteArrayOutputStream();
 
                 try {
-                    encoder.encode(stream, report);
+                    encoder.encode(report, stream);
                 } catch (IOException ignored) {
                 }
 
@@ -117,22 +130,22 @@ public final class DispatchHandler implements Consumer, Function, Predicate, Lis
     public final ViewDataBinding createBinding(final LayoutInflater inflater, final ViewGroup parent) {
         switch (this.kind) {
             case 18:
-                return ViewDataBinding.inflateInternal(inflater, com.velveria.carista.R.layout.account_activity, parent, true, null);
+                return DataBindingUtil.inflate(inflater, com.velveria.carista.R.layout.account_activity, parent, true, null);
 
             case 23:
-                return ViewDataBinding.inflateInternal(inflater, com.velveria.carista.R.layout.pricing_activity, parent, true, null);
+                return DataBindingUtil.inflate(inflater, com.velveria.carista.R.layout.pricing_activity, parent, true, null);
 
             case 24:
-                return ViewDataBinding.inflateInternal(inflater, com.velveria.carista.R.layout.beta_eligibility_activity, parent, true, null);
+                return DataBindingUtil.inflate(inflater, com.velveria.carista.R.layout.beta_eligibility_activity, parent, true, null);
 
             case 25:
-                return ViewDataBinding.inflateInternal(inflater, com.velveria.carista.R.layout.change_multiple_choice_setting_activity, parent, true, null);
+                return DataBindingUtil.inflate(inflater, com.velveria.carista.R.layout.change_multiple_choice_setting_activity, parent, true, null);
 
             case 26:
-                return ViewDataBinding.inflateInternal(inflater, com.velveria.carista.R.layout.change_numerical_setting_activity, parent, true, null);
+                return DataBindingUtil.inflate(inflater, com.velveria.carista.R.layout.change_numerical_setting_activity, parent, true, null);
 
             default:
-                return ViewDataBinding.inflateInternal(inflater, com.velveria.carista.R.layout.change_text_setting_activity, parent, true, null);
+                return DataBindingUtil.inflate(inflater, com.velveria.carista.R.layout.change_text_setting_activity, parent, true, null);
         }
     }
 
@@ -140,21 +153,21 @@ public final class DispatchHandler implements Consumer, Function, Predicate, Lis
     public final void run() {
         switch (this.kind) {
             case 0:
-                Logs.debug("Impression store write success");
+                Logging.logd("Impression store write success");
                 return;
 
             case 1:
-                Logs.debug("Rate limiter client write success");
+                Logging.logd("Rate limiter client write success");
                 return;
 
             default:
-                Logs.debug("Wrote to cache");
+                Logging.logd("Wrote to cache");
         }
     }
 
     @Override
     public final void run(final Object value) {
-        App.config = ((RemoteSettings.Config) value);
+        App.versionInfo = App.latestVersionInfo = (VersionChecker.VersionInfo) value;
     }
 
     @Override
@@ -170,7 +183,7 @@ public final class DispatchHandler implements Consumer, Function, Predicate, Lis
                 return value;
 
             case 10:
-                final KeyedEntry entry = (KeyedEntry) s;
+                final Map.Entry<String, MessagesProto.Text> entry = (Map.Entry<String, MessagesProto.Text>) s;
 
                 if (TextUtils.isEmpty(entry.getKey()) || TextUtils.isEmpty(entry.getValue().getText())) {
                     value = true;
@@ -189,7 +202,7 @@ public final class DispatchHandler implements Consumer, Function, Predicate, Lis
 
     @Override
     public final Task then(final Object value) {
-        com.google.firebase.remoteconfig.internal.b_2.a_2 response = (com.google.firebase.remoteconfig.internal.b_2.a_2) value;
+        final Object response = value; // the fetch response, which the Remote Config stand-in has no type for
         return Tasks.forResult(null);
     }
 

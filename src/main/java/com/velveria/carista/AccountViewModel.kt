@@ -40,8 +40,10 @@ class AccountViewModel(
     internal val ioContext: CoroutineContext,
     internal val appRepository: AppRepository,
     internal val authRepository: AuthRepository,
+    @JvmField
     internal val analytics: AnalyticsLogger,
     private val localStorage: LocalStorage,
+    @JvmField
     internal val intentCreator: IntentCreator,
     private val stringValidation: StringValidation,
     private val navigation: NavigationStack,
@@ -302,6 +304,28 @@ class AccountViewModel(
         // Reached when every activity below the top was removed or the stack held only the current
         // one.
         throw IllegalArgumentException("Activity: ${ConnectActivity::class.java} not found")
+    }
+
+    /** The names the Java click handlers read (AccountClickListener, AccountLoginAction, LogoutConfirmHandler). */
+    @JvmField
+    val dispatcher: CoroutineContext = ioContext
+    @JvmField
+    val resources: ResourceManager = resourceManager
+    @JvmField
+    val subscriptionRepository: OperationState = caristaBilling
+
+    /** The account shown on screen (its e-mail starts the password change). */
+    fun getAccount(): State = currentState
+
+    fun setLoading(loading: Boolean) = setBusy(loading)
+
+    companion object {
+        /** True when the dialog was replaced because another screen below could not be finished. */
+        @JvmStatic
+        fun isActionBlocked(viewModel: AccountViewModel, dialog: ModalDialog): Boolean = viewModel.finishConnectActivities(dialog)
+
+        @JvmStatic
+        fun tryHandleModal(viewModel: AccountViewModel, dialog: ModalDialog): Boolean = viewModel.finishConnectActivities(dialog)
     }
 
 }

@@ -38,14 +38,34 @@ class AdditionalAccountInfoViewModel(
     internal val stringValidation: StringValidation
 ) : BaseViewModel(appSharedPreferences, session, log) {
 
+    @JvmField
     val firstName = MutableLiveData<String>()
+    @JvmField
     val lastName = MutableLiveData<String>()
     val phoneCodes = MutableLiveData<List<String>>()
     val phoneNumber = MutableLiveData<PhoneNumberComponent.Value?>(null)
     val address = MutableLiveData<AddressTextComponent.Address?>(null)
+    @JvmField
     val saveEnabled = MutableLiveData<Boolean>()
     val dismissEvent = SingleLiveEvent<Unit>()
+    @JvmField
     val needsNames = MutableLiveData<Boolean>()
+
+    /** Logs the cancel and done taps of the binding; the graph passes no logger to this view model. */
+    @JvmField
+    val analytics = AnalyticsLogger()
+
+    /** Posted by the done button: the names and the contact details go to the server. */
+    @JvmField
+    val doneEvent = MutableLiveData<Unit?>()
+    private val doneObserver = Observer<Unit?> {
+        setBusy(true)
+        viewModelScope.launch(ioContext) { ContactDetailsUpdateJob(this@AdditionalAccountInfoViewModel, true).run() }
+    }
+
+    init {
+        doneEvent.observeForever(doneObserver)
+    }
 
     private val firstNameObserver = Observer<String> { updateSaveEnabled() }
     private val lastNameObserver = Observer<String> { updateSaveEnabled() }
@@ -53,7 +73,7 @@ class AdditionalAccountInfoViewModel(
     /** The busy flag: reads the last value set, writes through setBusy (main thread only). */
     var isBusy: Boolean
         get() = busyMutable.value?.value == true
-        set(value) = setBusy(value)
+        @JvmName("changeBusy") set(value) = setBusy(value)
 
     /**
      * Returns true at once; loading continues in the background with the screen marked busy.
@@ -180,6 +200,7 @@ class AdditionalAccountInfoViewModel(
         super.onCleared()
         this.firstName.removeObserver(this.firstNameObserver)
         this.lastName.removeObserver(this.lastNameObserver)
+        doneEvent.removeObserver(doneObserver)
     }
 
     companion object {

@@ -19,22 +19,22 @@ class CarInfoAdapter(private val onUploadPhotoClick: () -> Unit) : androidx.recy
         /**
          * Captured before the new state is assigned below.
          */
-        val text = cell.text
+        val text = cell.getText()
 
-        cell.state = getItem(position).state
+        cell.setState(getItem(position).state)
 
-        if (getItem(position).state.validationError != null) {
+        if (getItem(position).state.errorMessage != null) {
             // With a validation error but no text, binding stops here, so
             // uploadPhotoOnClickListener is not set in this pass.
             if (text == null) {
                 return
             }
             // Writes the captured text back as carName along with the validation error.
-            cell.carName = text
-            cell.validationError = getItem(position).state.validationError
+            cell.setCarName(text)
+            cell.setValidationError(getItem(position).state.errorMessage)
         }
 
-        cell.uploadPhotoOnClickListener = onUploadPhotoClick
+        cell.setUploadPhotoOnClickListener(onUploadPhotoClick)
     }
 
     override fun onBindViewHolder(

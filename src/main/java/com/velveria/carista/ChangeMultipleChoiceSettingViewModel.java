@@ -22,7 +22,7 @@ import app.vehicle.NetworkStatusManager;
 import app.vehicle.ResourceManager;
 import auth.AuthRepository;
 import billing.OperationState;
-import dialogs.DialogSpec;
+import app.dialog.DialogSpec;
 
 /**
  * Changes a setting whose value is one of a list of named choices. The chosen value replaces the
@@ -81,6 +81,8 @@ public class ChangeMultipleChoiceSettingViewModel
         if (!loadFromIntent(intent, savedState)) {
             return false;
         }
+        // The base class reads the repository under this name.
+        settingsRepository = authRepository;
         valueBytes = oldValue;
         // A change that is still running (opened from its notification) is followed again.
         if (intent.hasExtra("operation")) {
@@ -88,6 +90,10 @@ public class ChangeMultipleChoiceSettingViewModel
         }
         updateState(new State(getConnectionState().getValue(), setting, oldValue, oldValue,
                 false, false, previousOperation != null && previousOperation.isSfdProtected(setting), null, null, false));
+        // A protected setting asks the server whether it is unlocked for this account.
+        if (previousOperation != null) {
+            checkSfdProtection();
+        }
         return true;
     }
 
@@ -111,7 +117,7 @@ public class ChangeMultipleChoiceSettingViewModel
         State s = contentLiveData.getValue();
         if (s != null) {
             updateState(new State(s.operationResult, s.setting, s.originalValue, s.newValue, s.readOnly, s.okOnly,
-                    false, disclaimer, s.dialogSpec, s.flag));
+                    disclaimer != null && !disclaimer.isActivated(), disclaimer, s.dialogSpec, s.flag));
         }
     }
 

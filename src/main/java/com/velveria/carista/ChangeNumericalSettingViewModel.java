@@ -19,7 +19,7 @@ import app.vehicle.NetworkStatusManager;
 import app.vehicle.ResourceManager;
 import auth.AuthRepository;
 import billing.OperationState;
-import dialogs.DialogSpec;
+import app.dialog.DialogSpec;
 
 /**
  * Changes a numerical setting. The number is the raw value in the setting's bits; a number below
@@ -85,11 +85,17 @@ public class ChangeNumericalSettingViewModel
         if (!loadFromIntent(intent, savedState)) {
             return false;
         }
+        // The base class reads the repository under this name.
+        settingsRepository = authRepository;
         if (intent.hasExtra("operation")) {
             attachOperationFromIntent(intent, savedState);
         }
         setState(new State(getConnectionState().getValue(), setting, oldValue, oldValue,
                 false, false, previousOperation != null && previousOperation.isSfdProtected(setting), null, null, false));
+        // A protected setting asks the server whether it is unlocked for this account.
+        if (previousOperation != null) {
+            checkSfdProtection();
+        }
         return true;
     }
 
@@ -113,7 +119,7 @@ public class ChangeNumericalSettingViewModel
         State s = contentLiveData.getValue();
         if (s != null) {
             setState(new State(s.operationResult, s.setting, s.oldValue, s.newValue, s.readOnly, s.okOnly,
-                    false, disclaimer, s.dialogSpec, s.flag));
+                    disclaimer != null && !disclaimer.isActivated(), disclaimer, s.dialogSpec, s.flag));
         }
     }
 

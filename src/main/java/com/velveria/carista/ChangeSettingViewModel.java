@@ -19,22 +19,19 @@ import java.util.Arrays;
 import actions.SfdProtectionCheck;
 import app.api.response.SfdStatusResponse;
 import auth.AuthRepository;
-import auth.AuthRequest;
+import kotlinx.coroutines.CoroutineScope;
 import checks.SfdUnlockCheck;
-import core.AnalyticsTracker;
 import app.vehicle.AppRepository;
 import app.vehicle.AppSharedPreferences;
 import app.vehicle.IntentCreator;
 import app.vehicle.NetworkStatusManager;
-import coroutines.TaskScope;
-import dialogs.DialogSpec;
+import app.continuations.ChangeSettingActions;
+import app.dialog.DialogSpec;
 import app.pipeline.DispatchHandler;
 import app.modal.ModalDialog;
 import analytics.core.ViewModelScope;
 import billing.OperationState;
-import tasks.CoroutineLauncher;
 import app.continuations.LiveDataObserver;
-import ui.ResultActionDispatch;
 import app.continuations.RetryAction;
 import app.continuations.ViewModelCallback;
 
@@ -46,7 +43,7 @@ public abstract class ChangeSettingViewModel<ContentType extends ChangeSettingVi
         extends SettingActivity<ContentType>
 {
     public AuthRepository settingsRepository;
-    public AnalyticsTracker analytics;
+    public AnalyticsLogger analytics;
     public AppRepository appRepository;
 
     public byte[] oldValue;
@@ -122,7 +119,7 @@ public abstract class ChangeSettingViewModel<ContentType extends ChangeSettingVi
             // background, with loading shown until the check completes.
             setLoading(true);
 
-            TaskScope coroutineScope = ViewModelScope.of(this);
+            CoroutineScope coroutineScope = ViewModelScope.of(this);
             runInScope(coroutineScope, new SfdUnlockCheck(this, 13));
             return true;
         }
@@ -135,7 +132,7 @@ public abstract class ChangeSettingViewModel<ContentType extends ChangeSettingVi
         dismissProgress();
         switch (error) {
             case -8: {
-                dispatch(new DispatchHandler(27));
+                showDialog(new DispatchHandler(27));
                 break;
             }
             case -5: {
@@ -197,7 +194,7 @@ public abstract class ChangeSettingViewModel<ContentType extends ChangeSettingVi
         {
             log.d("ChangeSettingViewModel", "Launched Change Setting screen for SFD protected setting");
             setLoading(true);
-            TaskScope coroutineScope = ViewModelScope.of(this);
+            CoroutineScope coroutineScope = ViewModelScope.of(this);
             runInScope(coroutineScope, new SfdProtectionCheck(26, this, coroutineScope));
         }
     }
@@ -292,12 +289,12 @@ public abstract class ChangeSettingViewModel<ContentType extends ChangeSettingVi
     }
 
     public final androidx.appcompat.widget.k_2 unlockLauncher =
-            registerLauncher(new ResultActionDispatch(this, 0),
-                    new ResultActionDispatch(this, 1));
+            createGuard(new ChangeSettingActions(this, 0),
+                    new ChangeSettingActions(this, 1));
 
     public final androidx.appcompat.widget.k_2 upsellLauncher =
-            registerLauncher(new ResultActionDispatch(this, 2),
-                    new ResultActionDispatch(this, 3));
+            createGuard(new ChangeSettingActions(this, 2),
+                    new ChangeSettingActions(this, 3));
 
     /**
      * This always returns false. The adapter check is still called when saving is not skipped.
@@ -312,13 +309,33 @@ public abstract class ChangeSettingViewModel<ContentType extends ChangeSettingVi
         }
     }
 
-    public final void runInScope(TaskScope scope, Runnable onOk) {
+    public final void runInScope(CoroutineScope scope, Runnable onOk) {
 
         AuthRepository cl = settingsRepository;
         ViewModelCallback callback = new ViewModelCallback(this, onOk, 0);
-        // onOk runs through ViewModelCallback once the AuthRequest completes on the repository's
-        // dispatcher.
-        CoroutineLauncher.launch(scope, cl.dispatcher, 0, new AuthRequest(cl, callback, null), 2);
+        // onOk runs through ViewModelCallback once DialogSpec.request has read the unlock state on
+        // the repository's dispatcher.
+        DialogSpec.request(scope, cl, callback);
+    }
+
+    /** Whether the screen state is loaded, so that the save and unlock actions may run. */
+    public abstract boolean isReady();
+
+    /**
+     * Checks the SFD status again, as checkSfdProtection does; the result arrives through
+     * ViewModelCallback. showLoading shows loading until the check completes.
+     */
+    public final void reload(boolean showLoading) {
+        if (showLoading) {
+            setLoading(true);
+        }
+        CoroutineScope coroutineScope = ViewModelScope.of(this);
+        new SfdProtectionCheck(26, this, coroutineScope).run();
+    }
+
+    /** The throttling modal was seen: the unlock action opens the unlock screen again. */
+    public final void acknowledgeThrottling() {
+        onDialogSpec(DialogSpec.AVAILABLE);
     }
 
     public static abstract class ChangeSettingState<InterpType extends Interpretation>

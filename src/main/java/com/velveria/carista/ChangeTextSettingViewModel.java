@@ -20,7 +20,7 @@ import app.vehicle.NetworkStatusManager;
 import app.vehicle.ResourceManager;
 import auth.AuthRepository;
 import billing.OperationState;
-import dialogs.DialogSpec;
+import app.dialog.DialogSpec;
 
 /**
  * Changes a text setting. The edited text (textData) becomes the new value's bytes; a text longer
@@ -71,12 +71,18 @@ public class ChangeTextSettingViewModel
         if (!loadFromIntent(intent, savedState)) {
             return false;
         }
+        // The base class reads the repository under this name.
+        settingsRepository = authRepository;
         if (intent.hasExtra("operation")) {
             attachOperationFromIntent(intent, savedState);
         }
         textData.setValue(new String(oldValue, StandardCharsets.UTF_8).trim());
         contentLiveData.setValue(new ChangeTextState(getConnectionState().getValue(), setting, oldValue, oldValue,
                 false, false, previousOperation != null && previousOperation.isSfdProtected(setting), null, null, false));
+        // A protected setting asks the server whether it is unlocked for this account.
+        if (previousOperation != null) {
+            checkSfdProtection();
+        }
         return true;
     }
 
@@ -107,7 +113,7 @@ public class ChangeTextSettingViewModel
         setLoading(false);
         ChangeTextState s = contentLiveData.getValue();
         if (s != null) {
-            copyWith(false, disclaimer, s.dialogSpec, null);
+            copyWith(disclaimer != null && !disclaimer.isActivated(), disclaimer, s.dialogSpec, null);
         }
     }
 

@@ -4,7 +4,19 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+
 import androidx.databinding.DataBindingUtil;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.velveria.carista.library.model.Ecu;
+import com.velveria.carista.library.model.TroubleCode;
+
+import java.util.List;
+
+import app.clicks.ActionClickListener;
+import app.databinding.TroubleCodeBinding;
 
 import app.vehicle.ResourceManager;
 import billing.OperationState;
@@ -47,5 +59,50 @@ public class CheckCodesActivity extends HiltViewModelSheet<CheckCodesViewModel> 
         this.connectionState = connectionState;
         this.codesState = codesState;
         binding.invalidateAll();
+    }
+
+    /**
+     * The codes of one ECU: tapping a code asks the listener for its information
+     * (ActionClickListener kind 2), and its "more data" button opens its freeze frame data
+     * (kind 3).
+     */
+    public static final class CodesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+        /** No code chosen. */
+        public static final int DEFAULT_VALUE = -1;
+
+        /** Receives the clicks on the codes: the check codes view model. */
+        public interface Listener {
+        }
+
+        public final Listener listener;
+        public final Ecu ecu;
+        public final List<TroubleCode> codes;
+
+        public CodesAdapter(Listener listener, Ecu ecu, List<TroubleCode> codes) {
+            this.listener = listener;
+            this.ecu = ecu;
+            this.codes = codes;
+        }
+
+        @Override
+        public int getItemCount() {
+            return codes.size();
+        }
+
+        @Override
+        public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+            TroubleCodeBinding binding = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), R.layout.trouble_code_line, parent, false);
+            return new RecyclerView.ViewHolder(binding.getRoot()) {
+            };
+        }
+
+        @Override
+        public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+            TroubleCodeBinding binding = DataBindingUtil.getBinding(holder.itemView);
+            TroubleCode code = codes.get(position);
+            binding.troubleCodeView.setTroubleCode(code.code, code.description);
+            binding.troubleCodeView.setOnClickListener(new ActionClickListener(2, listener, code));
+            binding.moreDataButton.setOnClickListener(new ActionClickListener(3, this, code));
+        }
     }
 }

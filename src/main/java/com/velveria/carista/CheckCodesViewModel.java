@@ -27,15 +27,18 @@ import com.velveria.carista.library.operation.CheckCodesOperation;
  * of one ECU (CheckCodesActions). Codes of non-OBD2 ECUs need full access; without it the
  * purchase prompt is shown.
  */
-public class CheckCodesViewModel extends OperationViewModel<CheckCodesViewModel.ContentState> {
+public class CheckCodesViewModel extends OperationViewModel<CheckCodesViewModel.ContentState> implements CheckCodesActivity.CodesAdapter.Listener {
 
     public final OperationState operationState;
     public final DiagnosticsRepository diagnosticsRepository;
     public final AnalyticsLogger analyticsLogger;
+    public final app.vehicle.CodesReportFormatter codesReportFormatter;
     public final MutableLiveData<ViewState> viewState = new MutableLiveData<>();
     public final MutableLiveData<CodesState> codesState = new MutableLiveData<>();
     public final MutableLiveData<String> codeSearchQuery = new MutableLiveData<>();
     public final SingleLiveEvent<String> shareText = new SingleLiveEvent<>();
+    /** A code whose information the user asked for (a tap on the code). */
+    public final SingleLiveEvent<com.velveria.carista.library.model.TroubleCode> codeInfoRequests = new SingleLiveEvent<>();
     public final List<Ecu> ecuList = new ArrayList<>();
     public Ecu currentEcu;
     /** The attached operation, once there is one. */
@@ -108,6 +111,7 @@ public class CheckCodesViewModel extends OperationViewModel<CheckCodesViewModel.
         this.operationState = operationState;
         this.diagnosticsRepository = diagnosticsRepository;
         this.analyticsLogger = analyticsLogger;
+        this.codesReportFormatter = new app.vehicle.CodesReportFormatter(operationState, new app.vehicle.ResourceManager(intentCreator.context));
     }
 
     @Override

@@ -22,7 +22,7 @@ public class CollectDebugInfoViewModel extends OperationViewModel<CollectDebugIn
 
     public final OperationState operationState;
     public final ResourceManager resourceManager;
-    public final DebugInfoCollector debugInfoCollector;
+    public DebugInfoCollector debugInfoCollector;
     public final MutableLiveData<String> shareText = new MutableLiveData<>();
     public final androidx.appcompat.widget.k_2 onCollectClick = new androidx.appcompat.widget.k_2(25, () -> true, value -> shareText.setValue(this.debugInfoCollector.collect()));
 

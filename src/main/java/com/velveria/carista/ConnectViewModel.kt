@@ -42,6 +42,7 @@ class ConnectViewModel @Inject constructor(
     session: Session,
     log: Log,
     billing: OperationState,
+    @JvmField
     val intentCreator: IntentCreator?,
     internal val remoteConfig: RemoteConfig,
     val permissionManager: PermissionPreferences,
@@ -53,6 +54,10 @@ class ConnectViewModel @Inject constructor(
 
     @Inject
     lateinit var appRepository: AppRepository
+
+    /** The context the terms work runs on (the Java modal actions launch on it): the IO context. */
+    @JvmField
+    val dispatcher: CoroutineContext = ioContext
 
     val carouselItems: List<CarouselFeatureItemData> = listOf(
         CarouselFeatureItemData(
@@ -179,6 +184,9 @@ class ConnectViewModel @Inject constructor(
             }
         }
     }
+
+    /** OK on the no-internet modal after a failed acceptance: shows the terms dialog again to retry. */
+    fun proceed() = showLegalTermsDialog()
 
     /**
      * Returning true marks the click as handled here; other tags go to the base class.

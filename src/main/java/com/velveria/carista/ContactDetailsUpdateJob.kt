@@ -2,7 +2,7 @@ package com.velveria.carista
 
 import app.dto.ContactDetailsDto as ContactDetails
 import auth.onError
-import auth.onInvalidInput
+import auth.onFailure
 import auth.onSuccess
 import com.velveria.carista.ui.AddressTextComponent
 import com.velveria.carista.util.Log
@@ -107,7 +107,7 @@ class ContactDetailsUpdateJob(
                     }
                 }
             }
-        }.onInvalidInput {
+        }.onFailure {
             // Completes the update operation with error on the UI thread.
             withContext(Dispatchers.Main) {
                 // Busy is cleared before the dialog opens, so the form is usable again once the

@@ -334,6 +334,11 @@ public abstract class ControllerActivity<ViewModelType extends ControllerViewMod
         ViewGroup contentContainer = this.contentContainer;
         contentContainer.removeAllViews();
         ViewDataBinding binding = bindingInflater.createBinding(getLayoutInflater(), contentContainer);
+        // An inflater that does not attach to the parent leaves the root unattached; it goes into
+        // the container here, so the content shows either way.
+        if (binding.getRoot().getParent() == null) {
+            contentContainer.addView(binding.getRoot());
+        }
         binding.setLifecycleOwner(this);
         return (T) binding;
     }
@@ -412,7 +417,7 @@ public abstract class ControllerActivity<ViewModelType extends ControllerViewMod
                     ModalDialog.NoInternetModalBuilder noInternetModalBuilder = new ModalDialog.NoInternetModalBuilder();
                     noInternetModalBuilder.addOkButton(new RetryAction(3));
                     ModalDialog build = noInternetModalBuilder.build();
-                    this.viewModel.errorModalEvents.postValue(build);
+                    app.vehicle.SingleLiveEventsKt.postEvent(this.viewModel.errorModalEvents, build);
                     return;
                 }
                 throw new IllegalStateException("Unknown network status");

@@ -205,6 +205,26 @@ public abstract class ControllerViewModel extends ViewModel implements CaristaDi
         errorModalEvents.setEvent(modalBuilder.build());
     }
 
+    /**
+     * The modal for an error without a more precise message ("please try again"); its OK button
+     * runs onClose, which is handed the modal.
+     */
+    public final void showUnknownErrorModal(Function1<ModalDialog, Unit> onClose) {
+        ModalDialog.ModalBuilder<ModalDialog.FourElementBuilder> modalBuilder = new ModalDialog.FourElementBuilder();
+        modalBuilder.addElement(1,
+                new ModalDialog.ModalElement.AnimationElement(
+                        R.raw.information));
+        modalBuilder.addElement(2,
+                new ModalDialog.ModalElement.TitleElement(R.string.modal_try_again_title));
+        modalBuilder.addElement(3,
+                new ModalDialog.ModalElement.SubtitleElement(R.string.modal_try_again_explanation));
+        Intrinsics.checkNotNullParameter(onClose, "onElementClick");
+        modalBuilder.addElement(4,
+                new ModalDialog.ModalElement.PrimaryButtonElement(R.string.ok_action,
+                        onClose));
+        errorModalEvents.setEvent(modalBuilder.build());
+    }
+
     public final void restoreOperation(
             String restoreOperationName,
             Operation restoreOperation) {

@@ -56,8 +56,8 @@ public final class ErrorDialogFragment extends CaristaDialogBuilder
                 // The error code is read only after errorCodeProvided is checked, because getInt
                 // returns 0 for a missing key and 0 cannot be told apart from a real code.
                 int errorCode = args.getInt("errorCode");
-                ((BaseActivity) getActivity()).launch(UploadLogActivity.createIntent(
-                        new UploadLogActivity.Source.ErrorReport(errorCode, args.getString("protocol"),
+                ((ControllerActivity<?>) getActivity()).startActivityWithTab(UploadLogActivity.createIntent(
+                        new UploadLogActivity.Arguments.Auto(errorCode, args.getString("protocol"),
                         args.getString("chassisId"), args.getString("vin"))));
             }
         }

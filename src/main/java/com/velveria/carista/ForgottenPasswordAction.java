@@ -20,7 +20,7 @@ public final class ForgottenPasswordAction extends Lambda implements Function1 {
         Intrinsics.checkNotNullParameter(modalDialog, "it");
         modalDialog.dismiss();
         ForgottenPasswordViewModel forgottenPasswordViewModel = viewModel;
-        forgottenPasswordViewModel.navigationEvents.postValue(new ControllerViewModel.NavigationEvent(forgottenPasswordViewModel.intentCreator.registerIntent(), false));
+        app.vehicle.SingleLiveEventsKt.postEvent(forgottenPasswordViewModel.navigationEvents, new ControllerViewModel.NavigationEvent(forgottenPasswordViewModel.intentCreator.registerIntent(), false));
         return Unit.INSTANCE;
     }
 }

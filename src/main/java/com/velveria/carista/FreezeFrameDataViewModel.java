@@ -46,6 +46,18 @@ public class FreezeFrameDataViewModel extends OperationViewModel<FreezeFrameData
 
     public final MutableLiveData<Boolean> unlocked = new MutableLiveData<>(false);
 
+    /** The freeze frames on show (FreezeFrameDataMapper: the occurrence text and the record list). */
+    public final MutableLiveData<FreezeFrameResult> result = new MutableLiveData<>();
+
+    /** The trouble code on show, with its freeze frame records and its OBD2 flag. */
+    public static final class FreezeFrameResult {
+        public final com.velveria.carista.library.model.TroubleCode data;
+
+        public FreezeFrameResult(com.velveria.carista.library.model.TroubleCode data) {
+            this.data = data;
+        }
+    }
+
     public final String formatSnapshotTitle(int total, int index) {
         return getRecordTitle(total, index);
     }
@@ -67,6 +79,12 @@ public class FreezeFrameDataViewModel extends OperationViewModel<FreezeFrameData
 
     @Override
     public boolean initFromIntent(Intent intent, Bundle savedState) {
+        // The trouble code whose freeze frames the screen shows (the check codes screen's "more
+        // data" button passes it).
+        com.velveria.carista.library.model.TroubleCode troubleCode = (com.velveria.carista.library.model.TroubleCode) intent.getSerializableExtra("trouble_code");
+        if (troubleCode != null) {
+            result.setValue(new FreezeFrameResult(troubleCode));
+        }
         return attachOperationFromIntent(intent, savedState);
     }
 

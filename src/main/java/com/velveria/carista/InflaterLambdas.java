@@ -8,7 +8,7 @@ import androidx.databinding.ViewDataBinding;
 
 /**
  * Inflates a screen's data-binding layout into its parent: kind 2 is the shared device-selection
- * layout (select_device) of ViewModelActivity.
+ * layout (communication_activity) of ViewModelActivity, attached to the parent.
  */
 public final class InflaterLambdas implements ControllerActivity.BindingInflater<ViewDataBinding> {
     public final int kind;
@@ -19,6 +19,6 @@ public final class InflaterLambdas implements ControllerActivity.BindingInflater
 
     @Override
     public ViewDataBinding createBinding(LayoutInflater inflater, ViewGroup parent) {
-        return DataBindingUtil.inflate(inflater, R.layout.select_device, parent, false);
+        return DataBindingUtil.inflate(inflater, R.layout.communication_activity, parent, true);
     }
 }

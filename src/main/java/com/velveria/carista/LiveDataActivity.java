@@ -47,6 +47,8 @@ public class LiveDataActivity extends HiltBaseActivity<LiveDataViewModel> {
 
         @Override
         public int getItemCount() {
+            // The binding hands over null until the first state arrives.
+            if (items == null) return 0;
             return items.length;
         }
     }
@@ -60,6 +62,8 @@ public class LiveDataActivity extends HiltBaseActivity<LiveDataViewModel> {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         binding = bindLayout((inflater, parent) -> DataBindingUtil.inflate(inflater, R.layout.live_data_activity, parent, false));
+        // LiveDataActivityBinding fills this adapter on every state change.
+        binding.list.setAdapter(new LiveDataAdapter());
         binding.setViewModel(viewModel);
     }
 }

@@ -16,6 +16,9 @@ import app.vehicle.IntentCreator;
 import billing.OperationState;
 import android.util.Pair;
 
+import java.util.ArrayList;
+import java.util.List;
+
 /**
  * Live data: follows the live data operation and lists each value it reads (setting and value
  * pairs).
@@ -32,6 +35,25 @@ public class LiveDataViewModel extends OperationViewModel<LiveDataViewModel.Stat
     /** Shares the values shown; closes the screen. */
     public final androidx.appcompat.widget.k_2 primaryTint = new androidx.appcompat.widget.k_2(25, () -> contentLiveData.getValue() != null, value -> shareValues());
     public final androidx.appcompat.widget.k_2 secondaryTint = new androidx.appcompat.widget.k_2(25, () -> true, value -> finishEvents.setValue(null));
+    /**
+     * The rows shown, as (setting, value) pairs; rebuilt whenever the purchase state changes
+     * (LiveDataObserver kind 10).
+     */
+    public final MutableLiveData<List<Pair>> items = new MutableLiveData<>(new ArrayList<>());
+
+    /**
+     * The rows for the values read: values are shown only when the purchase state allows it,
+     * otherwise masked, as on the freeze frame screen.
+     */
+    public final List<Pair> buildItems(Pair[] settingsAndValues) {
+        OperationState.ConnectionState billing = operationState.getState().getValue();
+        boolean showValues = billing != null && billing.showValues;
+        List<Pair> rows = new ArrayList<>(settingsAndValues.length);
+        for (Pair pair : settingsAndValues) {
+            rows.add(showValues ? pair : new Pair(pair.first, "******"));
+        }
+        return rows;
+    }
 
     public final void shareValues() {
         StringBuilder sb = new StringBuilder();

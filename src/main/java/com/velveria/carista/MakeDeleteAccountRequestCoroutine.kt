@@ -7,6 +7,8 @@ import auth.onSuccess
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import app.vehicle.postEvent
+import kotlinx.coroutines.CoroutineScope
+import kotlin.coroutines.Continuation
 
 /**
  * Deletes the account and updates the UI once the result arrives, on the main thread whatever the
@@ -52,4 +54,12 @@ internal class MakeDeleteAccountRequestCoroutine(private val viewModel: AccountV
         }
     }
 
+}
+
+/** The delete-account button's request, as AccountLoginAction launches it: AccountCoroutine(viewModel, null). */
+class AccountCoroutine(
+    private val viewModel: AccountViewModel,
+    @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = MakeDeleteAccountRequestCoroutine(viewModel).run()
 }

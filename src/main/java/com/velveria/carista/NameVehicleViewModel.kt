@@ -3,7 +3,9 @@ package com.velveria.carista
 import android.content.Intent
 import android.os.Build
 import android.os.Bundle
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.map
 import com.velveria.carista.NameVehicleActivity.Configuration
 import com.velveria.carista.service.Session
 import com.velveria.carista.util.Log
@@ -30,9 +32,13 @@ class NameVehicleViewModel(
      * Starts as VALID so no error is shown before the first validation.
      */
     val validationResult = MutableLiveData<FieldState.ConnectionState>(FieldState.ConnectionState.ConnectionStateRequest.VALID)
+    @JvmField
     val title = MutableLiveData<String>()
     val description = MutableLiveData<String>()
     val addMode = MutableLiveData<Boolean>()
+    /** Progress of the save button: follows the busy flag, so it clears when the save ends. */
+    @JvmField
+    val loading: LiveData<Boolean> = busyMutable.map { it.value }
 
     override fun initFromIntent(intent: Intent, savedInstanceState: Bundle?): Boolean {
         // API 33 and above use the typed overload. Older versions fall back to the deprecated

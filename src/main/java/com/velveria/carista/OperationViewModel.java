@@ -124,6 +124,8 @@ public abstract class OperationViewModel<ContentType extends OperationViewModel.
     public final SingleLiveEvent<Boolean> hardwareRequest = new SingleLiveEvent<>();
     public final SingleLiveEvent<Void> permissionRequest = new SingleLiveEvent<>();
     public final SingleLiveEvent<Void> connectionRequest = new SingleLiveEvent<>();
+    /** Asks the user to switch the ignition off and on again (state IGNITION_CYCLE_NEEDED). */
+    public final SingleLiveEvent<Void> promptEvent = new SingleLiveEvent<>();
 
     public boolean deviceMode;
     public boolean connectedMode;

@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import java.util.List;
 
-import databinding.PaymentModalBinding;
+import app.databinding.PromoBaseBinding;
 
 /**
  * Renders view-model content into the payment modal's views; it runs on every content change.
@@ -26,96 +26,96 @@ public final class PaymentModalDialogFragment$StateObserver extends kotlin.jvm.i
         // With a discount, the original price stays visible as a secondary label and textPrice
         // shows the discounted price. Without one, the secondary label is hidden.
         if (content.discountedPrice != null) {
-            PaymentModalBinding binding = fragment.binding;
+            PromoBaseBinding binding = fragment.binding;
             if (binding == null) {
                 kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
-            binding.textOriginalPrice.setVisibility(View.VISIBLE);
-            PaymentModalBinding binding1 = fragment.binding;
+            binding.oldPriceText.setVisibility(View.VISIBLE);
+            PromoBaseBinding binding1 = fragment.binding;
             if (binding1 == null) {
                 kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
-            binding1.textOriginalPrice.setText(content.originalPrice);
-            PaymentModalBinding binding2 = fragment.binding;
+            binding1.oldPriceText.setText(content.originalPrice);
+            PromoBaseBinding binding2 = fragment.binding;
             if (binding2 == null) {
                 kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
-            binding2.textPrice.setText(content.discountedPrice);
+            binding2.priceText.setText(content.discountedPrice);
         } else {
-            PaymentModalBinding binding = fragment.binding;
+            PromoBaseBinding binding = fragment.binding;
             if (binding == null) {
                 kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
-            binding.textOriginalPrice.setVisibility(View.GONE);
-            PaymentModalBinding binding1 = fragment.binding;
+            binding.oldPriceText.setVisibility(View.GONE);
+            PromoBaseBinding binding1 = fragment.binding;
             if (binding1 == null) {
                 kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
-            binding1.textPrice.setText(content.originalPrice);
+            binding1.priceText.setText(content.originalPrice);
         }
 
         // The badge view is hidden whenever the content has no badge, so a stale badge from
         // earlier content does not remain.
         if (content.badge != null) {
-            PaymentModalBinding binding = fragment.binding;
+            PromoBaseBinding binding = fragment.binding;
             if (binding == null) {
                 kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
-            binding.textBadge.setVisibility(View.VISIBLE);
-            PaymentModalBinding binding1 = fragment.binding;
+            binding.promoText.setVisibility(View.VISIBLE);
+            PromoBaseBinding binding1 = fragment.binding;
             if (binding1 == null) {
                 kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
-            binding1.textBadge.setText(content.badge);
+            binding1.promoText.setText(content.badge);
         } else {
-            PaymentModalBinding binding = fragment.binding;
+            PromoBaseBinding binding = fragment.binding;
             if (binding == null) {
                 kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
-            binding.textBadge.setVisibility(View.GONE);
+            binding.promoText.setVisibility(View.GONE);
         }
 
-        PaymentModalBinding binding = fragment.binding;
+        PromoBaseBinding binding = fragment.binding;
         if (binding == null) {
             kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        binding.textPeriod.setText(content.period);
+        binding.periodText.setText(content.period);
         PaymentModalDialogFragment fragment2 = fragment;
         List<String> rules = content.rules;
-        PaymentModalBinding binding1 = fragment2.binding;
+        PromoBaseBinding binding1 = fragment2.binding;
         if (binding1 == null) {
             kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         // The rule rows are cleared first so repeated updates replace the list rather than append
         // to it. An empty list leaves the container empty.
-        binding1.rulesContainer.removeAllViews();
+        binding1.rulesLayout.removeAllViews();
         for (String rule : rules) {
             LayoutInflater layoutInflater = fragment2.getLayoutInflater();
-            PaymentModalBinding binding2 = fragment2.binding;
+            PromoBaseBinding binding2 = fragment2.binding;
             if (binding2 == null) {
                 kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             // Inflated with the container as parent for layout params but not attached (false),
             // because addView attaches it below.
-            View view = layoutInflater.inflate(R.layout.payment_rule_item, binding2.rulesContainer, false);
+            View view = layoutInflater.inflate(R.layout.payment_rule_item, binding2.rulesLayout, false);
             ((TextView) view.findViewById(R.id.tv_rule)).setText(rule);
-            PaymentModalBinding binding3 = fragment2.binding;
+            PromoBaseBinding binding3 = fragment2.binding;
             if (binding3 == null) {
                 kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
-            binding3.rulesContainer.addView(view);
+            binding3.rulesLayout.addView(view);
         }
 
         return kotlin.Unit.INSTANCE;

@@ -16,10 +16,10 @@ import androidx.lifecycle.ViewModelProvider;
 
 import java.util.List;
 
-import app.continuations.ViewModelCallback;
+import callbacks.ViewModelCallback;
 import app.vehicle.ResourceManager;
 import billing.PricingItem;
-import app.databinding.PaymentModalBinding;
+import app.databinding.PromoBaseBinding;
 import app.continuations.HiltBaseFragment;
 import app.continuations.PaymentModalClickListener;
 import navigation.ActivityLauncher;
@@ -35,7 +35,7 @@ public final class PaymentModalDialogFragment extends HiltBaseFragment {
 
     public final PricingItem storeItem;
 
-    public PaymentModalBinding binding;
+    public PromoBaseBinding binding;
     public PaymentModalViewModel viewModel;
 
     public PaymentModalDialogFragment(PricingItem pricingItem) {
@@ -100,10 +100,10 @@ public final class PaymentModalDialogFragment extends HiltBaseFragment {
         // Picks the plural or singular string so the month count appears only when it is above
         // one.
         if (months > 1) {
-            firstRule = ResourceManager.formatString(R.string.pricing_plan_rules_1_plural,
+            firstRule = ResourceManager.getFormattedString(R.string.pricing_plan_rules_1_plural,
                     new Object[]{pricingItem.originalPrice, months});
         } else {
-            firstRule = ResourceManager.formatString(R.string.pricing_plan_rules_1_singular,
+            firstRule = ResourceManager.getFormattedString(R.string.pricing_plan_rules_1_singular,
                     new Object[]{pricingItem.originalPrice});
         }
         String secondRule = viewModel.resources.getString(R.string.pricing_plan_rules_2_android);
@@ -112,7 +112,7 @@ public final class PaymentModalDialogFragment extends HiltBaseFragment {
         String monthlyPriceText = String.format(App.instance.getResources().getConfiguration().locale, "%s %.2f",
                 pricingItem.currency, monthlyPrice);
         List<String> rules = kotlin.collections.CollectionsKt.listOf(new String[]{firstRule, secondRule,
-                ResourceManager.formatString(R.string.pricing_plan_rules_3, new Object[]{monthlyPriceText})});
+                ResourceManager.getFormattedString(R.string.pricing_plan_rules_3, new Object[]{monthlyPriceText})});
         viewModel.content.setValue(new PaymentModalViewModel.Content(
                 title,
                 period,
@@ -126,7 +126,7 @@ public final class PaymentModalDialogFragment extends HiltBaseFragment {
     public View onCreateView(
             LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(inflater, "inflater");
-        binding = (PaymentModalBinding) DataBindingUtil.inflate(inflater, R.layout.payment_modal, container, false);
+        binding = (PromoBaseBinding) DataBindingUtil.inflate(inflater, R.layout.payment_modal, container, false);
         // Returns the binding root; binding stays null until this runs, which is why later code
         // checks it.
         return binding.getRoot();
@@ -154,19 +154,19 @@ public final class PaymentModalDialogFragment extends HiltBaseFragment {
         viewModel.content.observe(getViewLifecycleOwner(),
                 new PaymentModalDialogFragment$FunctionObserver(new PaymentModalDialogFragment$StateObserver(this)));
 
-        viewModel.event.observe(getViewLifecycleOwner(), new ViewModelCallback(this, 16));
+        viewModel.event.observe(getViewLifecycleOwner(), new ViewModelCallback(this, 16)::accept);
 
-        PaymentModalBinding binding = this.binding;
+        PromoBaseBinding binding = this.binding;
         if (binding == null) {
             kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        // The integer picks which action the shared listener runs: 0 subscribe, 1 close, 2
-        // restore.
-        binding.buttonSubscribe.setOnClickListener(new PaymentModalClickListener(this, 0));
-        binding.buttonClose.setOnClickListener(new PaymentModalClickListener(this, 1));
-        binding.buttonRestore.setOnClickListener(new PaymentModalClickListener(this, 2));
-        PaymentModalBinding binding2 = this.binding;
+        // The integer picks which action the shared listener runs: 0 close, 1 buy, 2
+        // supported vehicles.
+        binding.closeIcon.setOnClickListener(new PaymentModalClickListener(this, 0));
+        binding.buyButton.setOnClickListener(new PaymentModalClickListener(this, 1));
+        binding.supportedCarsButton.setOnClickListener(new PaymentModalClickListener(this, 2));
+        PromoBaseBinding binding2 = this.binding;
         if (binding2 == null) {
             kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
@@ -179,7 +179,7 @@ public final class PaymentModalDialogFragment extends HiltBaseFragment {
 
         // Pending bindings are flushed before the lifecycle owner is attached.
         binding2.executePendingBindings();
-        PaymentModalBinding binding3 = this.binding;
+        PromoBaseBinding binding3 = this.binding;
         if (binding3 == null) {
             kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;

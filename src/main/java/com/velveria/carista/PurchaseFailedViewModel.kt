@@ -2,7 +2,9 @@ package com.velveria.carista
 
 import android.content.Intent
 import android.os.Bundle
+import androidx.appcompat.widget.k_2
 import androidx.lifecycle.MutableLiveData
+import app.vehicle.GuardAction
 import app.vehicle.AppSharedPreferences
 import app.vehicle.IntentCreator
 import app.vehicle.ResourceManager
@@ -45,6 +47,10 @@ class PurchaseFailedViewModel(
         )
         return true
     }
+
+    /** The button's command, read by the layout; it always runs [tryAgain]. */
+    @JvmField
+    val tryAgainListener = k_2(25, { true }, GuardAction<Any?> { tryAgain() })
 
     /** The button: back to pricing with "try again" as the result. */
     fun tryAgain() {

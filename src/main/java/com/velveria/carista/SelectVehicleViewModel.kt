@@ -32,6 +32,9 @@ class SelectVehicleViewModel(
     internal lateinit var vehicleIdentificator: VehicleIdentificator
     private lateinit var suggestedName: String
 
+    /** The name offered for a vehicle added from this screen. */
+    fun getSuggestedName(): String = suggestedName
+
     override fun onActivityResult(requestCode: Int, resultCode: Int, intent: Intent?): Boolean {
         // Result of the screen that creates a new vehicle
         if (requestCode == 2000) {

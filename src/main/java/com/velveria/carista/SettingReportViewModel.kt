@@ -17,6 +17,8 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.vehicle.postEvent
+import app.vehicle.GuardAction
+import com.velveria.carista.ui.CaristaDropdownView
 
 /**
  * Reports that a changed setting (or live data value) of a vehicle does not work as it should.
@@ -43,6 +45,17 @@ class SettingReportViewModel(
     var scope: SettingScope = SettingScope.SETTING
     @JvmField
     var vehicleUuid: String? = null
+    /** The switch for the test log server is offered in debug builds only. */
+    @JvmField
+    val showTestServerSwitch = MutableLiveData<Boolean>(App.debugMode)
+    /** The log server dropdown: the first entry is the production server, any other the test server. */
+    @JvmField
+    val onLogServersItemSelectedListener = CaristaDropdownView.OnItemSelectedListener { position ->
+        App.setLogUploadEnabled(position == 0)
+    }
+    /** The send button (guarded while the screen is blocked). */
+    @JvmField
+    val submitClickListener = createDefaultGuard(GuardAction<Any?> { submit() })
 
     override fun initFromIntent(intent: Intent, state: Bundle?): Boolean {
         settingName.value = intent.getStringExtra(SettingReportActivity.EXTRA_TITLE) ?: ""

@@ -30,9 +30,9 @@ public final class SupportedVehiclesNavigation extends Lambda<Unit>
         Intent createUrlIntent;
         GarageViewModel garageViewModel = this.garageViewModel;
         SingleLiveEvent<NavigationEvent> singleLiveEvent = garageViewModel.navigationEvents;
-        IntentCreator intentCreator = garageViewModel.intentCreator;
+        IntentCreator intentCreator = garageViewModel.getIntentCreator();
         // The URL comes from resources, so it can differ by locale or build without a code change.
-        String string = garageViewModel.resourceManager.getString(R.string.url_supported_vehicles);
+        String string = garageViewModel.getResourceManager().getString(R.string.url_supported_vehicles);
         Intrinsics.checkNotNullExpressionValue(string, "resourceManager.getStrin\u2026g.url_supported_vehicles)");
         createUrlIntent = intentCreator.createUrlIntent(string);
         singleLiveEvent.setEvent(new NavigationEvent(createUrlIntent, false));

@@ -26,8 +26,15 @@ class TextEditViewModel(
     val hint = MutableLiveData<String>()
     val isValid = MutableLiveData<Boolean>()
 
+    /** The one text edit (a TPMS sensor id written to the vehicle) is a paid action: saving needs a subscription. */
+    val requiresSubscription = true
+
     private var recordId = -1L
     private var isMultiline = false
+
+    /** The record id from the parameters; the result carries it back with the edited text. */
+    val resultKey: Long
+        get() = recordId
 
     /**
      * Used when no validator is supplied. It accepts any text, so isValid starts true.

@@ -33,6 +33,18 @@ class ThemeSettingsViewModel(
     @JvmField
     val selected = MutableLiveData<String>()
 
+    /**
+     * The mode picked on a row by its key (ActionClickListener kind 10): setting it stores and
+     * applies that theme like [select].
+     */
+    @JvmField
+    val selectedThemeMode: MutableLiveData<String> = object : MutableLiveData<String>() {
+        override fun setValue(value: String?) {
+            super.setValue(value)
+            themes.firstOrNull { it.key == value }?.let { select(it) }
+        }
+    }
+
     override fun initFromIntent(intent: Intent, state: Bundle?): Boolean {
         val stored = App.STORAGE.getString(KEY)
         selected.value = if (stored.isNullOrEmpty()) DARK else stored

@@ -37,6 +37,14 @@ public class TpmsViewModel extends OperationViewModel<TpmsViewModel.TpmsState> {
     public final androidx.appcompat.widget.k_2 tireSetClickHandler = new androidx.appcompat.widget.k_2(25, () -> true, value -> log.d("Tyre set tapped: " + value));
     public final MutableLiveData<RichTpmsState> richState = new MutableLiveData<>();
     public final SingleLiveEvent<String> shareText = new SingleLiveEvent<>();
+    /** Writes the text that shares the sensor ids. */
+    public final util.ShareTextBuilder shareTextBuilder;
+    /** Set while the text editor for a sensor id is open; no second editor opens meanwhile. */
+    public boolean editingSensor;
+    /** Which tyre set was active when the sensor id editor opened. */
+    public boolean editedSecondarySetActive;
+    /** Set by the confirm_relearn dialog's continue button, for the relearn it confirms. */
+    public boolean relearnConfirmed;
     /** Shares the sensor ids (TpmsEventHandler kind 1). */
     public final androidx.appcompat.widget.k_2 iconCommand = new androidx.appcompat.widget.k_2(25, () -> contentLiveData.getValue() != null && contentLiveData.getValue().shareEnabled, value -> new app.continuations.TpmsEventHandler(this, 1).accept(value));
 
@@ -70,6 +78,48 @@ public class TpmsViewModel extends OperationViewModel<TpmsViewModel.TpmsState> {
         this.operationState = operationState;
         this.resourceManager = resourceManager;
         this.diagnosticsRepository = diagnosticsRepository;
+        this.resources = resourceManager;
+        this.shareTextBuilder = new util.ShareTextBuilder(resourceManager);
+    }
+
+    /** A relearn asks first (dialog confirm_relearn); the dialog's continue button confirms it. */
+    public final boolean needsRelearnConfirmation() {
+        return !relearnConfirmed;
+    }
+
+    /**
+     * Starts the relearn of the sensor ids: it is reported under its id (tpms_relearn_ and the
+     * protocol) and the sensors are read again, so that the screen shows the ids the vehicle
+     * learnt.
+     */
+    public final void startRelearn(String relearnId) {
+        relearnConfirmed = false;
+        log.d("Starting TPMS relearn: " + relearnId);
+        App.ANALYTICS.logEvent(relearnId, new Analytics.EventParams());
+        readAgain();
+    }
+
+    @Override
+    public boolean onDialogAction(CaristaDialogBuilder.DialogButton button, String tag) {
+        if ("confirm_relearn".equals(tag)) {
+            if (button == CaristaDialogBuilder.DialogButton.POSITIVE) {
+                relearnConfirmed = true;
+                new app.continuations.TpmsEventHandler(this, 5).accept(null);
+            }
+            return true;
+        }
+        return super.onDialogAction(button, tag);
+    }
+
+    /** Request code 2: the sensor id editor closed, so another sensor may be edited. */
+    @Override
+    public boolean onActivityResult(int requestCode, int resultCode, Intent data) {
+        if (requestCode == 2) {
+            editingSensor = false;
+            log.d("Sensor id editor closed, result " + resultCode);
+            return true;
+        }
+        return super.onActivityResult(requestCode, resultCode, data);
     }
 
     @Override
@@ -83,6 +133,26 @@ public class TpmsViewModel extends OperationViewModel<TpmsViewModel.TpmsState> {
         boolean finished = com.velveria.carista.library.connection.State.isFinished(state);
         setContent(new TpmsState(tpms, finished));
         this.richState.setValue(new RichTpmsState(tpms, finished));
+    }
+
+    /**
+     * Checks a sensor id typed in the text editor: the ids are hexadecimal, as the vehicle
+     * stores them.
+     */
+    public static final class TpmsStateFormatter implements app.vehicle.FieldState, java.io.Serializable {
+        public final transient ResourceManager resources;
+
+        public TpmsStateFormatter(ResourceManager resources) {
+            this.resources = resources;
+        }
+
+        @Override
+        public ConnectionState validate(String text) {
+            if (text != null && text.matches("[0-9A-Fa-f]+")) {
+                return ConnectionState.ConnectionStateRequest.VALID;
+            }
+            return new ConnectionState.ValidationError(App.appContext.getString(R.string.tpms_sensor_id_invalid));
+        }
     }
 
     public static final class TpmsState implements OperationViewModel.ViewModelState {

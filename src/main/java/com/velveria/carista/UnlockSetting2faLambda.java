@@ -29,12 +29,12 @@ public final class UnlockSetting2faLambda extends Lambda implements Function0 {
             case MISSING: {
                 IntentCreator intentCreator = viewModel.intentFactory;
                 Intent intent = new Intent(intentCreator.context, Enable2faActivity.class);
-                viewModel.activityResults.postValue(new ControllerViewModel.StartActivityEvent(1001, intent));
+                app.vehicle.SingleLiveEventsKt.postEvent(viewModel.activityResults, new ControllerViewModel.StartActivityEvent(1001, intent));
                 break;
             }
             case UNAUTHENTICATED: {
                 Intent intent = new Intent(App.context, Validate2faActivity.class);
-                viewModel.activityResults.postValue(new ControllerViewModel.StartActivityEvent(1002, intent));
+                app.vehicle.SingleLiveEventsKt.postEvent(viewModel.activityResults, new ControllerViewModel.StartActivityEvent(1002, intent));
                 break;
             }
             // Reaching here when already authenticated is a caller error and throws.

@@ -3,13 +3,18 @@ package com.velveria.carista
 import android.content.Intent
 import android.graphics.Bitmap
 import android.os.Bundle
+import androidx.appcompat.widget.k_2
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.map
 import androidx.lifecycle.viewModelScope
 import app.modal.ModalDialog
 import app.persistence.RealmPersistence
 import app.vehicle.AppRepository
 import app.vehicle.AppSharedPreferences
+import app.vehicle.DiagnosticsSentStore
 import app.vehicle.FieldState
+import app.vehicle.GuardAction
 import app.vehicle.LogUploader
 import app.vehicle.StringValidation
 import app.vehicle.VehicleInfoRepository
@@ -52,6 +57,9 @@ class UploadLogViewModel(
     val extraInfo = MutableLiveData<String>()
     @JvmField
     val attachedPhoto = MutableLiveData<Bitmap?>()
+    /** True while a photo is attached; the attachment switch shows it. */
+    @JvmField
+    val photoAttached: LiveData<Boolean> = attachedPhoto.map { it != null }
     @JvmField
     val vehicleName = MutableLiveData<String?>()
 
@@ -78,9 +86,33 @@ class UploadLogViewModel(
     @JvmField
     var reportContext: UploadLogActivity.Arguments? = null
 
+    /** The error report (an error dialog's "report problem") whose diagnostics go out; else null. */
+    @JvmField
+    var ddReport: UploadLogActivity.Arguments.Auto? = null
+
+    /** Protocol, chassis id and VIN: the key under which a sent report is kept (DiagnosticsSentStore.buildKey). */
+    @JvmField
+    var keyPrefix: String? = null
+    @JvmField
+    var keyMiddle: String? = null
+    @JvmField
+    var keySuffix: String? = null
+
+    /** False while an upload runs, so the form cannot be sent twice. */
+    @JvmField
+    val uploadEnabled = MutableLiveData(true)
+
+    /** The send button: runs [submit] unless an upload is already running. */
+    @JvmField
+    val submitAction = k_2(25, { uploadEnabled.value == true }, GuardAction<Any?> { submit() })
+
     override fun initFromIntent(intent: Intent, state: Bundle?): Boolean {
         val arguments = intent.getSerializableExtra(UploadLogActivity.EXTRA_ARGUMENTS) as UploadLogActivity.Arguments?
         reportContext = arguments?.takeIf { it !is UploadLogActivity.Arguments.Default }
+        ddReport = arguments as? UploadLogActivity.Arguments.Auto
+        keyPrefix = arguments?.protocol
+        keyMiddle = arguments?.chassisId
+        keySuffix = arguments?.vin
         val user = appRepository.getCurrentUser()
         if (user != null) {
             contact.value = user.email
@@ -108,11 +140,17 @@ class UploadLogViewModel(
         if (!validate()) {
             return
         }
-        setBusy(true)
-        viewModelScope.launch(Dispatchers.IO) { sendLog() }
+        sendLog()
     }
 
-    suspend fun sendLog() {
+    /** Sends the log in the background; the form was checked before. */
+    fun sendLog() {
+        setBusy(true)
+        uploadEnabled.value = false
+        viewModelScope.launch(Dispatchers.IO) { uploadLog() }
+    }
+
+    suspend fun uploadLog() {
         val arguments = reportContext
         val problemCode = (arguments as? UploadLogActivity.Arguments.Auto)?.problemCode ?: 0
         val message = listOfNotNull(description.value, extraInfo.value?.takeIf { it.isNotBlank() })
@@ -131,8 +169,13 @@ class UploadLogViewModel(
         )
         withContext(Dispatchers.Main) {
             setBusy(false)
+            uploadEnabled.value = true
             val id = outcome.outcomeLogId
             if (id != null) {
+                // A sent error report is remembered, so its "report problem" is not offered again.
+                if (ddReport != null) {
+                    App.ddSentStore.entries.put(DiagnosticsSentStore.buildKey(keyPrefix, keyMiddle, keySuffix), 840099)
+                }
                 logId.value = id
                 sent.value = true
                 errorModalEvents.postEvent(

@@ -22,11 +22,11 @@ import promo.RemoteConfig;
 public class UpsellAdapterViewModel extends BaseViewModel {
 
     public final OperationState operationState;
-    public final IntentCreator intentCreator;
+    public IntentCreator intentCreator;
     public final ResourceManager resourceManager;
     public final NetworkStatusManager networkMonitor;
     public final RemoteConfig remoteConfig;
-    public final ResourceManager resourceProvider;
+    public ResourceManager resourceProvider;
     public int configuration;
     public final MutableLiveData<UpsellState> upsellState = new MutableLiveData<>();
     /** What the screen shows, made from upsellState (see init). */

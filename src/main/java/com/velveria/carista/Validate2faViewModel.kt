@@ -36,9 +36,12 @@ class Validate2faViewModel(
     @JvmField val appRepository: AppRepository,
     @JvmField val intentCreator: IntentCreator,
     @JvmField val dispatcher: CoroutineContext,
-    @JvmField val vehicleInfoRepository: VehicleInfoRepository,
-    @JvmField val analytics: AnalyticsLogger
+    @JvmField val vehicleInfoRepository: VehicleInfoRepository
 ) : BaseViewModel(appSharedPreferences, session, log) {
+
+    /** The graph passes no logger to this view model; the binding and the result steps log through this one. */
+    @JvmField
+    val analytics = AnalyticsLogger()
 
     /** The digits entered so far. */
     @JvmField

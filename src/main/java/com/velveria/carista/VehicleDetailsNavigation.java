@@ -33,8 +33,8 @@ public final class VehicleDetailsNavigation extends Lambda<Unit>
     public final Unit invoke() {
         GarageViewModel garageViewModel = this.garageViewModel;
         SingleLiveEvent<NavigationEvent> singleLiveEvent = garageViewModel.navigationEvents;
-        IntentCreator intentCreator = garageViewModel.intentCreator;
-        String vehicleUuid = this.carState.vehicleUuid;
+        IntentCreator intentCreator = garageViewModel.getIntentCreator();
+        String vehicleUuid = this.carState.getVehicleUuid();
         intentCreator.getClass();
         // A null uuid fails here, before any intent is built or any event is published.
         Intrinsics.checkNotNullParameter(vehicleUuid, "vehicleUuid");

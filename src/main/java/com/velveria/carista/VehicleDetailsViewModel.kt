@@ -7,7 +7,7 @@ import androidx.lifecycle.viewModelScope
 import auth.ApiResults
 import app.vehicle.Consumer
 import com.velveria.carista.library.model.SettingDto
-import com.velveria.carista.library.model.SettingValueFormatter
+import com.velveria.carista.library.model.InterpretationVisualizer
 import com.velveria.carista.library.util.LibraryResourceManager
 import com.velveria.carista.library.util.storage.ChangedSettingEvent
 import com.velveria.carista.service.Session
@@ -15,6 +15,8 @@ import com.velveria.carista.ui.DetailedCarInfoCell
 import com.velveria.carista.util.Log
 import app.continuations.LiveDataObserver
 import app.continuations.VehicleInitCoroutine
+import app.continuations.VehicleNameChange
+import app.continuations.saveVehiclePicture
 import app.vehicle.AppSharedPreferences
 import app.vehicle.IntentCreator
 import app.vehicle.ResourceManager
@@ -37,7 +39,7 @@ import kotlin.coroutines.CoroutineContext
 class VehicleDetailsViewModel(
     session: Session,
     appSharedPreferences: AppSharedPreferences,
-    val intentCreator: IntentCreator,
+    @JvmField val intentCreator: IntentCreator,
     log: Log,
     val resourceManager: ResourceManager,
     val stringValidation: StringValidation,
@@ -87,9 +89,9 @@ class VehicleDetailsViewModel(
                         val currentSettingName = LibraryResourceManager.getString(setting.nameResId)
                         val currentCategory = LibraryResourceManager.getString(category.nameResId)
                         val currentOldValue =
-                            SettingValueFormatter.getFormattedValue(setting.interpretation, oldValue)
+                            InterpretationVisualizer.getVisualValue(setting.interpretation, oldValue)
                         val currentNewValue =
-                            SettingValueFormatter.getFormattedValue(setting.interpretation, newValue)
+                            InterpretationVisualizer.getVisualValue(setting.interpretation, newValue)
                         // Dates use the device locale and time zone. The time part looks like
                         // "14:03:09", and three spaces separate it from the date.
                         val timeStampString = model.resourceManager.getString(R.string.date_info) +
@@ -111,7 +113,7 @@ class VehicleDetailsViewModel(
                         // null.
                         val settingReportNavigation = if (isExperimental) {
                             SettingReportNavigation(model,
-                                changedSetting
+                                this
                             )
                         } else null
 
@@ -142,19 +144,31 @@ class VehicleDetailsViewModel(
         }
     }
 
-    /** A name typed into the car cell: shown at once and synced to the server. */
+    /**
+     * A name typed into the car cell: checked to be unique among the user's vehicles, then synced
+     * to the server (see VehicleNameChange).
+     */
     fun onVehicleNameChanged(name: String) {
-        titleText.value = name
-        applyTitleEdit()
-        val vehicle = currentVehicleDto
-        viewModelScope.launch(ioDispatcher) { vehicleInfoRepository.syncVehicleInfo(vehicle) }
+        viewModelScope.launch(ioDispatcher) { VehicleNameChange(this@VehicleDetailsViewModel, name).execute() }
     }
 
-    /** A picture picked for the car (request 1024): shown at once and uploaded. */
+    /** The name field's error, shown in the car cell by finishNameChange; null when there is none. */
+    val nameError = MutableLiveData<String?>()
+
+    /** The car cell takes the current name and name error. */
+    fun finishNameChange() {
+        carInfoCell.value?.also { carInfoCell.value = it.copy(carName = titleText.value.orEmpty(), errorMessage = nameError.value) }
+    }
+
+    /** A picture picked for the car (request 1024): uploaded, and shown once the server took it. */
     fun carImagePicked(bitmap: android.graphics.Bitmap) {
-        carInfoCell.value?.also { carInfoCell.value = it.copy(carImage = bitmap) }
-        val vehicle = currentVehicleDto
-        viewModelScope.launch(ioDispatcher) { vehicleInfoRepository.uploadVehiclePicture(vehicle, bitmap) }
+        setBusy(true)
+        viewModelScope.launch(ioDispatcher) { saveVehiclePicture(bitmap) }
+    }
+
+    /** After an upload, whatever its outcome: the car cell shows the picture stored for the vehicle. */
+    fun onVehiclePictureSaved() {
+        carInfoCell.value?.also { carInfoCell.value = it.copy(carImage = vehicleInfoRepository.loadVehiclePicture(currentVehicleDto.uid)) }
     }
 
     /**
@@ -200,7 +214,7 @@ class VehicleDetailsViewModel(
         signalStrength.removeObserver(observer)
     }
 
-    @Volatile var vehicleUuid = ""
+    @JvmField @Volatile var vehicleUuid = ""
     @Volatile var page = 0
     @Volatile var halfCount = 0
     @Volatile var totalCount = Int.MIN_VALUE

@@ -4,11 +4,13 @@ import app.vehicle.getColor
 import app.vehicle.getDrawable
 import android.content.Context
 import android.graphics.Bitmap
+import android.graphics.Rect
 import android.graphics.Typeface
 import android.text.SpannableString
 import android.text.Spanned
 import android.text.style.StyleSpan
 import android.util.AttributeSet
+import android.view.MotionEvent
 import android.view.View
 import android.view.inputmethod.InputMethodManager
 import android.widget.ImageView
@@ -89,6 +91,28 @@ class DetailedCarInfoCell(
 
     fun getText(): String {
         return carNameEditText.inputText.orEmpty()
+    }
+
+    /** The name field, as the screen resets it to the trimmed name. */
+    val editText: CaristaEditText get() = carNameEditText
+
+    /**
+     * A touch outside the focused name field ends the edit: the field loses focus, the keyboard
+     * closes and [onEditDone] runs. A touch inside the field, or no focused name field, does
+     * nothing.
+     */
+    fun clearFocusOnOutsideTouch(ev: MotionEvent?, focusedView: View?, onEditDone: () -> Unit) {
+        if (ev == null || focusedView == null || focusedView != carNameEditText.editText) {
+            return
+        }
+        val fieldRect = Rect()
+        carNameEditText.getGlobalVisibleRect(fieldRect)
+        if (fieldRect.contains(ev.rawX.toInt(), ev.rawY.toInt())) {
+            return
+        }
+        focusedView.clearFocus()
+        inputMethodManager.hideSoftInputFromWindow(focusedView.windowToken, 0)
+        onEditDone()
     }
 
     fun setCarName(carName: String) {

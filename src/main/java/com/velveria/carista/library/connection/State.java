@@ -50,6 +50,22 @@ public final class State {
         return state == SUCCESS || isError(state);
     }
 
+    /**
+     * The name of a state code as declared above (for example "SUCCESS"), for debug screens; an
+     * undeclared code gives its number.
+     */
+    public static String getName(int state) {
+        for (java.lang.reflect.Field field : State.class.getFields()) {
+            try {
+                if (field.getType() == int.class && field.getInt(null) == state) {
+                    return field.getName();
+                }
+            } catch (IllegalAccessException ignored) {
+            }
+        }
+        return String.valueOf(state);
+    }
+
     public static final class Set {
         /**
          * The codes that stand for a negative response of the vehicle to an OBD2 request.

@@ -7,10 +7,10 @@ import java.util.List;
  * A trouble code that a control unit stored: the code, what it means, its status flags (keys of
  * status strings) and the freeze frames stored with it.
  */
-public class TroubleCode {
+public class TroubleCode implements java.io.Serializable {
 
     /** The freeze frames of a code: each record is the list of values stored at one time. */
-    public static final class FreezeFrame {
+    public static final class FreezeFrame implements java.io.Serializable {
         public final List<List<FreezeFrameElement>> records;
 
         public FreezeFrame(List<List<FreezeFrameElement>> records) {

@@ -1,0 +1,7 @@
+package common;
+
+/**
+ * The app-wide component as the setting reporter's entry point hands it out.
+ */
+public interface ApiComponent {
+}

@@ -1,0 +1,22 @@
+// Stand-in for Firebase In-App Messaging's CampaignProto (com.google.firebase:firebase-inappmessaging),
+// which no registry here serves. Only the member the app calls: a campaign's content.
+package com.google.internal.firebase.inappmessaging.v1;
+
+import com.google.firebase.inappmessaging.MessagesProto;
+
+public final class CampaignProto {
+    private CampaignProto() {
+    }
+
+    public static final class ThickContent {
+        private final MessagesProto.Content content;
+
+        public ThickContent(MessagesProto.Content content) {
+            this.content = content;
+        }
+
+        public MessagesProto.Content getContent() {
+            return content;
+        }
+    }
+}

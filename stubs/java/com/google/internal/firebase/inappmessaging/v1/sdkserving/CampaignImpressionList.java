@@ -1,0 +1,19 @@
+// Stand-in for Firebase In-App Messaging's CampaignImpressionList proto (com.google.firebase:firebase-inappmessaging),
+// which no registry here serves. Only the member the app calls: the impressions of campaigns already seen.
+package com.google.internal.firebase.inappmessaging.v1.sdkserving;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+public final class CampaignImpressionList {
+    private final List<CampaignImpression> alreadySeenCampaigns;
+
+    public CampaignImpressionList(List<CampaignImpression> alreadySeenCampaigns) {
+        this.alreadySeenCampaigns = Collections.unmodifiableList(new ArrayList<>(alreadySeenCampaigns));
+    }
+
+    public List<CampaignImpression> getAlreadySeenCampaignsList() {
+        return alreadySeenCampaigns;
+    }
+}
