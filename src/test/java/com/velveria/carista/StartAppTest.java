@@ -8,6 +8,8 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.net.ConnectivityManager;
+import android.net.Network;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -28,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowNetwork;
 
 import stubs.server.StandInBackend;
 
@@ -75,16 +78,26 @@ public class StartAppTest {
         }
     }
 
+    /** What the system does for an app that registers a network callback while the phone is online. */
+    static void networkAvailable() {
+        ConnectivityManager connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
+        Network network = connectivity.getActiveNetwork() != null ? connectivity.getActiveNetwork() : ShadowNetwork.newInstance(1);
+        for (ConnectivityManager.NetworkCallback callback : shadowOf(connectivity).getNetworkCallbacks()) {
+            callback.onAvailable(network);
+        }
+    }
+
     @Test
     public void launcherOpensAuthorizeForASignedOutUser() throws Exception {
         Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage("com.velveria.carista");
         Activity activity = Robolectric.buildActivity(AuthorizeActivity.class, launch).setup().get();
+        networkAvailable();
         shadowOf(Looper.getMainLooper()).idle();
         List<String> shown = texts(activity.getWindow().getDecorView(), new ArrayList<>());
         System.out.println("Screen " + activity.getClass().getSimpleName() + ": " + shown);
         shoot(activity, "start");
         assertTrue(App.deviceLatestInfo != null);
-        assertTrue(shown.toString(), !shown.isEmpty());
+        assertTrue(shown.toString(), shown.contains("Continue with email") && !shown.contains("No internet connection"));
     }
 }
