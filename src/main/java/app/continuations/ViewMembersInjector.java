@@ -34,6 +34,12 @@ public final class ViewMembersInjector extends ViewComponentBase {
     public final void injectNoMembers() {
     }
 
+    /** The entry point that ComponentConstraintLayout calls: its one target is CaristaEditText. */
+    @Override
+    public final void inject(app.modal.ComponentInjectionTarget view) {
+        injectCaristaEditText((CaristaEditText) view);
+    }
+
     @Override
     public final void injectCaristaEditText(CaristaEditText caristaEditText) {
         caristaEditText.resourceManager = this.component.resourceManagerProvider.get();
