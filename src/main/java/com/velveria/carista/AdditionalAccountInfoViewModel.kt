@@ -51,9 +51,9 @@ class AdditionalAccountInfoViewModel(
     @JvmField
     val needsNames = MutableLiveData<Boolean>()
 
-    /** Logs the cancel and done taps of the binding; the graph passes no logger to this view model. */
+    /** Logs the cancel and done taps of the binding: the app's logger (App hands it its Analytics); the graph passes none here. */
     @JvmField
-    val analytics = AnalyticsLogger()
+    val analytics: AnalyticsLogger = App.instance.analyticsProvider.get()
 
     /** Posted by the done button: the names and the contact details go to the server. */
     @JvmField

@@ -39,9 +39,9 @@ class Validate2faViewModel(
     @JvmField val vehicleInfoRepository: VehicleInfoRepository
 ) : BaseViewModel(appSharedPreferences, session, log) {
 
-    /** The graph passes no logger to this view model; the binding and the result steps log through this one. */
+    /** The graph passes no logger to this view model: it uses the app's one, to which App hands its Analytics. */
     @JvmField
-    val analytics = AnalyticsLogger()
+    val analytics: AnalyticsLogger = App.instance.analyticsProvider.get()
 
     /** The digits entered so far. */
     @JvmField
