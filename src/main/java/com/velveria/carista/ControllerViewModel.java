@@ -190,19 +190,7 @@ public abstract class ControllerViewModel extends ViewModel implements CaristaDi
     }
 
     public final void showRetryModal(Function1<ModalDialog, Unit> callback) {
-        ModalDialog.ModalBuilder<ModalDialog.FourElementBuilder> modalBuilder = new ModalDialog.FourElementBuilder();
-        modalBuilder.addElement(1,
-                new ModalDialog.ModalElement.AnimationElement(
-                        R.raw.information));
-        modalBuilder.addElement(2,
-                new ModalDialog.ModalElement.TitleElement(R.string.modal_try_again_title));
-        modalBuilder.addElement(3,
-                new ModalDialog.ModalElement.SubtitleElement(R.string.modal_try_again_explanation));
-        Intrinsics.checkNotNullParameter(callback, "onElementClick");
-        modalBuilder.addElement(4,
-                new ModalDialog.ModalElement.PrimaryButtonElement(R.string.retry_action,
-                        callback));
-        errorModalEvents.setEvent(modalBuilder.build());
+        showTryAgainModal(R.string.retry_action, callback);
     }
 
     /**
@@ -210,6 +198,11 @@ public abstract class ControllerViewModel extends ViewModel implements CaristaDi
      * runs onClose, which is handed the modal.
      */
     public final void showUnknownErrorModal(Function1<ModalDialog, Unit> onClose) {
+        showTryAgainModal(R.string.ok_action, onClose);
+    }
+
+    /** The "please try again" modal; its one button (buttonText) runs onElementClick with the modal. */
+    private void showTryAgainModal(int buttonText, Function1<ModalDialog, Unit> onElementClick) {
         ModalDialog.ModalBuilder<ModalDialog.FourElementBuilder> modalBuilder = new ModalDialog.FourElementBuilder();
         modalBuilder.addElement(1,
                 new ModalDialog.ModalElement.AnimationElement(
@@ -218,10 +211,10 @@ public abstract class ControllerViewModel extends ViewModel implements CaristaDi
                 new ModalDialog.ModalElement.TitleElement(R.string.modal_try_again_title));
         modalBuilder.addElement(3,
                 new ModalDialog.ModalElement.SubtitleElement(R.string.modal_try_again_explanation));
-        Intrinsics.checkNotNullParameter(onClose, "onElementClick");
+        Intrinsics.checkNotNullParameter(onElementClick, "onElementClick");
         modalBuilder.addElement(4,
-                new ModalDialog.ModalElement.PrimaryButtonElement(R.string.ok_action,
-                        onClose));
+                new ModalDialog.ModalElement.PrimaryButtonElement(buttonText,
+                        onElementClick));
         errorModalEvents.setEvent(modalBuilder.build());
     }
 
