@@ -201,7 +201,7 @@ class CaristaEditText(ctx: Context, set: AttributeSet?) : ComponentConstraintLay
             })
         }
 
-        fun applyTextState(text: CaristaEditText, textState: FieldState.ConnectionState) {
+        fun applyTextState(text: CaristaEditText, textState: FieldState.ConnectionState?) {
             if (textState is FieldState.ConnectionState.ValidationError) {
                 text.setImmediateErrorState(textState.message)
             } else {
@@ -211,7 +211,7 @@ class CaristaEditText(ctx: Context, set: AttributeSet?) : ComponentConstraintLay
 
         @BindingAdapter("onTextState")
         @JvmStatic
-        fun onTextStateChanged(text: CaristaEditText, textState: FieldState.ConnectionState) {
+        fun onTextStateChanged(text: CaristaEditText, textState: FieldState.ConnectionState?) {
             text.addTextWatcher(object : TextChangeListener() {
                 override fun afterTextChanged(s: Editable?) {
                     if (s != null) {
