@@ -27,10 +27,13 @@ public class AndroidBluetoothConnector extends Connector {
     private final Context context;
     private final Type type;
     private BluetoothConnectResult connected;
+    /** Built where the connector is chosen (the main thread): the delegate posts its callbacks to that thread's looper. */
+    private final Bluetooth2Delegate bluetooth2;
 
     public AndroidBluetoothConnector(Context context, Type type) {
         this.context = context.getApplicationContext() != null ? context.getApplicationContext() : context;
         this.type = type;
+        this.bluetooth2 = isBle() ? null : new Bluetooth2Delegate(this.context);
     }
 
     @Override
@@ -123,9 +126,9 @@ public class AndroidBluetoothConnector extends Connector {
             if (adapter == null) {
                 return new BluetoothConnectResult(-1);
             }
-            result = new Bluetooth2Delegate(context).connectToDevice(adapter.getRemoteDevice(((AndroidBluetooth2Device) device).macAddress));
+            result = bluetooth2.connectToDevice(adapter.getRemoteDevice(((AndroidBluetooth2Device) device).macAddress));
         } else {
-            result = new Bluetooth2Delegate(context).connectToBestDevice();
+            result = bluetooth2.connectToBestDevice();
         }
         if (result.isSuccess()) {
             connected = result;
