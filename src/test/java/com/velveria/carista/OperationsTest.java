@@ -13,7 +13,9 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.EditText;
 
+import com.velveria.carista.library.model.Setting;
 import com.velveria.carista.service.CommunicationService;
 
 import java.util.ArrayList;
@@ -29,6 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowBluetoothDevice;
+import org.robolectric.shadows.ShadowToast;
 
 import stubs.server.StandInBackend;
 
@@ -89,6 +92,7 @@ public class OperationsTest {
     static void click(Activity activity, String text) {
         ArrayList<View> found = new ArrayList<>();
         activity.getWindow().getDecorView().findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+        found.removeIf(view -> !text.contentEquals(((android.widget.TextView) view).getText()));
         assertTrue(text + " in " + shown(activity), !found.isEmpty());
         found.get(0).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -105,5 +109,72 @@ public class OperationsTest {
         String shown = waitFor(check, check.getString(R.string.vag_scandal_state_affected));
         System.out.println("Screen CheckVagScandalActivity: " + shown);
         assertTrue(shown, shown.contains(check.getString(R.string.vag_scandal_state_affected)));
+    }
+    @Test
+    public void offlineEmissionsCheckJudgesTheEnteredEngine() throws Exception {
+        PreCheckVagScandalActivity pre = Robolectric.buildActivity(PreCheckVagScandalActivity.class).setup().get();
+        click(pre, "Europe");
+        click(pre, pre.getString(R.string.vag_scandal_enter_manually));
+        OfflineVagSkandalActivity offline = next(pre, OfflineVagSkandalActivity.class);
+        shadowOf(Looper.getMainLooper()).idle();
+        for (int id : new int[]{0, 101, 200}) offline.findViewById(id).performClick(); // first make, petrol, 2.0 l, 2015
+        click(offline, offline.getString(R.string.vag_scandal_check));
+        CheckVagScandalActivity check = next(offline, CheckVagScandalActivity.class);
+        String shown = waitFor(check, check.getString(R.string.vag_scandal_state_not_affected));
+        assertTrue(shown, shown.contains(check.getString(R.string.vag_scandal_state_not_affected)));
+    }
+
+    @Test
+    public void monitorCommunicationRunsUntilStopped() throws Exception {
+        bluetooth(true, true);
+        MonitorCommunicationActivity monitor = Robolectric.buildActivity(MonitorCommunicationActivity.class).setup().get();
+        String shown = waitFor(monitor, monitor.getString(R.string.monitoring_in_progress));
+        assertTrue(shown, shown.contains(monitor.getString(R.string.monitoring_in_progress)));
+        monitor.activeOperation.cancel();
+    }
+
+    @Test
+    public void debugCodingIsReadAndWritten() throws Exception {
+        bluetooth(true, true);
+        DebugChangeVagLongCodingActivity debug = Robolectric.buildActivity(DebugChangeVagLongCodingActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        EditText value = debug.findViewById(R.id.value_edit_box);
+        click(debug, debug.getString(R.string.debug_setting_read));
+        for (int i = 0; i < 100 && value.getText().length() == 0; i++) { Thread.sleep(50); shadowOf(Looper.getMainLooper()).idle(); }
+        String read = value.getText().toString();
+        assertTrue(shown(debug), read.length() >= 2);
+        String written = "AB" + read.substring(2);
+        value.setText(written);
+        ((EditText) debug.findViewById(R.id.workshop_code_box)).setText("0102030405AB");
+        click(debug, debug.getString(R.string.debug_setting_save));
+        for (int i = 0; i < 100 && !debug.getString(R.string.saved).equals(String.valueOf(ShadowToast.getTextOfLatestToast())); i++) { Thread.sleep(50); shadowOf(Looper.getMainLooper()).idle(); }
+        assertEquals(debug.getString(R.string.saved), ShadowToast.getTextOfLatestToast());
+        value.setText("");
+        click(debug, debug.getString(R.string.debug_setting_read));
+        for (int i = 0; i < 100 && value.getText().length() == 0; i++) { Thread.sleep(50); shadowOf(Looper.getMainLooper()).idle(); }
+        assertEquals(written, value.getText().toString());
+    }
+
+    @Test
+    public void parkingBrakeOpensForAPadChange() throws Exception {
+        bluetooth(true, true);
+        Intent intent = new Intent(app, EpbInstructionsActivity.class)
+                .putExtra("epb_tool", new Setting(5)).putExtra("read_op", "ReadValuesOperation");
+        EpbInstructionsActivity instructions = Robolectric.buildActivity(EpbInstructionsActivity.class, intent).setup().get();
+        click(instructions, instructions.getString(R.string.continue_action));
+        EpbActivity epb = next(instructions, EpbActivity.class);
+        click(epb, epb.getString(R.string.epb_open_for_pad_change));
+        String shown = waitFor(epb, epb.getString(R.string.tool_action_done));
+        assertTrue(shown, shown.contains(epb.getString(R.string.tool_action_done)));
+    }
+
+    @Test
+    public void absInspectionRuns() throws Exception {
+        bluetooth(true, true);
+        Intent intent = new Intent(app, ToyotaAbsInspectionActivity.class).putExtra("abs_tool", new Setting(5));
+        ToyotaAbsInspectionActivity abs = Robolectric.buildActivity(ToyotaAbsInspectionActivity.class, intent).setup().get();
+        click(abs, abs.getString(R.string.toyota_abs_start_inspection));
+        String shown = waitFor(abs, abs.getString(R.string.tool_action_done));
+        assertTrue(shown, shown.contains(abs.getString(R.string.tool_action_done)));
     }
 }
