@@ -1,0 +1,118 @@
+package com.velveria.carista;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.MotionEvent;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import com.velveria.carista.networking.ApiService;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.continuations.AppComponent;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import request.RegisterRequest;
+import requests.VerifyEmailCodeRequest;
+import stubs.server.StandInBackend;
+
+/** J25 to J29: the More tab, app settings, the web view, upload log and onboarding, from the app's start. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class MoreTest {
+    /** Started before Robolectric creates App, whose graph reads carista.api.url once. */
+    private static StandInBackend backend;
+
+    @BeforeClass
+    public static void start() {
+        backend = StartAppTest.startBackend();
+    }
+
+    @AfterClass
+    public static void stop() {
+        backend.stop();
+    }
+
+    /** Registers the account at the backend, verifies it with the e-mailed code and logs in through the app's AuthRepository. */
+    private void signIn(String email) throws Exception {
+        AppComponent component = (AppComponent) ((App) RuntimeEnvironment.getApplication()).generatedComponent();
+        ApiService api = component.apiServiceProvider.get();
+        BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, c) ->
+                api.register(new RegisterRequest("Ann", "Lee", email, "secret123", "secret123"), c));
+        BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, c) ->
+                api.verifyEmailCode(new VerifyEmailCodeRequest(email, backend.lastEmailCode(email)), c));
+        Object result = BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, c) ->
+                component.authRepositoryProvider.get().login(email, "secret123", c));
+        assertTrue(String.valueOf(result), result instanceof auth.ApiResult.ApiSuccess);
+    }
+
+    /** Idles the main looper until the activity starts another one (at most 5 s). */
+    static Intent next(Activity activity) throws InterruptedException {
+        for (int i = 0; i < 100; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Intent intent = shadowOf(activity).getNextStartedActivity();
+            if (intent != null) return intent;
+            Thread.sleep(50);
+        }
+        throw new AssertionError("nothing started from " + activity);
+    }
+
+    static <T extends Activity> T open(Class<T> cls, Intent intent) {
+        assertEquals(cls.getName(), intent.getComponent().getClassName());
+        T activity = Robolectric.buildActivity(cls, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return activity;
+    }
+
+    /** Signs in, starts the app from its launch intent and picks the More tab. */
+    private MoreActivity openMore() throws Exception {
+        signIn("ann@example.com");
+        Intent launch = RuntimeEnvironment.getApplication().getPackageManager().getLaunchIntentForPackage("com.velveria.carista");
+        Activity start = Robolectric.buildActivity(AuthorizeActivity.class, launch).setup().get();
+        StartAppTest.networkAvailable();
+        ConnectActivity connect = open(ConnectActivity.class, next(start));
+        connect.findViewById(R.id.nav_more).performClick();
+        return open(MoreActivity.class, next(connect));
+    }
+
+    private static Intent click(Activity activity, int id) throws InterruptedException {
+        activity.findViewById(id).performClick();
+        return next(activity);
+    }
+
+    @Test
+    public void moreEntriesOpenWhatTheyName() throws Exception {
+        MoreActivity more = openMore();
+        List<String> shown = StartAppTest.texts(more.getWindow().getDecorView(), new ArrayList<>());
+        System.out.println("Screen More: " + shown);
+        assertEquals(AppSettingsActivity.class.getName(), click(more, R.id.app_settings_item).getComponent().getClassName());
+        Intent restore = click(more, R.id.restore_purchases_item);
+        assertEquals(PricingActivity.class.getName(), restore.getComponent().getClassName());
+        assertTrue(restore.getBooleanExtra("start_restore", false));
+        int[] items = {R.id.help_center_item, R.id.supported_vehs_item, R.id.buy_hardware_item, R.id.terms_of_use_item, R.id.privacy_policy_item};
+        int[] urls = {R.string.url_help, R.string.url_supported_vehicles, R.string.url_buy_hardware, R.string.url_terms_of_use, R.string.url_privacy_policy};
+        for (int i = 0; i < items.length; i++) {
+            Intent web = click(more, items[i]);
+            assertEquals(WebViewActivity.class.getName(), web.getComponent().getClassName());
+            assertEquals(more.getString(urls[i]), web.getStringExtra("url_web_view"));
+        }
+        assertEquals(UploadLogActivity.class.getName(), click(more, R.id.upload_log_item).getComponent().getClassName());
+        more.binding.avatarView.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
+        assertEquals(AccountActivity.class.getName(), next(more).getComponent().getClassName());
+    }
+}
