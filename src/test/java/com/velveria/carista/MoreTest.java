@@ -9,6 +9,9 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.MotionEvent;
+import android.view.View;
+
+import androidx.appcompat.app.AppCompatDelegate;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -81,7 +84,8 @@ public class MoreTest {
 
     /** Signs in, starts the app from its launch intent and picks the More tab. */
     private MoreActivity openMore() throws Exception {
-        signIn("ann@example.com");
+        AppComponent component = (AppComponent) ((App) RuntimeEnvironment.getApplication()).generatedComponent();
+        if (!component.authRepositoryProvider.get().isLoggedIn()) signIn("ann" + System.nanoTime() + "@example.com");
         Intent launch = RuntimeEnvironment.getApplication().getPackageManager().getLaunchIntentForPackage("com.velveria.carista");
         Activity start = Robolectric.buildActivity(AuthorizeActivity.class, launch).setup().get();
         StartAppTest.networkAvailable();
@@ -93,6 +97,16 @@ public class MoreTest {
     private static Intent click(Activity activity, int id) throws InterruptedException {
         activity.findViewById(id).performClick();
         return next(activity);
+    }
+
+    /** Clicks the view that shows the text, or the nearest parent that takes clicks. */
+    static void clickText(Activity activity, String text) {
+        ArrayList<View> found = new ArrayList<>();
+        activity.getWindow().getDecorView().findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+        assertTrue(text, !found.isEmpty());
+        View view = found.get(0);
+        while (!view.hasOnClickListeners()) view = (View) view.getParent();
+        view.performClick();
     }
 
     @Test
@@ -114,5 +128,27 @@ public class MoreTest {
         assertEquals(UploadLogActivity.class.getName(), click(more, R.id.upload_log_item).getComponent().getClassName());
         more.binding.avatarView.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
         assertEquals(AccountActivity.class.getName(), next(more).getComponent().getClassName());
+    }
+
+    @Test
+    public void chosenLanguageAndThemeShowInSettingsAfterARestart() throws Exception {
+        MoreActivity more = openMore();
+        AppSettingsActivity settings = open(AppSettingsActivity.class, click(more, R.id.app_settings_item));
+        settings.binding.getValue().settingsItem.performClick();
+        LanguageSettingsActivity languages = open(LanguageSettingsActivity.class, next(settings));
+        clickText(languages, "Deutsch");
+        assertEquals(ConnectActivity.class.getName(), next(languages).getComponent().getClassName());
+        assertEquals("de", more.getResources().getConfiguration().getLocales().get(0).getLanguage());
+        settings.binding.getValue().vehicleSettingsItem.performClick();
+        ThemeSettingsActivity themes = open(ThemeSettingsActivity.class, next(settings));
+        clickText(themes, "Light");
+        assertEquals(AppCompatDelegate.MODE_NIGHT_NO, AppCompatDelegate.getDefaultNightMode());
+
+        AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_UNSPECIFIED); // the restart: App starts again
+        ((App) RuntimeEnvironment.getApplication()).onCreate();
+        assertEquals(AppCompatDelegate.MODE_NIGHT_NO, AppCompatDelegate.getDefaultNightMode());
+        AppSettingsActivity again = open(AppSettingsActivity.class, click(more, R.id.app_settings_item));
+        List<String> shown = StartAppTest.texts(again.getWindow().getDecorView(), new ArrayList<>());
+        assertTrue(shown.toString(), shown.contains("Deutsch") && shown.contains("Light"));
     }
 }
