@@ -1,0 +1,135 @@
+package com.velveria.carista;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.velveria.carista.ui.CaristaEditText;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.Future;
+import java.util.function.BooleanSupplier;
+
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import auth.ApiResult;
+import request.RegisterRequest;
+import requests.VerifyEmailCodeRequest;
+import stubs.server.StandInBackend;
+
+/** J9 to J11: the account screen, reached from the More tab by a user who registered and signed in through the app's own code. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi", application = AccountTest.BackendApp.class)
+public class AccountTest {
+    static final String EMAIL = "ada@example.com", PASSWORD = "analytical1";
+
+    /** The app with the stand-in backend started before its graph builds the API client on that address. */
+    public static class BackendApp extends TestApp {
+        static StandInBackend backend;
+
+        @Override
+        protected void attachBaseContext(android.content.Context base) {
+            backend = StartAppTest.startBackend();
+            super.attachBaseContext(base);
+        }
+    }
+
+    private final StandInBackend backend = BackendApp.backend;
+    private final ExecutorService io = Executors.newSingleThreadExecutor();
+
+    @Before
+    public void signIn() throws Exception {
+        StartAppTest.networkAvailable();
+        ApiResult<?, ?> registered = call((s, c) -> App.instance.appRepositoryProvider.get().getApiService()
+                .register(new RegisterRequest("Ada", "Lovelace", EMAIL, PASSWORD, PASSWORD), c));
+        assertTrue(String.valueOf(registered), registered instanceof ApiResult.ApiSuccess);
+        call((s, c) -> App.instance.appRepositoryProvider.get().getApiService()
+                .verifyEmailCode(new VerifyEmailCodeRequest(EMAIL, backend.lastEmailCode(EMAIL)), c));
+        ApiResult<?, ?> login = call((s, c) -> App.instance.authRepositoryProvider.get().login(EMAIL, PASSWORD, c));
+        assertTrue(String.valueOf(login), login instanceof ApiResult.ApiSuccess);
+    }
+
+    @After
+    public void stop() {
+        io.shutdownNow();
+        backend.stop();
+    }
+
+    /** Runs a suspend call of the app off the main thread while the main looper keeps running. */
+    <T> T call(Function2<CoroutineScope, Continuation<? super T>, Object> block) throws Exception {
+        Future<T> result = io.submit(() -> BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, block));
+        waitFor(result::isDone);
+        return result.get();
+    }
+
+    /** Idles the main looper until the condition holds (at most 5 s). */
+    static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 250 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Idles until the screen's view model is no longer busy. */
+    static void waitIdle(BaseViewModel viewModel) throws InterruptedException {
+        waitFor(() -> viewModel.busyMutable.getValue() != null && !viewModel.busyMutable.getValue().value);
+    }
+
+    static List<String> shown(Activity activity) {
+        return StartAppTest.texts(activity.getWindow().getDecorView(), new ArrayList<>());
+    }
+
+    /** The account screen from the intent that the More tab's avatar posts (IntentCreator.accountIntent). */
+    static AccountActivity openAccount() throws InterruptedException {
+        Intent intent = new app.vehicle.IntentCreator(App.instance, App.instance.authRepositoryProvider.get()).accountIntent();
+        AccountActivity account = Robolectric.buildActivity(AccountActivity.class, intent).setup().get();
+        StartAppTest.networkAvailable();
+        waitIdle(account.viewModel);
+        return account;
+    }
+
+    @Test
+    public void theAccountShowsTheProfileAndAnEditSavesAndShowsAfterAReload() throws Exception {
+        AccountActivity account = openAccount();
+        System.out.println("Screen " + shown(account));
+        assertTrue(shown(account).toString(), shown(account).contains("Ada") && shown(account).contains("Lovelace"));
+        ((CaristaEditText) account.findViewById(R.id.et_first_name)).setText("Grace");
+        account.findViewById(R.id.btn_save).performClick();
+        waitIdle(account.viewModel);
+        AccountActivity reloaded = openAccount();
+        assertTrue(shown(reloaded).toString(), shown(reloaded).contains("Grace"));
+    }
+
+    @Test
+    public void anEmptyFirstNameIsRefused() throws Exception {
+        AccountActivity account = openAccount();
+        ((CaristaEditText) account.findViewById(R.id.et_first_name)).setText("");
+        account.findViewById(R.id.btn_save).performClick();
+        waitIdle(account.viewModel);
+        assertTrue(shown(account).toString(), shown(account).contains("This field is required."));
+        assertTrue(shown(openAccount()).contains("Ada"));
+    }
+}
