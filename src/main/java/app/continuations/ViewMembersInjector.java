@@ -34,6 +34,12 @@ public final class ViewMembersInjector extends ViewComponentBase {
     public final void injectNoMembers() {
     }
 
+    /** The entry point that GarageIntroComponent calls: the garage intro view has no injected members. */
+    @Override
+    public final void inject() {
+        injectNoMembers();
+    }
+
     /** The entry point that ComponentConstraintLayout calls: its one target is CaristaEditText. */
     @Override
     public final void inject(app.modal.ComponentInjectionTarget view) {

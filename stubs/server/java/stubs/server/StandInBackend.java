@@ -171,6 +171,12 @@ public final class StandInBackend implements AutoCloseable {
 
     public synchronized long latestTermsVersion() { return termsUrls.size(); }
 
+    /** The terms version this user accepted last, or null. */
+    public synchronized Long acceptedTermsVersion(String email) {
+        Account a = accounts.get(key(email));
+        return a == null ? null : a.acceptedTerms;
+    }
+
     /** Makes every access token issued so far expired (their refresh tokens stay valid). */
     public synchronized void expireAccessTokens() {
         for (Session s : sessionsByAccess.values()) s.accessExpiresAt = 0;

@@ -1,0 +1,173 @@
+package com.velveria.carista;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import app.continuations.AppComponent;
+import com.velveria.carista.networking.ApiService;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import dk.TermsRequest;
+import request.RegisterRequest;
+import requests.VerifyEmailCodeRequest;
+import stubs.server.StandInBackend;
+
+/** The tab shell, Connect, the garage and the vehicle screens (J2, J12, J14 to J16) for a signed-in user. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class GarageTest {
+    private static final String PASSWORD = "secret-pass-1";
+    private static int users;
+    /** Started before any test's App: the graph builds its API client from the URL property as App starts. */
+    private static StandInBackend backend;
+
+    @BeforeClass
+    public static void start() {
+        backend = StartAppTest.startBackend();
+    }
+
+    @AfterClass
+    public static void stop() {
+        backend.stop();
+    }
+
+    static AppComponent graph() {
+        return (AppComponent) ((App) RuntimeEnvironment.getApplication()).generatedComponent();
+    }
+
+    static <T> T await(Function2<CoroutineScope, Continuation<? super T>, Object> call) {
+        try {
+            return BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, call);
+        } catch (InterruptedException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Registers a user, verifies the e-mailed code and logs in, all through the app's own calls. */
+    static String signIn(StandInBackend backend) {
+        String email = "driver" + (++users) + "@example.com";
+        ApiService api = graph().apiServiceProvider.get();
+        await((scope, c) -> api.register(new RegisterRequest("Ann", "Driver", email, PASSWORD, PASSWORD), c));
+        await((scope, c) -> api.verifyEmailCode(new VerifyEmailCodeRequest(email, backend.lastEmailCode(email)), c));
+        await((scope, c) -> graph().authRepositoryProvider.get().login(email, PASSWORD, c));
+        return email;
+    }
+
+    /** Idles the main looper until the condition holds (at most 5 s: work on IO threads posts back). */
+    static void idleUntil(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static List<String> dialogTexts() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog == null || !dialog.isShowing()) return new ArrayList<>();
+        return StartAppTest.texts(dialog.getWindow().getDecorView(), new ArrayList<>());
+    }
+
+    static void click(View root, String text) {
+        ArrayList<View> found = new ArrayList<>();
+        root.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+        assertTrue("no view shows " + text, !found.isEmpty());
+        found.get(0).performClick();
+    }
+
+    /** From the launcher a signed-in user lands on Connect. */
+    static ConnectActivity openConnect() {
+        Intent launch = App.createLaunchIntent(RuntimeEnvironment.getApplication());
+        Activity authorize = Robolectric.buildActivity(AuthorizeActivity.class, launch).setup().get();
+        StartAppTest.networkAvailable();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent next = shadowOf(authorize).getNextStartedActivity();
+        assertEquals(ConnectActivity.class.getName(), next.getComponent().getClassName());
+        return Robolectric.buildActivity(ConnectActivity.class, next).setup().get();
+    }
+
+    static View dialogView() {
+        return ShadowDialog.getLatestDialog().getWindow().getDecorView();
+    }
+
+    /** J12: a newer terms version on the server asks again, and accepting it sticks. */
+    @Test
+    public void connectAsksForNewerTermsAndAcceptingSticks() throws Exception {
+        String email = signIn(backend);
+        await((scope, c) -> graph().apiServiceProvider.get().acceptTermsAndConditions(new TermsRequest(1), c));
+        backend.publishTermsVersion();
+        openConnect();
+        idleUntil(() -> dialogTexts().contains("I agree"));
+        assertTrue(dialogTexts().toString(), dialogTexts().contains("Updated terms and conditions"));
+        click(dialogView(), "I agree");
+        idleUntil(() -> Long.valueOf(2).equals(backend.acceptedTermsVersion(email)));
+        assertEquals(Long.valueOf(2), backend.acceptedTermsVersion(email));
+    }
+
+    /** J12: accepting a version that the server has meanwhile replaced is refused, and the dialog asks again. */
+    @Test
+    public void acceptingAnOutdatedTermsVersionIsRefused() throws Exception {
+        String email = signIn(backend);
+        openConnect();
+        idleUntil(() -> dialogTexts().contains("I agree"));
+        Dialog first = ShadowDialog.getLatestDialog();
+        backend.publishTermsVersion();
+        click(dialogView(), "I agree");
+        idleUntil(() -> ShadowDialog.getLatestDialog() != first && dialogTexts().contains("I agree"));
+        assertTrue(dialogTexts().toString(), dialogTexts().contains("Terms and conditions"));
+        assertEquals(null, backend.acceptedTermsVersion(email));
+    }
+
+    /** J12: when analytics failed to load, Connect offers to report it, which opens the log upload. */
+    @Test
+    public void analyticsFailedDialogOpensUploadLog() throws Exception {
+        signIn(backend);
+        App.analyticsFailed = true;
+        ConnectActivity connect = openConnect();
+        androidx.fragment.app.DialogFragment dialog = (androidx.fragment.app.DialogFragment)
+                connect.getSupportFragmentManager().findFragmentByTag("analytics_failed_loading");
+        click(dialog.getDialog().getWindow().getDecorView(), "Report problem");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(UploadLogActivity.class.getName(), shadowOf(connect).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** J2: the Garage and More tabs open their screens, and Home goes back to Connect. */
+    @Test
+    public void tabsSwitch() throws Exception {
+        signIn(backend);
+        ConnectActivity connect = openConnect();
+        connect.bottomNavigation.setSelectedItemId(R.id.nav_garage);
+        Intent garageIntent = shadowOf(connect).getNextStartedActivity();
+        assertEquals(GarageActivity.class.getName(), garageIntent.getComponent().getClassName());
+        GarageActivity garage = Robolectric.buildActivity(GarageActivity.class, garageIntent).setup().get();
+        garage.bottomNavigation.setSelectedItemId(R.id.nav_more);
+        assertEquals(MoreActivity.class.getName(), shadowOf(garage).getNextStartedActivity().getComponent().getClassName());
+        garage.bottomNavigation.setSelectedItemId(R.id.nav_home);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue("the garage closes down to Connect", garage.isFinishing() && !connect.isFinishing());
+    }
+}
