@@ -9,10 +9,14 @@ public final class PushTokenManager {
         return INSTANCE;
     }
 
-    /** Stores the token only when it differs from the current one. */
+    /**
+     * Stores the token only when it differs from the current one, and hands it to the push
+     * service's subscription of this device (OneSignal), which registers it with its server.
+     */
     public static void update(String token) {
         if (!java.util.Objects.equals(tokenState.token, token)) {
             tokenState.token = token;
+            com.onesignal.OneSignal.getUser().getPushSubscription().setToken(token);
         }
     }
 }

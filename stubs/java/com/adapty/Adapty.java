@@ -26,6 +26,7 @@ public final class Adapty {
     private static AdaptyProfile profile = newProfile();
     private static OnProfileUpdatedListener profileUpdatedListener;
     private static final Map<String, String> customAttributes = new HashMap<>();
+    private static final Map<String, java.util.List<com.adapty.models.AdaptyPaywallProduct>> paywalls = new HashMap<>();
 
     private Adapty() {
     }
@@ -89,18 +90,26 @@ public final class Adapty {
         getProfile(callback);
     }
 
-    /** No paywall is configured in the stand-in. */
+    /** The paywall of the placement, when the store offers products there (see setPaywallProducts). */
     public static void getPaywall(String placementId, ResultCallback<AdaptyPaywall> callback) {
         AdaptyError error = notActivated();
-        callback.onResult(new AdaptyResult.Error<>(error != null ? error
+        callback.onResult(error == null && paywalls.containsKey(placementId) ? new AdaptyResult.Success<>(new AdaptyPaywall(placementId))
+                : new AdaptyResult.Error<>(error != null ? error
                 : new AdaptyError("No paywall for placement " + placementId, AdaptyErrorCode.NO_PRODUCT_IDS_FOUND)));
     }
 
-    /** The products of a paywall; the stand-in has no paywall, so none can be had. */
+    /** The products that the store offers on the paywall's placement. */
     public static void getPaywallProducts(AdaptyPaywall paywall, ResultCallback<java.util.List<com.adapty.models.AdaptyPaywallProduct>> callback) {
         AdaptyError error = notActivated();
-        callback.onResult(new AdaptyResult.Error<>(error != null ? error
+        java.util.List<com.adapty.models.AdaptyPaywallProduct> products = paywalls.get(paywall.getPlacementId());
+        callback.onResult(error == null && products != null ? new AdaptyResult.Success<>(products)
+                : new AdaptyResult.Error<>(error != null ? error
                 : new AdaptyError("No products for placement " + paywall.getPlacementId(), AdaptyErrorCode.NO_PRODUCT_IDS_FOUND)));
+    }
+
+    /** Stand-in hook, in place of the store's dashboard: the products that a placement's paywall offers. */
+    public static void setPaywallProducts(String placementId, java.util.List<com.adapty.models.AdaptyPaywallProduct> products) {
+        paywalls.put(placementId, products);
     }
 
     /**

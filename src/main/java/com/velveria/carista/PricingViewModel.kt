@@ -7,6 +7,7 @@ import androidx.lifecycle.MutableLiveData
 import app.vehicle.AppRepository
 import app.vehicle.AppSharedPreferences
 import app.vehicle.IntentCreator
+import billing.BillingController
 import billing.BillingProvider
 import billing.OperationState
 import billing.PricingItem
@@ -37,6 +38,14 @@ class PricingViewModel(
 
     @JvmField
     val billing: OperationState = BillingProvider.getInstance(App.appContext)
+
+    /**
+     * The purchase flow's state (restore, purchase); its observer (LiveDataObserver 11) loads the
+     * paywall of the adapter's placement once billing is ready and no restore runs.
+     */
+    @JvmField
+    val purchaseState = BillingController()
+    private val purchaseStateObserver = app.continuations.LiveDataObserver(this, 11)
 
     /** The plans on offer; empty until the store answers. */
     @JvmField
@@ -88,7 +97,13 @@ class PricingViewModel(
         restoreRequested = intent.getBooleanExtra("start_restore", false)
         restoring = restoreRequested
         billing.connect()
+        purchaseState.state.observeForever(purchaseStateObserver)
         return true
+    }
+
+    override fun onCleared() {
+        purchaseState.state.removeObserver(purchaseStateObserver)
+        super.onCleared()
     }
 
     /** The store's items; null when they could not be loaded. */
