@@ -126,8 +126,11 @@ public final class Adapty {
     }
 
     private static void notifyProfile() {
-        if (profileUpdatedListener != null) {
-            profileUpdatedListener.onProfileReceived(profile);
+        // The SDK calls its listener on the main thread, whichever thread made the call.
+        OnProfileUpdatedListener listener = profileUpdatedListener;
+        AdaptyProfile updated = profile;
+        if (listener != null) {
+            new android.os.Handler(android.os.Looper.getMainLooper()).post(() -> listener.onProfileReceived(updated));
         }
     }
 }

@@ -1,0 +1,253 @@
+package com.velveria.carista;
+
+import static com.velveria.carista.StartAppTest.networkAvailable;
+import static com.velveria.carista.StartAppTest.texts;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+
+import app.continuations.AppComponent;
+import auth.ApiResult;
+import auth.AuthRepository;
+import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
+import com.google.android.gms.common.api.Status;
+import com.velveria.carista.networking.ApiService;
+import com.velveria.carista.ui.CaristaEditText;
+import com.velveria.carista.ui.OTPTextInput;
+import java.util.HashSet;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import request.RegisterRequest;
+import requests.VerifyEmailCodeRequest;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.Supplier;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import stubs.server.StandInBackend;
+
+/** J3 to J8: sign-in from the app's start against the stand-in server. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class SignInTest {
+    private static final String PASSWORD = "secret-pass-1";
+    private static int users;
+    /** One server for the class: it starts before the first App builds its API client on the server's address. */
+    private static StandInBackend backend;
+    private final String email = "ann" + (++users) + "@example.com";
+
+    @BeforeClass
+    public static void start() {
+        backend = StartAppTest.startBackend();
+    }
+
+    @AfterClass
+    public static void stop() {
+        backend.stop();
+    }
+
+    /** Idles the main looper until the value shows (non-null, not false), at most 5 s. */
+    static <T> T waitFor(Supplier<T> value) throws InterruptedException {
+        for (int i = 0; i < 100; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            T v = value.get();
+            if (v != null && !Boolean.FALSE.equals(v)) return v;
+            Thread.sleep(50);
+        }
+        throw new AssertionError("nothing showed in 5 s");
+    }
+
+    /** Opens the screen that the app started last (waiting for it), as the system does. */
+    static Activity next() throws Exception {
+        Intent intent = waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        Activity activity = Robolectric.buildActivity(resolve(intent), intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return activity;
+    }
+
+    @SuppressWarnings("unchecked")
+    private static Class<? extends Activity> resolve(Intent intent) throws ClassNotFoundException {
+        return (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+    }
+
+    static Activity launch() {
+        Intent launch = RuntimeEnvironment.getApplication().getPackageManager().getLaunchIntentForPackage("com.velveria.carista");
+        Activity activity = Robolectric.buildActivity(AuthorizeActivity.class, launch).setup().get();
+        networkAvailable();
+        shadowOf(Looper.getMainLooper()).idle();
+        return activity;
+    }
+
+    static void click(Activity activity, String text) {
+        ArrayList<View> found = new ArrayList<>();
+        activity.getWindow().getDecorView().findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+        assertTrue(text + " not in " + texts(activity.getWindow().getDecorView(), new ArrayList<>()), !found.isEmpty());
+        found.get(0).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static void type(CaristaEditText field, String text) {
+        field.editText.setText(text);
+    }
+
+    /** The modal that shows (the last shown dialog with texts), waiting for it. */
+    static Dialog modal() throws Exception {
+        return waitFor(() -> {
+            List<Dialog> shown = ShadowDialog.getShownDialogs();
+            for (int i = shown.size() - 1; i >= 0; i--) {
+                if (shown.get(i).isShowing() && !texts(shown.get(i).getWindow().getDecorView(), new ArrayList<>()).isEmpty()) return shown.get(i);
+            }
+            return null;
+        });
+    }
+
+    static List<String> modalTexts() throws Exception {
+        return texts(modal().getWindow().getDecorView(), new ArrayList<>());
+    }
+
+    /** The e-mail log-in screen, from the app's start. */
+    static LogInActivity logInScreen() throws Exception {
+        click(launch(), "Continue with email");
+        return (LogInActivity) next();
+    }
+
+    @Test
+    public void newUserRegistersEntersTheEmailCodeAndIsSignedIn() throws Exception {
+        LogInActivity logIn = logInScreen();
+        logIn.binding.signUpLink.linkView.performClick();
+        RegisterActivity register = (RegisterActivity) next();
+        type(register.binding.thirdEdit, "Ann");
+        type(register.binding.fourthEdit, "Lee");
+        type(register.binding.secondEdit, email);
+        type(register.binding.fifthEdit, PASSWORD);
+        type(register.binding.firstEdit, PASSWORD);
+        click(register, "Register");
+        enterCode((OtpVerificationActivity) next(), backend.lastEmailCode(email));
+        assertEquals(ConnectActivity.class, next().getClass());
+        assertTrue(backend.isEmailVerified(email) && repository().isLoggedIn());
+    }
+
+    @Test
+    public void signedOutUserLogsInWithThePassword() throws Exception {
+        account();
+        LogInActivity logIn = logInScreen();
+        type(logIn.binding.usernameInput, email);
+        type(logIn.binding.passwordInput, PASSWORD);
+        click(logIn, "Log in");
+        assertEquals(ConnectActivity.class, next().getClass());
+        assertTrue(repository().isLoggedIn());
+    }
+
+    @Test
+    public void logInShowsTheEmptyFieldsCheckAndTheWrongPasswordsError() throws Exception {
+        account();
+        LogInActivity logIn = logInScreen();
+        type(logIn.binding.usernameInput, email);
+        click(logIn, "Log in");
+        List<String> shown = texts(logIn.getWindow().getDecorView(), new ArrayList<>());
+        assertTrue(shown.toString(), shown.contains(logIn.getString(R.string.required_field)));
+        type(logIn.binding.passwordInput, "wrong-password");
+        click(logIn, "Log in");
+        assertTrue(modalTexts().contains(logIn.getString(R.string.modal_no_account_title)));
+        assertTrue(!repository().isLoggedIn());
+    }
+
+    @Test
+    public void forgottenPasswordSetsANewPasswordThatLogsIn() throws Exception {
+        account();
+        LogInActivity logIn = logInScreen();
+        click(logIn, "Forgot password?");
+        ForgottenPasswordActivity forgotten = (ForgottenPasswordActivity) next();
+        type(forgotten.binding.passwordInput, email);
+        click(forgotten, "Send code");
+        clickInModal(forgotten.getString(R.string.ok_action));
+        enterCode((OtpVerificationActivity) next(), backend.lastPasswordCode(email));
+        CreateNewPasswordActivity create = (CreateNewPasswordActivity) next();
+        type(create.binding.passwordField, "new-secret-2");
+        click(create, "Save password");
+        clickInModal(create.getString(R.string.ok_action));
+        assertEquals(ConnectActivity.class, next().getClass());
+        await((scope, c) -> repository().logout(c));
+        assertTrue(await((scope, c) -> repository().login(email, "new-secret-2", c)) instanceof ApiResult.ApiSuccess);
+    }
+
+    @Test
+    public void googleSignInThroughItsStandInSignsIn() throws Exception {
+        backend.addOAuthIdentity("google", "google-id-token", email, "Ann", "Lee");
+        Activity authorize = launch();
+        click(authorize, "Continue with Google");
+        // Google's sign-in screen answers with the account that the user picked.
+        Intent signIn = waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        GoogleSignInAccount account = GoogleSignInAccount.zaa(null, "google-id-token", email, "Ann Lee", "Ann", "Lee", null, Long.MAX_VALUE / 1000, "ann", new HashSet<>());
+        shadowOf(authorize).receiveResult(signIn, Activity.RESULT_OK,
+                new Intent().putExtra("googleSignInAccount", account).putExtra("googleSignInStatus", Status.RESULT_SUCCESS));
+        assertEquals(ConnectActivity.class, next().getClass());
+        assertTrue(repository().isLoggedIn() && backend.accountExists(email));
+    }
+
+    static AuthRepository repository() {
+        return App.instance.authRepositoryProvider.get();
+    }
+
+    static <T> T await(Function2<CoroutineScope, Continuation<? super T>, Object> block) throws InterruptedException {
+        return BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, block);
+    }
+
+    /** A verified account, made through the app's own API with the code the server e-mailed; signed in, then out. */
+    void account() throws Exception {
+        ApiService api = ((AppComponent) App.instance.generatedComponent()).apiServiceProvider.get();
+        await((scope, c) -> api.register(new RegisterRequest("Ann", "Lee", email, PASSWORD, PASSWORD), c));
+        await((scope, c) -> api.verifyEmailCode(new VerifyEmailCodeRequest(email, backend.lastEmailCode(email)), c));
+        await((scope, c) -> repository().login(email, PASSWORD, c));
+        await((scope, c) -> repository().logout(c));
+    }
+
+    static void clickInModal(String text) throws Exception {
+        ArrayList<View> found = new ArrayList<>();
+        modal().getWindow().getDecorView().findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+        found.get(0).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** A touch on the first box starts the input; each digit goes into the box that is active then; then Send. */
+    static void enterCode(OtpVerificationActivity screen, String code) {
+        OTPTextInput input = find(screen.getWindow().getDecorView(), OTPTextInput.class);
+        ViewGroup boxes = input.findViewById(R.id.labels_container);
+        List<EditText> box = new ArrayList<>();
+        for (int i = 0; i < boxes.getChildCount(); i++) if (boxes.getChildAt(i) instanceof EditText) box.add((EditText) boxes.getChildAt(i));
+        box.get(0).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        for (int i = 0; i < code.length(); i++) box.get(i).setText(code.substring(i, i + 1));
+        click(screen, "Verify");
+    }
+
+    static <T extends View> T find(View view, Class<T> type) {
+        if (type.isInstance(view)) return type.cast(view);
+        if (view instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+            T found = find(((ViewGroup) view).getChildAt(i), type);
+            if (found != null) return found;
+        }
+        return null;
+    }
+}
