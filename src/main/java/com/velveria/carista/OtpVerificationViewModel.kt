@@ -138,7 +138,7 @@ class OtpVerificationViewModel(
         val result = apiService.verifyEmailCode(VerifyEmailCodeRequest(configuration.email, otp))
         if (result !is ApiResult.ApiSuccess) {
             // Any failed verification shows the incorrect-code dialog
-            setBusy(false)
+            postBusy(false)
             errorModalEvents.postEvent(createOtpIncorrectDialog())
             if (result is ApiResult.ApiError) {
                 // A null error here would be logged the same as a success.
@@ -155,7 +155,7 @@ class OtpVerificationViewModel(
             is ApiResult.NetworkError -> withContext(Dispatchers.Main) { tryAgainLater() }
             else -> errorModalEvents.postEvent(createOtpIncorrectDialog())
         }
-        setBusy(false)
+        postBusy(false)
     }
 
     private fun tryAgainLater() {

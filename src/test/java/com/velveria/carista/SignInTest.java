@@ -198,13 +198,55 @@ public class SignInTest {
         backend.addOAuthIdentity("google", "google-id-token", email, "Ann", "Lee");
         Activity authorize = launch();
         click(authorize, "Continue with Google");
-        // Google's sign-in screen answers with the account that the user picked.
-        Intent signIn = waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
-        GoogleSignInAccount account = GoogleSignInAccount.zaa(null, "google-id-token", email, "Ann Lee", "Ann", "Lee", null, Long.MAX_VALUE / 1000, "ann", new HashSet<>());
-        shadowOf(authorize).receiveResult(signIn, Activity.RESULT_OK,
-                new Intent().putExtra("googleSignInAccount", account).putExtra("googleSignInStatus", Status.RESULT_SUCCESS));
+        signInWithGoogle(authorize, "google-id-token");
         assertEquals(ConnectActivity.class, next().getClass());
         assertTrue(repository().isLoggedIn() && backend.accountExists(email));
+    }
+
+    @Test
+    public void unverifiedUserLoggingInGetsAnEmailCodeAndCanHaveItResent() throws Exception {
+        OtpVerificationActivity otp = codeScreenOfUnverifiedUser();
+        click(otp, "Resend code");
+        clickInModal(otp.getString(R.string.ok_action));
+        enterCode(otp, backend.lastEmailCode(email));
+        assertEquals(ConnectActivity.class, next().getClass());
+        assertTrue(backend.isEmailVerified(email) && repository().isLoggedIn());
+    }
+
+    @Test
+    public void aWrongCodeShowsItsModal() throws Exception {
+        OtpVerificationActivity otp = codeScreenOfUnverifiedUser();
+        enterCode(otp, backend.lastEmailCode(email).equals("00000") ? "11111" : "00000");
+        assertTrue(modalTexts().contains(otp.getString(R.string.modal_otp_incorrect_title)));
+        assertTrue(!backend.isEmailVerified(email) && !repository().isLoggedIn());
+    }
+
+    /** Log in with an account whose e-mail is not verified yet (421): the server e-mails a code and the code screen opens. */
+    OtpVerificationActivity codeScreenOfUnverifiedUser() throws Exception {
+        register();
+        LogInActivity logIn = logInScreen();
+        type(logIn.binding.usernameInput, email);
+        type(logIn.binding.passwordInput, PASSWORD);
+        click(logIn, "Log in");
+        return (OtpVerificationActivity) next();
+    }
+
+    @Test
+    public void googleAccountWithoutEmailGetsTheMissingEmailModal() throws Exception {
+        backend.addOAuthIdentity("google", "token-without-email", null, "Ann", "Lee");
+        Activity authorize = launch();
+        click(authorize, "Continue with Google");
+        signInWithGoogle(authorize, "token-without-email");
+        assertTrue(modalTexts().contains(authorize.getString(R.string.modal_missing_fb_email_access)));
+        assertTrue(!repository().isLoggedIn());
+    }
+
+    /** Google's sign-in screen (not on this host) answers with the picked account and its ID token. */
+    void signInWithGoogle(Activity authorize, String idToken) throws Exception {
+        Intent signIn = waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        GoogleSignInAccount account = GoogleSignInAccount.zaa(null, idToken, email, "Ann Lee", "Ann", "Lee", null, Long.MAX_VALUE / 1000, "ann", new HashSet<>());
+        shadowOf(authorize).receiveResult(signIn, Activity.RESULT_OK,
+                new Intent().putExtra("googleSignInAccount", account).putExtra("googleSignInStatus", Status.RESULT_SUCCESS));
     }
 
     static AuthRepository repository() {
@@ -217,11 +259,19 @@ public class SignInTest {
 
     /** A verified account, made through the app's own API with the code the server e-mailed; signed in, then out. */
     void account() throws Exception {
-        ApiService api = ((AppComponent) App.instance.generatedComponent()).apiServiceProvider.get();
-        await((scope, c) -> api.register(new RegisterRequest("Ann", "Lee", email, PASSWORD, PASSWORD), c));
-        await((scope, c) -> api.verifyEmailCode(new VerifyEmailCodeRequest(email, backend.lastEmailCode(email)), c));
+        register();
+        await((scope, c) -> api().verifyEmailCode(new VerifyEmailCodeRequest(email, backend.lastEmailCode(email)), c));
         await((scope, c) -> repository().login(email, PASSWORD, c));
         await((scope, c) -> repository().logout(c));
+    }
+
+    static ApiService api() {
+        return ((AppComponent) App.instance.generatedComponent()).apiServiceProvider.get();
+    }
+
+    /** Registers through the app's own API; the server e-mails the verification code. */
+    void register() throws Exception {
+        await((scope, c) -> api().register(new RegisterRequest("Ann", "Lee", email, PASSWORD, PASSWORD), c));
     }
 
     static void clickInModal(String text) throws Exception {
