@@ -261,7 +261,7 @@ public final class StandInBackend implements AutoCloseable {
             }
             case "POST /api/email/code", "POST /api/email/code/resend": return sendEmailCode(str(r.jsonObject(), "email"));
             case "POST /api/email/code/verify": return verifyEmailCode(r.jsonObject());
-            case "POST /api/password/code/resend": return sendPasswordCode(str(r.jsonObject(), "email"));
+            case "POST /api/password/code/resend", "POST /api/password/change": return sendPasswordCode(str(r.jsonObject(), "email"));
             case "POST /api/password/code/validate": {
                 JsonObject b = r.jsonObject();
                 return matches(passwordCodes, str(b, "email"), str(b, "code")) ? Reply.empty(200) : error(422, "invalid_code");
@@ -286,7 +286,7 @@ public final class StandInBackend implements AutoCloseable {
         }
         Session s = null;
         boolean authenticated = switch (route) {
-            case "POST /api/password/change", "DELETE /api/user", "GET /api/user", "POST /api/user/profile",
+            case "DELETE /api/user", "GET /api/user", "POST /api/user/profile",
                     "GET /api/terms/status", "POST /api/terms/accept", "POST /api/2fa/key", "POST /api/2fa/validate",
                     "GET /api/sfd/status", "GET /api/vehicles", "PUT /api/vehicles", "POST /api/vehicles/picture",
                     "POST /api/vehicles/settings", "GET /api/vehicles/history" -> true;
@@ -297,12 +297,6 @@ public final class StandInBackend implements AutoCloseable {
         if (s == null) return error(401, "unauthenticated");
         Account a = s.account;
         switch (route) {
-            case "POST /api/password/change": {
-                String password = str(r.jsonObject(), "password");
-                if (!validPassword(password)) return json(422, "error_key", "invalid_password", "password_error", "The password must have 8 to 64 characters.");
-                setPassword(a, password);
-                return Reply.empty(200);
-            }
             case "DELETE /api/user": return deleteAccount(a);
             case "GET /api/user": return Reply.json(200, profile(a));
             case "POST /api/user/profile": return updateProfile(a, r.multipart());

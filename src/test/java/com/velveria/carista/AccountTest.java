@@ -33,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import auth.ApiResult;
 import request.RegisterRequest;
@@ -102,9 +103,14 @@ public class AccountTest {
         return StartAppTest.texts(activity.getWindow().getDecorView(), new ArrayList<>());
     }
 
-    /** The account screen from the intent that the More tab's avatar posts (IntentCreator.accountIntent). */
+    /**
+     * The start screen of a signed-in user (IntentCreator.startIntent: Connect), then the account screen from the
+     * intent that the More tab's avatar posts (IntentCreator.accountIntent).
+     */
     static AccountActivity openAccount() throws InterruptedException {
-        Intent intent = new app.vehicle.IntentCreator(App.instance, App.instance.authRepositoryProvider.get()).accountIntent();
+        app.vehicle.IntentCreator creator = new app.vehicle.IntentCreator(App.instance, App.instance.authRepositoryProvider.get());
+        Robolectric.buildActivity(ConnectActivity.class, creator.startIntent()).setup();
+        Intent intent = creator.accountIntent();
         AccountActivity account = Robolectric.buildActivity(AccountActivity.class, intent).setup().get();
         StartAppTest.networkAvailable();
         waitIdle(account.viewModel);
@@ -131,5 +137,52 @@ public class AccountTest {
         waitIdle(account.viewModel);
         assertTrue(shown(account).toString(), shown(account).contains("This field is required."));
         assertTrue(shown(openAccount()).contains("Ada"));
+    }
+
+    @Test
+    public void changePasswordSendsACodeAndOpensTheCodeScreen() throws Exception {
+        AccountActivity account = openAccount();
+        account.findViewById(R.id.btn_change_password).performClick();
+        waitIdle(account.viewModel);
+        Intent next = shadowOf(account).getNextStartedActivity();
+        assertEquals(OtpVerificationActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(backend.lastPasswordCode(EMAIL) != null);
+        assertEquals(EMAIL, ((OtpVerificationActivity.Configuration) next.getSerializableExtra("configuration")).getEmail());
+    }
+
+    /** Clicks the last view of the shown modal that carries the text (its button; a title with the same text comes first). */
+    static void clickInModal(String text) {
+        ArrayList<View> found = new ArrayList<>();
+        ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+        found.get(found.size() - 1).performClick();
+    }
+
+    static void assertAuthorizeWithTaskCleared(Intent next) {
+        assertEquals(AuthorizeActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK, next.getFlags() & (Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK));
+    }
+
+    @Test
+    public void logOutLandsOnAuthorize() throws Exception {
+        AccountActivity account = openAccount();
+        account.findViewById(R.id.btn_logout).performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog() != null);
+        clickInModal("Log out");
+        waitFor(() -> shadowOf(account).peekNextStartedActivity() != null);
+        assertAuthorizeWithTaskCleared(shadowOf(account).getNextStartedActivity());
+        assertTrue(!App.instance.authRepositoryProvider.get().isLoggedIn());
+    }
+
+    @Test
+    public void deleteAccountLandsOnAuthorizeAndTheAccountCanNoLongerLogIn() throws Exception {
+        AccountActivity account = openAccount();
+        account.findViewById(R.id.btn_delete_acc).performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog() != null);
+        clickInModal("Delete account");
+        waitFor(() -> shadowOf(account).peekNextStartedActivity() != null);
+        assertAuthorizeWithTaskCleared(shadowOf(account).getNextStartedActivity());
+        assertTrue(!backend.accountExists(EMAIL));
+        ApiResult<?, ?> login = call((s, c) -> App.instance.authRepositoryProvider.get().login(EMAIL, PASSWORD, c));
+        assertTrue(String.valueOf(login), login instanceof ApiResult.ApiError);
     }
 }
