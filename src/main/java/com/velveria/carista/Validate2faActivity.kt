@@ -6,6 +6,7 @@ import androidx.databinding.DataBindingUtil
 import app.continuations.HiltInjectedActivity2
 import app.databinding.Validate2faBindingBase
 import app.vehicle.Consumer
+import com.velveria.carista.ui.OTPTextInput
 
 /**
  * The two-factor code entry; see [Validate2faViewModel].
@@ -25,6 +26,12 @@ class Validate2faActivity : HiltInjectedActivity2<Validate2faViewModel>() {
             DataBindingUtil.inflate(inflater, R.layout.validate_2fa_activity, parent, false)
         }
         binding.setViewModel(viewModel)
+        // The digits typed into the code boxes are the passcode that the done button submits.
+        binding.codeInput.inputListener = object : OTPTextInput.OTPInputListener {
+            override fun onInput(otp: String) {
+                viewModel.passcode = otp
+            }
+        }
         viewModel.messageEvent.observe(this, Consumer<Int> {
             Toast.makeText(this, it, Toast.LENGTH_LONG).show()
         })

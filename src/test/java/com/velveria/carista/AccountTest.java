@@ -185,4 +185,49 @@ public class AccountTest {
         ApiResult<?, ?> login = call((s, c) -> App.instance.authRepositoryProvider.get().login(EMAIL, PASSWORD, c));
         assertTrue(String.valueOf(login), login instanceof ApiResult.ApiError);
     }
+
+    /** Taps the code boxes and types the code one digit at a time, as a user does. */
+    static void typeCode(com.velveria.carista.ui.OTPTextInput input, String code) {
+        android.view.ViewGroup boxes = input.findViewById(R.id.labels_container);
+        boxes.getChildAt(0).dispatchTouchEvent(MotionEvent.obtain(0, SystemClock.uptimeMillis(), MotionEvent.ACTION_DOWN, 1, 1, 0));
+        for (int i = 0, digit = 0; i < boxes.getChildCount(); i++) {
+            if (boxes.getChildAt(i) instanceof android.widget.EditText) ((android.widget.EditText) boxes.getChildAt(i)).setText(code.substring(digit, ++digit));
+        }
+    }
+
+    /** The code screen as Enable2fa's continue button opens it. */
+    static Validate2faActivity openValidate(Enable2faActivity enable) throws InterruptedException {
+        enable.binding.continueButton.performClick();
+        waitFor(() -> shadowOf(enable).peekNextStartedActivity() != null);
+        return Robolectric.buildActivity(Validate2faActivity.class, shadowOf(enable).getNextStartedActivity()).setup().get();
+    }
+
+    @Test
+    public void twoFactorSetUpShowsTheKeyAndARightCodeEnablesItWhileAWrongOneIsRefused() throws Exception {
+        UnlockSettingActivity unlock = Robolectric.buildActivity(UnlockSettingActivity.class, new Intent(App.instance, UnlockSettingActivity.class)).setup().get();
+        waitIdle(unlock.viewModel);
+        ArrayList<View> step = new ArrayList<>();
+        unlock.getWindow().getDecorView().findViewsWithText(step, unlock.getString(R.string.unlock_step_two_factor), View.FIND_VIEWS_WITH_TEXT);
+        step.get(0).performClick();
+        waitFor(() -> shadowOf(unlock).peekNextStartedActivity() != null);
+        Enable2faActivity enable = Robolectric.buildActivity(Enable2faActivity.class, shadowOf(unlock).getNextStartedActivity()).setup().get();
+        waitIdle(enable.viewModel);
+        String key = enable.binding.securityKeyText.getText().toString();
+        assertTrue(shown(enable).toString(), key.length() >= 16 && shown(enable).contains(key));
+
+        Validate2faActivity validate = openValidate(enable);
+        String right = StandInBackend.totp(key, System.currentTimeMillis());
+        typeCode(validate.binding.codeInput, right.equals("123456") ? "654321" : "123456");
+        validate.binding.button.performClick();
+        waitIdle(validate.viewModel);
+        assertEquals(validate.getString(R.string.validate_2fa_invalid_code), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+
+        Validate2faActivity again = openValidate(enable);
+        typeCode(again.binding.codeInput, StandInBackend.totp(key, System.currentTimeMillis()));
+        again.binding.button.performClick();
+        waitIdle(again.viewModel);
+        waitFor(() -> ShadowDialog.getLatestDialog() != null);
+        ApiResult<?, ?> status = call((s, c) -> App.instance.authRepositoryProvider.get().getSfdStatus(c));
+        assertEquals(app.api.response.TwoFactorAuthStatus.AUTHENTICATED, ((app.api.response.SfdStatusResponse) ((ApiResult.ApiSuccess<?, ?>) status).getBody()).getTwoFactorAuthStatus());
+    }
 }

@@ -366,9 +366,10 @@ public class OTPTextInput : LinearLayout {
                 selectLast = false
                 refreshBoxes()
             } else if (getCurrentLength() == 0) {
-                // With no digits, a touch re-activates input only when some box is already active.
+                // With no digits, a touch starts the input at the first box (no box is active yet
+                // after the start, as selectLast is false then).
                 val activeBox = boxes.firstOrNull { it.state == OTPBoxState.STATE_ACTIVE } != null
-                if (activeBox) {
+                if (activeBox || !selectLast) {
                     selectLast = true
                     refreshBoxes()
                 }
