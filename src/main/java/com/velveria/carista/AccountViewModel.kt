@@ -247,7 +247,7 @@ class AccountViewModel(
             // contact details requires isAddressInvalid() to be false.
             val address = it.address as AddressTextComponent.Address.Valid
             ContactDetailsDto(
-                address.placeId, address.text, address.country, it.phoneNumber.code, it.phoneNumber.number)
+                address.text, address.country, address.placeId, it.phoneNumber.code, it.phoneNumber.number)
         }).onSuccess {
             withContext(Dispatchers.Main) {
                 // Name changes are judged against initialState. The failure paths always report
@@ -257,13 +257,8 @@ class AccountViewModel(
                 setBusy(false)
             }
         }.onError { error ->
-            withContext(Dispatchers.Main) {
-                logAccountChanged(true, error.toString(), photo != null, false)
-                showErrorDialog { dialog ->
-                    dialog.dismiss()
-                    setBusy(false)
-                }
-            }
+            // 451 gives the restricted-country modal, any other error the retry modal.
+            UpdateProfileStage2(this, photo, error).run()
         }.onFailure {
             withContext(Dispatchers.Main) {
                 logAccountChanged(true, it.toString(), photo != null, false)

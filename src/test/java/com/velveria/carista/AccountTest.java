@@ -140,6 +140,21 @@ public class AccountTest {
     }
 
     @Test
+    public void savingFromARestrictedCountryShowsTheRestrictedCountryModal() throws Exception {
+        ApiResult<?, ?> saved = call((s, c) -> App.instance.appRepositoryProvider.get().updateProfile("Ada", "Lovelace", null,
+                new app.dto.ContactDetailsDto("Unter den Linden 1, Berlin", "DE", "place-1", "+49", "301234567"), c));
+        assertTrue(String.valueOf(saved), saved instanceof ApiResult.ApiSuccess);
+        backend.setRestrictedCountries(java.util.Set.of("DE"));
+        AccountActivity account = openAccount();
+        ((CaristaEditText) account.findViewById(R.id.et_first_name)).setText("Grace");
+        account.findViewById(R.id.btn_save).performClick();
+        waitIdle(account.viewModel);
+        waitFor(() -> ShadowDialog.getLatestDialog() != null);
+        assertTrue(shownInModal().toString(), shownInModal().contains(account.getString(R.string.restricted_country_title)));
+        assertTrue(shown(openAccount()).contains("Ada"));
+    }
+
+    @Test
     public void changePasswordSendsACodeAndOpensTheCodeScreen() throws Exception {
         AccountActivity account = openAccount();
         account.findViewById(R.id.btn_change_password).performClick();
@@ -148,6 +163,10 @@ public class AccountTest {
         assertEquals(OtpVerificationActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(backend.lastPasswordCode(EMAIL) != null);
         assertEquals(EMAIL, ((OtpVerificationActivity.Configuration) next.getSerializableExtra("configuration")).getEmail());
+    }
+
+    static List<String> shownInModal() {
+        return StartAppTest.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView(), new ArrayList<>());
     }
 
     /** Clicks the last view of the shown modal that carries the text (its button; a title with the same text comes first). */
