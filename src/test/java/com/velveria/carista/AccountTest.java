@@ -33,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import auth.ApiResult;
 import request.RegisterRequest;
@@ -102,9 +103,14 @@ public class AccountTest {
         return StartAppTest.texts(activity.getWindow().getDecorView(), new ArrayList<>());
     }
 
-    /** The account screen from the intent that the More tab's avatar posts (IntentCreator.accountIntent). */
+    /**
+     * The start screen of a signed-in user (IntentCreator.startIntent: Connect), then the account screen from the
+     * intent that the More tab's avatar posts (IntentCreator.accountIntent).
+     */
     static AccountActivity openAccount() throws InterruptedException {
-        Intent intent = new app.vehicle.IntentCreator(App.instance, App.instance.authRepositoryProvider.get()).accountIntent();
+        app.vehicle.IntentCreator creator = new app.vehicle.IntentCreator(App.instance, App.instance.authRepositoryProvider.get());
+        Robolectric.buildActivity(ConnectActivity.class, creator.startIntent()).setup();
+        Intent intent = creator.accountIntent();
         AccountActivity account = Robolectric.buildActivity(AccountActivity.class, intent).setup().get();
         StartAppTest.networkAvailable();
         waitIdle(account.viewModel);
@@ -131,5 +137,116 @@ public class AccountTest {
         waitIdle(account.viewModel);
         assertTrue(shown(account).toString(), shown(account).contains("This field is required."));
         assertTrue(shown(openAccount()).contains("Ada"));
+    }
+
+    @Test
+    public void savingFromARestrictedCountryShowsTheRestrictedCountryModal() throws Exception {
+        ApiResult<?, ?> saved = call((s, c) -> App.instance.appRepositoryProvider.get().updateProfile("Ada", "Lovelace", null,
+                new app.dto.ContactDetailsDto("Unter den Linden 1, Berlin", "DE", "place-1", "+49", "301234567"), c));
+        assertTrue(String.valueOf(saved), saved instanceof ApiResult.ApiSuccess);
+        backend.setRestrictedCountries(java.util.Set.of("DE"));
+        AccountActivity account = openAccount();
+        ((CaristaEditText) account.findViewById(R.id.et_first_name)).setText("Grace");
+        account.findViewById(R.id.btn_save).performClick();
+        waitIdle(account.viewModel);
+        waitFor(() -> ShadowDialog.getLatestDialog() != null);
+        assertTrue(shownInModal().toString(), shownInModal().contains(account.getString(R.string.restricted_country_title)));
+        assertTrue(shown(openAccount()).contains("Ada"));
+    }
+
+    @Test
+    public void changePasswordSendsACodeAndOpensTheCodeScreen() throws Exception {
+        AccountActivity account = openAccount();
+        account.findViewById(R.id.btn_change_password).performClick();
+        waitIdle(account.viewModel);
+        Intent next = shadowOf(account).getNextStartedActivity();
+        assertEquals(OtpVerificationActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(backend.lastPasswordCode(EMAIL) != null);
+        assertEquals(EMAIL, ((OtpVerificationActivity.Configuration) next.getSerializableExtra("configuration")).getEmail());
+    }
+
+    static List<String> shownInModal() {
+        return StartAppTest.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView(), new ArrayList<>());
+    }
+
+    /** Clicks the last view of the shown modal that carries the text (its button; a title with the same text comes first). */
+    static void clickInModal(String text) {
+        ArrayList<View> found = new ArrayList<>();
+        ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+        found.get(found.size() - 1).performClick();
+    }
+
+    static void assertAuthorizeWithTaskCleared(Intent next) {
+        assertEquals(AuthorizeActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK, next.getFlags() & (Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK));
+    }
+
+    @Test
+    public void logOutLandsOnAuthorize() throws Exception {
+        AccountActivity account = openAccount();
+        account.findViewById(R.id.btn_logout).performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog() != null);
+        clickInModal("Log out");
+        waitFor(() -> shadowOf(account).peekNextStartedActivity() != null);
+        assertAuthorizeWithTaskCleared(shadowOf(account).getNextStartedActivity());
+        assertTrue(!App.instance.authRepositoryProvider.get().isLoggedIn());
+    }
+
+    @Test
+    public void deleteAccountLandsOnAuthorizeAndTheAccountCanNoLongerLogIn() throws Exception {
+        AccountActivity account = openAccount();
+        account.findViewById(R.id.btn_delete_acc).performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog() != null);
+        clickInModal("Delete account");
+        waitFor(() -> shadowOf(account).peekNextStartedActivity() != null);
+        assertAuthorizeWithTaskCleared(shadowOf(account).getNextStartedActivity());
+        assertTrue(!backend.accountExists(EMAIL));
+        ApiResult<?, ?> login = call((s, c) -> App.instance.authRepositoryProvider.get().login(EMAIL, PASSWORD, c));
+        assertTrue(String.valueOf(login), login instanceof ApiResult.ApiError);
+    }
+
+    /** Taps the code boxes and types the code one digit at a time, as a user does. */
+    static void typeCode(com.velveria.carista.ui.OTPTextInput input, String code) {
+        android.view.ViewGroup boxes = input.findViewById(R.id.labels_container);
+        boxes.getChildAt(0).dispatchTouchEvent(MotionEvent.obtain(0, SystemClock.uptimeMillis(), MotionEvent.ACTION_DOWN, 1, 1, 0));
+        for (int i = 0, digit = 0; i < boxes.getChildCount(); i++) {
+            if (boxes.getChildAt(i) instanceof android.widget.EditText) ((android.widget.EditText) boxes.getChildAt(i)).setText(code.substring(digit, ++digit));
+        }
+    }
+
+    /** The code screen as Enable2fa's continue button opens it. */
+    static Validate2faActivity openValidate(Enable2faActivity enable) throws InterruptedException {
+        enable.binding.continueButton.performClick();
+        waitFor(() -> shadowOf(enable).peekNextStartedActivity() != null);
+        return Robolectric.buildActivity(Validate2faActivity.class, shadowOf(enable).getNextStartedActivity()).setup().get();
+    }
+
+    @Test
+    public void twoFactorSetUpShowsTheKeyAndARightCodeEnablesItWhileAWrongOneIsRefused() throws Exception {
+        UnlockSettingActivity unlock = Robolectric.buildActivity(UnlockSettingActivity.class, new Intent(App.instance, UnlockSettingActivity.class)).setup().get();
+        waitIdle(unlock.viewModel);
+        ArrayList<View> step = new ArrayList<>();
+        unlock.getWindow().getDecorView().findViewsWithText(step, unlock.getString(R.string.unlock_step_two_factor), View.FIND_VIEWS_WITH_TEXT);
+        step.get(0).performClick();
+        waitFor(() -> shadowOf(unlock).peekNextStartedActivity() != null);
+        Enable2faActivity enable = Robolectric.buildActivity(Enable2faActivity.class, shadowOf(unlock).getNextStartedActivity()).setup().get();
+        waitIdle(enable.viewModel);
+        String key = enable.binding.securityKeyText.getText().toString();
+        assertTrue(shown(enable).toString(), key.length() >= 16 && shown(enable).contains(key));
+
+        Validate2faActivity validate = openValidate(enable);
+        String right = StandInBackend.totp(key, System.currentTimeMillis());
+        typeCode(validate.binding.codeInput, right.equals("123456") ? "654321" : "123456");
+        validate.binding.button.performClick();
+        waitIdle(validate.viewModel);
+        assertEquals(validate.getString(R.string.validate_2fa_invalid_code), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+
+        Validate2faActivity again = openValidate(enable);
+        typeCode(again.binding.codeInput, StandInBackend.totp(key, System.currentTimeMillis()));
+        again.binding.button.performClick();
+        waitIdle(again.viewModel);
+        waitFor(() -> ShadowDialog.getLatestDialog() != null);
+        ApiResult<?, ?> status = call((s, c) -> App.instance.authRepositoryProvider.get().getSfdStatus(c));
+        assertEquals(app.api.response.TwoFactorAuthStatus.AUTHENTICATED, ((app.api.response.SfdStatusResponse) ((ApiResult.ApiSuccess<?, ?>) status).getBody()).getTwoFactorAuthStatus());
     }
 }
