@@ -125,9 +125,12 @@ public final class Adapty {
         notifyProfile();
     }
 
+    /** As the SDK does, the profile listener hears on the main thread (posted there from other threads). */
     private static void notifyProfile() {
-        if (profileUpdatedListener != null) {
-            profileUpdatedListener.onProfileReceived(profile);
-        }
+        OnProfileUpdatedListener listener = profileUpdatedListener;
+        AdaptyProfile current = profile;
+        if (listener == null) return;
+        if (android.os.Looper.myLooper() == android.os.Looper.getMainLooper()) listener.onProfileReceived(current);
+        else new android.os.Handler(android.os.Looper.getMainLooper()).post(() -> listener.onProfileReceived(current));
     }
 }

@@ -140,11 +140,11 @@ public final class NameVehicleBinding2 extends NameVehicleBinding
             }
         }
         if ((dirtyFlags & 0x40L) != 0) {
-            // Callback id 1 goes to the primary button and id 2 to the secondary one; onClick
-            // switches on these ids.
-            this.primaryButton.setOnClickListener(this.mCallback2);
+            // Callback id 2 (save) goes to the primary button, which shows the save's progress, and
+            // id 1 (close) to the secondary one; onClick switches on these ids.
+            this.primaryButton.setOnClickListener(this.mCallback3);
             CaristaEditText.addAttrChangeListener(this.nameEditText, nameWatcher);
-            this.secondaryButton.setOnClickListener(this.mCallback3);
+            this.secondaryButton.setOnClickListener(this.mCallback2);
         }
         if ((dirtyFlags & 0x64L) != 0) {
             ViewBindingAdapters.setLoading(this.primaryButton, viewModelLoadingGetValue);
@@ -260,7 +260,7 @@ public final class NameVehicleBinding2 extends NameVehicleBinding
             viewModelJavaLangObjectNull = (viewModel) != (null);
 
             if (viewModelJavaLangObjectNull) {
-                // The primary button only fires the close event.
+                // The secondary button only fires the close event.
                 app.vehicle.SingleLiveEventsKt.postEvent(viewModel.finishEvents, null);
             }
             break;

@@ -170,4 +170,50 @@ public class GarageTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue("the garage closes down to Connect", garage.isFinishing() && !connect.isFinishing());
     }
+
+    static Intent identify(String vin, String libraryId) {
+        return new Intent(RuntimeEnvironment.getApplication(), com.velveria.carista.connect.ConnectToVehicleActivity.class)
+                .putExtra("vin", vin).putExtra("libraryId", libraryId).putExtra("protocol", "UDS").putExtra("chassisId", "VW_MQB");
+    }
+
+    /** Starts the screen of the next started intent and hands its result back to the screen that asked for it. */
+    static <T extends Activity> T answer(Activity asker, Class<T> screen, java.util.function.Consumer<T> user) throws Exception {
+        idleUntil(() -> shadowOf(asker).peekNextStartedActivityForResult() != null);
+        org.robolectric.shadows.ShadowActivity.IntentForResult started = shadowOf(asker).getNextStartedActivityForResult();
+        assertEquals(screen.getName(), started.intent.getComponent().getClassName());
+        T activity = Robolectric.buildActivity(screen, started.intent).setup().get();
+        user.accept(activity);
+        idleUntil(activity::isFinishing);
+        shadowOf(asker).receiveResult(started.intent, shadowOf(activity).getResultCode(), shadowOf(activity).getResultIntent());
+        return activity;
+    }
+
+    /** The names of the signed-in user's vehicles, as the server lists them to the app. */
+    @SuppressWarnings("unchecked")
+    static List<String> serverVehicleNames() {
+        Object result = await((scope, c) -> graph().apiServiceProvider.get().getVehicles(c));
+        List<String> names = new ArrayList<>();
+        for (app.api.response.VehiclesInfoResponse v : ((auth.ApiResult.ApiSuccess<List<app.api.response.VehiclesInfoResponse>, ?>) result).getBody()) names.add(v.getVehicleName());
+        return names;
+    }
+
+    static void type(Activity activity, String text) {
+        ((android.widget.EditText) activity.findViewById(R.id.edit_text)).setText(text);
+    }
+
+    /** J14: a new VIN is named and becomes the current vehicle, synced to the server. */
+    @Test
+    public void newVinIsNamedAndBecomesCurrent() throws Exception {
+        signIn(backend);
+        Activity flow = Robolectric.buildActivity(com.velveria.carista.connect.ConnectToVehicleActivity.class, identify("WVWZZZ1KZCW000001", null)).setup().get();
+        answer(flow, NameVehicleActivity.class, name -> {
+            type(name, "Golf");
+            click(name.getWindow().getDecorView(), "Save");
+        });
+        idleUntil(flow::isFinishing);
+        assertTrue(shadowOf(flow).getResultIntent().getBooleanExtra("connectedResult", false));
+        app.vehicle.VehicleInfoRepository vehicles = graph().vehicleInfoRepositoryProvider.get();
+        assertEquals("Golf", vehicles.getVehicle(vehicles.getVehicleInfo()).userDefinedName);
+        assertEquals(List.of("Golf"), serverVehicleNames());
+    }
 }

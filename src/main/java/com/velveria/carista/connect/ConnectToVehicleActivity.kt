@@ -1,6 +1,6 @@
 package com.velveria.carista.connect
 
-import app.continuations.BaseHiltActivity
+import app.continuations.HiltComponentActivityBaseB
 
 /**
  * Identifies the connected vehicle: by its VIN or library id the view model names it (1000),
@@ -8,7 +8,7 @@ import app.continuations.BaseHiltActivity
  * screen has no content of its own; the steps are the screens it starts, and it finishes with the
  * "connectedResult" extra.
  */
-class ConnectToVehicleActivity : BaseHiltActivity<ConnectToVehicleViewModel>() {
+class ConnectToVehicleActivity : HiltComponentActivityBaseB<ConnectToVehicleViewModel>() {
 
     override fun getViewModelClass() = ConnectToVehicleViewModel::class.java
 }

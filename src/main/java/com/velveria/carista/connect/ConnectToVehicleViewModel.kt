@@ -224,7 +224,7 @@ class ConnectToVehicleViewModel(
         when (newState) {
             InnerState.FetchVehicles -> {
                 val onVehiclesFetched: suspend () -> Unit = {
-                    val vehicles = vehicleInfoRepository.getVehicles()
+                    val vehicles = vehicleInfoRepository.getServerIds(currentVehicleIdentificator)
                     withContext(Dispatchers.Main) { onInnerStateUpdate(InnerState.VehiclesFetched(vehicles)) }
                 }
                 // If the repository already fetched the list, the network call is skipped and the
