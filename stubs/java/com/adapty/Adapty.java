@@ -134,12 +134,12 @@ public final class Adapty {
         notifyProfile();
     }
 
+    /** As the SDK does, the profile listener hears on the main thread (posted there from other threads). */
     private static void notifyProfile() {
-        // The SDK calls its listener on the main thread, whichever thread made the call.
         OnProfileUpdatedListener listener = profileUpdatedListener;
-        AdaptyProfile updated = profile;
-        if (listener != null) {
-            new android.os.Handler(android.os.Looper.getMainLooper()).post(() -> listener.onProfileReceived(updated));
-        }
+        AdaptyProfile current = profile;
+        if (listener == null) return;
+        if (android.os.Looper.myLooper() == android.os.Looper.getMainLooper()) listener.onProfileReceived(current);
+        else new android.os.Handler(android.os.Looper.getMainLooper()).post(() -> listener.onProfileReceived(current));
     }
 }
