@@ -17,6 +17,10 @@ import android.widget.EditText;
 
 import com.velveria.carista.library.model.Setting;
 import com.velveria.carista.service.CommunicationService;
+import com.velveria.carista.service.Session;
+import com.velveria.carista.library.connection.State;
+import com.velveria.carista.library.operation.RestoreOperation;
+import app.continuations.AppComponent;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -32,6 +36,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowBluetoothDevice;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowActivity;
 
 import stubs.server.StandInBackend;
 
@@ -176,5 +181,45 @@ public class OperationsTest {
         click(abs, abs.getString(R.string.toyota_abs_start_inspection));
         String shown = waitFor(abs, abs.getString(R.string.tool_action_done));
         assertTrue(shown, shown.contains(abs.getString(R.string.tool_action_done)));
+    }
+    static void waitUntil(java.util.function.BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** J17: an operation screen (restore) hosts its operation: adapter type, permissions, Bluetooth on (request 1), adapter list. */
+    @Test
+    public void operationHostTurnsBluetoothOnAndConnectsToTheChosenAdapter() throws Exception {
+        bluetooth(false, true);
+        Session session = (Session) AppComponent.getSessionProvider((AppComponent) ((App) app).generatedComponent()).get();
+        // As ControllerViewModel.restoreOperation starts a restore and opens its screen on it.
+        RestoreOperation operation = new RestoreOperation("backup-1", null);
+        Intent intent = new Intent(app, RestoreActivity.class).putExtra("operation", operation.getRuntimeId());
+        session.startOperation(operation, new CommunicationService.OperationNotice(R.string.restore_notification, intent));
+        RestoreActivity main = Robolectric.buildActivity(RestoreActivity.class, intent).setup().get();
+        View classic = main.findViewById(R.id.device_type_obdlink_mx);
+        View types = classic;
+        while (!(types instanceof SelectDeviceTypeView)) types = (View) types.getParent();
+        View typeView = types;
+        waitUntil(() -> typeView.isShown() && typeView.isEnabled());
+        ((android.view.ViewGroup) classic).getChildAt(0).performClick(); // the button's face takes the tap
+        assertEquals(1, shadowOf(main).getLastRequestedPermission().requestCode);
+        main.onRequestPermissionsResult(1, shadowOf(main).getLastRequestedPermission().requestedPermissions, new int[]{0, 0});
+        shadowOf(main).getNextStartedActivityForResult(); // the permission request itself
+        waitUntil(() -> shadowOf(main).peekNextStartedActivityForResult() != null);
+        ShadowActivity.IntentForResult enable = shadowOf(main).getNextStartedActivityForResult();
+        assertEquals(BluetoothAdapter.ACTION_REQUEST_ENABLE + " 1", enable.intent.getAction() + " " + enable.requestCode);
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
+        shadowOf(main).receiveResult(enable.intent, Activity.RESULT_OK, null);
+        androidx.recyclerview.widget.RecyclerView list = main.findViewById(R.id.device_list);
+        waitUntil(() -> list.getChildCount() > 0);
+        list.getChildAt(0).performClick();
+        waitUntil(() -> operation.getState() == State.SUCCESS);
+        shadowOf(Looper.getMainLooper()).idle();
+        System.out.println("Screen RestoreActivity: " + shown(main));
+        assertEquals(State.SUCCESS, operation.getState());
     }
 }
