@@ -102,6 +102,9 @@ public final class StandInBackend implements AutoCloseable {
     private final Set<String> betaEligible = new HashSet<>(); // "protocol|chassis"
     private final List<Map<String, String>> uploadedLogs = new ArrayList<>();
     private final List<Map<String, String>> settingReports = new ArrayList<>();
+    /** The web pages that the app opens in its web view (its url_* strings), by path: their titles. */
+    private final Map<String, String> pages = new HashMap<>(Map.of("/help", "Help center", "/supported-vehicles", "Supported vehicles",
+            "/buy-hardware", "Buy hardware", "/terms-of-use", "Terms of use", "/privacy-policy", "Privacy policy"));
     private final JsonObject versionInfo = new JsonObject();
     private long nextVehicleId = 1;
     private long accessLifetimeMs = 3600_000L;
@@ -277,6 +280,9 @@ public final class StandInBackend implements AutoCloseable {
         if (r.method.equals("GET") && r.path.startsWith("/files/")) {
             byte[] data = files.get(r.path);
             return data == null ? error(404, "not_found") : new Reply(200, "image/png", data);
+        }
+        if (r.method.equals("GET") && pages.containsKey(r.path)) {
+            return new Reply(200, "text/html; charset=utf-8", ("<html><body><h1>" + pages.get(r.path) + "</h1></body></html>").getBytes(StandardCharsets.UTF_8));
         }
         if (r.method.equals("GET") && r.path.startsWith("/terms/")) {
             int version = parseInt(r.path.substring(7), -1);

@@ -24,6 +24,8 @@ import org.robolectric.annotation.Config;
 
 import com.velveria.carista.networking.ApiService;
 
+import java.net.HttpURLConnection;
+import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -150,5 +152,22 @@ public class MoreTest {
         AppSettingsActivity again = open(AppSettingsActivity.class, click(more, R.id.app_settings_item));
         List<String> shown = StartAppTest.texts(again.getWindow().getDecorView(), new ArrayList<>());
         assertTrue(shown.toString(), shown.contains("Deutsch") && shown.contains("Light"));
+    }
+
+    @Test
+    public void webPagesComeFromThisMachineAndLegalTermsAreAgreedTo() throws Exception {
+        MoreActivity more = openMore();
+        int[] items = {R.id.help_center_item, R.id.supported_vehs_item, R.id.buy_hardware_item, R.id.terms_of_use_item, R.id.privacy_policy_item};
+        for (int item : items) {
+            WebViewActivity web = open(WebViewActivity.class, click(more, item));
+            URL url = new URL(shadowOf(web.getBinding().webView).getLastLoadedUrl());
+            assertEquals("127.0.0.1", url.getHost());
+            HttpURLConnection page = (HttpURLConnection) new URL(backend.getBaseUrl() + url.getPath()).openConnection();
+            assertEquals(url.toString(), 200, page.getResponseCode());
+        }
+        LegalTermsActivity legal = Robolectric.buildActivity(LegalTermsActivity.class).setup().get();
+        clickText(legal, "I agree");
+        assertEquals(MainActivity.class.getName(), next(legal).getComponent().getClassName());
+        assertEquals(1, com.velveria.util.Prefs.getInt(legal, "highest_legal_notice_shown", 0));
     }
 }
