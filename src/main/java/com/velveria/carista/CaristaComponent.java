@@ -12,7 +12,7 @@ import dagger.hilt.internal.GeneratedComponent;
  * that the dependency graph must provide.
  */
 public abstract class CaristaComponent implements AppInjector, FragmentGetContextFix.FragmentGetContextFixEntryPoint, SingletonComponent, HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint, ServiceComponentManager.ServiceComponentBuilderEntryPoint, GeneratedComponent,
-        billing.PricingItem.PriceSource {
+        billing.PricingItem.PriceSource, support.LogUploader.SessionProvider {
 
     public abstract app.vehicle.ResourceManager getResourceManager();
 
@@ -20,6 +20,12 @@ public abstract class CaristaComponent implements AppInjector, FragmentGetContex
     @Override
     public app.vehicle.ResourceManager getPriceFormatter() {
         return getResourceManager();
+    }
+
+    /** LogUploader's entry point: the stored session (its user) goes with an uploaded log. */
+    @Override
+    public app.persistence.RealmPersistence getSession() {
+        return ((app.continuations.AppComponent) this).persistenceProvider.get();
     }
 
 }

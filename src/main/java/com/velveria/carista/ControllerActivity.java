@@ -185,6 +185,8 @@ public abstract class ControllerActivity<ViewModelType extends ControllerViewMod
             model.hasContent = model.initFromIntent(intent, bundle);
             model.isSessionAttached = true;
         }
+        // Opened from a push message's notification: the message shows in a dialog.
+        com.velveria.carista.firebase.CaristaMessagingService.handlePushIntent(this, intent);
         if (model.hasContent) {
             VersionChecker.VersionInfo versionInfo = App.latestVersionInfo;
             // 840099 is the version code of this build

@@ -31,6 +31,8 @@ import java.util.Map;
 import java.util.List;
 
 import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -38,7 +40,16 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import app.continuations.AppComponent;
+import app.service.SupportHelper;
 import billing.BillingProvider;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import request.RegisterRequest;
+import requests.VerifyEmailCodeRequest;
+import zendesk.core.Zendesk;
+import zendesk.support.request.RequestActivity;
+import zendesk.support.requestlist.RequestListActivity;
 import billing.OperationState;
 import com.google.firebase.messaging.RemoteMessage;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
@@ -55,12 +66,47 @@ import stubs.server.StandInBackend;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class ServicesTest {
-    private final StandInBackend backend = StartAppTest.startBackend();
+    /** Started before Robolectric creates App, whose graph and log uploader read the server's address once. */
+    private static StandInBackend backend;
 
-    @After
-    public void stop() {
+    @BeforeClass
+    public static void start() {
+        backend = StartAppTest.startBackend();
+    }
+
+    @AfterClass
+    public static void stop() {
         backend.stop();
+    }
+
+    /** Purchases set through the billing stand-in end with the test. */
+    @After
+    public void unpay() {
         Adapty.logout(error -> { });
+    }
+
+    /** Registers the account at the backend, verifies it with the e-mailed code and logs in through the app's AuthRepository. */
+    private AppComponent signIn(String email) throws Exception {
+        AppComponent component = (AppComponent) ((App) RuntimeEnvironment.getApplication()).generatedComponent();
+        BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, c) ->
+                component.apiServiceProvider.get().register(new RegisterRequest("Ann", "Lee", email, "secret123", "secret123"), c));
+        BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, c) ->
+                component.apiServiceProvider.get().verifyEmailCode(new VerifyEmailCodeRequest(email, backend.lastEmailCode(email)), c));
+        Object result = BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, c) ->
+                component.authRepositoryProvider.get().login(email, "secret123", c));
+        assertTrue(String.valueOf(result), result instanceof auth.ApiResult.ApiSuccess);
+        return component;
+    }
+
+    /** Idles the main looper until the activity starts another one (at most 5 s). */
+    private static Intent next(Activity activity) throws InterruptedException {
+        for (int i = 0; i < 100; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Intent intent = shadowOf(activity).getNextStartedActivity();
+            if (intent != null) return intent;
+            Thread.sleep(50);
+        }
+        throw new AssertionError("nothing started from " + activity);
     }
 
     private static List<String> shown(Activity activity) {
@@ -79,6 +125,7 @@ public class ServicesTest {
                 plan("premium_yearly", "Yearly", "59.99", AdaptyPeriodUnit.YEAR)));
         Intent open = new Intent(RuntimeEnvironment.getApplication(), PricingActivity.class);
         PricingActivity activity = Robolectric.buildActivity(PricingActivity.class, open).setup().get();
+        StartAppTest.networkAvailable();
         shadowOf(Looper.getMainLooper()).idle();
         List<String> shown = shown(activity);
         System.out.println("Screen " + activity.getClass().getSimpleName() + ": " + shown);
@@ -122,7 +169,7 @@ public class ServicesTest {
         assertEquals("0A1B2C3D", ((TextEditActivity.Result) shadowOf(activity).getResultIntent().getSerializableExtra("result")).getText());
     }
 
-    /** J31: a message delivered to the messaging service shows in its channel and its tap carries the message; a new token reaches the push service. */
+    /** J31: a message delivered to the messaging service shows in its channel, opening it shows the message; a new token reaches the push service. */
     @Test
     public void aPushShowsItsNotificationAndANewTokenReachesThePushService() {
         FirebaseCloudMessagingService service = Robolectric.buildService(FirebaseCloudMessagingService.class).create().get();
@@ -135,11 +182,41 @@ public class ServicesTest {
         Notification shown = shadowOf(RuntimeEnvironment.getApplication().getSystemService(NotificationManager.class)).getNotification(7);
         assertEquals(channel, shown.getChannelId());
         assertEquals("New coding options", shadowOf(shown).getContentText().toString());
-        assertEquals("New coding options for your car", shadowOf(shown.contentIntent).getSavedIntent().getStringExtra("message"));
+        AuthorizeActivity opened = Robolectric.buildActivity(AuthorizeActivity.class, shadowOf(shown.contentIntent).getSavedIntent()).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        List<String> dialog = StartAppTest.texts(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), new ArrayList<>());
+        assertTrue(dialog.toString(), dialog.contains("New coding options for your car"));
+        assertTrue(opened.getSupportFragmentManager().findFragmentByTag("carista_dialog: New coding options for your car") != null);
+        assertEquals(null, shadowOf(RuntimeEnvironment.getApplication().getSystemService(NotificationManager.class)).getNotification(7));
 
         service.onNewToken("fcm-token-1");
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("fcm-token-1", OneSignal.getUser().getPushSubscription().getToken());
+    }
+
+    /** J32: More's support entry opens a new request; the sent message shows, the unread dot lights, and support then opens the conversation. */
+    @Test
+    public void supportFromMoreShowsTheConversationAndItsUnreadCount() throws Exception {
+        AppComponent component = signIn("ann@example.com");
+        for (int i = 0; i < 100 && Zendesk.INSTANCE.getIdentity() == null; i++) Thread.sleep(50);
+        MoreActivity more = Robolectric.buildActivity(MoreActivity.class, new Intent(RuntimeEnvironment.getApplication(), MoreActivity.class)).setup().get();
+        more.binding.customerServiceItem.performClick();
+        Intent open = next(more);
+        assertEquals(RequestActivity.class.getName(), open.getComponent().getClassName());
+        RequestActivity request = Robolectric.buildActivity(RequestActivity.class, open).setup().get();
+        android.view.ViewGroup form = (android.view.ViewGroup) ((android.view.ViewGroup) request.findViewById(android.R.id.content)).getChildAt(0);
+        ((android.widget.EditText) form.getChildAt(1)).setText("My adapter does not connect");
+        form.getChildAt(2).performClick();
+        assertTrue(shown(request).toString(), shown(request).contains("Sent: My adapter does not connect"));
+
+        component.zendeskManagerProvider.get().refreshStatus();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.VISIBLE, more.binding.customerServiceItem.findViewById(R.id.customer_service_response_indicator).getVisibility());
+        more.binding.customerServiceItem.performClick();
+        Intent conversation = next(more);
+        assertEquals(RequestListActivity.class.getName(), conversation.getComponent().getClassName());
+        List<String> lines = shown(Robolectric.buildActivity(RequestListActivity.class, conversation).setup().get());
+        assertTrue(lines.toString(), lines.contains("Support request: My adapter does not connect"));
     }
 
     /** J33: App's remote config fetches the banner through the stand-in; its link opens the web view, a trigger link fires its trigger. */
@@ -189,5 +266,15 @@ public class ServicesTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, UserSync.profile.vehicles.size());
         assertEquals("WVWZZZ1KZCW000001", UserSync.profile.vehicles.get(0).chassisId);
+    }
+
+    /** J34: a crash on the main thread goes through App's CrashReporter, which uploads the log to the log server. */
+    @Test
+    public void aCrashUploadsTheLog() {
+        int uploaded = backend.uploadedLogs().size();
+        Thread main = Thread.currentThread();
+        main.getUncaughtExceptionHandler().uncaughtException(main, new IllegalStateException("test crash"));
+        // Each App of this test run wrapped the main thread's handler again, so each uploads once.
+        assertTrue(backend.uploadedLogs().size() > uploaded);
     }
 }

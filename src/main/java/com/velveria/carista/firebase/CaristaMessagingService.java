@@ -1,6 +1,6 @@
 package com.velveria.carista.firebase;
 
-import compat.ContextColors;
+import androidx.core.content.ContextCompat;
 
 import android.app.NotificationManager;
 import android.app.PendingIntent;
@@ -14,27 +14,25 @@ import android.os.Looper;
 
 import androidx.fragment.app.FragmentManager;
 
-import util.AppLog;
-import util.PendingIntents;
+import com.velveria.carista.util.Log;
+import support.IntentUtils;
 
-import com.google.common.collect.i_2;
+import com.google.common.collect.ImmutableMap;
 import com.google.firebase.messaging.FirebaseMessagingService;
 import com.velveria.carista.Analytics;
 import com.velveria.carista.App;
-import com.velveria.carista.DialogHelper;
+import com.velveria.carista.CaristaDialogBuilder;
 import com.velveria.carista.R;
 
-import ui.BaseActivity;
+import com.velveria.carista.ControllerActivity;
 
 import java.util.Objects;
 
-import messaging.PushMessage;
+import com.google.firebase.messaging.RemoteMessage;
 
-import dialogs.DialogTracker;
 
-import checks.EntryChecks;
 
-import notification.NotificationBuilder;
+import androidx.core.app.NotificationCompat;
 
 import push.PushTokenManager;
 import push.TokenState;
@@ -43,7 +41,7 @@ public class CaristaMessagingService extends FirebaseMessagingService {
 
     public static final int DEFAULT_VALUE = 0;
 
-    public static void handlePushIntent(final BaseActivity activity, Intent intent) {
+    public static void handlePushIntent(final ControllerActivity<?> activity, Intent intent) {
         if (intent != null)
             if (intent.getExtras() != null)
                 if (intent.getExtras().getString("push_key") != null)
@@ -65,9 +63,9 @@ public class CaristaMessagingService extends FirebaseMessagingService {
 
                         // Throws before either analytics event is sent if the key is null, so both
                         // events always carry the same key.
-                        EntryChecks.checkEntryNotNull("push_key", pushKey);
+                        Objects.requireNonNull(pushKey, "push_key");
                         analytics.sendFacebookEvent(eventName,
-                                i_2.g(1,new Object[]{"push_key", pushKey}));
+                                ImmutableMap.of("push_key", pushKey));
                         Analytics.Params params = new Analytics.Params();
                         params.bundle.putString("push_key", pushKey);
                         analytics.logFirebaseEvent(eventName, params);
@@ -84,16 +82,16 @@ public class CaristaMessagingService extends FirebaseMessagingService {
                         // Show the dialog only if one with the same tag is not already present
                         if (fragmentManager.findFragmentByTag(tagString) == null) {
                             bundle.putString("tag", tagString);
-                            DialogHelper.MessageDialog dialog = new DialogHelper.MessageDialog();
+                            CaristaDialogBuilder.CaristaDialogFragment dialog = new CaristaDialogBuilder.CaristaDialogFragment();
                             dialog.setArguments(bundle);
                             dialog.show(fragmentManager, tagString);
-                            ((DialogTracker) activity).onDialogShown(tagString);
+                            activity.onFirstResult(tagString);
                         }
                     }
     }
 
     @Override
-    public void c(PushMessage message) {
+    public void onMessageReceived(RemoteMessage message) {
         // Every data entry is copied as an extra, which is how "push_key", "message" and "tag"
         // reach handlePushIntent when the notification is tapped.
         Intent intent = App.getStartIntent(null);
@@ -102,17 +100,16 @@ public class CaristaMessagingService extends FirebaseMessagingService {
         }
         // With request code 0 and FLAG_UPDATE_CURRENT, each new push replaces the extras of any
         // earlier pending intent, so older notifications open with the newest data.
-        PendingIntent pendingIntent = PendingIntents.create(getApplicationContext(), 0, intent,
-                true,
-                PendingIntent.FLAG_UPDATE_CURRENT);
+        PendingIntent pendingIntent = IntentUtils.createPendingIntent(getApplicationContext(), intent,
+                new int[]{PendingIntent.FLAG_UPDATE_CURRENT});
         Uri uri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
-        NotificationBuilder notificationBuilder = new NotificationBuilder(this, message.getNotification().channelId);
-        notificationBuilder.notification.icon = R.drawable.ic_carista_circle;
-        notificationBuilder.color = ContextColors.getColor(this, R.color.carista_blue);
-        notificationBuilder.setContentTitle(message.getNotification().title);
-        notificationBuilder.setContentText(message.getNotification().body);
+        NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this, message.getNotification().getChannelId());
+        notificationBuilder.setSmallIcon(R.drawable.ic_carista_circle);
+        notificationBuilder.setColor(ContextCompat.getColor(this, R.color.carista_blue));
+        notificationBuilder.setContentTitle(message.getNotification().getTitle());
+        notificationBuilder.setContentText(message.getNotification().getBody());
         notificationBuilder.setSound(uri);
-        notificationBuilder.contentIntent = pendingIntent;
+        notificationBuilder.setContentIntent(pendingIntent);
 
         NotificationManager notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
         // The "tag" data value doubles as the notification id; a later push with the same tag
@@ -121,8 +118,8 @@ public class CaristaMessagingService extends FirebaseMessagingService {
     }
 
     @Override
-    public void d(final String token) {
-        AppLog.debug("FCM", "instanceIDToken received");
+    public void onNewToken(final String token) {
+        Log.d("FCM", "instanceIDToken received");
         // The token callback may arrive off the main thread, so the token state is only read and
         // written on the main looper.
         new Handler(Looper.getMainLooper()).post(new Runnable() {
