@@ -18,6 +18,10 @@ import android.widget.EditText;
 import app.continuations.AppComponent;
 import auth.ApiResult;
 import auth.AuthRepository;
+import com.facebook.AccessToken;
+import com.facebook.AccessTokenSource;
+import com.facebook.login.LoginClient;
+import com.facebook.login.LoginFragment;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.common.api.Status;
 import com.velveria.carista.networking.ApiService;
@@ -150,6 +154,22 @@ public class SignInTest {
     }
 
     @Test
+    public void registeringATakenEmailShowsTheServersMessageOnTheField() throws Exception {
+        register();
+        LogInActivity logIn = logInScreen();
+        logIn.binding.signUpLink.linkView.performClick();
+        RegisterActivity register = (RegisterActivity) next();
+        type(register.binding.thirdEdit, "Bob");
+        type(register.binding.fourthEdit, "Lee");
+        type(register.binding.secondEdit, email);
+        type(register.binding.fifthEdit, PASSWORD);
+        type(register.binding.firstEdit, PASSWORD);
+        click(register, "Register");
+        waitFor(() -> texts(register.getWindow().getDecorView(), new ArrayList<>()).contains("The e-mail address is already taken."));
+        assertEquals(null, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+    }
+
+    @Test
     public void signedOutUserLogsInWithThePassword() throws Exception {
         account();
         LogInActivity logIn = logInScreen();
@@ -229,6 +249,22 @@ public class SignInTest {
         type(logIn.binding.passwordInput, PASSWORD);
         click(logIn, "Log in");
         return (OtpVerificationActivity) next();
+    }
+
+    @Test
+    public void facebookSignInThroughItsStandInSignsIn() throws Exception {
+        backend.addOAuthIdentity("fb", "facebook-token", email, "Ann", "Lee");
+        Activity authorize = launch();
+        click(authorize, "Continue with Facebook");
+        // Facebook's log-in screen answers with an access token for the permissions that the app asked for.
+        Intent logIn = waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        LoginClient.Request request = logIn.getBundleExtra(LoginFragment.REQUEST_KEY).getParcelable(LoginFragment.EXTRA_REQUEST);
+        AccessToken token = new AccessToken("facebook-token", request.getApplicationId(), "ann", request.getPermissions(), null, null,
+                AccessTokenSource.FACEBOOK_APPLICATION_WEB, null, null, null);
+        shadowOf(authorize).receiveResult(logIn, Activity.RESULT_OK,
+                new Intent().putExtra(LoginFragment.RESULT_KEY, LoginClient.Result.createTokenResult(request, token)));
+        assertEquals(ConnectActivity.class, next().getClass());
+        assertTrue(repository().isLoggedIn() && backend.accountExists(email));
     }
 
     @Test
