@@ -7,6 +7,7 @@ import androidx.lifecycle.MutableLiveData
 import app.vehicle.AppRepository
 import app.vehicle.AppSharedPreferences
 import app.vehicle.IntentCreator
+import billing.AdaptyBillingService
 import billing.BillingController
 import billing.BillingProvider
 import billing.OperationState
@@ -98,7 +99,30 @@ class PricingViewModel(
         restoring = restoreRequested
         billing.connect()
         purchaseState.state.observeForever(purchaseStateObserver)
+        if (restoreRequested) {
+            restorePurchases()
+        }
         return true
+    }
+
+    /**
+     * Restores the store account's purchases (the More tab's "restore purchases"): the outcome
+     * reaches the screen through [purchaseState], then the restore ends.
+     */
+    private fun restorePurchases() {
+        purchaseState.updateState(OperationState.OperationPhase.READY, OperationState.PurchaseStatus.RESTORE_INITIATED)
+        Adapty.restorePurchases { result ->
+            val status = when {
+                result !is AdaptyResult.Success -> OperationState.PurchaseStatus.RESTORE_FAILURE
+                AdaptyBillingService.getOwnership((result as AdaptyResult.Success<com.adapty.models.AdaptyProfile>).value).first == OperationState.Ownership.OWNED ->
+                    OperationState.PurchaseStatus.OWNED
+                else -> OperationState.PurchaseStatus.RESTORE_FINISHED_NOT_OWNED
+            }
+            purchaseState.updateState(OperationState.OperationPhase.READY, status)
+            Log.d("Restoring purchases finished")
+            restoringPurchases = false
+            refreshState()
+        }
     }
 
     override fun onCleared() {

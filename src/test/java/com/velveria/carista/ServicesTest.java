@@ -150,6 +150,21 @@ public class ServicesTest {
         assertTrue(((PricingViewModel) activity.viewModel).isPremium());
     }
 
+    /** J30, More's "restore purchases": without a purchase it says there is none; with one set through the stand-in it confirms the restore. */
+    @Test
+    public void restoringPurchasesReportsWhatTheStoreAccountOwns() {
+        Intent restore = new Intent(RuntimeEnvironment.getApplication(), PricingActivity.class).putExtra("start_restore", true);
+        Robolectric.buildActivity(PricingActivity.class, restore).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("No purchases to restore", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+
+        Adapty.grantAccessLevel("premium", "premium_yearly");
+        Robolectric.buildActivity(PricingActivity.class, restore).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        List<String> dialog = StartAppTest.texts(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), new ArrayList<>());
+        assertTrue(dialog.toString(), dialog.contains("Your purchase was restored"));
+    }
+
     /** J30: a paid action (writing a TPMS sensor id) opens pricing while unpaid and saves once a purchase is set through the stand-in. */
     @Test
     public void aPaidActionOpensPricingUntilAPurchaseIsSet() {
