@@ -2,15 +2,15 @@ package ie;
 
 import android.content.Context;
 
-import vf.j_2;
+import com.onesignal.inAppMessages.IInAppMessagesManager;
 
 /**
  * Exposes initialization, both login overloads, logout, and the user and in-app message accessors.
  */
 public interface a_2 {
-    j_2 getInAppMessages();
+    IInAppMessagesManager getInAppMessages();
 
-    yi.a_2 getUser();
+    com.onesignal.user.IUserManager getUser();
 
     boolean initWithContext(Context context, String str);
 

@@ -1,10 +1,10 @@
 package ii;
 
-import dn.Continuation;
+import kotlin.coroutines.Continuation;
 
 import org.json.JSONException;
 
-import ym.Unit;
+import kotlin.Unit;
 
 /**
  * Takes three strings plus a Continuation completed with Unit. A JSONException may propagate.

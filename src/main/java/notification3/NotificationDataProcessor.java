@@ -2,11 +2,11 @@ package notification3;
 
 import android.content.Context;
 
-import dn.d_2;
+import kotlin.coroutines.Continuation;
 
 import org.json.JSONObject;
 
-import ym.n_2;
+import kotlin.Unit;
 
 /**
  * Handles one notification payload with its type, origin flag and receipt time.
@@ -14,5 +14,5 @@ import ym.n_2;
 public interface NotificationDataProcessor {
 	Object processNotificationData(Context context, int notificationType,
 	                               JSONObject notificationData, boolean conditionSetViaNotification,
-	                               long receivedMillis, d_2<? super n_2> continuation);
+	                               long receivedMillis, Continuation<? super Unit> continuation);
 }

@@ -1,6 +1,6 @@
 package push;
 
-import mn.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -13,8 +13,8 @@ public final class SubscriptionChange {
     private final SubscriptionSnapshot previous;
 
     public SubscriptionChange(SubscriptionSnapshot previous, SubscriptionSnapshot current) {
-        k_2.f(previous, "previous");
-        k_2.f(current, "current");
+        Intrinsics.checkNotNullParameter(previous, "previous");
+        Intrinsics.checkNotNullParameter(current, "current");
         this.previous = previous;
         this.current = current;
     }
@@ -31,7 +31,7 @@ public final class SubscriptionChange {
         // Output shape is {"previous": {...}, "current": {...}}, each from
         // SubscriptionSnapshot.toJSONObject.
         JSONObject put = new JSONObject().put("previous", this.previous.toJSONObject()).put("current", this.current.toJSONObject());
-        k_2.e(put, "JSONObject()\n           \u2026, current.toJSONObject())");
+        Intrinsics.checkNotNullExpressionValue(put, "JSONObject()\n           \u2026, current.toJSONObject())");
         return put;
     }
 }

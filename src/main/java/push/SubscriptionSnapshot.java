@@ -1,6 +1,6 @@
 package push;
 
-import mn.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -14,8 +14,8 @@ public final class SubscriptionSnapshot {
     private final String token;
 
     public SubscriptionSnapshot(String id, String token, boolean optedIn) {
-        k_2.f(id, "id");
-        k_2.f(token, "token");
+        Intrinsics.checkNotNullParameter(id, "id");
+        Intrinsics.checkNotNullParameter(token, "token");
         this.id = id;
         this.token = token;
         this.optedIn = optedIn;
@@ -36,7 +36,7 @@ public final class SubscriptionSnapshot {
     public final JSONObject toJSONObject() throws JSONException {
         // Keys are id, token and optedIn, e.g. {"id":"a","token":"t","optedIn":true}.
         JSONObject put = new JSONObject().put("id", this.id).put("token", this.token).put("optedIn", this.optedIn);
-        k_2.e(put, "JSONObject()\n           \u2026 .put(\"optedIn\", optedIn)");
+        Intrinsics.checkNotNullExpressionValue(put, "JSONObject()\n           \u2026 .put(\"optedIn\", optedIn)");
         return put;
     }
 }

@@ -1,6 +1,6 @@
 package app.permission;
 
-import dn.Continuation;
+import kotlin.coroutines.Continuation;
 
 public interface SharedPermissionState {
   /**

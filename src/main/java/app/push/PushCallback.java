@@ -1,12 +1,12 @@
 package app.push;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
-import results.EmptyResult;
+import kotlin.Unit;
 
 /**
  * Takes a continuation; PushHandler returns its result directly without using it.
  */
 public interface PushCallback {
-    Object fireCallback(String message, Continuation<? super EmptyResult> continuation);
+    Object fireCallback(String message, Continuation<? super Unit> continuation);
 }
