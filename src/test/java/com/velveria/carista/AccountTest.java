@@ -205,6 +205,18 @@ public class AccountTest {
         assertTrue(String.valueOf(login), login instanceof ApiResult.ApiError);
     }
 
+    static void clickText(Activity activity, String text) {
+        ArrayList<View> found = new ArrayList<>();
+        activity.getWindow().getDecorView().findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+        found.get(0).performClick();
+    }
+
+    static UnlockSettingActivity openUnlockSetting() throws InterruptedException {
+        UnlockSettingActivity unlock = Robolectric.buildActivity(UnlockSettingActivity.class, new Intent(App.instance, UnlockSettingActivity.class)).setup().get();
+        waitIdle(unlock.viewModel);
+        return unlock;
+    }
+
     /** Taps the code boxes and types the code one digit at a time, as a user does. */
     static void typeCode(com.velveria.carista.ui.OTPTextInput input, String code) {
         android.view.ViewGroup boxes = input.findViewById(R.id.labels_container);
@@ -223,11 +235,8 @@ public class AccountTest {
 
     @Test
     public void twoFactorSetUpShowsTheKeyAndARightCodeEnablesItWhileAWrongOneIsRefused() throws Exception {
-        UnlockSettingActivity unlock = Robolectric.buildActivity(UnlockSettingActivity.class, new Intent(App.instance, UnlockSettingActivity.class)).setup().get();
-        waitIdle(unlock.viewModel);
-        ArrayList<View> step = new ArrayList<>();
-        unlock.getWindow().getDecorView().findViewsWithText(step, unlock.getString(R.string.unlock_step_two_factor), View.FIND_VIEWS_WITH_TEXT);
-        step.get(0).performClick();
+        UnlockSettingActivity unlock = openUnlockSetting();
+        clickText(unlock, unlock.getString(R.string.unlock_step_two_factor));
         waitFor(() -> shadowOf(unlock).peekNextStartedActivity() != null);
         Enable2faActivity enable = Robolectric.buildActivity(Enable2faActivity.class, shadowOf(unlock).getNextStartedActivity()).setup().get();
         waitIdle(enable.viewModel);
@@ -248,5 +257,20 @@ public class AccountTest {
         waitFor(() -> ShadowDialog.getLatestDialog() != null);
         ApiResult<?, ?> status = call((s, c) -> App.instance.authRepositoryProvider.get().getSfdStatus(c));
         assertEquals(app.api.response.TwoFactorAuthStatus.AUTHENTICATED, ((app.api.response.SfdStatusResponse) ((ApiResult.ApiSuccess<?, ?>) status).getBody()).getTwoFactorAuthStatus());
+    }
+
+    @Test
+    public void anUnpaidUserIsAskedForEveryUnlockStepAndProAndHardwareOpenPricingAndTheShop() throws Exception {
+        UnlockSettingActivity unlock = openUnlockSetting();
+        assertTrue(shown(unlock).toString(), shown(unlock).containsAll(List.of(unlock.getString(R.string.unlock_step_contact_details),
+                unlock.getString(R.string.unlock_step_two_factor), unlock.getString(R.string.unlock_step_pro), unlock.getString(R.string.unlock_step_hardware))));
+        clickText(unlock, unlock.getString(R.string.unlock_step_pro));
+        waitFor(() -> shadowOf(unlock).peekNextStartedActivity() != null);
+        assertEquals(PricingActivity.class.getName(), shadowOf(unlock).getNextStartedActivity().getComponent().getClassName());
+        clickText(unlock, unlock.getString(R.string.unlock_step_hardware));
+        waitFor(() -> shadowOf(unlock).peekNextStartedActivity() != null);
+        Intent shop = shadowOf(unlock).getNextStartedActivity();
+        assertEquals(WebViewActivity.class.getName(), shop.getComponent().getClassName());
+        assertEquals(unlock.getString(R.string.url_buy_hardware), shop.getStringExtra("url_web_view"));
     }
 }
