@@ -197,6 +197,7 @@ public class AccountTest {
         AccountActivity account = openAccount();
         account.findViewById(R.id.btn_delete_acc).performClick();
         waitFor(() -> ShadowDialog.getLatestDialog() != null);
+        assertTrue(!shownInModal().contains(account.getString(R.string.modal_delete_account_manage_subscription_action)));
         clickInModal("Delete account");
         waitFor(() -> shadowOf(account).peekNextStartedActivity() != null);
         assertAuthorizeWithTaskCleared(shadowOf(account).getNextStartedActivity());
@@ -272,5 +273,19 @@ public class AccountTest {
         Intent shop = shadowOf(unlock).getNextStartedActivity();
         assertEquals(WebViewActivity.class.getName(), shop.getComponent().getClassName());
         assertEquals(unlock.getString(R.string.url_buy_hardware), shop.getStringExtra("url_web_view"));
+    }
+
+    @Test
+    public void aSubscriberDeletingTheAccountCanManageTheSubscriptionInTheWebView() throws Exception {
+        com.adapty.Adapty.grantAccessLevel("premium", "carista_pro_yearly");
+        AccountActivity account = openAccount();
+        account.findViewById(R.id.btn_delete_acc).performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog() != null);
+        clickInModal(account.getString(R.string.modal_delete_account_manage_subscription_action));
+        waitFor(() -> shadowOf(account).peekNextStartedActivity() != null);
+        Intent web = shadowOf(account).getNextStartedActivity();
+        assertEquals(WebViewActivity.class.getName(), web.getComponent().getClassName());
+        assertEquals(account.getString(R.string.modal_url_manage_subscription_android), web.getStringExtra("url_web_view"));
+        assertTrue(backend.accountExists(EMAIL));
     }
 }
