@@ -1,8 +1,12 @@
 package com.velveria.carista
 
 import android.os.Bundle
+import android.text.Editable
+import android.widget.TextView
+import app.vehicle.TextChangeListener
+import com.velveria.carista.ui.AddressTextComponent
 import androidx.databinding.DataBindingUtil
-import app.continuations.BaseHiltActivity
+import app.continuations.HiltComponentActivityBaseB
 import app.databinding.AdditionalAccountInfoBinding
 import app.vehicle.Consumer
 
@@ -11,7 +15,7 @@ import app.vehicle.Consumer
  * when the stored ones are not valid, first and last name. The screen finishes with the
  * "updated" extra.
  */
-class AdditionalAccountInfoActivity : BaseHiltActivity<AdditionalAccountInfoViewModel>() {
+class AdditionalAccountInfoActivity : HiltComponentActivityBaseB<AdditionalAccountInfoViewModel>() {
 
     lateinit var binding: AdditionalAccountInfoBinding
 
@@ -27,6 +31,22 @@ class AdditionalAccountInfoActivity : BaseHiltActivity<AdditionalAccountInfoView
         }
         binding.setViewModel(viewModel)
         viewModel.dismissEvent.observe(this, Consumer<Unit> { viewModel.finishWithResult(false) })
+        // The phone codes fill the code picker; the phone and the address picked in the place search go to the view model.
+        viewModel.phoneCodes.observe(this) { binding.phoneView.setCodes(it) }
+        val phoneChanged = object : TextChangeListener() {
+            override fun afterTextChanged(s: Editable?) {
+                viewModel.phoneNumber.value = binding.phoneView.value
+                viewModel.onFieldChanged()
+            }
+        }
+        binding.phoneView.codeView.findViewById<TextView>(R.id.auto_complete_text_view).addTextChangedListener(phoneChanged)
+        binding.phoneView.phoneView.editText.addTextChangedListener(phoneChanged)
+        binding.addressView.onAddressSelected = { selection ->
+            viewModel.address.value = if (selection is AddressTextComponent.AddressSelection.PlaceAddress)
+                AddressTextComponent.Address.Valid(selection.placeId, selection.country, selection.text)
+            else AddressTextComponent.Address.Invalid(selection.text)
+            viewModel.onFieldChanged()
+        }
     }
 
     override fun onBackPressed() {

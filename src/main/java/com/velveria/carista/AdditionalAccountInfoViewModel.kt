@@ -161,6 +161,9 @@ class AdditionalAccountInfoViewModel(
         block: suspend (ApiResult<T, E>) -> ApiResult<R, F>
     ): ApiResult<R, F> = block(this)
 
+    /** A phone or address edit of the screen (AdditionalAccountInfoObserver, the activity): saving depends on the form. */
+    fun onFieldChanged() = updateSaveEnabled()
+
     private fun updateSaveEnabled() {
         val phoneNumber = this.phoneNumber.value
         val phoneNumIsValid = phoneNumber != null && phoneNumber.phoneCode.isNotEmpty() && phoneNumber.phone.isNotEmpty()

@@ -288,4 +288,25 @@ public class AccountTest {
         assertEquals(account.getString(R.string.modal_url_manage_subscription_android), web.getStringExtra("url_web_view"));
         assertTrue(backend.accountExists(EMAIL));
     }
+
+    @Test
+    public void theContactDetailsStepSavesPhoneAndThePickedAddress() throws Exception {
+        UnlockSettingActivity unlock = openUnlockSetting();
+        clickText(unlock, unlock.getString(R.string.unlock_step_contact_details));
+        waitFor(() -> shadowOf(unlock).peekNextStartedActivity() != null);
+        AdditionalAccountInfoActivity info = Robolectric.buildActivity(AdditionalAccountInfoActivity.class, shadowOf(unlock).getNextStartedActivity()).setup().get();
+        waitIdle(info.viewModel);
+        ((android.widget.TextView) info.binding.phoneView.codeView.findViewById(R.id.auto_complete_text_view)).setText("+49");
+        info.binding.phoneView.phoneView.setText("301234567");
+        info.binding.addressView.dispatchTouchEvent(MotionEvent.obtain(0, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, 1, 1, 0));
+        // The test plays the place search: the user picks an address in Germany.
+        shadowOf(info).receiveResult(shadowOf(info).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                com.google.android.libraries.places.widget.Autocomplete.resultIntent("place-1", "Unter den Linden 1, Berlin", "DE"));
+        waitFor(() -> info.binding.submitButton.isEnabled());
+        info.binding.submitButton.performClick();
+        waitFor(info::isFinishing);
+        assertTrue(shadowOf(info).getResultIntent().getBooleanExtra("updated", false));
+        UnlockSettingActivity again = openUnlockSetting();
+        assertTrue(shown(again).toString(), !shown(again).contains(again.getString(R.string.unlock_step_contact_details)));
+    }
 }

@@ -1,5 +1,6 @@
 package com.velveria.carista.ui
 
+import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.text.InputType
@@ -49,6 +50,16 @@ class AddressTextComponent(
             ActivityResultContracts.StartActivityForResult()
         ) {
             Log.d("AddressTextComponent", "AutocompleteActivity result=${it.resultCode}")
+            // A picked place becomes the shown address, and the screen is told of it.
+            val data = it.data
+            if (it.resultCode == Activity.RESULT_OK && data != null) {
+                val place = Autocomplete.getPlaceFromIntent(data)
+                val country = place.addressComponents?.asList()?.firstOrNull { part -> "country" in part.types }?.shortName ?: ""
+                val selection = AddressSelection.PlaceAddress(place.id!!, country, place.address!!)
+                setVisualizedAddress(selection)
+                selectedAddress = selection
+                onAddressSelected?.invoke(selection)
+            }
         }
 
     override fun dispatchTouchEvent(ev: MotionEvent): Boolean {

@@ -1,5 +1,5 @@
-// Stand-in for the Google Places SDK's Place (not served here): only the field names the app asks
-// for.
+// Stand-in for the Google Places SDK's Place (not served here): the field names the app asks for, and
+// the id, formatted address and address components of a picked place.
 package com.google.android.libraries.places.api.model;
 
 public abstract class Place {
@@ -10,4 +10,10 @@ public abstract class Place {
         LAT_LNG,
         NAME
     }
+
+    public abstract String getId();
+
+    public abstract String getAddress();
+
+    public abstract AddressComponents getAddressComponents();
 }
