@@ -277,8 +277,9 @@ public class AccountTest {
 
     @Test
     public void aSubscriberDeletingTheAccountCanManageTheSubscriptionInTheWebView() throws Exception {
-        com.adapty.Adapty.grantAccessLevel("premium", "carista_pro_yearly");
         AccountActivity account = openAccount();
+        com.adapty.Adapty.grantAccessLevel("premium", "carista_pro_yearly");
+        waitFor(() -> ((billing.OperationState.ConnectionState) account.viewModel.subscriptionRepository.getState().getValue()).hasSubscription);
         account.findViewById(R.id.btn_delete_acc).performClick();
         waitFor(() -> ShadowDialog.getLatestDialog() != null);
         clickInModal(account.getString(R.string.modal_delete_account_manage_subscription_action));
