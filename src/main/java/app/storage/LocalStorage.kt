@@ -20,7 +20,7 @@ class LocalStorage(private val context: Context) {
     /** The stored avatar of this user, or null when there is none. */
     fun getAvatar(uuid: String): Bitmap? {
         val file = File(getAvatarsDir(), "$uuid.png")
-        return if (file.isFile) BitmapFactory.decodeFile(file.path) else null
+        return if (file.isFile) file.inputStream().use { BitmapFactory.decodeStream(it) } else null
     }
 
     fun saveVehiclePicture(vehicleUid: String, bitmap: Bitmap) = save(File(getPicturesDirectory(), "$vehicleUid.png"), bitmap)

@@ -130,6 +130,26 @@ public class AccountTest {
     }
 
     @Test
+    public void aPickedAvatarIsSavedAndShowsAfterAReload() throws Exception {
+        AccountActivity account = openAccount();
+        account.findViewById(R.id.avatar_view).performClick();
+        waitFor(() -> shadowOf(account).peekNextStartedActivityForResult() != null);
+        org.robolectric.shadows.ShadowActivity.IntentForResult pick = shadowOf(account).getNextStartedActivityForResult();
+        assertEquals(Intent.ACTION_GET_CONTENT, pick.intent.getAction());
+        android.graphics.Bitmap image = android.graphics.Bitmap.createBitmap(600, 1200, android.graphics.Bitmap.Config.ARGB_8888);
+        image.eraseColor(android.graphics.Color.BLUE);
+        java.io.ByteArrayOutputStream png = new java.io.ByteArrayOutputStream();
+        image.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, png);
+        android.net.Uri picked = android.net.Uri.parse("content://media/external/images/1");
+        shadowOf(account.getContentResolver()).registerInputStream(picked, new java.io.ByteArrayInputStream(png.toByteArray()));
+        shadowOf(account).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(picked));
+        waitFor(() -> account.viewModel.getAccount().isSaveEnabled());
+        account.findViewById(R.id.btn_save).performClick();
+        waitIdle(account.viewModel);
+        assertTrue(openAccount().viewModel.getAccount().getPhotoData().getPhoto() != null);
+    }
+
+    @Test
     public void anEmptyFirstNameIsRefused() throws Exception {
         AccountActivity account = openAccount();
         ((CaristaEditText) account.findViewById(R.id.et_first_name)).setText("");
@@ -256,6 +276,9 @@ public class AccountTest {
         again.binding.button.performClick();
         waitIdle(again.viewModel);
         waitFor(() -> ShadowDialog.getLatestDialog() != null);
+        clickInModal(again.getString(R.string.ok_action));
+        waitFor(again::isFinishing);
+        assertTrue(shadowOf(again).getResultIntent().getBooleanExtra("success", false));
         ApiResult<?, ?> status = call((s, c) -> App.instance.authRepositoryProvider.get().getSfdStatus(c));
         assertEquals(app.api.response.TwoFactorAuthStatus.AUTHENTICATED, ((app.api.response.SfdStatusResponse) ((ApiResult.ApiSuccess<?, ?>) status).getBody()).getTwoFactorAuthStatus());
     }
