@@ -4,9 +4,10 @@ import android.content.Context;
 
 import androidx.activity.contextaware.OnContextAvailableListener;
 
+import com.velveria.carista.AdditionalAccountInfoActivity;
 import com.velveria.carista.connect.ConnectToVehicleActivity;
 
-/** Injects ConnectToVehicleActivity, the screen on HiltComponentActivityBaseB, once its context is available. */
+/** Injects the screen of a {@link HiltComponentActivityBaseB} once its context is available: ConnectToVehicleActivity or AdditionalAccountInfoActivity. */
 public final class HiltActivityBContextListener implements OnContextAvailableListener {
     public final HiltComponentActivityBaseB<?> activity;
 
@@ -18,7 +19,11 @@ public final class HiltActivityBContextListener implements OnContextAvailableLis
     public final void onContextAvailable(Context context) {
         if (!activity.injected) {
             activity.injected = true;
-            ((ConnectToVehicleActivityInjector) activity.generatedComponent()).injectConnectToVehicleActivity((ConnectToVehicleActivity) activity);
+            if (activity instanceof ConnectToVehicleActivity) {
+                ((ConnectToVehicleActivityInjector) activity.generatedComponent()).injectConnectToVehicleActivity((ConnectToVehicleActivity) activity);
+            } else {
+                ((AdditionalAccountInfoInjector) activity.generatedComponent()).inject((AdditionalAccountInfoActivity) activity);
+            }
         }
     }
 }

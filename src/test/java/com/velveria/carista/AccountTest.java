@@ -130,6 +130,26 @@ public class AccountTest {
     }
 
     @Test
+    public void aPickedAvatarIsSavedAndShowsAfterAReload() throws Exception {
+        AccountActivity account = openAccount();
+        account.findViewById(R.id.avatar_view).performClick();
+        waitFor(() -> shadowOf(account).peekNextStartedActivityForResult() != null);
+        org.robolectric.shadows.ShadowActivity.IntentForResult pick = shadowOf(account).getNextStartedActivityForResult();
+        assertEquals(Intent.ACTION_GET_CONTENT, pick.intent.getAction());
+        android.graphics.Bitmap image = android.graphics.Bitmap.createBitmap(600, 1200, android.graphics.Bitmap.Config.ARGB_8888);
+        image.eraseColor(android.graphics.Color.BLUE);
+        java.io.ByteArrayOutputStream png = new java.io.ByteArrayOutputStream();
+        image.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, png);
+        android.net.Uri picked = android.net.Uri.parse("content://media/external/images/1");
+        shadowOf(account.getContentResolver()).registerInputStream(picked, new java.io.ByteArrayInputStream(png.toByteArray()));
+        shadowOf(account).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(picked));
+        waitFor(() -> account.viewModel.getAccount().isSaveEnabled());
+        account.findViewById(R.id.btn_save).performClick();
+        waitIdle(account.viewModel);
+        assertTrue(openAccount().viewModel.getAccount().getPhotoData().getPhoto() != null);
+    }
+
+    @Test
     public void anEmptyFirstNameIsRefused() throws Exception {
         AccountActivity account = openAccount();
         ((CaristaEditText) account.findViewById(R.id.et_first_name)).setText("");
@@ -197,12 +217,25 @@ public class AccountTest {
         AccountActivity account = openAccount();
         account.findViewById(R.id.btn_delete_acc).performClick();
         waitFor(() -> ShadowDialog.getLatestDialog() != null);
+        assertTrue(!shownInModal().contains(account.getString(R.string.modal_delete_account_manage_subscription_action)));
         clickInModal("Delete account");
         waitFor(() -> shadowOf(account).peekNextStartedActivity() != null);
         assertAuthorizeWithTaskCleared(shadowOf(account).getNextStartedActivity());
         assertTrue(!backend.accountExists(EMAIL));
         ApiResult<?, ?> login = call((s, c) -> App.instance.authRepositoryProvider.get().login(EMAIL, PASSWORD, c));
         assertTrue(String.valueOf(login), login instanceof ApiResult.ApiError);
+    }
+
+    static void clickText(Activity activity, String text) {
+        ArrayList<View> found = new ArrayList<>();
+        activity.getWindow().getDecorView().findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+        found.get(0).performClick();
+    }
+
+    static UnlockSettingActivity openUnlockSetting() throws InterruptedException {
+        UnlockSettingActivity unlock = Robolectric.buildActivity(UnlockSettingActivity.class, new Intent(App.instance, UnlockSettingActivity.class)).setup().get();
+        waitIdle(unlock.viewModel);
+        return unlock;
     }
 
     /** Taps the code boxes and types the code one digit at a time, as a user does. */
@@ -223,11 +256,8 @@ public class AccountTest {
 
     @Test
     public void twoFactorSetUpShowsTheKeyAndARightCodeEnablesItWhileAWrongOneIsRefused() throws Exception {
-        UnlockSettingActivity unlock = Robolectric.buildActivity(UnlockSettingActivity.class, new Intent(App.instance, UnlockSettingActivity.class)).setup().get();
-        waitIdle(unlock.viewModel);
-        ArrayList<View> step = new ArrayList<>();
-        unlock.getWindow().getDecorView().findViewsWithText(step, unlock.getString(R.string.unlock_step_two_factor), View.FIND_VIEWS_WITH_TEXT);
-        step.get(0).performClick();
+        UnlockSettingActivity unlock = openUnlockSetting();
+        clickText(unlock, unlock.getString(R.string.unlock_step_two_factor));
         waitFor(() -> shadowOf(unlock).peekNextStartedActivity() != null);
         Enable2faActivity enable = Robolectric.buildActivity(Enable2faActivity.class, shadowOf(unlock).getNextStartedActivity()).setup().get();
         waitIdle(enable.viewModel);
@@ -246,7 +276,61 @@ public class AccountTest {
         again.binding.button.performClick();
         waitIdle(again.viewModel);
         waitFor(() -> ShadowDialog.getLatestDialog() != null);
+        clickInModal(again.getString(R.string.ok_action));
+        waitFor(again::isFinishing);
+        assertTrue(shadowOf(again).getResultIntent().getBooleanExtra("success", false));
         ApiResult<?, ?> status = call((s, c) -> App.instance.authRepositoryProvider.get().getSfdStatus(c));
         assertEquals(app.api.response.TwoFactorAuthStatus.AUTHENTICATED, ((app.api.response.SfdStatusResponse) ((ApiResult.ApiSuccess<?, ?>) status).getBody()).getTwoFactorAuthStatus());
+    }
+
+    @Test
+    public void anUnpaidUserIsAskedForEveryUnlockStepAndProAndHardwareOpenPricingAndTheShop() throws Exception {
+        UnlockSettingActivity unlock = openUnlockSetting();
+        assertTrue(shown(unlock).toString(), shown(unlock).containsAll(List.of(unlock.getString(R.string.unlock_step_contact_details),
+                unlock.getString(R.string.unlock_step_two_factor), unlock.getString(R.string.unlock_step_pro), unlock.getString(R.string.unlock_step_hardware))));
+        clickText(unlock, unlock.getString(R.string.unlock_step_pro));
+        waitFor(() -> shadowOf(unlock).peekNextStartedActivity() != null);
+        assertEquals(PricingActivity.class.getName(), shadowOf(unlock).getNextStartedActivity().getComponent().getClassName());
+        clickText(unlock, unlock.getString(R.string.unlock_step_hardware));
+        waitFor(() -> shadowOf(unlock).peekNextStartedActivity() != null);
+        Intent shop = shadowOf(unlock).getNextStartedActivity();
+        assertEquals(WebViewActivity.class.getName(), shop.getComponent().getClassName());
+        assertEquals(unlock.getString(R.string.url_buy_hardware), shop.getStringExtra("url_web_view"));
+    }
+
+    @Test
+    public void aSubscriberDeletingTheAccountCanManageTheSubscriptionInTheWebView() throws Exception {
+        AccountActivity account = openAccount();
+        com.adapty.Adapty.grantAccessLevel("premium", "carista_pro_yearly");
+        waitFor(() -> ((billing.OperationState.ConnectionState) account.viewModel.subscriptionRepository.getState().getValue()).hasSubscription);
+        account.findViewById(R.id.btn_delete_acc).performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog() != null);
+        clickInModal(account.getString(R.string.modal_delete_account_manage_subscription_action));
+        waitFor(() -> shadowOf(account).peekNextStartedActivity() != null);
+        Intent web = shadowOf(account).getNextStartedActivity();
+        assertEquals(WebViewActivity.class.getName(), web.getComponent().getClassName());
+        assertEquals(account.getString(R.string.modal_url_manage_subscription_android), web.getStringExtra("url_web_view"));
+        assertTrue(backend.accountExists(EMAIL));
+    }
+
+    @Test
+    public void theContactDetailsStepSavesPhoneAndThePickedAddress() throws Exception {
+        UnlockSettingActivity unlock = openUnlockSetting();
+        clickText(unlock, unlock.getString(R.string.unlock_step_contact_details));
+        waitFor(() -> shadowOf(unlock).peekNextStartedActivity() != null);
+        AdditionalAccountInfoActivity info = Robolectric.buildActivity(AdditionalAccountInfoActivity.class, shadowOf(unlock).getNextStartedActivity()).setup().get();
+        waitIdle(info.viewModel);
+        ((android.widget.TextView) info.binding.phoneView.codeView.findViewById(R.id.auto_complete_text_view)).setText("+49");
+        info.binding.phoneView.phoneView.setText("301234567");
+        info.binding.addressView.dispatchTouchEvent(MotionEvent.obtain(0, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, 1, 1, 0));
+        // The test plays the place search: the user picks an address in Germany.
+        shadowOf(info).receiveResult(shadowOf(info).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                com.google.android.libraries.places.widget.Autocomplete.resultIntent("place-1", "Unter den Linden 1, Berlin", "DE"));
+        waitFor(() -> info.binding.submitButton.isEnabled());
+        info.binding.submitButton.performClick();
+        waitFor(info::isFinishing);
+        assertTrue(shadowOf(info).getResultIntent().getBooleanExtra("updated", false));
+        UnlockSettingActivity again = openUnlockSetting();
+        assertTrue(shown(again).toString(), !shown(again).contains(again.getString(R.string.unlock_step_contact_details)));
     }
 }
