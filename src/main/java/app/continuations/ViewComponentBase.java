@@ -14,7 +14,7 @@ import dagger.hilt.internal.GeneratedComponent;
 /**
  * View component: one inject method per injected view, called from each view's Hilt base.
  */
-public abstract class ViewComponentBase implements ViewComponent, CarInfoCellListener, GeneratedComponent, app.modal.ComponentConstraintLayoutInjector, app.modal.GarageIntroInjector {
+public abstract class ViewComponentBase implements ViewComponent, CarInfoCellListener, GeneratedComponent, app.modal.ComponentConstraintLayoutInjector, app.modal.GarageIntroInjector, app.modal.DetailedCarInfoCellInjector {
     public abstract void injectConnectButton(ConnectButton connectButton);
 
     public abstract void injectNoMembers();

@@ -34,6 +34,12 @@ public final class ViewMembersInjector extends ViewComponentBase {
     public final void injectNoMembers() {
     }
 
+    /** The entry point that DetailedCarInfoCellComponent calls. */
+    @Override
+    public final void inject(DetailedCarInfoCell cell) {
+        injectDetailedCarInfoCell(cell);
+    }
+
     /** The entry point that GarageIntroComponent calls: the garage intro view has no injected members. */
     @Override
     public final void inject() {

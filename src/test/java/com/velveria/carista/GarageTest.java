@@ -96,7 +96,10 @@ public class GarageTest {
         ArrayList<View> found = new ArrayList<>();
         root.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
         assertTrue("no view shows " + text, !found.isEmpty());
-        found.get(0).performClick();
+        View target = found.get(0);
+        // A tap on a text that is not clickable itself lands on the clickable view around it.
+        while (!target.isClickable() && target.getParent() instanceof View) target = (View) target.getParent();
+        target.performClick();
     }
 
     /** From the launcher a signed-in user lands on Connect. */
@@ -180,6 +183,7 @@ public class GarageTest {
     static <T extends Activity> T answer(Activity asker, Class<T> screen, java.util.function.Consumer<T> user) throws Exception {
         idleUntil(() -> shadowOf(asker).peekNextStartedActivityForResult() != null);
         org.robolectric.shadows.ShadowActivity.IntentForResult started = shadowOf(asker).getNextStartedActivityForResult();
+        shadowOf(asker).getNextStartedActivity(); // the same start, in the list of all starts
         assertEquals(screen.getName(), started.intent.getComponent().getClassName());
         T activity = Robolectric.buildActivity(screen, started.intent).setup().get();
         user.accept(activity);
@@ -215,5 +219,40 @@ public class GarageTest {
         app.vehicle.VehicleInfoRepository vehicles = graph().vehicleInfoRepositoryProvider.get();
         assertEquals("Golf", vehicles.getVehicle(vehicles.getVehicleInfo()).userDefinedName);
         assertEquals(List.of("Golf"), serverVehicleNames());
+    }
+
+    /** The identify-vehicle flow for a new VIN, named by the user: the vehicle becomes current. */
+    static void addVehicle(String vin, String name) throws Exception {
+        Activity flow = Robolectric.buildActivity(com.velveria.carista.connect.ConnectToVehicleActivity.class, identify(vin, null)).setup().get();
+        answer(flow, NameVehicleActivity.class, screen -> {
+            type(screen, name);
+            click(screen.getWindow().getDecorView(), "Save");
+        });
+        idleUntil(flow::isFinishing);
+    }
+
+    static GarageActivity openGarage() throws Exception {
+        ConnectActivity connect = openConnect();
+        connect.bottomNavigation.setSelectedItemId(R.id.nav_garage);
+        return Robolectric.buildActivity(GarageActivity.class, shadowOf(connect).getNextStartedActivity()).setup().get();
+    }
+
+    static List<String> shown(Activity activity) {
+        return StartAppTest.texts(activity.getWindow().getDecorView(), new ArrayList<>());
+    }
+
+    /** J15: the garage shows the current car and the other cars; a tap opens that car's details. */
+    @Test
+    public void garageListsCarsAndOpensDetails() throws Exception {
+        signIn(backend);
+        addVehicle("WVWZZZ1KZCW000001", "Golf");
+        addVehicle("WVWZZZ3CZDE000002", "Passat");
+        GarageActivity garage = openGarage();
+        StartAppTest.networkAvailable();
+        idleUntil(() -> shown(garage).containsAll(List.of("Golf", "Passat")));
+        click(garage.getWindow().getDecorView(), "Golf");
+        VehicleDetailsActivity details = Robolectric.buildActivity(VehicleDetailsActivity.class, shadowOf(garage).getNextStartedActivity()).setup().get();
+        idleUntil(() -> shown(details).contains("Customization history"));
+        assertTrue(shown(details).toString(), shown(details).containsAll(List.of("Golf", "WVWZZZ1KZCW000001")));
     }
 }
