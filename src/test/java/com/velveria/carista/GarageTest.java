@@ -255,4 +255,42 @@ public class GarageTest {
         idleUntil(() -> shown(details).contains("Customization history"));
         assertTrue(shown(details).toString(), shown(details).containsAll(List.of("Golf", "WVWZZZ1KZCW000001")));
     }
+
+    static <T extends View> T find(View view, Class<T> type) {
+        if (type.isInstance(view)) return type.cast(view);
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                T found = find(((android.view.ViewGroup) view).getChildAt(i), type);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** J16: a car renamed in its details is renamed on the server, and the garage shows the new name when it shows again. */
+    @Test
+    public void renamedCarShowsInTheGarage() throws Exception {
+        signIn(backend);
+        addVehicle("WVWZZZ1KZCW000001", "Golf");
+        addVehicle("WVWZZZ3CZDE000002", "Passat");
+        ConnectActivity connect = openConnect();
+        connect.bottomNavigation.setSelectedItemId(R.id.nav_garage);
+        org.robolectric.android.controller.ActivityController<GarageActivity> garage =
+                Robolectric.buildActivity(GarageActivity.class, shadowOf(connect).getNextStartedActivity()).setup();
+        idleUntil(() -> shown(garage.get()).contains("Golf"));
+        click(garage.get().getWindow().getDecorView(), "Golf");
+        VehicleDetailsActivity details = Robolectric.buildActivity(VehicleDetailsActivity.class, shadowOf(garage.get()).getNextStartedActivity()).setup().get();
+        idleUntil(() -> find(details.getWindow().getDecorView(), com.velveria.carista.ui.DetailedCarInfoCell.class) != null);
+        android.widget.EditText name = find(details.getWindow().getDecorView(), com.velveria.carista.ui.DetailedCarInfoCell.class).getEditText().editText;
+        name.setText("Golf GTI");
+        name.requestFocus();
+        shadowOf(details).setCurrentFocus(name); // Robolectric's activity reports the focus it is told
+        // The user taps elsewhere on the screen, which ends the edit.
+        details.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, 1, 1, 0));
+        idleUntil(() -> serverVehicleNames().contains("Golf GTI"));
+        assertEquals(List.of("Golf GTI", "Passat"), serverVehicleNames());
+        garage.pause().resume();
+        idleUntil(() -> shown(garage.get()).contains("Golf GTI"));
+        assertTrue(shown(garage.get()).toString(), shown(garage.get()).containsAll(List.of("Golf GTI", "Passat")));
+    }
 }
