@@ -81,6 +81,14 @@ public final class DeviceListBinding extends SelectDeviceBinding2 implements Dev
     return false;
   }
 
+  /** The tapped adapter is the one that the screen's operation connects to. */
+  @Override
+  public final void onDeviceClick(Device device) {
+    if (mSelectionViewModel != null && mSelectionViewModel.attachedOperation != null) {
+      mSelectionViewModel.attachedOperation.operation.onDeviceSelected(device);
+    }
+  }
+
   @Override
   public final void setSelectDeviceViewModel(OperationViewModel ViewModel) {
     this.mSelectionViewModel = ViewModel;

@@ -24,8 +24,6 @@ public class MainActivity extends InjectedViewModelActivity<MainViewModel> {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        // Injected before onCreate; set first because the base reports the network status from it.
-        networkMonitor = networkStatusSource;
         super.onCreate(savedInstanceState);
         binding = bindLayout((inflater, parent) -> DataBindingUtil.inflate(inflater, R.layout.main, parent, false));
         binding.vehicleView.setViewModel(viewModel);
@@ -40,6 +38,8 @@ public class MainActivity extends InjectedViewModelActivity<MainViewModel> {
     @Override
     public void onNetworkStatusChanged(app.vehicle.NetworkStatusManager.Status networkStatus) {
         super.onNetworkStatusChanged(networkStatus);
+        // Injected while the base's onCreate runs, which already reports the network status.
+        networkMonitor = networkStatusSource;
         new app.continuations.MainActivityCallback(this, 0).accept(networkStatus);
     }
 

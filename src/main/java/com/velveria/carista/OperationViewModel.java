@@ -27,6 +27,7 @@ import app.continuations.RetryAction;
 import app.vehicle.AppSharedPreferences;
 import app.vehicle.IntentCreator;
 import app.vehicle.SingleLiveEvent;
+import app.continuations.LiveDataObserver;
 import app.modal.ModalDialog;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import app.vehicle.OperationProgress;
@@ -131,7 +132,7 @@ public abstract class OperationViewModel<ContentType extends OperationViewModel.
     public boolean connectedMode;
 
     public final LiveDataObserver operationObserver =
-            new LiveDataObserver(new OperationViewModelLambdas(this, 5));
+            new LiveDataObserver(this, 5);
 
     public final androidx.appcompat.widget.k_2 primaryAction =
             createGuard(new OperationViewModelLambdas(this, 0), new OperationViewModelLambdas(this, 1));

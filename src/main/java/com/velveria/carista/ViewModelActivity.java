@@ -86,6 +86,10 @@ public abstract class ViewModelActivity<ViewModelType
     public final <T extends ViewDataBinding> T bindLayout(BindingInflater<T> bindingInflater) {
         contentFrame.removeAllViews();
         T binding = (T) bindingInflater.createBinding(getLayoutInflater(), contentFrame);
+        // A binding inflated without attaching goes into the frame here, as setContentBinding does.
+        if (binding.getRoot().getParent() == null) {
+            contentFrame.addView(binding.getRoot());
+        }
         binding.setLifecycleOwner(this);
         return binding;
     }

@@ -112,6 +112,8 @@ public class AndroidBluetoothConnector extends Connector {
     @Override
     public synchronized BluetoothConnectResult connect(Device device) {
         disconnect();
+        // The delegates bind a Handler to the building thread's looper: the session's worker needs one.
+        if (android.os.Looper.myLooper() == null) android.os.Looper.prepare();
         BluetoothConnectResult result;
         if (isBle()) {
             result = new Bluetooth4Delegate(context).connectToBestDevice();

@@ -1,0 +1,166 @@
+package com.velveria.carista;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.bluetooth.BluetoothAdapter;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import com.velveria.carista.library.connection.State;
+import com.velveria.carista.service.CommunicationService;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.Future;
+import java.util.function.BooleanSupplier;
+
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowBluetoothDevice;
+
+import auth.ApiResult;
+import request.RegisterRequest;
+import requests.VerifyEmailCodeRequest;
+import stubs.server.StandInBackend;
+
+/**
+ * Main (J13), vehicle settings (J18) and the tools (J24): a signed-in user reads the vehicle's id
+ * from Home, and Main's menu leads to the tools, which run through the session against the native
+ * stand-in that plays the car behind a paired adapter.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi", application = VehicleToolsTest.BackendApp.class)
+public class VehicleToolsTest {
+    static final String EMAIL = "tom@example.com", PASSWORD = "torque1234";
+
+    /** The app with the stand-in backend started before its graph builds the API client on that address. */
+    public static class BackendApp extends TestApp {
+        static StandInBackend backend;
+
+        @Override
+        protected void attachBaseContext(android.content.Context base) {
+            backend = StartAppTest.startBackend();
+            super.attachBaseContext(base);
+        }
+    }
+
+    private final StandInBackend backend = BackendApp.backend;
+    private final ExecutorService io = Executors.newSingleThreadExecutor();
+
+    @Before
+    public void signInWithAPairedAdapter() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        StartAppTest.networkAvailable();
+        call((s, c) -> App.instance.appRepositoryProvider.get().getApiService()
+                .register(new RegisterRequest("Tom", "Driver", EMAIL, PASSWORD, PASSWORD), c));
+        call((s, c) -> App.instance.appRepositoryProvider.get().getApiService()
+                .verifyEmailCode(new VerifyEmailCodeRequest(EMAIL, backend.lastEmailCode(EMAIL)), c));
+        ApiResult<?, ?> login = call((s, c) -> App.instance.authRepositoryProvider.get().login(EMAIL, PASSWORD, c));
+        assertTrue(String.valueOf(login), login instanceof ApiResult.ApiSuccess);
+        // What the system does: binding the communication service hands out its binder.
+        CommunicationService service = Robolectric.buildService(CommunicationService.class).create().get();
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, CommunicationService.class),
+                service.onBind(new Intent(app, CommunicationService.class)));
+        shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_SCAN,
+                Manifest.permission.POST_NOTIFICATIONS);
+        BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
+        shadowOf(adapter).setEnabled(true);
+        App.connectorPrefs.setConnectorType(com.velveria.carista.library.connection.Connector.Type.BLUETOOTH_2);
+        shadowOf(adapter).setBondedDevices(Collections.singleton(ShadowBluetoothDevice.newInstance("00:1D:A5:68:98:8B")));
+    }
+
+    @After
+    public void stop() {
+        io.shutdownNow();
+        backend.stop();
+    }
+
+    <T> T call(Function2<CoroutineScope, Continuation<? super T>, Object> block) throws Exception {
+        Future<T> result = io.submit(() -> BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, block));
+        waitFor(result::isDone);
+        return result.get();
+    }
+
+    /** Idles the main looper until the condition holds (at most 5 s). */
+    static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 250 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static String shown(Activity activity) {
+        return StartAppTest.texts(activity.getWindow().getDecorView(), new ArrayList<>()).toString();
+    }
+
+    static <T extends Activity> T next(Activity from, Class<T> expected) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertTrue(from.getClass().getSimpleName() + " started nothing: " + shown(from), intent != null);
+        assertEquals(expected.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(expected, intent).setup().get();
+    }
+
+    /** Home as the launcher opens it for a signed-in user; its button reads the vehicle's id and opens Main. */
+    static MainActivity openMain() throws Exception {
+        Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
+                .getLaunchIntentForPackage("com.velveria.carista");
+        Activity start = Robolectric.buildActivity(AuthorizeActivity.class, launch).setup().get();
+        waitFor(() -> false);
+        ConnectActivity home = next(start, ConnectActivity.class);
+        waitFor(() -> false);
+        System.out.println("Screen ConnectActivity: " + shown(home));
+        home.binding.primaryButton.performClick();
+        waitFor(() -> false);
+        MainActivity main = next(home, MainActivity.class);
+        // The adapter's kind is remembered from an earlier connection; the user picks the paired adapter.
+        androidx.recyclerview.widget.RecyclerView list = main.findViewById(R.id.device_list);
+        waitFor(() -> list.getChildCount() > 0);
+        list.getChildAt(0).performClick();
+        waitFor(() -> State.isFinished(main.viewModel.connectOperation.getState()));
+        waitFor(() -> shown(main).contains("WVW"));
+        System.out.println("Screen MainActivity: " + shown(main));
+        return main;
+    }
+
+    static void click(Activity activity, String text) throws InterruptedException {
+        ArrayList<View> found = new ArrayList<>();
+        activity.getWindow().getDecorView().findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+        assertTrue(text + " in " + shown(activity), !found.isEmpty());
+        found.get(0).performClick();
+        waitFor(() -> false);
+    }
+
+    /** J13: the vehicle's id read from Home opens Main, which shows the VIN; its menu opens the service tools. */
+    @Test
+    public void readingTheVehicleIdOpensMainWhoseMenuLeadsToTheTools() throws Exception {
+        MainActivity main = openMain();
+        assertTrue(shown(main), shown(main).contains("WVWZZZ1KZCW123456"));
+        click(main, main.getString(R.string.check_tools));
+        ShowAvailableToolsActivity tools = next(main, ShowAvailableToolsActivity.class);
+        waitFor(() -> shown(tools).contains(tools.getString(R.string.tools_tpms)));
+        System.out.println("Screen ShowAvailableToolsActivity: " + shown(tools));
+        assertTrue(shown(tools), shown(tools).contains(tools.getString(R.string.tools_tpms)));
+    }
+}
