@@ -37,6 +37,8 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowBluetoothDevice;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowBluetoothAdapter;
+import org.robolectric.shadows.ShadowDialog;
 
 import stubs.server.StandInBackend;
 
@@ -190,25 +192,40 @@ public class OperationsTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** J17: an operation screen (restore) hosts its operation: adapter type, permissions, Bluetooth on (request 1), adapter list. */
-    @Test
-    public void operationHostTurnsBluetoothOnAndConnectsToTheChosenAdapter() throws Exception {
-        bluetooth(false, true);
+    /** A restore, started as ControllerViewModel.restoreOperation starts it; its screen opens on it. */
+    RestoreOperation startRestore() {
         Session session = (Session) AppComponent.getSessionProvider((AppComponent) ((App) app).generatedComponent()).get();
-        // As ControllerViewModel.restoreOperation starts a restore and opens its screen on it.
         RestoreOperation operation = new RestoreOperation("backup-1", null);
         Intent intent = new Intent(app, RestoreActivity.class).putExtra("operation", operation.getRuntimeId());
         session.startOperation(operation, new CommunicationService.OperationNotice(R.string.restore_notification, intent));
-        RestoreActivity main = Robolectric.buildActivity(RestoreActivity.class, intent).setup().get();
-        View classic = main.findViewById(R.id.device_type_obdlink_mx);
+        return operation;
+    }
+
+    static RestoreActivity openRestore(RestoreOperation operation) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), RestoreActivity.class).putExtra("operation", operation.getRuntimeId());
+        return Robolectric.buildActivity(RestoreActivity.class, intent).setup().get();
+    }
+
+    /** On the host's adapter types the user picks a classic Bluetooth adapter and grants the permissions asked for. */
+    static void chooseClassicAdapter(Activity host) throws InterruptedException {
+        View classic = host.findViewById(R.id.device_type_obdlink_mx);
         View types = classic;
         while (!(types instanceof SelectDeviceTypeView)) types = (View) types.getParent();
         View typeView = types;
         waitUntil(() -> typeView.isShown() && typeView.isEnabled());
         ((android.view.ViewGroup) classic).getChildAt(0).performClick(); // the button's face takes the tap
-        assertEquals(1, shadowOf(main).getLastRequestedPermission().requestCode);
-        main.onRequestPermissionsResult(1, shadowOf(main).getLastRequestedPermission().requestedPermissions, new int[]{0, 0});
-        shadowOf(main).getNextStartedActivityForResult(); // the permission request itself
+        assertEquals(1, shadowOf(host).getLastRequestedPermission().requestCode);
+        host.onRequestPermissionsResult(1, shadowOf(host).getLastRequestedPermission().requestedPermissions, new int[]{0, 0});
+        shadowOf(host).getNextStartedActivityForResult(); // the permission request itself
+    }
+
+    /** J17: an operation screen (restore) hosts its operation: adapter type, permissions, Bluetooth on (request 1), adapter list. */
+    @Test
+    public void operationHostTurnsBluetoothOnAndConnectsToTheChosenAdapter() throws Exception {
+        bluetooth(false, true);
+        RestoreOperation operation = startRestore();
+        RestoreActivity main = openRestore(operation);
+        chooseClassicAdapter(main);
         waitUntil(() -> shadowOf(main).peekNextStartedActivityForResult() != null);
         ShadowActivity.IntentForResult enable = shadowOf(main).getNextStartedActivityForResult();
         assertEquals(BluetoothAdapter.ACTION_REQUEST_ENABLE + " 1", enable.intent.getAction() + " " + enable.requestCode);
@@ -218,8 +235,41 @@ public class OperationsTest {
         waitUntil(() -> list.getChildCount() > 0);
         list.getChildAt(0).performClick();
         waitUntil(() -> operation.getState() == State.SUCCESS);
-        shadowOf(Looper.getMainLooper()).idle();
         System.out.println("Screen RestoreActivity: " + shown(main));
         assertEquals(State.SUCCESS, operation.getState());
+    }
+
+    /** J17 error table: a phone without Bluetooth gets its message; the dialog's report button opens the log upload. */
+    @Test
+    public void missingBluetoothShowsItsErrorAndReportsTheProblem() throws Exception {
+        ShadowBluetoothAdapter.setIsBluetoothSupported(false);
+        RestoreOperation operation = startRestore();
+        RestoreActivity restore = openRestore(operation);
+        chooseClassicAdapter(restore);
+        waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        android.app.Dialog dialog = ShadowDialog.getLatestDialog();
+        String message = StartAppTest.texts(dialog.getWindow().getDecorView(), new ArrayList<>()).toString();
+        assertEquals(State.NO_CONNECTION_HARDWARE, operation.getState());
+        assertTrue(message, message.contains(restore.getString(R.string.error_no_bluetooth)));
+        dialog.findViewById(R.id.dialog_positive_button).performClick(); // "Report a problem"
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent upload = shadowOf(restore).getNextStartedActivity();
+        while (upload != null && upload.getComponent() == null) upload = shadowOf(restore).getNextStartedActivity(); // system requests
+        assertEquals(UploadLogActivity.class.getName(), upload.getComponent().getClassName());
+    }
+
+    /** J17 with an older screen: no adapter paired takes the code's path to the no-devices screen and its problem report. */
+    @Test
+    public void noAdapterFoundOpensNoDevicesFound() throws Exception {
+        bluetooth(true, false);
+        PreCheckVagScandalActivity pre = Robolectric.buildActivity(PreCheckVagScandalActivity.class).setup().get();
+        click(pre, "Europe");
+        click(pre, pre.getString(R.string.vag_scandal_connect));
+        CheckVagScandalActivity check = next(pre, CheckVagScandalActivity.class);
+        waitUntil(() -> shadowOf(check).peekNextStartedActivity() != null);
+        NoDevicesFoundActivity none = next(check, NoDevicesFoundActivity.class);
+        assertTrue(check.isFinishing());
+        click(none, none.getString(R.string.report_problem));
+        assertEquals(UploadLogActivity.class.getName(), shadowOf(none).getNextStartedActivity().getComponent().getClassName());
     }
 }
