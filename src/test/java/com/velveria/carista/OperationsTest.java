@@ -272,4 +272,18 @@ public class OperationsTest {
         click(none, none.getString(R.string.report_problem));
         assertEquals(UploadLogActivity.class.getName(), shadowOf(none).getNextStartedActivity().getComponent().getClassName());
     }
+    /** J17: the user says no to turning Bluetooth on: the operation is cancelled and its screen closes. */
+    @Test
+    public void refusingBluetoothCancelsAndCloses() throws Exception {
+        bluetooth(false, true);
+        RestoreOperation operation = startRestore();
+        RestoreActivity restore = openRestore(operation);
+        chooseClassicAdapter(restore);
+        waitUntil(() -> shadowOf(restore).peekNextStartedActivityForResult() != null);
+        ShadowActivity.IntentForResult enable = shadowOf(restore).getNextStartedActivityForResult();
+        shadowOf(restore).receiveResult(enable.intent, Activity.RESULT_CANCELED, null);
+        waitUntil(() -> operation.getState() == State.CANCELLED && restore.isFinishing());
+        assertEquals(State.CANCELLED, operation.getState());
+        assertTrue(restore.isFinishing());
+    }
 }
