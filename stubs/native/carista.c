@@ -134,6 +134,14 @@ JNIEXPORT jboolean JNICALL Java_com_velveria_carista_library_operation_Operation
     return o != NULL && o->kind == OP_VAG_SCANDAL_OFFLINE ? JNI_FALSE : JNI_TRUE;
 }
 
+/* A restored unit takes its backup only after the ignition was switched off and on: the operation
+ * asks the user and waits (false when the user cancelled). */
+static int restore_after_ignition_cycle(JNIEnv *env, jobject self) {
+    jmethodID ask = (*env)->GetMethodID(env, (*env)->GetObjectClass(env, self), "onNativeIgnitionCycleNeeded", "()Z");
+    if (ask == NULL) { (*env)->ExceptionClear(env); return 1; }
+    return (*env)->CallBooleanMethod(env, self, ask) ? 1 : 0;
+}
+
 /* Works in ten steps, each one a request to the stand-in vehicle; an operation without an end of
  * its own (the communication monitor) keeps going until it is cancelled. */
 JNIEXPORT jint JNICALL Java_com_velveria_carista_library_operation_Operation_runNative(JNIEnv *env, jobject self) {
@@ -165,6 +173,7 @@ JNIEXPORT jint JNICALL Java_com_velveria_carista_library_operation_Operation_run
         sleep_ms(endless ? 100 : 20);
     }
     struct op *o = op_of(env, self);
+    if (o != NULL && o->kind == OP_RESTORE && !restore_after_ignition_cycle(env, self)) return -1000;
     if (o != NULL && o->kind == OP_READ_VALUE) {
         struct cell *c = coding_cell(o->in[1], o->in[0], o->in[2]);
         memcpy(o->data, c->val, c->len);

@@ -76,6 +76,8 @@ public abstract class ViewModelActivity<ViewModelType
         viewModel.connectionRequest.observe(this, new ViewModelActivityLambdas(this, 2));
 
         viewModel.hardwareRequest.observe(this, new ViewModelActivityLambdas(this, 3));
+
+        viewModel.promptEvent.observe(this, new ViewModelActivityLambdas(this, 4));
     }
 
     public FrameLayout contentFrame;

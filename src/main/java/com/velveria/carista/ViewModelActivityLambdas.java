@@ -7,7 +7,8 @@ import com.velveria.carista.library.connection.Connector;
 
 /**
  * The listeners of ViewModelActivity: kind 0 gets the adapter type the user chose, 1 asks for
- * the connection permissions, 2 the device list's connect request, 3 asks to turn Bluetooth on.
+ * the connection permissions, 2 the device list's connect request, 3 asks to turn Bluetooth on,
+ * 4 asks to switch the ignition off and on (its only button: done).
  * Request code 1 is the one the activity and the view model check on the way back.
  */
 public final class ViewModelActivityLambdas implements functions.Consumer, app.vehicle.Consumer {
@@ -52,9 +53,27 @@ public final class ViewModelActivityLambdas implements functions.Consumer, app.v
             case 3:
                 activity.startActivityForResult(new Intent(BluetoothAdapter.ACTION_REQUEST_ENABLE), 1);
                 break;
+            case 4:
+                showIgnitionCycleDialog();
+                break;
             default:
                 run(value);
                 break;
         }
+    }
+
+    /** Asks to switch the ignition off and on; its answer comes back as "request_ignition_cycle". */
+    private void showIgnitionCycleDialog() {
+        final String tag = "request_ignition_cycle";
+        if (activity.getSupportFragmentManager().findFragmentByTag(tag) != null) {
+            return;
+        }
+        android.os.Bundle args = new android.os.Bundle();
+        args.putInt("msgId", R.string.must_cycle_ignition);
+        args.putInt("positiveButton", R.string.done);
+        args.putString("tag", tag);
+        CaristaDialogBuilder.CaristaDialogFragment dialog = new CaristaDialogBuilder.CaristaDialogFragment();
+        dialog.setArguments(args);
+        dialog.show(activity.getSupportFragmentManager(), tag);
     }
 }

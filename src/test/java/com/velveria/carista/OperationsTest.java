@@ -219,7 +219,7 @@ public class OperationsTest {
         shadowOf(host).getNextStartedActivityForResult(); // the permission request itself
     }
 
-    /** J17: an operation screen (restore) hosts its operation: adapter type, permissions, Bluetooth on (request 1), adapter list. */
+    /** J17: an operation screen (restore) hosts its operation: adapter type, permissions, Bluetooth on (request 1), adapter list, ignition cycle. */
     @Test
     public void operationHostTurnsBluetoothOnAndConnectsToTheChosenAdapter() throws Exception {
         bluetooth(false, true);
@@ -234,6 +234,10 @@ public class OperationsTest {
         androidx.recyclerview.widget.RecyclerView list = main.findViewById(R.id.device_list);
         waitUntil(() -> list.getChildCount() > 0);
         list.getChildAt(0).performClick();
+        // The restored unit takes its backup after the ignition was switched off and on.
+        waitUntil(() -> main.getSupportFragmentManager().findFragmentByTag("request_ignition_cycle") != null);
+        assertEquals(State.IGNITION_CYCLE_NEEDED, operation.getState());
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_positive_button).performClick();
         waitUntil(() -> operation.getState() == State.SUCCESS);
         System.out.println("Screen RestoreActivity: " + shown(main));
         assertEquals(State.SUCCESS, operation.getState());

@@ -368,6 +368,16 @@ public abstract class Operation<RS extends Operation.RichState> {
     }
 
     /**
+     * Called by the native library when the vehicle needs the ignition switched off and on: waits
+     * for the user (onIgnitionCycled); false when the operation was cancelled meanwhile.
+     */
+    protected final boolean onNativeIgnitionCycleNeeded() {
+        if (!await(State.IGNITION_CYCLE_NEEDED)) return false;
+        setState(State.COMMUNICATING);
+        return true;
+    }
+
+    /**
      * Called by the native library while it works.
      */
     protected final void onNativeProgress(int progress) {
