@@ -1,19 +1,14 @@
 package com.velveria.carista;
 
-import com.velveria.carista.library.operation.Operation;
-
 import app.vehicle.GuardAction;
 import app.vehicle.GuardCondition;
-import kotlin.Unit;
-import kotlin.jvm.functions.Function1;
 
 /**
- * The guarded actions and the operation observer of OperationViewModel: kinds 0 and 1 are the
+ * The guarded actions of OperationViewModel: kinds 0 and 1 are the
  * error panel's primary action (turn the connection hardware on again), 2 and 3 its secondary
- * action (close the screen), 4 the device list's select button (connect), and 5 observes the
- * attached operation's rich state.
+ * action (close the screen), and 4 the device list's select button (connect).
  */
-public final class OperationViewModelLambdas implements GuardCondition, GuardAction<Object>, Function1<Object, Unit> {
+public final class OperationViewModelLambdas implements GuardCondition, GuardAction<Object> {
     public final OperationViewModel<?> model;
     public final int kind;
 
@@ -43,12 +38,5 @@ public final class OperationViewModelLambdas implements GuardCondition, GuardAct
             default:
                 break;
         }
-    }
-
-    @Override
-    public Unit invoke(Object value) {
-        Operation.RichState richState = (Operation.RichState) value;
-        model.handleOperationResult(richState.general.state, richState);
-        return Unit.INSTANCE;
     }
 }
