@@ -290,4 +290,25 @@ public class OperationsTest {
         assertEquals(State.CANCELLED, operation.getState());
         assertTrue(restore.isFinishing());
     }
+    /** J17 on an older screen: Bluetooth off is turned on through request 1, missing permissions are asked for with request 2. */
+    @Test
+    public void olderScreenTurnsBluetoothOnAndAsksForPermissions() throws Exception {
+        bluetooth(false, true);
+        shadowOf(app).denyPermissions(Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_SCAN);
+        PreCheckVagScandalActivity pre = Robolectric.buildActivity(PreCheckVagScandalActivity.class).setup().get();
+        click(pre, "Europe");
+        click(pre, pre.getString(R.string.vag_scandal_connect));
+        CheckVagScandalActivity check = next(pre, CheckVagScandalActivity.class);
+        waitUntil(() -> shadowOf(check).peekNextStartedActivityForResult() != null);
+        ShadowActivity.IntentForResult enable = shadowOf(check).getNextStartedActivityForResult();
+        assertEquals(BluetoothAdapter.ACTION_REQUEST_ENABLE + " 1", enable.intent.getAction() + " " + enable.requestCode);
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
+        shadowOf(check).receiveResult(enable.intent, Activity.RESULT_OK, null);
+        waitUntil(() -> shadowOf(check).getLastRequestedPermission() != null);
+        assertEquals(2, shadowOf(check).getLastRequestedPermission().requestCode);
+        shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_SCAN);
+        check.onRequestPermissionsResult(2, shadowOf(check).getLastRequestedPermission().requestedPermissions, new int[]{0, 0});
+        String shown = waitFor(check, check.getString(R.string.vag_scandal_state_affected));
+        assertTrue(shown, shown.contains(check.getString(R.string.vag_scandal_state_affected)));
+    }
 }
