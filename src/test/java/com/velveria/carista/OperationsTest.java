@@ -311,4 +311,18 @@ public class OperationsTest {
         String shown = waitFor(check, check.getString(R.string.vag_scandal_state_affected));
         assertTrue(shown, shown.contains(check.getString(R.string.vag_scandal_state_affected)));
     }
+    /** J21's rule: a workshop code that is not 12 hex digits is refused before anything is written. */
+    @Test
+    public void debugCodingRefusesAnInvalidWorkshopCode() throws Exception {
+        bluetooth(true, true);
+        DebugChangeVagLongCodingActivity debug = Robolectric.buildActivity(DebugChangeVagLongCodingActivity.class).setup().get();
+        EditText value = debug.findViewById(R.id.value_edit_box);
+        click(debug, debug.getString(R.string.debug_setting_read));
+        waitUntil(() -> value.getText().length() > 0);
+        ((EditText) debug.findViewById(R.id.workshop_code_box)).setText("12345");
+        click(debug, debug.getString(R.string.debug_setting_save));
+        String message = StartAppTest.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView(), new ArrayList<>()).toString();
+        assertTrue(message, message.contains(debug.getString(R.string.error_invalid_workshop_code)));
+        assertTrue(debug.activeOperation instanceof com.velveria.carista.operation.ReadValueOperation);
+    }
 }
