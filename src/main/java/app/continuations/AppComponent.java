@@ -295,6 +295,12 @@ public final class AppComponent extends CaristaComponent implements com.velveria
     return persistenceProvider.get();
   }
 
+  /** The entry point that support.LogUploader asks the application for. */
+  @Override
+  public final RealmPersistence getSession() {
+    return persistenceProvider.get();
+  }
+
   @Override
   public final ServiceCBuilder serviceComponentBuilder() {
     return new ServiceCBuilder(appComponent);

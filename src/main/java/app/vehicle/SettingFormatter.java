@@ -9,7 +9,7 @@ import java.util.regex.Pattern;
 
 public final class SettingFormatter {
 
-    public static final Pattern EMAIL_PATTERN = Pattern.compile("");
+    public static final Pattern EMAIL_PATTERN = android.util.Patterns.EMAIL_ADDRESS;
 
     public static String formatValue(Context context, NumericalInterpretation numericalInterpretation, byte[] data) {
         long formatPrecision = numericalInterpretation.getUserDisplayableValuePrecision();

@@ -11,6 +11,6 @@ import dagger.hilt.internal.GeneratedComponent;
  * Application-level injection component; it only gathers the listener and entry-point interfaces
  * that the dependency graph must provide.
  */
-public abstract class CaristaComponent implements AppInjector, FragmentGetContextFix.FragmentGetContextFixEntryPoint, SingletonComponent, HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint, ServiceComponentManager.ServiceComponentBuilderEntryPoint, GeneratedComponent {
+public abstract class CaristaComponent implements AppInjector, FragmentGetContextFix.FragmentGetContextFixEntryPoint, SingletonComponent, HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint, ServiceComponentManager.ServiceComponentBuilderEntryPoint, GeneratedComponent, support.LogUploader.SessionProvider {
 
 }

@@ -5,6 +5,7 @@ import android.os.Bundle
 import androidx.databinding.DataBindingUtil
 import app.continuations.HiltBaseActivity2
 import app.databinding.UploadLogBinding
+import com.velveria.carista.ui.CaristaEditText
 import java.io.Serializable
 
 /**
@@ -53,6 +54,9 @@ class UploadLogActivity : HiltBaseActivity2<UploadLogViewModel>() {
         }
         binding.setViewModel(viewModel)
         binding.submitButton.setOnClickListener { viewModel.submit() }
+        // A refused field shows why under it.
+        viewModel.emailValidation.observe(this) { CaristaEditText.applyTextState(binding.contactInput, it) }
+        viewModel.descriptionValidation.observe(this) { CaristaEditText.applyTextState(binding.descriptionInput, it) }
     }
 
     companion object {

@@ -21,6 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import com.velveria.carista.networking.ApiService;
 
@@ -28,6 +29,7 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 import app.continuations.AppComponent;
 import kotlin.coroutines.EmptyCoroutineContext;
@@ -169,5 +171,30 @@ public class MoreTest {
         clickText(legal, "I agree");
         assertEquals(MainActivity.class.getName(), next(legal).getComponent().getClassName());
         assertEquals(1, com.velveria.util.Prefs.getInt(legal, "highest_legal_notice_shown", 0));
+    }
+
+    @Test
+    public void uploadLogSendsTheDescriptionAndShowsTheLogId() throws Exception {
+        MoreActivity more = openMore();
+        UploadLogActivity upload = open(UploadLogActivity.class, click(more, R.id.upload_log_item));
+        upload.binding.contactInput.editText.setText("");
+        upload.binding.descriptionInput.editText.setText("The mirrors do not fold");
+        upload.binding.submitButton.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(backend.uploadedLogs().isEmpty()); // the empty e-mail is refused
+        List<String> form = StartAppTest.texts(upload.getWindow().getDecorView(), new ArrayList<>());
+        assertTrue(form.toString(), form.contains(upload.getString(R.string.empty_input)));
+        upload.binding.contactInput.editText.setText("ann@example.com");
+        upload.binding.submitButton.performClick();
+        String shown = "", logId = more.getString(R.string.upload_log_id, 1L);
+        for (int i = 0; i < 100 && !shown.contains(logId); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+            shown = String.valueOf(ShadowDialog.getLatestDialog() == null ? "" : StartAppTest.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView(), new ArrayList<>()));
+        }
+        Map<String, String> sent = backend.uploadedLogs().get(0);
+        assertEquals("The mirrors do not fold", sent.get("problem_description"));
+        assertEquals("ann@example.com", sent.get("user_email"));
+        assertTrue(shown, shown.contains(logId));
     }
 }
