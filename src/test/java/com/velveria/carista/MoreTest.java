@@ -12,6 +12,7 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import androidx.appcompat.app.AppCompatDelegate;
+import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -27,11 +28,14 @@ import com.velveria.carista.networking.ApiService;
 
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
 import app.continuations.AppComponent;
+import com.velveria.carista.onboarding.OnboardingContainerActivity;
+import com.velveria.carista.onboarding.OnboardingViewHolder;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 import request.RegisterRequest;
@@ -196,5 +200,32 @@ public class MoreTest {
         assertEquals("The mirrors do not fold", sent.get("problem_description"));
         assertEquals("ann@example.com", sent.get("user_email"));
         assertTrue(shown, shown.contains(logId));
+    }
+
+    /** The page that the onboarding pager shows, once its scroll has settled. */
+    private static OnboardingViewHolder page(OnboardingContainerActivity onboarding) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        RecyclerView pages = (RecyclerView) onboarding.viewPager.getChildAt(0);
+        return (OnboardingViewHolder) pages.findViewHolderForAdapterPosition(onboarding.viewPager.getCurrentItem());
+    }
+
+    @Test
+    public void onboardingPagesThroughAndSkips() throws Exception {
+        OnboardingContainerActivity onboarding = Robolectric.buildActivity(OnboardingContainerActivity.class).setup().get();
+        assertEquals(onboarding.getString(R.string.onboarding_title_1), page(onboarding).titleView.getText().toString());
+        page(onboarding).continueButton.performClick();
+        assertEquals(onboarding.getString(R.string.onboarding_title_2), page(onboarding).titleView.getText().toString());
+        page(onboarding).skipButton.performClick();
+        assertTrue(onboarding.isFinishing());
+        assertTrue(onboarding.getSharedPreferences("CarTalkPrefs", 0).getBoolean("carista.app_onboarding_shown", false));
+
+        OnboardingContainerActivity again = Robolectric.buildActivity(OnboardingContainerActivity.class).setup().get();
+        for (int i = 0; i < 3; i++) page(again).continueButton.performClick();
+        OnboardingViewHolder last = page(again);
+        assertEquals(again.getString(R.string.onboarding_title_4), last.titleView.getText().toString());
+        assertEquals(again.getString(R.string.done), last.continueButton.getText().toString());
+        assertEquals(View.GONE, last.skipButton.getVisibility());
+        last.continueButton.performClick();
+        assertTrue(again.isFinishing());
     }
 }

@@ -16,10 +16,9 @@ import com.velveria.carista.R;
 
 import androidx.core.content.ContextCompat;
 
-import app.continuations.BaseHiltActivity;
-
 import e0.PageSelectTask;
 
+import ic.BaseViewModelActivity;
 import ic.PageClickListener;
 import ic.ResourceHelper;
 
@@ -28,7 +27,7 @@ import t.PageSequence;
 /**
  * Shows one onboarding page per entry of PageSequence.getPages(4) in a ViewPager2.
  */
-public class OnboardingContainerActivity extends BaseHiltActivity<OnboardingContainerViewModel>
+public class OnboardingContainerActivity extends BaseViewModelActivity<OnboardingContainerViewModel>
         implements OnboardingViewHolder.Listener {
     public ViewPager2 viewPager;
 
