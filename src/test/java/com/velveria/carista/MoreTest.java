@@ -122,6 +122,7 @@ public class MoreTest {
         MoreActivity more = openMore();
         List<String> shown = StartAppTest.texts(more.getWindow().getDecorView(), new ArrayList<>());
         System.out.println("Screen More: " + shown);
+        assertTrue(shown.toString(), !shown.contains(more.getString(R.string.about_beta_test))); // no beta request pending
         assertEquals(AppSettingsActivity.class.getName(), click(more, R.id.app_settings_item).getComponent().getClassName());
         Intent restore = click(more, R.id.restore_purchases_item);
         assertEquals(PricingActivity.class.getName(), restore.getComponent().getClassName());
