@@ -188,7 +188,7 @@ public class MoreTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(backend.uploadedLogs().isEmpty()); // the empty e-mail is refused
         List<String> form = StartAppTest.texts(upload.getWindow().getDecorView(), new ArrayList<>());
-        assertTrue(form.toString(), form.contains(upload.getString(R.string.empty_input)));
+        assertTrue(form.toString(), form.contains(upload.getString(R.string.empty_input)) && !form.contains(upload.getString(R.string.state_waiting_for_prev_op)));
         upload.binding.contactInput.editText.setText("ann@example.com");
         upload.binding.submitButton.performClick();
         String shown = "", logId = more.getString(R.string.upload_log_id, 1L);
