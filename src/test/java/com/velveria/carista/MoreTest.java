@@ -127,13 +127,7 @@ public class MoreTest {
         Intent restore = click(more, R.id.restore_purchases_item);
         assertEquals(PricingActivity.class.getName(), restore.getComponent().getClassName());
         assertTrue(restore.getBooleanExtra("start_restore", false));
-        int[] items = {R.id.help_center_item, R.id.supported_vehs_item, R.id.buy_hardware_item, R.id.terms_of_use_item, R.id.privacy_policy_item};
-        int[] urls = {R.string.url_help, R.string.url_supported_vehicles, R.string.url_buy_hardware, R.string.url_terms_of_use, R.string.url_privacy_policy};
-        for (int i = 0; i < items.length; i++) {
-            Intent web = click(more, items[i]);
-            assertEquals(WebViewActivity.class.getName(), web.getComponent().getClassName());
-            assertEquals(more.getString(urls[i]), web.getStringExtra("url_web_view"));
-        }
+        // the web entries: webPagesComeFromThisMachineAndLegalTermsAreAgreedTo
         assertEquals(UploadLogActivity.class.getName(), click(more, R.id.upload_log_item).getComponent().getClassName());
         more.binding.avatarView.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
         assertEquals(AccountActivity.class.getName(), next(more).getComponent().getClassName());
@@ -165,9 +159,11 @@ public class MoreTest {
     public void webPagesComeFromThisMachineAndLegalTermsAreAgreedTo() throws Exception {
         MoreActivity more = openMore();
         int[] items = {R.id.help_center_item, R.id.supported_vehs_item, R.id.buy_hardware_item, R.id.terms_of_use_item, R.id.privacy_policy_item};
-        for (int item : items) {
-            WebViewActivity web = open(WebViewActivity.class, click(more, item));
-            URL url = new URL(shadowOf(web.getBinding().webView).getLastLoadedUrl());
+        int[] urls = {R.string.url_help, R.string.url_supported_vehicles, R.string.url_buy_hardware, R.string.url_terms_of_use, R.string.url_privacy_policy};
+        for (int i = 0; i < items.length; i++) {
+            WebViewActivity web = open(WebViewActivity.class, click(more, items[i]));
+            assertEquals(more.getString(urls[i]), shadowOf(web.getBinding().webView).getLastLoadedUrl());
+            URL url = new URL(more.getString(urls[i]));
             assertEquals("127.0.0.1", url.getHost());
             HttpURLConnection page = (HttpURLConnection) new URL(backend.getBaseUrl() + url.getPath()).openConnection();
             assertEquals(url.toString(), 200, page.getResponseCode());
