@@ -21,11 +21,4 @@ public abstract class CaristaComponent implements AppInjector, FragmentGetContex
     public app.vehicle.ResourceManager getPriceFormatter() {
         return getResourceManager();
     }
-
-    /** LogUploader's entry point: the stored session (its user) goes with an uploaded log. */
-    @Override
-    public app.persistence.RealmPersistence getSession() {
-        return ((app.continuations.AppComponent) this).persistenceProvider.get();
-    }
-
 }

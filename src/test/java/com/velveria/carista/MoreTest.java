@@ -12,6 +12,7 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import androidx.appcompat.app.AppCompatDelegate;
+import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -21,15 +22,20 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import com.velveria.carista.networking.ApiService;
 
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 import app.continuations.AppComponent;
+import com.velveria.carista.onboarding.OnboardingContainerActivity;
+import com.velveria.carista.onboarding.OnboardingViewHolder;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 import request.RegisterRequest;
@@ -116,17 +122,12 @@ public class MoreTest {
         MoreActivity more = openMore();
         List<String> shown = StartAppTest.texts(more.getWindow().getDecorView(), new ArrayList<>());
         System.out.println("Screen More: " + shown);
+        assertTrue(shown.toString(), !shown.contains(more.getString(R.string.about_beta_test))); // no beta request pending
         assertEquals(AppSettingsActivity.class.getName(), click(more, R.id.app_settings_item).getComponent().getClassName());
         Intent restore = click(more, R.id.restore_purchases_item);
         assertEquals(PricingActivity.class.getName(), restore.getComponent().getClassName());
         assertTrue(restore.getBooleanExtra("start_restore", false));
-        int[] items = {R.id.help_center_item, R.id.supported_vehs_item, R.id.buy_hardware_item, R.id.terms_of_use_item, R.id.privacy_policy_item};
-        int[] urls = {R.string.url_help, R.string.url_supported_vehicles, R.string.url_buy_hardware, R.string.url_terms_of_use, R.string.url_privacy_policy};
-        for (int i = 0; i < items.length; i++) {
-            Intent web = click(more, items[i]);
-            assertEquals(WebViewActivity.class.getName(), web.getComponent().getClassName());
-            assertEquals(more.getString(urls[i]), web.getStringExtra("url_web_view"));
-        }
+        // the web entries: webPagesComeFromThisMachineAndLegalTermsAreAgreedTo
         assertEquals(UploadLogActivity.class.getName(), click(more, R.id.upload_log_item).getComponent().getClassName());
         more.binding.avatarView.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
         assertEquals(AccountActivity.class.getName(), next(more).getComponent().getClassName());
@@ -158,9 +159,11 @@ public class MoreTest {
     public void webPagesComeFromThisMachineAndLegalTermsAreAgreedTo() throws Exception {
         MoreActivity more = openMore();
         int[] items = {R.id.help_center_item, R.id.supported_vehs_item, R.id.buy_hardware_item, R.id.terms_of_use_item, R.id.privacy_policy_item};
-        for (int item : items) {
-            WebViewActivity web = open(WebViewActivity.class, click(more, item));
-            URL url = new URL(shadowOf(web.getBinding().webView).getLastLoadedUrl());
+        int[] urls = {R.string.url_help, R.string.url_supported_vehicles, R.string.url_buy_hardware, R.string.url_terms_of_use, R.string.url_privacy_policy};
+        for (int i = 0; i < items.length; i++) {
+            WebViewActivity web = open(WebViewActivity.class, click(more, items[i]));
+            assertEquals(more.getString(urls[i]), shadowOf(web.getBinding().webView).getLastLoadedUrl());
+            URL url = new URL(more.getString(urls[i]));
             assertEquals("127.0.0.1", url.getHost());
             HttpURLConnection page = (HttpURLConnection) new URL(backend.getBaseUrl() + url.getPath()).openConnection();
             assertEquals(url.toString(), 200, page.getResponseCode());
@@ -169,5 +172,57 @@ public class MoreTest {
         clickText(legal, "I agree");
         assertEquals(MainActivity.class.getName(), next(legal).getComponent().getClassName());
         assertEquals(1, com.velveria.util.Prefs.getInt(legal, "highest_legal_notice_shown", 0));
+    }
+
+    @Test
+    public void uploadLogSendsTheDescriptionAndShowsTheLogId() throws Exception {
+        MoreActivity more = openMore();
+        UploadLogActivity upload = open(UploadLogActivity.class, click(more, R.id.upload_log_item));
+        upload.binding.contactInput.editText.setText("");
+        upload.binding.descriptionInput.editText.setText("The mirrors do not fold");
+        upload.binding.submitButton.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(backend.uploadedLogs().isEmpty()); // the empty e-mail is refused
+        List<String> form = StartAppTest.texts(upload.getWindow().getDecorView(), new ArrayList<>());
+        assertTrue(form.toString(), form.contains(upload.getString(R.string.empty_input)) && !form.contains(upload.getString(R.string.state_waiting_for_prev_op)));
+        upload.binding.contactInput.editText.setText("ann@example.com");
+        upload.binding.submitButton.performClick();
+        String shown = "", logId = more.getString(R.string.upload_log_id, 1L);
+        for (int i = 0; i < 100 && !shown.contains(logId); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+            shown = String.valueOf(ShadowDialog.getLatestDialog() == null ? "" : StartAppTest.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView(), new ArrayList<>()));
+        }
+        Map<String, String> sent = backend.uploadedLogs().get(0);
+        assertEquals("The mirrors do not fold", sent.get("problem_description"));
+        assertEquals("ann@example.com", sent.get("user_email"));
+        assertTrue(shown, shown.contains(logId));
+    }
+
+    /** The page that the onboarding pager shows, once its scroll has settled. */
+    private static OnboardingViewHolder page(OnboardingContainerActivity onboarding) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        RecyclerView pages = (RecyclerView) onboarding.viewPager.getChildAt(0);
+        return (OnboardingViewHolder) pages.findViewHolderForAdapterPosition(onboarding.viewPager.getCurrentItem());
+    }
+
+    @Test
+    public void onboardingPagesThroughAndSkips() throws Exception {
+        OnboardingContainerActivity onboarding = Robolectric.buildActivity(OnboardingContainerActivity.class).setup().get();
+        assertEquals(onboarding.getString(R.string.onboarding_title_1), page(onboarding).titleView.getText().toString());
+        page(onboarding).continueButton.performClick();
+        assertEquals(onboarding.getString(R.string.onboarding_title_2), page(onboarding).titleView.getText().toString());
+        page(onboarding).skipButton.performClick();
+        assertTrue(onboarding.isFinishing());
+        assertTrue(onboarding.getSharedPreferences("CarTalkPrefs", 0).getBoolean("carista.app_onboarding_shown", false));
+
+        OnboardingContainerActivity again = Robolectric.buildActivity(OnboardingContainerActivity.class).setup().get();
+        for (int i = 0; i < 3; i++) page(again).continueButton.performClick();
+        OnboardingViewHolder last = page(again);
+        assertEquals(again.getString(R.string.onboarding_title_4), last.titleView.getText().toString());
+        assertEquals(again.getString(R.string.done), last.continueButton.getText().toString());
+        assertEquals(View.GONE, last.skipButton.getVisibility());
+        last.continueButton.performClick();
+        assertTrue(again.isFinishing());
     }
 }
