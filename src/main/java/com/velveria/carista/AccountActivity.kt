@@ -4,6 +4,10 @@ import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.os.Bundle
+import android.text.Editable
+import android.widget.TextView
+import app.vehicle.TextChangeListener
+import com.velveria.carista.ui.AddressTextComponent
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.coroutineScope
 import app.continuations.AccountClickListener
@@ -36,6 +40,14 @@ class AccountActivity : HiltInjectedAccountActivity<AccountViewModel>() {
     CaristaEditText.addAttrChangeListener(binding.firstNameEdit) { onNamesEdited() }
     CaristaEditText.addAttrChangeListener(binding.lastNameEdit) { onNamesEdited() }
 
+    // Edits of the phone and an address picked in the place search go to the view model.
+    val phoneChanged = object : TextChangeListener() {
+      override fun afterTextChanged(s: Editable?) = viewModel.onPhoneChanged(binding.phoneNumberComponent.value)
+    }
+    binding.phoneNumberComponent.codeView.findViewById<TextView>(R.id.auto_complete_text_view).addTextChangedListener(phoneChanged)
+    binding.phoneNumberComponent.phoneView.editText.addTextChangedListener(phoneChanged)
+    binding.addressComponent.onAddressSelected = { if (it is AddressTextComponent.AddressSelection.PlaceAddress) viewModel.onAddressPicked(it) }
+
     binding.saveButton.setOnClickListener { viewModel.onSaveClick() }
     binding.logoutButton.setOnClickListener(AccountClickListener(this, 0))
     binding.deleteAccountButton.setOnClickListener(AccountClickListener(this, 1))
@@ -58,6 +70,16 @@ class AccountActivity : HiltInjectedAccountActivity<AccountViewModel>() {
     binding.lastNameEdit.setState(state.lastNameState)
     binding.avatarView.bindData(state.photoData)
     binding.saveButton.isEnabled = state.isSaveEnabled
+    // The phone and the address show for an account with contact details.
+    state.contactDetails?.let {
+      val code = binding.phoneNumberComponent.codeView.findViewById<TextView>(R.id.auto_complete_text_view)
+      if (code.text.toString() != it.phoneNumber.code) code.text = it.phoneNumber.code
+      CaristaEditText.setTextIfChanged(binding.phoneNumberComponent.phoneView, it.phoneNumber.number)
+      val address = it.address
+      binding.addressComponent.setVisualizedAddress(if (address is AddressTextComponent.Address.Valid)
+        AddressTextComponent.AddressSelection.PlaceAddress(address.placeId, address.country, address.text)
+      else AddressTextComponent.AddressSelection.TypedAddress(address.text))
+    }
   }
 
   public override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {

@@ -186,6 +186,24 @@ class AccountViewModel(
         state.value = ConsumableValue(edited.copy(isSaveEnabled = edited.copy(isSaveEnabled = false) != initialState.copy(isSaveEnabled = false)))
     }
 
+    /** An edited phone code or number of an account with contact details: saving depends on a change. */
+    fun onPhoneChanged(phone: PhoneNumberComponent.Value) {
+        val details = currentState.contactDetails ?: return
+        if (phone.phoneCode == details.phoneNumber.code && phone.phone == details.phoneNumber.number) return
+        editContactDetails(details.copy(phoneNumber = PhoneNumberComponent.PhoneNumber(phone.phoneCode, phone.phone)))
+    }
+
+    /** An address picked in the place search for an account with contact details. */
+    fun onAddressPicked(address: AddressTextComponent.AddressSelection.PlaceAddress) {
+        val details = currentState.contactDetails ?: return
+        editContactDetails(details.copy(address = AddressTextComponent.Address.Valid(address.placeId, address.country, address.text)))
+    }
+
+    private fun editContactDetails(details: ContactDetailsState) {
+        val edited = currentState.copy(contactDetails = details)
+        state.value = ConsumableValue(edited.copy(isSaveEnabled = edited.copy(isSaveEnabled = false) != initialState.copy(isSaveEnabled = false)))
+    }
+
     /** A picked avatar (request 1000), already scaled down; it can be saved at once. */
     fun onPhotoPicked(photo: Bitmap) {
         val photoData = currentState.photoData.copy(photo = photo)

@@ -160,12 +160,18 @@ public class AccountTest {
     }
 
     @Test
-    public void savingFromARestrictedCountryShowsTheRestrictedCountryModal() throws Exception {
+    public void aPhoneEditSavesAndASaveFromARestrictedCountryShowsTheRestrictedCountryModal() throws Exception {
         ApiResult<?, ?> saved = call((s, c) -> App.instance.appRepositoryProvider.get().updateProfile("Ada", "Lovelace", null,
                 new app.dto.ContactDetailsDto("Unter den Linden 1, Berlin", "DE", "place-1", "+49", "301234567"), c));
         assertTrue(String.valueOf(saved), saved instanceof ApiResult.ApiSuccess);
+        AccountActivity edit = openAccount();
+        assertTrue(shown(edit).toString(), shown(edit).containsAll(List.of("+49", "301234567", "Unter den Linden 1, Berlin")));
+        edit.binding.phoneNumberComponent.phoneView.setText("307654321");
+        edit.binding.saveButton.performClick();
+        waitIdle(edit.viewModel);
         backend.setRestrictedCountries(java.util.Set.of("DE"));
         AccountActivity account = openAccount();
+        assertTrue(shown(account).toString(), shown(account).contains("307654321"));
         ((CaristaEditText) account.findViewById(R.id.et_first_name)).setText("Grace");
         account.findViewById(R.id.btn_save).performClick();
         waitIdle(account.viewModel);
