@@ -40,7 +40,11 @@ import request.RegisterRequest;
 import requests.VerifyEmailCodeRequest;
 import stubs.server.StandInBackend;
 
-/** J9 to J11: the account screen, reached from the More tab by a user who registered and signed in through the app's own code. */
+/**
+ * J9 to J11 for a user who registered and signed in through the app's own code: the account screen (from the intent that
+ * the More tab's avatar posts, over the signed-in start screen), additional account info, two-factor set-up and the
+ * protected-setting unlock screen.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi", application = AccountTest.BackendApp.class)
 public class AccountTest {
