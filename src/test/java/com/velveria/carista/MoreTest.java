@@ -179,13 +179,14 @@ public class MoreTest {
         MoreActivity more = openMore();
         UploadLogActivity upload = open(UploadLogActivity.class, click(more, R.id.upload_log_item));
         upload.binding.contactInput.editText.setText("");
-        upload.binding.descriptionInput.editText.setText("The mirrors do not fold");
         upload.binding.submitButton.performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(backend.uploadedLogs().isEmpty()); // the empty e-mail is refused
+        assertTrue(backend.uploadedLogs().isEmpty()); // the empty e-mail and description are refused
         List<String> form = StartAppTest.texts(upload.getWindow().getDecorView(), new ArrayList<>());
-        assertTrue(form.toString(), form.contains(upload.getString(R.string.empty_input)) && !form.contains(upload.getString(R.string.state_waiting_for_prev_op)));
+        assertTrue(form.toString(), form.contains(upload.getString(R.string.empty_input)) && form.contains(upload.getString(R.string.required_field))
+                && !form.contains(upload.getString(R.string.state_waiting_for_prev_op)));
         upload.binding.contactInput.editText.setText("ann@example.com");
+        upload.binding.descriptionInput.editText.setText("The mirrors do not fold");
         upload.binding.submitButton.performClick();
         String shown = "", logId = more.getString(R.string.upload_log_id, 1L);
         for (int i = 0; i < 100 && !shown.contains(logId); i++) {
