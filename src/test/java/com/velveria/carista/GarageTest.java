@@ -293,4 +293,41 @@ public class GarageTest {
         idleUntil(() -> shown(garage.get()).contains("Golf GTI"));
         assertTrue(shown(garage.get()).toString(), shown(garage.get()).containsAll(List.of("Golf GTI", "Passat")));
     }
+
+    /** J14: a library id that matches one stored vehicle asks to confirm it; confirmed, it becomes current again. */
+    @Test
+    public void knownLibraryIdIsConfirmedAndBecomesCurrent() throws Exception {
+        signIn(backend);
+        Activity first = Robolectric.buildActivity(com.velveria.carista.connect.ConnectToVehicleActivity.class, identify(null, "VW_GOLF_7")).setup().get();
+        answer(first, NameVehicleActivity.class, screen -> {
+            type(screen, "Golf");
+            click(screen.getWindow().getDecorView(), "Save");
+        });
+        idleUntil(first::isFinishing);
+        addVehicle("WVWZZZ3CZDE000002", "Passat");
+        Activity flow = Robolectric.buildActivity(com.velveria.carista.connect.ConnectToVehicleActivity.class, identify(null, "VW_GOLF_7")).setup().get();
+        answer(flow, ConfirmVehicleActivity.class, screen -> click(screen.getWindow().getDecorView(), "Yes, this is my vehicle"));
+        idleUntil(flow::isFinishing);
+        app.vehicle.VehicleInfoRepository vehicles = graph().vehicleInfoRepositoryProvider.get();
+        assertEquals("Golf", vehicles.getVehicle(vehicles.getVehicleInfo()).userDefinedName);
+        assertEquals(List.of("Golf", "Passat"), serverVehicleNames());
+    }
+
+    /** J15: offline, a tap on a car shows the no-internet modal instead of the details. */
+    @Test
+    public void offlineGarageShowsNoInternetModal() throws Exception {
+        signIn(backend);
+        addVehicle("WVWZZZ1KZCW000001", "Golf");
+        GarageActivity garage = openGarage();
+        idleUntil(() -> shown(garage).contains("Golf"));
+        android.net.ConnectivityManager connectivity = RuntimeEnvironment.getApplication().getSystemService(android.net.ConnectivityManager.class);
+        for (android.net.ConnectivityManager.NetworkCallback callback : shadowOf(connectivity).getNetworkCallbacks()) {
+            callback.onLost(connectivity.getActiveNetwork() != null ? connectivity.getActiveNetwork() : org.robolectric.shadows.ShadowNetwork.newInstance(1));
+        }
+        idleUntil(() -> shown(garage).contains("No internet connection"));
+        click(garage.getWindow().getDecorView(), "Golf");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(null, shadowOf(garage).getNextStartedActivity());
+        assertTrue(dialogTexts().toString(), dialogTexts().contains(garage.getString(R.string.modal_no_internet_connection_title)));
+    }
 }
