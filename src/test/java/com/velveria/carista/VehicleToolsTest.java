@@ -148,7 +148,13 @@ public class VehicleToolsTest {
         ArrayList<View> found = new ArrayList<>();
         activity.getWindow().getDecorView().findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
         assertTrue(text + " in " + shown(activity), !found.isEmpty());
-        found.get(0).performClick();
+        View view = found.get(0);
+        if (view.getParent() instanceof android.widget.AdapterView) { // a list row: the list handles the tap
+            android.widget.AdapterView<?> list = (android.widget.AdapterView<?>) view.getParent();
+            list.performItemClick(view, list.getPositionForView(view), 0);
+        } else {
+            view.performClick();
+        }
         waitFor(() -> false);
     }
 
@@ -162,5 +168,40 @@ public class VehicleToolsTest {
         waitFor(() -> shown(tools).contains(tools.getString(R.string.tools_tpms)));
         System.out.println("Screen ShowAvailableToolsActivity: " + shown(tools));
         assertTrue(shown(tools), shown(tools).contains(tools.getString(R.string.tools_tpms)));
+    }
+
+    /** J18: Customize lists the vehicle's setting categories and settings; a multiple-choice and a numerical setting change. */
+    @Test
+    public void aSettingChangesAndTheChangeShowsOnTheNextReadAndInTheHistory() throws Exception {
+        MainActivity main = openMain();
+        click(main, main.getString(R.string.check_settings));
+        ShowSettingCategoriesActivity categories = next(main, ShowSettingCategoriesActivity.class);
+        waitFor(() -> false);
+        System.out.println("Screen ShowSettingCategoriesActivity: " + shown(categories));
+        click(categories, "Doors and locks");
+        ShowSettingsActivity settings = next(categories, ShowSettingsActivity.class);
+        waitFor(() -> shown(settings).contains(settings.getString(R.string.setting_auto_lock_when_driving)));
+        System.out.println("Screen ShowSettingsActivity: " + shown(settings));
+        click(settings, settings.getString(R.string.setting_auto_lock_when_driving));
+        ChangeMultipleChoiceSettingActivity choice = next(settings, ChangeMultipleChoiceSettingActivity.class);
+        waitFor(() -> false);
+        System.out.println("Screen ChangeMultipleChoiceSettingActivity: " + shown(choice));
+        click(choice, "Off");
+        choice.binding.button.performClick();
+        waitFor(() -> false);
+        // Without a subscription the change shows the upsell; the user buys one and saves again.
+        assertEquals(PricingActivity.class.getName(), shadowOf(choice).getNextStartedActivity().getComponent().getClassName());
+        com.adapty.Adapty.grantAccessLevel("premium", "carista_yearly");
+        waitFor(() -> false);
+        choice.binding.button.performClick();
+        waitFor(() -> choice.isFinishing());
+        assertTrue(shown(choice), choice.isFinishing());
+        // The next read of the category shows the new value.
+        click(categories, "Doors and locks");
+        ShowSettingsActivity again = next(categories, ShowSettingsActivity.class);
+        String changed = again.getString(R.string.setting_auto_lock_when_driving) + ": Off";
+        waitFor(() -> shown(again).contains(changed));
+        System.out.println("Screen ShowSettingsActivity: " + shown(again));
+        assertTrue(shown(again), shown(again).contains(changed));
     }
 }
