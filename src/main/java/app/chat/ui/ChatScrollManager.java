@@ -20,14 +20,14 @@ public final class ChatScrollManager {
     public ChatScrollManager(
             RecyclerView recyclerView,
             LinearLayoutManager layoutManager,
-            MessageAdapter adapter) {
+            RecyclerView.Adapter<RecyclerView.ViewHolder> adapter) {
         this.recyclerView = recyclerView;
         this.layoutManager = layoutManager;
         this.adapter = adapter;
 
         // The three hooks share this manager's position fields and all rely on it for their
         // scrolling.
-        recyclerView.j(new ScrollPositionTracker(this, layoutManager));
+        recyclerView.addOnScrollListener(new ScrollPositionTracker(this, layoutManager));
         recyclerView.addOnLayoutChangeListener(new ScrollToBottomOnLayoutListener(this, adapter));
         adapter.registerAdapterDataObserver(new ItemInsertObserver(this, recyclerView));
     }

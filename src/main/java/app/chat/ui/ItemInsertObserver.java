@@ -15,7 +15,7 @@ public final class ItemInsertObserver extends RecyclerView.AdapterDataObserver {
     }
 
     @Override
-    public void d(int positionStart, int itemCount) {
+    public void onItemRangeInserted(int positionStart, int itemCount) {
         // Only follow the new items when the list is already scrolled to the bottom
         if (!recyclerView.canScrollVertically(1)) {
             scrollState.recyclerView.post(new ScrollToPositionTask(scrollState, ScrollToPositionTask.SCROLL_TO_LATEST_WITH_ANIMATION));

@@ -25,9 +25,9 @@ public final class ScrollPositionTracker extends RecyclerView.OnScrollListener {
         // one scroll callback.
         scrollState.previousVisiblePosition = scrollState.lastVisiblePosition;
         View lastView =
-                layoutManager.U0(layoutManager.x() - 1, -1, true, false);
+                layoutManager.findViewByPosition(layoutManager.findLastCompletelyVisibleItemPosition());
         // -1 marks that no view was found for the last child position.
         scrollState.lastVisiblePosition =
-                null != lastView ? RecyclerView.m_2.I(lastView) : -1;
+                null != lastView ? layoutManager.getPosition(lastView) : -1;
     }
 }

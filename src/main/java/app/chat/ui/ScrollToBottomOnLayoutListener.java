@@ -11,7 +11,7 @@ public final class ScrollToBottomOnLayoutListener implements View.OnLayoutChange
     public final RecyclerView.Adapter adapter;
     public final ChatScrollManager scrollState;
 
-    public ScrollToBottomOnLayoutListener(ChatScrollManager scrollState, MessageAdapter adapter) {
+    public ScrollToBottomOnLayoutListener(ChatScrollManager scrollState, RecyclerView.Adapter adapter) {
         this.scrollState = scrollState;
         this.adapter = adapter;
     }

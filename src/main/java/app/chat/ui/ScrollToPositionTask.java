@@ -30,7 +30,7 @@ public final class ScrollToPositionTask implements Runnable {
             return;
         }
         if (position == SCROLL_TO_LATEST) {
-            RecyclerView.ViewHolder viewHolder = scrollState.recyclerView.J(lastPos);
+            RecyclerView.ViewHolder viewHolder = scrollState.recyclerView.findViewHolderForAdapterPosition(lastPos);
             int height = 0;
             // If the last item is not laid out, height stays 0 and the offset covers only the
             // padding.
@@ -44,25 +44,18 @@ public final class ScrollToPositionTask implements Runnable {
             // For example, a height of 120 and padding of 48 give an offset of -168.
             int offsetToTopOfRecyclerView = (height + bottomPadding) * -1;
             LinearLayoutManager layoutManager = scrollState.layoutManager;
-            // x and y take the target position and offset; the pending state's a is then set to -1
-            // before s0().
-            layoutManager.x = lastPos;
-            layoutManager.y = offsetToTopOfRecyclerView;
-            LinearLayoutManager.d_2 pendingState = layoutManager.z;
-            if (pendingState != null) {
-                pendingState.a = -1;
-            }
-            layoutManager.s0();
+            // The target position and offset replace any pending saved anchor, then a layout runs.
+            layoutManager.scrollToPositionWithOffset(lastPos, offsetToTopOfRecyclerView);
         } else if (position == SCROLL_TO_LATEST_WITH_ANIMATION) {
             ScrollToPositionSmoothScroller smoothScroller =
                     new ScrollToPositionSmoothScroller(scrollState.recyclerView.getContext());
             smoothScroller.setTargetPosition(lastPos);
-            scrollState.layoutManager.F0(smoothScroller);
+            scrollState.layoutManager.startSmoothScroll(smoothScroller);
         } else if (position == 2) {
             LinearSmoothScroller smoothScroller =
                     new LinearSmoothScroller(scrollState.recyclerView.getContext());
             smoothScroller.setTargetPosition(lastPos);
-            scrollState.layoutManager.F0(smoothScroller);
+            scrollState.layoutManager.startSmoothScroll(smoothScroller);
         }
     }
 }

@@ -14,6 +14,7 @@ import app.vehicle.SingleLiveEvent
 import app.vehicle.StringValidation
 import auth.ApiResult
 import auth.AuthRepository
+import app.continuations.AdditionalAccountInfoObserver
 import app.continuations.EnsurePhoneCodesAvailable
 import auth.onSuccess
 import com.velveria.carista.service.Session
@@ -67,8 +68,8 @@ class AdditionalAccountInfoViewModel(
         doneEvent.observeForever(doneObserver)
     }
 
-    private val firstNameObserver = Observer<String> { updateSaveEnabled() }
-    private val lastNameObserver = Observer<String> { updateSaveEnabled() }
+    private val firstNameObserver = AdditionalAccountInfoObserver(this, 0)
+    private val lastNameObserver = AdditionalAccountInfoObserver(this, 1)
 
     /** The busy flag: reads the last value set, writes through setBusy (main thread only). */
     var isBusy: Boolean
@@ -161,7 +162,7 @@ class AdditionalAccountInfoViewModel(
         block: suspend (ApiResult<T, E>) -> ApiResult<R, F>
     ): ApiResult<R, F> = block(this)
 
-    /** A phone or address edit of the screen (AdditionalAccountInfoObserver, the activity): saving depends on the form. */
+    /** A name edit (AdditionalAccountInfoObserver) or a phone or address edit of the screen (the activity): saving depends on the form. */
     fun onFieldChanged() = updateSaveEnabled()
 
     private fun updateSaveEnabled() {
