@@ -241,19 +241,22 @@ public class GarageTest {
         return StartAppTest.texts(activity.getWindow().getDecorView(), new ArrayList<>());
     }
 
-    /** J15: the garage shows the current car and the other cars; a tap opens that car's details. */
+    /** J15, J16: the garage shows the current car and the other cars; a tap opens that car's details with its customization history from the server. */
     @Test
     public void garageListsCarsAndOpensDetails() throws Exception {
         signIn(backend);
         addVehicle("WVWZZZ1KZCW000001", "Golf");
+        // A setting changed on the Golf, saved and uploaded as the setting screens do.
+        await((scope, c) -> graph().vehicleInfoRepositoryProvider.get().saveChangedSetting(new com.velveria.carista.library.util.storage.ChangedSettingEvent(
+                "setting_daytime_running_lights", new byte[] {0}, new byte[] {1}, null, "09", "WVWZZZ1KZCW000001", 0, 840099, System.currentTimeMillis()), c));
         addVehicle("WVWZZZ3CZDE000002", "Passat");
         GarageActivity garage = openGarage();
         StartAppTest.networkAvailable();
         idleUntil(() -> shown(garage).containsAll(List.of("Golf", "Passat")));
         click(garage.getWindow().getDecorView(), "Golf");
         VehicleDetailsActivity details = Robolectric.buildActivity(VehicleDetailsActivity.class, shadowOf(garage).getNextStartedActivity()).setup().get();
-        idleUntil(() -> shown(details).contains("Customization history"));
-        assertTrue(shown(details).toString(), shown(details).containsAll(List.of("Golf", "WVWZZZ1KZCW000001")));
+        idleUntil(() -> shown(details).contains("Daytime running lights"));
+        assertTrue(shown(details).toString(), shown(details).containsAll(List.of("Golf", "WVWZZZ1KZCW000001", "Customization history", "Daytime running lights")));
     }
 
     static <T extends View> T find(View view, Class<T> type) {
