@@ -95,7 +95,7 @@ class SelectVehicleViewModel(
                 }
             }
 
-            setBusy(false)
+            postBusy(false)
             // Sorts on the trimmed name, so leading or trailing spaces don't affect order. The
             // comparison is case-sensitive.
             val updatedValue = vehicles.sortedBy { rowInfo ->

@@ -333,4 +333,30 @@ public class GarageTest {
         assertEquals(null, shadowOf(garage).getNextStartedActivity());
         assertTrue(dialogTexts().toString(), dialogTexts().contains(garage.getString(R.string.modal_no_internet_connection_title)));
     }
+
+    /** J14: declining the one vehicle a library id matches leads to the list to select from; the selected one becomes current. */
+    @Test
+    public void declinedVehicleLeadsToSelection() throws Exception {
+        signIn(backend);
+        Activity first = Robolectric.buildActivity(com.velveria.carista.connect.ConnectToVehicleActivity.class, identify(null, "VW_GOLF_7")).setup().get();
+        answer(first, NameVehicleActivity.class, screen -> {
+            type(screen, "Golf");
+            click(screen.getWindow().getDecorView(), "Save");
+        });
+        idleUntil(first::isFinishing);
+        addVehicle("WVWZZZ3CZDE000002", "Passat");
+        Activity flow = Robolectric.buildActivity(com.velveria.carista.connect.ConnectToVehicleActivity.class, identify(null, "VW_GOLF_7")).setup().get();
+        answer(flow, ConfirmVehicleActivity.class, screen -> click(screen.getWindow().getDecorView(), "No, it is another vehicle"));
+        answer(flow, SelectVehicleActivity.class, screen -> {
+            try {
+                idleUntil(() -> shown(screen).contains("Golf"));
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+            click(screen.getWindow().getDecorView(), "Golf");
+        });
+        idleUntil(flow::isFinishing);
+        app.vehicle.VehicleInfoRepository vehicles = graph().vehicleInfoRepositoryProvider.get();
+        assertEquals("Golf", vehicles.getVehicle(vehicles.getVehicleInfo()).userDefinedName);
+    }
 }
