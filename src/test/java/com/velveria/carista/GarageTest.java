@@ -359,4 +359,38 @@ public class GarageTest {
         app.vehicle.VehicleInfoRepository vehicles = graph().vehicleInfoRepositoryProvider.get();
         assertEquals("Golf", vehicles.getVehicle(vehicles.getVehicleInfo()).userDefinedName);
     }
+
+    /** J16: a photo picked for the car in its details (request 1024) is uploaded to the server. */
+    @Test
+    public void pickedCarPhotoIsUploaded() throws Exception {
+        signIn(backend);
+        addVehicle("WVWZZZ1KZCW000001", "Golf");
+        GarageActivity garage = openGarage();
+        StartAppTest.networkAvailable();
+        idleUntil(() -> shown(garage).contains("Golf"));
+        click(garage.getWindow().getDecorView(), "Golf");
+        VehicleDetailsActivity details = Robolectric.buildActivity(VehicleDetailsActivity.class, shadowOf(garage).getNextStartedActivity()).setup().get();
+        idleUntil(() -> find(details.getWindow().getDecorView(), com.velveria.carista.ui.DetailedCarInfoCell.class) != null);
+        details.findViewById(R.id.uploadPhotoArea).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        org.robolectric.shadows.ShadowActivity.IntentForResult pick = shadowOf(details).getNextStartedActivityForResult();
+        assertEquals(Intent.ACTION_GET_CONTENT, pick.intent.getAction());
+        // The picker answers with a picture from the phone.
+        android.graphics.Bitmap photo = android.graphics.Bitmap.createBitmap(300, 200, android.graphics.Bitmap.Config.ARGB_8888);
+        java.io.ByteArrayOutputStream png = new java.io.ByteArrayOutputStream();
+        photo.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, png);
+        android.net.Uri uri = android.net.Uri.parse("content://media/external/images/1");
+        shadowOf(details.getContentResolver()).registerInputStream(uri, new java.io.ByteArrayInputStream(png.toByteArray()));
+        shadowOf(details).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(uri));
+        idleUntil(() -> serverVehiclePictures().get(0) != null);
+        assertTrue(String.valueOf(serverVehiclePictures()), serverVehiclePictures().get(0) != null);
+    }
+
+    @SuppressWarnings("unchecked")
+    static List<String> serverVehiclePictures() {
+        Object result = await((scope, c) -> graph().apiServiceProvider.get().getVehicles(c));
+        List<String> urls = new ArrayList<>();
+        for (app.api.response.VehiclesInfoResponse v : ((auth.ApiResult.ApiSuccess<List<app.api.response.VehiclesInfoResponse>, ?>) result).getBody()) urls.add(v.getPictureUrl());
+        return urls;
+    }
 }
