@@ -656,3 +656,28 @@ JNIEXPORT jint JNICALL Java_com_velveria_carista_library_model_SettingDto_getCat
 JNIEXPORT jboolean JNICALL Java_com_velveria_carista_library_model_SettingDto_isExperimental(JNIEnv *env, jclass c, jlong handle) {
     return JNI_FALSE;
 }
+
+/* ---------------------------------------------------------------------------------------------
+ * Tyre pressure sensors (TPMS): the stand-in vehicle has one sensor per wheel, no secondary set
+ * and no id learning.
+ * ------------------------------------------------------------------------------------------- */
+JNIEXPORT jlong JNICALL Java_com_velveria_carista_library_operation_ReadTpmsInfoOperation_initNative(JNIEnv *env, jobject self, jobject previous) {
+    return (jlong) (intptr_t) new_op(OP_GENERIC);
+}
+
+JNIEXPORT jobject JNICALL Java_com_velveria_carista_library_operation_ReadTpmsInfoOperation_getTpmsInfo(JNIEnv *env, jobject self) {
+    static const char *ids[] = { "1A2B3C4D", "1A2B3C4E", "1A2B3C4F", "1A2B3C50" };
+    struct op *o = op_of(env, self);
+    if (o == NULL || o->state != 1) return NULL;
+    jclass list_class = (*env)->FindClass(env, "java/util/ArrayList");
+    jobject list = (*env)->NewObject(env, list_class, (*env)->GetMethodID(env, list_class, "<init>", "()V"));
+    jmethodID add = (*env)->GetMethodID(env, list_class, "add", "(Ljava/lang/Object;)Z");
+    jclass sensor_class = (*env)->FindClass(env, "com/velveria/carista/library/model/TpmsSensorInfo");
+    jmethodID sensor_init = (*env)->GetMethodID(env, sensor_class, "<init>", "(Ljava/lang/String;)V");
+    for (int i = 0; i < 4; i++) {
+        (*env)->CallBooleanMethod(env, list, add, (*env)->NewObject(env, sensor_class, sensor_init, (*env)->NewStringUTF(env, ids[i])));
+    }
+    jclass info_class = (*env)->FindClass(env, "com/velveria/carista/library/model/TpmsInfo");
+    jmethodID info_init = (*env)->GetMethodID(env, info_class, "<init>", "(Ljava/util/List;ZZZ)V");
+    return (*env)->NewObject(env, info_class, info_init, list, JNI_FALSE, JNI_FALSE, JNI_FALSE);
+}

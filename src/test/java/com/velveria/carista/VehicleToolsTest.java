@@ -204,4 +204,18 @@ public class VehicleToolsTest {
         System.out.println("Screen ShowSettingsActivity: " + shown(again));
         assertTrue(shown(again), shown(again).contains(changed));
     }
+
+    /** J24: Main's service tools lead to the tyre pressure sensors, read from the vehicle. */
+    @Test
+    public void theTyrePressureToolShowsTheVehiclesSensors() throws Exception {
+        MainActivity main = openMain();
+        click(main, main.getString(R.string.check_tools));
+        ShowAvailableToolsActivity tools = next(main, ShowAvailableToolsActivity.class);
+        waitFor(() -> shown(tools).contains(tools.getString(R.string.tools_tpms)));
+        click(tools, tools.getString(R.string.tools_tpms));
+        TpmsActivity tpms = next(tools, TpmsActivity.class);
+        waitFor(() -> shown(tpms).contains("1A2B3C50"));
+        System.out.println("Screen TpmsActivity: " + shown(tpms));
+        assertTrue(shown(tpms), shown(tpms).contains("1A2B3C4D") && shown(tpms).contains("1A2B3C50"));
+    }
 }
