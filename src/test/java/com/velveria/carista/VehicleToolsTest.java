@@ -170,9 +170,12 @@ public class VehicleToolsTest {
         assertTrue(shown(tools), shown(tools).contains(tools.getString(R.string.tools_tpms)));
     }
 
-    /** J18: Customize lists the vehicle's setting categories and settings; a multiple-choice and a numerical setting change. */
+    /**
+     * J18: Customize lists the vehicle's setting categories and settings; saving without a subscription shows the
+     * upsell; a multiple-choice and a numerical setting (refused beyond its range) change and show on the next read.
+     */
     @Test
-    public void aSettingChangesAndTheChangeShowsOnTheNextReadAndInTheHistory() throws Exception {
+    public void settingsChangeAndShowOnTheNextRead() throws Exception {
         MainActivity main = openMain();
         click(main, main.getString(R.string.check_settings));
         ShowSettingCategoriesActivity categories = next(main, ShowSettingCategoriesActivity.class);
@@ -203,6 +206,32 @@ public class VehicleToolsTest {
         waitFor(() -> shown(again).contains(changed));
         System.out.println("Screen ShowSettingsActivity: " + shown(again));
         assertTrue(shown(again), shown(again).contains(changed));
+        // A numerical setting: 3 comfort blinks; + goes up to the top of its range (7) and no further.
+        click(categories, "Instruments");
+        ShowSettingsActivity instruments = next(categories, ShowSettingsActivity.class);
+        waitFor(() -> shown(instruments).contains(instruments.getString(R.string.setting_comfort_blinks)));
+        System.out.println("Screen ShowSettingsActivity: " + shown(instruments));
+        click(instruments, instruments.getString(R.string.setting_comfort_blinks));
+        ChangeNumericalSettingActivity number = next(instruments, ChangeNumericalSettingActivity.class);
+        waitFor(() -> false);
+        app.databinding.NumericalSettingBinding2 input = (app.databinding.NumericalSettingBinding2) number.binding.includedToolbar;
+        System.out.println("Screen ChangeNumericalSettingActivity: " + shown(number));
+        for (int i = 0; i < 5; i++) {
+            input.increaseButton.performClick();
+            waitFor(() -> false);
+        }
+        assertEquals("7 blinks", input.valueText.getText().toString());
+        input.decreaseButton.performClick();
+        input.decreaseButton.performClick();
+        waitFor(() -> false);
+        assertEquals("5 blinks", input.valueText.getText().toString());
+        number.binding.actionButton2.performClick();
+        waitFor(() -> number.isFinishing());
+        click(categories, "Instruments");
+        ShowSettingsActivity reread = next(categories, ShowSettingsActivity.class);
+        waitFor(() -> shown(reread).contains(reread.getString(R.string.setting_comfort_blinks) + ": 5"));
+        System.out.println("Screen ShowSettingsActivity: " + shown(reread));
+        assertTrue(shown(reread), shown(reread).contains(reread.getString(R.string.setting_comfort_blinks) + ": 5 blinks"));
     }
 
     /** J24: Main's service tools lead to the tyre pressure sensors, read from the vehicle. */
