@@ -29,6 +29,7 @@ import app.databinding.ChangeMultipleChoiceBinding;
 public class ChangeMultipleChoiceSettingActivity extends HiltViewModelActivity<ChangeMultipleChoiceSettingViewModel> {
     public ResourceManager host;
     public ChangeMultipleChoiceBinding binding;
+    public final LinkTracker linkTracker = new LinkTracker();
     public ResourceManager resourceManager;
 
     /** The setting's choices; the chosen one is checked, and a tap chooses another. */

@@ -12,6 +12,7 @@ import app.databinding.ChangeNumericalSettingBinding;
  */
 public class ChangeNumericalSettingActivity extends HiltViewModelFragment<ChangeNumericalSettingViewModel> {
     public ChangeNumericalSettingBinding binding;
+    public final LinkTracker linkTracker = new LinkTracker();
 
     @Override
     public Class<ChangeNumericalSettingViewModel> getViewModelClass() {

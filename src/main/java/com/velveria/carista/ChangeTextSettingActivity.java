@@ -13,6 +13,7 @@ import app.databinding.ChangeTextSettingBinding;
 public class ChangeTextSettingActivity extends HiltViewModelDialog<ChangeTextSettingViewModel> {
     public ResourceManager host;
     public ChangeTextSettingBinding binding;
+    public final LinkTracker linkTracker = new LinkTracker();
 
     @Override
     public Class<ChangeTextSettingViewModel> getViewModelClass() {

@@ -9,6 +9,9 @@ import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.lifecycleScope
 import app.continuations.ConnectActivityClickListener
 import app.continuations.HiltInjectedComponentActivity
+import app.continuations.NavigationHandler
+import app.modal.CarouselAdapter
+import app.modal.ValueCallbackHolder
 import app.databinding.ConnectBinding
 import app.vehicle.Consumer
 import app.vehicle.ResourceManager
@@ -53,6 +56,8 @@ class ConnectActivity : HiltInjectedComponentActivity<ConnectViewModel>() {
         binding.setViewModel(viewModel)
         binding.primaryButton.setOnClickListener(ConnectActivityClickListener(this, 1))
         binding.secondaryButton.setOnClickListener(ConnectActivityClickListener(this, 0))
+        // The feature carousel: a tapped feature opens its details (NavigationHandler kind 5).
+        binding.pager.adapter = CarouselAdapter(viewModel.carouselItems, ValueCallbackHolder(NavigationHandler(viewModel, 5)))
 
         viewModel.permissionGranted.observe(this, Consumer<Void?> {
             notificationPermission.launch(Manifest.permission.POST_NOTIFICATIONS)

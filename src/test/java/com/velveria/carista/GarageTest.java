@@ -158,6 +158,23 @@ public class GarageTest {
         assertEquals(UploadLogActivity.class.getName(), shadowOf(connect).getNextStartedActivity().getComponent().getClassName());
     }
 
+    /** J12: a tap on the feature shown in Connect's carousel opens that feature's details. */
+    @Test
+    public void carouselFeatureOpensItsDetails() throws Exception {
+        signIn(backend);
+        ConnectActivity connect = openConnect();
+        ArrayList<View> found = new ArrayList<>();
+        connect.binding.pager.findViewsWithText(found, "Check codes", View.FIND_VIEWS_WITH_TEXT);
+        View item = (View) found.get(0).getParent();
+        item.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, 1, 1, 0));
+        item.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_UP, 1, 1, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500));
+        idleUntil(() -> shadowOf(connect).peekNextStartedActivity() != null);
+        Intent next = shadowOf(connect).getNextStartedActivity();
+        assertEquals(FeatureDetailsActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(2, next.getIntExtra("CAROUSEL_FEATURE_ITEM_KEY", -1));
+    }
+
     /** J2: the Garage and More tabs open their screens, and Home goes back to Connect. */
     @Test
     public void tabsSwitch() throws Exception {
