@@ -175,6 +175,36 @@ public class GarageTest {
         assertEquals(2, next.getIntExtra("CAROUSEL_FEATURE_ITEM_KEY", -1));
     }
 
+    /**
+     * J2: when the version check says this build is too old, the shell asks to update and can't be
+     * dismissed; Update opens the store page. App's own check asks a fixed address (port 8080) that
+     * no test backend holds, so the test runs the app's VersionChecker against its backend.
+     */
+    @Test
+    public void tooOldVersionMustUpdate() throws Exception {
+        signIn(backend);
+        TermsRequest latest = new TermsRequest(backend.latestTermsVersion());
+        await((scope, c) -> graph().apiServiceProvider.get().acceptTermsAndConditions(latest, c));
+        shadowOf(Looper.getMainLooper()).idle();
+        backend.setVersionField("forceUpdateWhenOlderThan", 840100);
+        support.VersionChecker checker = new support.VersionChecker(
+                new support.VersionChecker.VersionSource(backend.getBaseUrl() + StandInBackend.PATH_VERSION_CHECK));
+        checker.new VersionCheckTask(info -> App.latestVersionInfo = info).executeOnExecutor(support.ThreadUtils.EXECUTOR);
+        idleUntil(() -> App.latestVersionInfo != null);
+        try {
+            ConnectActivity connect = openConnect();
+            idleUntil(() -> dialogTexts().contains("Update"));
+            assertTrue(dialogTexts().toString(), dialogTexts().contains("A newer version of the app is available. Please update to continue."));
+            dialogView().findViewById(R.id.dialog_positive_button).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals("market://details?id=com.velveria.carista", shadowOf(connect).getNextStartedActivity().getDataString());
+            assertTrue(connect.isFinishing());
+        } finally {
+            backend.setVersionField("forceUpdateWhenOlderThan", 0);
+            App.latestVersionInfo = null;
+        }
+    }
+
     /** J2: the Garage and More tabs open their screens, and Home goes back to Connect. */
     @Test
     public void tabsSwitch() throws Exception {
