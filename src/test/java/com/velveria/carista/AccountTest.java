@@ -1,12 +1,14 @@
 package com.velveria.carista;
 
+import static com.velveria.carista.StartAppTest.call;
+import static com.velveria.carista.StartAppTest.click;
+import static com.velveria.carista.StartAppTest.idleUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -15,18 +17,8 @@ import com.velveria.carista.ui.CaristaEditText;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.ExecutorService;
-import java.util.concurrent.Executors;
-import java.util.concurrent.Future;
-import java.util.function.BooleanSupplier;
 
-import kotlin.coroutines.Continuation;
-import kotlin.coroutines.EmptyCoroutineContext;
-import kotlin.jvm.functions.Function2;
-import kotlinx.coroutines.BuildersKt;
-import kotlinx.coroutines.CoroutineScope;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,8 +28,6 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import auth.ApiResult;
-import request.RegisterRequest;
-import requests.VerifyEmailCodeRequest;
 import stubs.server.StandInBackend;
 
 /**
@@ -46,61 +36,21 @@ import stubs.server.StandInBackend;
  * protected-setting unlock screen.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w360dp-h640dp-xhdpi", application = AccountTest.BackendApp.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class AccountTest {
     static final String EMAIL = "ada@example.com", PASSWORD = "analytical1";
 
-    /** The app with the stand-in backend started before its graph builds the API client on that address. */
-    public static class BackendApp extends TestApp {
-        static StandInBackend backend;
-
-        @Override
-        protected void attachBaseContext(android.content.Context base) {
-            backend = StartAppTest.startBackend();
-            super.attachBaseContext(base);
-        }
-    }
-
-    private final StandInBackend backend = BackendApp.backend;
-    private final ExecutorService io = Executors.newSingleThreadExecutor();
+    private final StandInBackend backend = TestApp.backend();
 
     @Before
     public void signIn() throws Exception {
         StartAppTest.networkAvailable();
-        ApiResult<?, ?> registered = call((s, c) -> App.instance.appRepositoryProvider.get().getApiService()
-                .register(new RegisterRequest("Ada", "Lovelace", EMAIL, PASSWORD, PASSWORD), c));
-        assertTrue(String.valueOf(registered), registered instanceof ApiResult.ApiSuccess);
-        call((s, c) -> App.instance.appRepositoryProvider.get().getApiService()
-                .verifyEmailCode(new VerifyEmailCodeRequest(EMAIL, backend.lastEmailCode(EMAIL)), c));
-        ApiResult<?, ?> login = call((s, c) -> App.instance.authRepositoryProvider.get().login(EMAIL, PASSWORD, c));
-        assertTrue(String.valueOf(login), login instanceof ApiResult.ApiSuccess);
-    }
-
-    @After
-    public void stop() {
-        io.shutdownNow();
-        backend.stop();
-    }
-
-    /** Runs a suspend call of the app off the main thread while the main looper keeps running. */
-    <T> T call(Function2<CoroutineScope, Continuation<? super T>, Object> block) throws Exception {
-        Future<T> result = io.submit(() -> BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, block));
-        waitFor(result::isDone);
-        return result.get();
-    }
-
-    /** Idles the main looper until the condition holds (at most 5 s). */
-    static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 250 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
+        StartAppTest.signIn("Ada", "Lovelace", EMAIL, PASSWORD);
     }
 
     /** Idles until the screen's view model is no longer busy. */
     static void waitIdle(BaseViewModel viewModel) throws InterruptedException {
-        waitFor(() -> viewModel.busyMutable.getValue() != null && !viewModel.busyMutable.getValue().value);
+        idleUntil(() -> viewModel.busyMutable.getValue() != null && !viewModel.busyMutable.getValue().value);
     }
 
     static List<String> shown(Activity activity) {
@@ -137,7 +87,7 @@ public class AccountTest {
     public void aPickedAvatarIsSavedAndShowsAfterAReload() throws Exception {
         AccountActivity account = openAccount();
         account.findViewById(R.id.avatar_view).performClick();
-        waitFor(() -> shadowOf(account).peekNextStartedActivityForResult() != null);
+        idleUntil(() -> shadowOf(account).peekNextStartedActivityForResult() != null);
         org.robolectric.shadows.ShadowActivity.IntentForResult pick = shadowOf(account).getNextStartedActivityForResult();
         assertEquals(Intent.ACTION_GET_CONTENT, pick.intent.getAction());
         android.graphics.Bitmap image = android.graphics.Bitmap.createBitmap(600, 1200, android.graphics.Bitmap.Config.ARGB_8888);
@@ -147,7 +97,7 @@ public class AccountTest {
         android.net.Uri picked = android.net.Uri.parse("content://media/external/images/1");
         shadowOf(account.getContentResolver()).registerInputStream(picked, new java.io.ByteArrayInputStream(png.toByteArray()));
         shadowOf(account).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(picked));
-        waitFor(() -> account.viewModel.getAccount().isSaveEnabled());
+        idleUntil(() -> account.viewModel.getAccount().isSaveEnabled());
         account.findViewById(R.id.btn_save).performClick();
         waitIdle(account.viewModel);
         assertTrue(openAccount().viewModel.getAccount().getPhotoData().getPhoto() != null);
@@ -179,7 +129,7 @@ public class AccountTest {
         ((CaristaEditText) account.findViewById(R.id.et_first_name)).setText("Grace");
         account.findViewById(R.id.btn_save).performClick();
         waitIdle(account.viewModel);
-        waitFor(() -> ShadowDialog.getLatestDialog() != null);
+        idleUntil(() -> ShadowDialog.getLatestDialog() != null);
         assertTrue(shownInModal().toString(), shownInModal().contains(account.getString(R.string.restricted_country_title)));
         assertTrue(shown(openAccount()).contains("Ada"));
     }
@@ -215,9 +165,9 @@ public class AccountTest {
     public void logOutLandsOnAuthorize() throws Exception {
         AccountActivity account = openAccount();
         account.findViewById(R.id.btn_logout).performClick();
-        waitFor(() -> ShadowDialog.getLatestDialog() != null);
+        idleUntil(() -> ShadowDialog.getLatestDialog() != null);
         clickInModal("Log out");
-        waitFor(() -> shadowOf(account).peekNextStartedActivity() != null);
+        idleUntil(() -> shadowOf(account).peekNextStartedActivity() != null);
         assertAuthorizeWithTaskCleared(shadowOf(account).getNextStartedActivity());
         assertTrue(!App.instance.authRepositoryProvider.get().isLoggedIn());
     }
@@ -226,20 +176,14 @@ public class AccountTest {
     public void deleteAccountLandsOnAuthorizeAndTheAccountCanNoLongerLogIn() throws Exception {
         AccountActivity account = openAccount();
         account.findViewById(R.id.btn_delete_acc).performClick();
-        waitFor(() -> ShadowDialog.getLatestDialog() != null);
+        idleUntil(() -> ShadowDialog.getLatestDialog() != null);
         assertTrue(!shownInModal().contains(account.getString(R.string.modal_delete_account_manage_subscription_action)));
         clickInModal("Delete account");
-        waitFor(() -> shadowOf(account).peekNextStartedActivity() != null);
+        idleUntil(() -> shadowOf(account).peekNextStartedActivity() != null);
         assertAuthorizeWithTaskCleared(shadowOf(account).getNextStartedActivity());
         assertTrue(!backend.accountExists(EMAIL));
         ApiResult<?, ?> login = call((s, c) -> App.instance.authRepositoryProvider.get().login(EMAIL, PASSWORD, c));
         assertTrue(String.valueOf(login), login instanceof ApiResult.ApiError);
-    }
-
-    static void clickText(Activity activity, String text) {
-        ArrayList<View> found = new ArrayList<>();
-        activity.getWindow().getDecorView().findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
-        found.get(0).performClick();
     }
 
     static UnlockSettingActivity openUnlockSetting() throws InterruptedException {
@@ -260,16 +204,21 @@ public class AccountTest {
     /** The code screen as Enable2fa's continue button opens it. */
     static Validate2faActivity openValidate(Enable2faActivity enable) throws InterruptedException {
         enable.binding.continueButton.performClick();
-        waitFor(() -> shadowOf(enable).peekNextStartedActivity() != null);
+        idleUntil(() -> shadowOf(enable).peekNextStartedActivity() != null);
         return Robolectric.buildActivity(Validate2faActivity.class, shadowOf(enable).getNextStartedActivity()).setup().get();
+    }
+
+    /** The screen that an unlock step opens from the unlock screen. */
+    static <T extends Activity> T openUnlockStep(int step, Class<T> screen) throws InterruptedException {
+        UnlockSettingActivity unlock = openUnlockSetting();
+        click(unlock, unlock.getString(step));
+        idleUntil(() -> shadowOf(unlock).peekNextStartedActivity() != null);
+        return Robolectric.buildActivity(screen, shadowOf(unlock).getNextStartedActivity()).setup().get();
     }
 
     @Test
     public void twoFactorSetUpShowsTheKeyAndARightCodeEnablesItWhileAWrongOneIsRefused() throws Exception {
-        UnlockSettingActivity unlock = openUnlockSetting();
-        clickText(unlock, unlock.getString(R.string.unlock_step_two_factor));
-        waitFor(() -> shadowOf(unlock).peekNextStartedActivity() != null);
-        Enable2faActivity enable = Robolectric.buildActivity(Enable2faActivity.class, shadowOf(unlock).getNextStartedActivity()).setup().get();
+        Enable2faActivity enable = openUnlockStep(R.string.unlock_step_two_factor, Enable2faActivity.class);
         waitIdle(enable.viewModel);
         String key = enable.binding.securityKeyText.getText().toString();
         assertTrue(shown(enable).toString(), key.length() >= 16 && shown(enable).contains(key));
@@ -285,9 +234,9 @@ public class AccountTest {
         typeCode(again.binding.codeInput, StandInBackend.totp(key, System.currentTimeMillis()));
         again.binding.button.performClick();
         waitIdle(again.viewModel);
-        waitFor(() -> ShadowDialog.getLatestDialog() != null);
+        idleUntil(() -> ShadowDialog.getLatestDialog() != null);
         clickInModal(again.getString(R.string.ok_action));
-        waitFor(again::isFinishing);
+        idleUntil(again::isFinishing);
         assertTrue(shadowOf(again).getResultIntent().getBooleanExtra("success", false));
         ApiResult<?, ?> status = call((s, c) -> App.instance.authRepositoryProvider.get().getSfdStatus(c));
         assertEquals(app.api.response.TwoFactorAuthStatus.AUTHENTICATED, ((app.api.response.SfdStatusResponse) ((ApiResult.ApiSuccess<?, ?>) status).getBody()).getTwoFactorAuthStatus());
@@ -298,11 +247,11 @@ public class AccountTest {
         UnlockSettingActivity unlock = openUnlockSetting();
         assertTrue(shown(unlock).toString(), shown(unlock).containsAll(List.of(unlock.getString(R.string.unlock_step_contact_details),
                 unlock.getString(R.string.unlock_step_two_factor), unlock.getString(R.string.unlock_step_pro), unlock.getString(R.string.unlock_step_hardware))));
-        clickText(unlock, unlock.getString(R.string.unlock_step_pro));
-        waitFor(() -> shadowOf(unlock).peekNextStartedActivity() != null);
+        click(unlock, unlock.getString(R.string.unlock_step_pro));
+        idleUntil(() -> shadowOf(unlock).peekNextStartedActivity() != null);
         assertEquals(PricingActivity.class.getName(), shadowOf(unlock).getNextStartedActivity().getComponent().getClassName());
-        clickText(unlock, unlock.getString(R.string.unlock_step_hardware));
-        waitFor(() -> shadowOf(unlock).peekNextStartedActivity() != null);
+        click(unlock, unlock.getString(R.string.unlock_step_hardware));
+        idleUntil(() -> shadowOf(unlock).peekNextStartedActivity() != null);
         Intent shop = shadowOf(unlock).getNextStartedActivity();
         assertEquals(WebViewActivity.class.getName(), shop.getComponent().getClassName());
         assertEquals(unlock.getString(R.string.url_buy_hardware), shop.getStringExtra("url_web_view"));
@@ -312,11 +261,11 @@ public class AccountTest {
     public void aSubscriberDeletingTheAccountCanManageTheSubscriptionInTheWebView() throws Exception {
         AccountActivity account = openAccount();
         com.adapty.Adapty.grantAccessLevel("premium", "carista_pro_yearly");
-        waitFor(() -> ((billing.OperationState.ConnectionState) account.viewModel.subscriptionRepository.getState().getValue()).hasSubscription);
+        idleUntil(() -> ((billing.OperationState.ConnectionState) account.viewModel.subscriptionRepository.getState().getValue()).hasSubscription);
         account.findViewById(R.id.btn_delete_acc).performClick();
-        waitFor(() -> ShadowDialog.getLatestDialog() != null);
+        idleUntil(() -> ShadowDialog.getLatestDialog() != null);
         clickInModal(account.getString(R.string.modal_delete_account_manage_subscription_action));
-        waitFor(() -> shadowOf(account).peekNextStartedActivity() != null);
+        idleUntil(() -> shadowOf(account).peekNextStartedActivity() != null);
         Intent web = shadowOf(account).getNextStartedActivity();
         assertEquals(WebViewActivity.class.getName(), web.getComponent().getClassName());
         assertEquals(account.getString(R.string.modal_url_manage_subscription_android), web.getStringExtra("url_web_view"));
@@ -325,10 +274,7 @@ public class AccountTest {
 
     @Test
     public void theContactDetailsStepSavesPhoneAndThePickedAddress() throws Exception {
-        UnlockSettingActivity unlock = openUnlockSetting();
-        clickText(unlock, unlock.getString(R.string.unlock_step_contact_details));
-        waitFor(() -> shadowOf(unlock).peekNextStartedActivity() != null);
-        AdditionalAccountInfoActivity info = Robolectric.buildActivity(AdditionalAccountInfoActivity.class, shadowOf(unlock).getNextStartedActivity()).setup().get();
+        AdditionalAccountInfoActivity info = openUnlockStep(R.string.unlock_step_contact_details, AdditionalAccountInfoActivity.class);
         waitIdle(info.viewModel);
         ((android.widget.TextView) info.binding.phoneView.codeView.findViewById(R.id.auto_complete_text_view)).setText("+49");
         info.binding.phoneView.phoneView.setText("301234567");
@@ -336,9 +282,9 @@ public class AccountTest {
         // The test plays the place search: the user picks an address in Germany.
         shadowOf(info).receiveResult(shadowOf(info).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
                 com.google.android.libraries.places.widget.Autocomplete.resultIntent("place-1", "Unter den Linden 1, Berlin", "DE"));
-        waitFor(() -> info.binding.submitButton.isEnabled());
+        idleUntil(() -> info.binding.submitButton.isEnabled());
         info.binding.submitButton.performClick();
-        waitFor(info::isFinishing);
+        idleUntil(info::isFinishing);
         assertTrue(shadowOf(info).getResultIntent().getBooleanExtra("updated", false));
         UnlockSettingActivity again = openUnlockSetting();
         assertTrue(shown(again).toString(), !shown(again).contains(again.getString(R.string.unlock_step_contact_details)));

@@ -1,5 +1,7 @@
 package com.velveria.carista;
 
+import static com.velveria.carista.StartAppTest.next;
+import static com.velveria.carista.TestApp.backend;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -14,8 +16,6 @@ import android.view.View;
 import androidx.appcompat.app.AppCompatDelegate;
 import androidx.recyclerview.widget.RecyclerView;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -24,7 +24,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-import com.velveria.carista.networking.ApiService;
 
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -33,56 +32,13 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import app.continuations.AppComponent;
 import com.velveria.carista.onboarding.OnboardingContainerActivity;
 import com.velveria.carista.onboarding.OnboardingViewHolder;
-import kotlin.coroutines.EmptyCoroutineContext;
-import kotlinx.coroutines.BuildersKt;
-import request.RegisterRequest;
-import requests.VerifyEmailCodeRequest;
-import stubs.server.StandInBackend;
 
 /** J25 to J29: the More tab, app settings, the web view, upload log and onboarding, from the app's start. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class MoreTest {
-    /** Started before Robolectric creates App, whose graph reads carista.api.url once. */
-    private static StandInBackend backend;
-
-    @BeforeClass
-    public static void start() {
-        backend = StartAppTest.startBackend();
-    }
-
-    @AfterClass
-    public static void stop() {
-        backend.stop();
-    }
-
-    /** Registers the account at the backend, verifies it with the e-mailed code and logs in through the app's AuthRepository. */
-    private void signIn(String email) throws Exception {
-        AppComponent component = (AppComponent) ((App) RuntimeEnvironment.getApplication()).generatedComponent();
-        ApiService api = component.apiServiceProvider.get();
-        BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, c) ->
-                api.register(new RegisterRequest("Ann", "Lee", email, "secret123", "secret123"), c));
-        BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, c) ->
-                api.verifyEmailCode(new VerifyEmailCodeRequest(email, backend.lastEmailCode(email)), c));
-        Object result = BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, c) ->
-                component.authRepositoryProvider.get().login(email, "secret123", c));
-        assertTrue(String.valueOf(result), result instanceof auth.ApiResult.ApiSuccess);
-    }
-
-    /** Idles the main looper until the activity starts another one (at most 5 s). */
-    static Intent next(Activity activity) throws InterruptedException {
-        for (int i = 0; i < 100; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Intent intent = shadowOf(activity).getNextStartedActivity();
-            if (intent != null) return intent;
-            Thread.sleep(50);
-        }
-        throw new AssertionError("nothing started from " + activity);
-    }
-
     static <T extends Activity> T open(Class<T> cls, Intent intent) {
         assertEquals(cls.getName(), intent.getComponent().getClassName());
         T activity = Robolectric.buildActivity(cls, intent).setup().get();
@@ -92,8 +48,7 @@ public class MoreTest {
 
     /** Signs in, starts the app from its launch intent and picks the More tab. */
     private MoreActivity openMore() throws Exception {
-        AppComponent component = (AppComponent) ((App) RuntimeEnvironment.getApplication()).generatedComponent();
-        if (!component.authRepositoryProvider.get().isLoggedIn()) signIn("ann" + System.nanoTime() + "@example.com");
+        if (!StartAppTest.repository().isLoggedIn()) StartAppTest.signIn("Ann", "Lee", "ann" + System.nanoTime() + "@example.com", "secret123");
         Intent launch = RuntimeEnvironment.getApplication().getPackageManager().getLaunchIntentForPackage("com.velveria.carista");
         Activity start = Robolectric.buildActivity(AuthorizeActivity.class, launch).setup().get();
         StartAppTest.networkAvailable();
@@ -105,16 +60,6 @@ public class MoreTest {
     private static Intent click(Activity activity, int id) throws InterruptedException {
         activity.findViewById(id).performClick();
         return next(activity);
-    }
-
-    /** Clicks the view that shows the text, or the nearest parent that takes clicks. */
-    static void clickText(Activity activity, String text) {
-        ArrayList<View> found = new ArrayList<>();
-        activity.getWindow().getDecorView().findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
-        assertTrue(text, !found.isEmpty());
-        View view = found.get(0);
-        while (!view.hasOnClickListeners()) view = (View) view.getParent();
-        view.performClick();
     }
 
     @Test
@@ -139,12 +84,12 @@ public class MoreTest {
         AppSettingsActivity settings = open(AppSettingsActivity.class, click(more, R.id.app_settings_item));
         settings.binding.getValue().settingsItem.performClick();
         LanguageSettingsActivity languages = open(LanguageSettingsActivity.class, next(settings));
-        clickText(languages, "Deutsch");
+        StartAppTest.click(languages, "Deutsch");
         assertEquals(ConnectActivity.class.getName(), next(languages).getComponent().getClassName());
         assertEquals("de", more.getResources().getConfiguration().getLocales().get(0).getLanguage());
         settings.binding.getValue().vehicleSettingsItem.performClick();
         ThemeSettingsActivity themes = open(ThemeSettingsActivity.class, next(settings));
-        clickText(themes, "Light");
+        StartAppTest.click(themes, "Light");
         assertEquals(AppCompatDelegate.MODE_NIGHT_NO, AppCompatDelegate.getDefaultNightMode());
 
         AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_UNSPECIFIED); // the restart: App starts again
@@ -165,11 +110,11 @@ public class MoreTest {
             assertEquals(more.getString(urls[i]), shadowOf(web.getBinding().webView).getLastLoadedUrl());
             URL url = new URL(more.getString(urls[i]));
             assertEquals("127.0.0.1", url.getHost());
-            HttpURLConnection page = (HttpURLConnection) new URL(backend.getBaseUrl() + url.getPath()).openConnection();
+            HttpURLConnection page = (HttpURLConnection) new URL(backend().getBaseUrl() + url.getPath()).openConnection();
             assertEquals(url.toString(), 200, page.getResponseCode());
         }
         LegalTermsActivity legal = Robolectric.buildActivity(LegalTermsActivity.class).setup().get();
-        clickText(legal, "I agree");
+        StartAppTest.click(legal, "I agree");
         assertEquals(MainActivity.class.getName(), next(legal).getComponent().getClassName());
         assertEquals(1, com.velveria.util.Prefs.getInt(legal, "highest_legal_notice_shown", 0));
     }
@@ -181,7 +126,7 @@ public class MoreTest {
         upload.binding.contactInput.editText.setText("");
         upload.binding.submitButton.performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(backend.uploadedLogs().isEmpty()); // the empty e-mail and description are refused
+        assertTrue(backend().uploadedLogs().isEmpty()); // the empty e-mail and description are refused
         List<String> form = StartAppTest.texts(upload.getWindow().getDecorView(), new ArrayList<>());
         assertTrue(form.toString(), form.contains(upload.getString(R.string.empty_input)) && form.contains(upload.getString(R.string.required_field))
                 && !form.contains(upload.getString(R.string.state_waiting_for_prev_op)));
@@ -194,7 +139,7 @@ public class MoreTest {
             shadowOf(Looper.getMainLooper()).idle();
             shown = String.valueOf(ShadowDialog.getLatestDialog() == null ? "" : StartAppTest.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView(), new ArrayList<>()));
         }
-        Map<String, String> sent = backend.uploadedLogs().get(0);
+        Map<String, String> sent = backend().uploadedLogs().get(0);
         assertEquals("The mirrors do not fold", sent.get("problem_description"));
         assertEquals("ann@example.com", sent.get("user_email"));
         assertTrue(shown, shown.contains(logId));

@@ -1,5 +1,7 @@
 package com.velveria.carista;
 
+import static com.velveria.carista.StartAppTest.click;
+import static com.velveria.carista.StartAppTest.idleUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -26,7 +28,6 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -40,7 +41,6 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowBluetoothAdapter;
 import org.robolectric.shadows.ShadowDialog;
 
-import stubs.server.StandInBackend;
 
 /**
  * Vehicle operations (J17, J19 to J23): each screen runs its operation through the session and the
@@ -49,7 +49,6 @@ import stubs.server.StandInBackend;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class OperationsTest {
-    private final StandInBackend backend = StartAppTest.startBackend();
     private Application app;
 
     @Before
@@ -60,11 +59,6 @@ public class OperationsTest {
         shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, CommunicationService.class),
                 service.onBind(new Intent(app, CommunicationService.class)));
         shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_SCAN);
-    }
-
-    @After
-    public void stop() {
-        backend.stop();
     }
 
     /** The phone's Bluetooth, on or off, with the vehicle's adapter paired (or none). */
@@ -80,13 +74,10 @@ public class OperationsTest {
         return StartAppTest.texts(activity.getWindow().getDecorView(), new ArrayList<>()).toString();
     }
 
-    /** Idles the main looper until the screen shows the text (the operation runs on the session's thread). */
-    static String waitFor(Activity activity, String text) throws InterruptedException {
-        for (int i = 0; i < 100 && !shown(activity).contains(text); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(50);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
+    /** Idles the main looper until the screen shows the text (the operation runs on the session's thread), and asserts that it does. */
+    static String assertShows(Activity activity, String text) throws InterruptedException {
+        idleUntil(() -> shown(activity).contains(text));
+        assertTrue(shown(activity), shown(activity).contains(text));
         return shown(activity);
     }
 
@@ -94,15 +85,6 @@ public class OperationsTest {
         Intent intent = shadowOf(from).getNextStartedActivity();
         assertEquals(expected.getName(), intent.getComponent().getClassName());
         return Robolectric.buildActivity(expected, intent).setup().get();
-    }
-
-    static void click(Activity activity, String text) {
-        ArrayList<View> found = new ArrayList<>();
-        activity.getWindow().getDecorView().findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
-        found.removeIf(view -> !text.contentEquals(((android.widget.TextView) view).getText()));
-        assertTrue(text + " in " + shown(activity), !found.isEmpty());
-        found.get(0).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test
@@ -113,9 +95,8 @@ public class OperationsTest {
         click(pre, "Europe");
         click(pre, pre.getString(R.string.vag_scandal_connect));
         CheckVagScandalActivity check = next(pre, CheckVagScandalActivity.class);
-        String shown = waitFor(check, check.getString(R.string.vag_scandal_state_affected));
+        String shown = assertShows(check, check.getString(R.string.vag_scandal_state_affected));
         System.out.println("Screen CheckVagScandalActivity: " + shown);
-        assertTrue(shown, shown.contains(check.getString(R.string.vag_scandal_state_affected)));
     }
     @Test
     public void offlineEmissionsCheckJudgesTheEnteredEngine() throws Exception {
@@ -127,16 +108,14 @@ public class OperationsTest {
         for (int id : new int[]{0, 101, 200}) offline.findViewById(id).performClick(); // first make, petrol, 2.0 l, 2015
         click(offline, offline.getString(R.string.vag_scandal_check));
         CheckVagScandalActivity check = next(offline, CheckVagScandalActivity.class);
-        String shown = waitFor(check, check.getString(R.string.vag_scandal_state_not_affected));
-        assertTrue(shown, shown.contains(check.getString(R.string.vag_scandal_state_not_affected)));
+        assertShows(check, check.getString(R.string.vag_scandal_state_not_affected));
     }
 
     @Test
     public void monitorCommunicationRunsUntilStopped() throws Exception {
         bluetooth(true, true);
         MonitorCommunicationActivity monitor = Robolectric.buildActivity(MonitorCommunicationActivity.class).setup().get();
-        String shown = waitFor(monitor, monitor.getString(R.string.monitoring_in_progress));
-        assertTrue(shown, shown.contains(monitor.getString(R.string.monitoring_in_progress)));
+        assertShows(monitor, monitor.getString(R.string.monitoring_in_progress));
         monitor.activeOperation.cancel();
     }
 
@@ -147,18 +126,18 @@ public class OperationsTest {
         shadowOf(Looper.getMainLooper()).idle();
         EditText value = debug.findViewById(R.id.value_edit_box);
         click(debug, debug.getString(R.string.debug_setting_read));
-        for (int i = 0; i < 100 && value.getText().length() == 0; i++) { Thread.sleep(50); shadowOf(Looper.getMainLooper()).idle(); }
+        idleUntil(() -> value.getText().length() > 0);
         String read = value.getText().toString();
         assertTrue(shown(debug), read.length() >= 2);
         String written = "AB" + read.substring(2);
         value.setText(written);
         ((EditText) debug.findViewById(R.id.workshop_code_box)).setText("0102030405AB");
         click(debug, debug.getString(R.string.debug_setting_save));
-        for (int i = 0; i < 100 && !debug.getString(R.string.saved).equals(String.valueOf(ShadowToast.getTextOfLatestToast())); i++) { Thread.sleep(50); shadowOf(Looper.getMainLooper()).idle(); }
+        idleUntil(() -> debug.getString(R.string.saved).equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
         assertEquals(debug.getString(R.string.saved), ShadowToast.getTextOfLatestToast());
         value.setText("");
         click(debug, debug.getString(R.string.debug_setting_read));
-        for (int i = 0; i < 100 && value.getText().length() == 0; i++) { Thread.sleep(50); shadowOf(Looper.getMainLooper()).idle(); }
+        idleUntil(() -> value.getText().length() > 0);
         assertEquals(written, value.getText().toString());
     }
 
@@ -171,8 +150,7 @@ public class OperationsTest {
         click(instructions, instructions.getString(R.string.continue_action));
         EpbActivity epb = next(instructions, EpbActivity.class);
         click(epb, epb.getString(R.string.epb_open_for_pad_change));
-        String shown = waitFor(epb, epb.getString(R.string.tool_action_done));
-        assertTrue(shown, shown.contains(epb.getString(R.string.tool_action_done)));
+        assertShows(epb, epb.getString(R.string.tool_action_done));
     }
 
     @Test
@@ -181,15 +159,7 @@ public class OperationsTest {
         Intent intent = new Intent(app, ToyotaAbsInspectionActivity.class).putExtra("abs_tool", new Setting(5));
         ToyotaAbsInspectionActivity abs = Robolectric.buildActivity(ToyotaAbsInspectionActivity.class, intent).setup().get();
         click(abs, abs.getString(R.string.toyota_abs_start_inspection));
-        String shown = waitFor(abs, abs.getString(R.string.tool_action_done));
-        assertTrue(shown, shown.contains(abs.getString(R.string.tool_action_done)));
-    }
-    static void waitUntil(java.util.function.BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(50);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
+        assertShows(abs, abs.getString(R.string.tool_action_done));
     }
 
     /** A restore, started as ControllerViewModel.restoreOperation starts it; its screen opens on it. */
@@ -212,7 +182,7 @@ public class OperationsTest {
         View types = classic;
         while (!(types instanceof SelectDeviceTypeView)) types = (View) types.getParent();
         View typeView = types;
-        waitUntil(() -> typeView.isShown() && typeView.isEnabled());
+        idleUntil(() -> typeView.isShown() && typeView.isEnabled());
         ((android.view.ViewGroup) classic).getChildAt(0).performClick(); // the button's face takes the tap
         assertEquals(1, shadowOf(host).getLastRequestedPermission().requestCode);
         host.onRequestPermissionsResult(1, shadowOf(host).getLastRequestedPermission().requestedPermissions, new int[]{0, 0});
@@ -226,19 +196,19 @@ public class OperationsTest {
         RestoreOperation operation = startRestore();
         RestoreActivity main = openRestore(operation);
         chooseClassicAdapter(main);
-        waitUntil(() -> shadowOf(main).peekNextStartedActivityForResult() != null);
+        idleUntil(() -> shadowOf(main).peekNextStartedActivityForResult() != null);
         ShadowActivity.IntentForResult enable = shadowOf(main).getNextStartedActivityForResult();
         assertEquals(BluetoothAdapter.ACTION_REQUEST_ENABLE + " 1", enable.intent.getAction() + " " + enable.requestCode);
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
         shadowOf(main).receiveResult(enable.intent, Activity.RESULT_OK, null);
         androidx.recyclerview.widget.RecyclerView list = main.findViewById(R.id.device_list);
-        waitUntil(() -> list.getChildCount() > 0);
+        idleUntil(() -> list.getChildCount() > 0);
         list.getChildAt(0).performClick();
         // The restored unit takes its backup after the ignition was switched off and on.
-        waitUntil(() -> main.getSupportFragmentManager().findFragmentByTag("request_ignition_cycle") != null);
+        idleUntil(() -> main.getSupportFragmentManager().findFragmentByTag("request_ignition_cycle") != null);
         assertEquals(State.IGNITION_CYCLE_NEEDED, operation.getState());
         ShadowDialog.getLatestDialog().findViewById(R.id.dialog_positive_button).performClick();
-        waitUntil(() -> operation.getState() == State.SUCCESS);
+        idleUntil(() -> operation.getState() == State.SUCCESS);
         System.out.println("Screen RestoreActivity: " + shown(main));
         assertEquals(State.SUCCESS, operation.getState());
     }
@@ -250,7 +220,7 @@ public class OperationsTest {
         RestoreOperation operation = startRestore();
         RestoreActivity restore = openRestore(operation);
         chooseClassicAdapter(restore);
-        waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        idleUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         android.app.Dialog dialog = ShadowDialog.getLatestDialog();
         String message = StartAppTest.texts(dialog.getWindow().getDecorView(), new ArrayList<>()).toString();
         assertEquals(State.NO_CONNECTION_HARDWARE, operation.getState());
@@ -270,7 +240,7 @@ public class OperationsTest {
         click(pre, "Europe");
         click(pre, pre.getString(R.string.vag_scandal_connect));
         CheckVagScandalActivity check = next(pre, CheckVagScandalActivity.class);
-        waitUntil(() -> shadowOf(check).peekNextStartedActivity() != null);
+        idleUntil(() -> shadowOf(check).peekNextStartedActivity() != null);
         NoDevicesFoundActivity none = next(check, NoDevicesFoundActivity.class);
         assertTrue(check.isFinishing());
         click(none, none.getString(R.string.report_problem));
@@ -283,10 +253,10 @@ public class OperationsTest {
         RestoreOperation operation = startRestore();
         RestoreActivity restore = openRestore(operation);
         chooseClassicAdapter(restore);
-        waitUntil(() -> shadowOf(restore).peekNextStartedActivityForResult() != null);
+        idleUntil(() -> shadowOf(restore).peekNextStartedActivityForResult() != null);
         ShadowActivity.IntentForResult enable = shadowOf(restore).getNextStartedActivityForResult();
         shadowOf(restore).receiveResult(enable.intent, Activity.RESULT_CANCELED, null);
-        waitUntil(() -> operation.getState() == State.CANCELLED && restore.isFinishing());
+        idleUntil(() -> operation.getState() == State.CANCELLED && restore.isFinishing());
         assertEquals(State.CANCELLED, operation.getState());
         assertTrue(restore.isFinishing());
     }
@@ -299,17 +269,16 @@ public class OperationsTest {
         click(pre, "Europe");
         click(pre, pre.getString(R.string.vag_scandal_connect));
         CheckVagScandalActivity check = next(pre, CheckVagScandalActivity.class);
-        waitUntil(() -> shadowOf(check).peekNextStartedActivityForResult() != null);
+        idleUntil(() -> shadowOf(check).peekNextStartedActivityForResult() != null);
         ShadowActivity.IntentForResult enable = shadowOf(check).getNextStartedActivityForResult();
         assertEquals(BluetoothAdapter.ACTION_REQUEST_ENABLE + " 1", enable.intent.getAction() + " " + enable.requestCode);
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
         shadowOf(check).receiveResult(enable.intent, Activity.RESULT_OK, null);
-        waitUntil(() -> shadowOf(check).getLastRequestedPermission() != null);
+        idleUntil(() -> shadowOf(check).getLastRequestedPermission() != null);
         assertEquals(2, shadowOf(check).getLastRequestedPermission().requestCode);
         shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_SCAN);
         check.onRequestPermissionsResult(2, shadowOf(check).getLastRequestedPermission().requestedPermissions, new int[]{0, 0});
-        String shown = waitFor(check, check.getString(R.string.vag_scandal_state_affected));
-        assertTrue(shown, shown.contains(check.getString(R.string.vag_scandal_state_affected)));
+        assertShows(check, check.getString(R.string.vag_scandal_state_affected));
     }
     /** J21's rule: a workshop code that is not 12 hex digits is refused before anything is written. */
     @Test
@@ -318,7 +287,7 @@ public class OperationsTest {
         DebugChangeVagLongCodingActivity debug = Robolectric.buildActivity(DebugChangeVagLongCodingActivity.class).setup().get();
         EditText value = debug.findViewById(R.id.value_edit_box);
         click(debug, debug.getString(R.string.debug_setting_read));
-        waitUntil(() -> value.getText().length() > 0);
+        idleUntil(() -> value.getText().length() > 0);
         ((EditText) debug.findViewById(R.id.workshop_code_box)).setText("12345");
         click(debug, debug.getString(R.string.debug_setting_save));
         String message = StartAppTest.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView(), new ArrayList<>()).toString();

@@ -1,5 +1,7 @@
 package com.velveria.carista;
 
+import static com.velveria.carista.StartAppTest.next;
+import static com.velveria.carista.TestApp.backend;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -31,8 +33,6 @@ import java.util.Map;
 import java.util.List;
 
 import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -43,10 +43,6 @@ import org.robolectric.annotation.Config;
 import app.continuations.AppComponent;
 import app.service.SupportHelper;
 import billing.BillingProvider;
-import kotlin.coroutines.EmptyCoroutineContext;
-import kotlinx.coroutines.BuildersKt;
-import request.RegisterRequest;
-import requests.VerifyEmailCodeRequest;
 import zendesk.core.Zendesk;
 import zendesk.support.request.RequestActivity;
 import zendesk.support.requestlist.RequestListActivity;
@@ -60,53 +56,15 @@ import com.velveria.carista.ui.BannerView;
 import promo.RemoteConfig;
 import usersync.UserProfile;
 import usersync.UserSync;
-import stubs.server.StandInBackend;
 
 /** J30 to J34: pricing and purchase state, push messages, support, remote config and promo, analytics and user sync. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class ServicesTest {
-    /** Started before Robolectric creates App, whose graph and log uploader read the server's address once. */
-    private static StandInBackend backend;
-
-    @BeforeClass
-    public static void start() {
-        backend = StartAppTest.startBackend();
-    }
-
-    @AfterClass
-    public static void stop() {
-        backend.stop();
-    }
-
     /** Purchases set through the billing stand-in end with the test. */
     @After
     public void unpay() {
         Adapty.logout(error -> { });
-    }
-
-    /** Registers the account at the backend, verifies it with the e-mailed code and logs in through the app's AuthRepository. */
-    private AppComponent signIn(String email) throws Exception {
-        AppComponent component = (AppComponent) ((App) RuntimeEnvironment.getApplication()).generatedComponent();
-        BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, c) ->
-                component.apiServiceProvider.get().register(new RegisterRequest("Ann", "Lee", email, "secret123", "secret123"), c));
-        BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, c) ->
-                component.apiServiceProvider.get().verifyEmailCode(new VerifyEmailCodeRequest(email, backend.lastEmailCode(email)), c));
-        Object result = BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, c) ->
-                component.authRepositoryProvider.get().login(email, "secret123", c));
-        assertTrue(String.valueOf(result), result instanceof auth.ApiResult.ApiSuccess);
-        return component;
-    }
-
-    /** Idles the main looper until the activity starts another one (at most 5 s). */
-    private static Intent next(Activity activity) throws InterruptedException {
-        for (int i = 0; i < 100; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Intent intent = shadowOf(activity).getNextStartedActivity();
-            if (intent != null) return intent;
-            Thread.sleep(50);
-        }
-        throw new AssertionError("nothing started from " + activity);
     }
 
     private static List<String> shown(Activity activity) {
@@ -212,7 +170,8 @@ public class ServicesTest {
     /** J32: More's support entry opens a new request; the sent message shows, the unread dot lights, and support then opens the conversation. */
     @Test
     public void supportFromMoreShowsTheConversationAndItsUnreadCount() throws Exception {
-        AppComponent component = signIn("ann@example.com");
+        StartAppTest.signIn("Ann", "Lee", "ann@example.com", "secret123");
+        AppComponent component = (AppComponent) ((App) RuntimeEnvironment.getApplication()).generatedComponent();
         for (int i = 0; i < 100 && Zendesk.INSTANCE.getIdentity() == null; i++) Thread.sleep(50);
         MoreActivity more = Robolectric.buildActivity(MoreActivity.class, new Intent(RuntimeEnvironment.getApplication(), MoreActivity.class)).setup().get();
         more.binding.customerServiceItem.performClick();
@@ -286,10 +245,10 @@ public class ServicesTest {
     /** J34: a crash on the main thread goes through App's CrashReporter, which uploads the log to the log server. */
     @Test
     public void aCrashUploadsTheLog() {
-        int uploaded = backend.uploadedLogs().size();
+        int uploaded = backend().uploadedLogs().size();
         Thread main = Thread.currentThread();
         main.getUncaughtExceptionHandler().uncaughtException(main, new IllegalStateException("test crash"));
         // Each App of this test run wrapped the main thread's handler again, so each uploads once.
-        assertTrue(backend.uploadedLogs().size() > uploaded);
+        assertTrue(backend().uploadedLogs().size() > uploaded);
     }
 }

@@ -1,7 +1,13 @@
 package com.velveria.carista;
 
+import static com.velveria.carista.StartAppTest.await;
+import static com.velveria.carista.StartAppTest.click;
 import static com.velveria.carista.StartAppTest.networkAvailable;
+import static com.velveria.carista.StartAppTest.repository;
+import static com.velveria.carista.StartAppTest.signIn;
 import static com.velveria.carista.StartAppTest.texts;
+import static com.velveria.carista.StartAppTest.waitFor;
+import static com.velveria.carista.TestApp.backend;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -15,33 +21,20 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 
-import app.continuations.AppComponent;
 import auth.ApiResult;
-import auth.AuthRepository;
 import com.facebook.AccessToken;
 import com.facebook.AccessTokenSource;
 import com.facebook.login.LoginClient;
 import com.facebook.login.LoginFragment;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.common.api.Status;
-import com.velveria.carista.networking.ApiService;
 import com.velveria.carista.ui.CaristaEditText;
 import com.velveria.carista.ui.OTPTextInput;
 import java.util.HashSet;
-import kotlin.coroutines.Continuation;
-import kotlin.coroutines.EmptyCoroutineContext;
-import kotlin.jvm.functions.Function2;
-import kotlinx.coroutines.BuildersKt;
-import kotlinx.coroutines.CoroutineScope;
-import request.RegisterRequest;
-import requests.VerifyEmailCodeRequest;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.Supplier;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -50,7 +43,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-import stubs.server.StandInBackend;
 
 /** J3 to J8: sign-in from the app's start against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
@@ -58,30 +50,7 @@ import stubs.server.StandInBackend;
 public class SignInTest {
     private static final String PASSWORD = "secret-pass-1";
     private static int users;
-    /** One server for the class: it starts before the first App builds its API client on the server's address. */
-    private static StandInBackend backend;
     private final String email = "ann" + (++users) + "@example.com";
-
-    @BeforeClass
-    public static void start() {
-        backend = StartAppTest.startBackend();
-    }
-
-    @AfterClass
-    public static void stop() {
-        backend.stop();
-    }
-
-    /** Idles the main looper until the value shows (non-null, not false), at most 5 s. */
-    static <T> T waitFor(Supplier<T> value) throws InterruptedException {
-        for (int i = 0; i < 100; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            T v = value.get();
-            if (v != null && !Boolean.FALSE.equals(v)) return v;
-            Thread.sleep(50);
-        }
-        throw new AssertionError("nothing showed in 5 s");
-    }
 
     /** Opens the screen that the app started last (waiting for it), as the system does. */
     static Activity next() throws Exception {
@@ -102,14 +71,6 @@ public class SignInTest {
         networkAvailable();
         shadowOf(Looper.getMainLooper()).idle();
         return activity;
-    }
-
-    static void click(Activity activity, String text) {
-        ArrayList<View> found = new ArrayList<>();
-        activity.getWindow().getDecorView().findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
-        assertTrue(text + " not in " + texts(activity.getWindow().getDecorView(), new ArrayList<>()), !found.isEmpty());
-        found.get(0).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     static void type(CaristaEditText field, String text) {
@@ -137,34 +98,32 @@ public class SignInTest {
         return (LogInActivity) next();
     }
 
-    @Test
-    public void newUserRegistersEntersTheEmailCodeAndIsSignedIn() throws Exception {
+    /** The register screen, from the log-in screen, with the form filled in for this user and sent. */
+    RegisterActivity sendRegisterForm(String firstName) throws Exception {
         LogInActivity logIn = logInScreen();
         logIn.binding.signUpLink.linkView.performClick();
         RegisterActivity register = (RegisterActivity) next();
-        type(register.binding.thirdEdit, "Ann");
+        type(register.binding.thirdEdit, firstName);
         type(register.binding.fourthEdit, "Lee");
         type(register.binding.secondEdit, email);
         type(register.binding.fifthEdit, PASSWORD);
         type(register.binding.firstEdit, PASSWORD);
         click(register, "Register");
-        enterCode((OtpVerificationActivity) next(), backend.lastEmailCode(email));
+        return register;
+    }
+
+    @Test
+    public void newUserRegistersEntersTheEmailCodeAndIsSignedIn() throws Exception {
+        sendRegisterForm("Ann");
+        enterCode((OtpVerificationActivity) next(), backend().lastEmailCode(email));
         assertEquals(ConnectActivity.class, next().getClass());
-        assertTrue(backend.isEmailVerified(email) && repository().isLoggedIn());
+        assertTrue(backend().isEmailVerified(email) && repository().isLoggedIn());
     }
 
     @Test
     public void registeringATakenEmailShowsTheServersMessageOnTheField() throws Exception {
         register();
-        LogInActivity logIn = logInScreen();
-        logIn.binding.signUpLink.linkView.performClick();
-        RegisterActivity register = (RegisterActivity) next();
-        type(register.binding.thirdEdit, "Bob");
-        type(register.binding.fourthEdit, "Lee");
-        type(register.binding.secondEdit, email);
-        type(register.binding.fifthEdit, PASSWORD);
-        type(register.binding.firstEdit, PASSWORD);
-        click(register, "Register");
+        RegisterActivity register = sendRegisterForm("Bob");
         waitFor(() -> texts(register.getWindow().getDecorView(), new ArrayList<>()).contains("The e-mail address is already taken."));
         assertEquals(null, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
@@ -203,7 +162,7 @@ public class SignInTest {
         type(forgotten.binding.passwordInput, email);
         click(forgotten, "Send code");
         clickInModal(forgotten.getString(R.string.ok_action));
-        enterCode((OtpVerificationActivity) next(), backend.lastPasswordCode(email));
+        enterCode((OtpVerificationActivity) next(), backend().lastPasswordCode(email));
         CreateNewPasswordActivity create = (CreateNewPasswordActivity) next();
         type(create.binding.passwordField, "new-secret-2");
         click(create, "Save password");
@@ -215,12 +174,12 @@ public class SignInTest {
 
     @Test
     public void googleSignInThroughItsStandInSignsIn() throws Exception {
-        backend.addOAuthIdentity("google", "google-id-token", email, "Ann", "Lee");
+        backend().addOAuthIdentity("google", "google-id-token", email, "Ann", "Lee");
         Activity authorize = launch();
         click(authorize, "Continue with Google");
         signInWithGoogle(authorize, "google-id-token");
         assertEquals(ConnectActivity.class, next().getClass());
-        assertTrue(repository().isLoggedIn() && backend.accountExists(email));
+        assertTrue(repository().isLoggedIn() && backend().accountExists(email));
     }
 
     @Test
@@ -228,17 +187,17 @@ public class SignInTest {
         OtpVerificationActivity otp = codeScreenOfUnverifiedUser();
         click(otp, "Resend code");
         clickInModal(otp.getString(R.string.ok_action));
-        enterCode(otp, backend.lastEmailCode(email));
+        enterCode(otp, backend().lastEmailCode(email));
         assertEquals(ConnectActivity.class, next().getClass());
-        assertTrue(backend.isEmailVerified(email) && repository().isLoggedIn());
+        assertTrue(backend().isEmailVerified(email) && repository().isLoggedIn());
     }
 
     @Test
     public void aWrongCodeShowsItsModal() throws Exception {
         OtpVerificationActivity otp = codeScreenOfUnverifiedUser();
-        enterCode(otp, backend.lastEmailCode(email).equals("00000") ? "11111" : "00000");
+        enterCode(otp, backend().lastEmailCode(email).equals("00000") ? "11111" : "00000");
         assertTrue(modalTexts().contains(otp.getString(R.string.modal_otp_incorrect_title)));
-        assertTrue(!backend.isEmailVerified(email) && !repository().isLoggedIn());
+        assertTrue(!backend().isEmailVerified(email) && !repository().isLoggedIn());
     }
 
     /** Log in with an account whose e-mail is not verified yet (421): the server e-mails a code and the code screen opens. */
@@ -253,7 +212,7 @@ public class SignInTest {
 
     @Test
     public void facebookSignInThroughItsStandInSignsIn() throws Exception {
-        backend.addOAuthIdentity("fb", "facebook-token", email, "Ann", "Lee");
+        backend().addOAuthIdentity("fb", "facebook-token", email, "Ann", "Lee");
         Activity authorize = launch();
         click(authorize, "Continue with Facebook");
         // Facebook's log-in screen answers with an access token for the permissions that the app asked for.
@@ -264,12 +223,12 @@ public class SignInTest {
         shadowOf(authorize).receiveResult(logIn, Activity.RESULT_OK,
                 new Intent().putExtra(LoginFragment.RESULT_KEY, LoginClient.Result.createTokenResult(request, token)));
         assertEquals(ConnectActivity.class, next().getClass());
-        assertTrue(repository().isLoggedIn() && backend.accountExists(email));
+        assertTrue(repository().isLoggedIn() && backend().accountExists(email));
     }
 
     @Test
     public void googleAccountWithoutEmailGetsTheMissingEmailModal() throws Exception {
-        backend.addOAuthIdentity("google", "token-without-email", null, "Ann", "Lee");
+        backend().addOAuthIdentity("google", "token-without-email", null, "Ann", "Lee");
         Activity authorize = launch();
         click(authorize, "Continue with Google");
         signInWithGoogle(authorize, "token-without-email");
@@ -285,29 +244,15 @@ public class SignInTest {
                 new Intent().putExtra("googleSignInAccount", account).putExtra("googleSignInStatus", Status.RESULT_SUCCESS));
     }
 
-    static AuthRepository repository() {
-        return App.instance.authRepositoryProvider.get();
-    }
-
-    static <T> T await(Function2<CoroutineScope, Continuation<? super T>, Object> block) throws InterruptedException {
-        return BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, block);
-    }
-
     /** A verified account, made through the app's own API with the code the server e-mailed; signed in, then out. */
     void account() throws Exception {
-        register();
-        await((scope, c) -> api().verifyEmailCode(new VerifyEmailCodeRequest(email, backend.lastEmailCode(email)), c));
-        await((scope, c) -> repository().login(email, PASSWORD, c));
+        signIn("Ann", "Lee", email, PASSWORD);
         await((scope, c) -> repository().logout(c));
-    }
-
-    static ApiService api() {
-        return ((AppComponent) App.instance.generatedComponent()).apiServiceProvider.get();
     }
 
     /** Registers through the app's own API; the server e-mails the verification code. */
     void register() throws Exception {
-        await((scope, c) -> api().register(new RegisterRequest("Ann", "Lee", email, PASSWORD, PASSWORD), c));
+        StartAppTest.register("Ann", "Lee", email, PASSWORD);
     }
 
     static void clickInModal(String text) throws Exception {

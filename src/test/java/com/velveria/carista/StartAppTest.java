@@ -17,14 +17,27 @@ import android.widget.TextView;
 
 import org.robolectric.RuntimeEnvironment;
 
+import app.continuations.AppComponent;
+import auth.ApiResult;
+import auth.AuthRepository;
 import com.velveria.carista.networking.ApiService;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import request.RegisterRequest;
+import requests.VerifyEmailCodeRequest;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.FutureTask;
+import java.util.concurrent.atomic.AtomicReference;
+import java.util.function.BooleanSupplier;
+import java.util.function.Supplier;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -41,21 +54,9 @@ import stubs.server.StandInBackend;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class StartAppTest {
-    private final StandInBackend backend = startBackend();
-
+    /** For a test class that holds its own backend (GarageTest, VehicleToolsTest); the others use {@link TestApp#backend()}. */
     static StandInBackend startBackend() {
-        try {
-            StandInBackend backend = new StandInBackend(0);
-            System.setProperty(ApiService.URL.PROPERTY, backend.getBaseUrl());
-            return backend;
-        } catch (java.io.IOException e) {
-            throw new IllegalStateException(e);
-        }
-    }
-
-    @After
-    public void stop() {
-        backend.stop();
+        return TestApp.hold();
     }
 
     /** Every text that a visible view shows, in layout order. */
@@ -85,6 +86,84 @@ public class StartAppTest {
         for (ConnectivityManager.NetworkCallback callback : shadowOf(connectivity).getNetworkCallbacks()) {
             callback.onAvailable(network);
         }
+    }
+
+    /** Idles the main looper until the condition holds after an idle, at most 5 s (work on other threads posts back), then once more. */
+    static void idleUntil(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 100; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) break;
+            Thread.sleep(50);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Idles the main looper until the value shows (non-null, not false), at most 5 s. */
+    static <T> T waitFor(Supplier<T> value) throws InterruptedException {
+        AtomicReference<T> shown = new AtomicReference<>();
+        BooleanSupplier shows = () -> shown.get() != null && !Boolean.FALSE.equals(shown.get());
+        idleUntil(() -> {
+            shown.set(value.get());
+            return shows.getAsBoolean();
+        });
+        if (!shows.getAsBoolean()) throw new AssertionError("nothing showed in 5 s");
+        return shown.get();
+    }
+
+    /** Waits for the activity to start another one (at most 5 s) and gives its intent. */
+    static Intent next(Activity activity) throws InterruptedException {
+        return waitFor(() -> shadowOf(activity).getNextStartedActivity());
+    }
+
+    /** Clicks the view that shows the text (the first showing exactly it, if any), or, if it takes no clicks, the nearest parent that does. */
+    static void click(Activity activity, String text) {
+        ArrayList<View> found = new ArrayList<>();
+        activity.getWindow().getDecorView().findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+        assertTrue(text + " not in " + texts(activity.getWindow().getDecorView(), new ArrayList<>()), !found.isEmpty());
+        View view = found.get(0);
+        for (View exact : found) {
+            if (exact instanceof TextView && text.contentEquals(((TextView) exact).getText())) {
+                view = exact;
+                break;
+            }
+        }
+        while (!view.isClickable() && !view.hasOnClickListeners() && view.getParent() instanceof View) view = (View) view.getParent();
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static <T> T await(Function2<CoroutineScope, Continuation<? super T>, Object> block) throws InterruptedException {
+        return BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, block);
+    }
+
+    /** Runs a suspend call of the app off the main thread while the main looper keeps running. */
+    static <T> T call(Function2<CoroutineScope, Continuation<? super T>, Object> block) throws Exception {
+        FutureTask<T> result = new FutureTask<>(() -> BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, block));
+        new Thread(result).start();
+        idleUntil(result::isDone);
+        return result.get();
+    }
+
+    static ApiService api() {
+        return ((AppComponent) App.instance.generatedComponent()).apiServiceProvider.get();
+    }
+
+    static AuthRepository repository() {
+        return App.instance.authRepositoryProvider.get();
+    }
+
+    /** Registers through the app's own API; the server e-mails the verification code. */
+    static void register(String firstName, String lastName, String email, String password) throws Exception {
+        ApiResult<?, ?> registered = await((scope, c) -> api().register(new RegisterRequest(firstName, lastName, email, password, password), c));
+        assertTrue(String.valueOf(registered), registered instanceof ApiResult.ApiSuccess);
+    }
+
+    /** Registers, verifies the e-mail with the code that the server sent and logs in, through the app's ApiService and AuthRepository. */
+    static void signIn(String firstName, String lastName, String email, String password) throws Exception {
+        register(firstName, lastName, email, password);
+        await((scope, c) -> api().verifyEmailCode(new VerifyEmailCodeRequest(email, TestApp.backend().lastEmailCode(email)), c));
+        ApiResult<?, ?> login = await((scope, c) -> repository().login(email, password, c));
+        assertTrue(String.valueOf(login), login instanceof ApiResult.ApiSuccess);
     }
 
     @Test
