@@ -189,15 +189,20 @@ public class OperationsTest {
         shadowOf(host).getNextStartedActivityForResult(); // the permission request itself
     }
 
+    /** The request to turn Bluetooth on that the restore screen makes once the classic adapter is chosen. */
+    static ShadowActivity.IntentForResult bluetoothRequest(RestoreActivity restore) throws InterruptedException {
+        chooseClassicAdapter(restore);
+        idleUntil(() -> shadowOf(restore).peekNextStartedActivityForResult() != null);
+        return shadowOf(restore).getNextStartedActivityForResult();
+    }
+
     /** J17: an operation screen (restore) hosts its operation: adapter type, permissions, Bluetooth on (request 1), adapter list, ignition cycle. */
     @Test
     public void operationHostTurnsBluetoothOnAndConnectsToTheChosenAdapter() throws Exception {
         bluetooth(false, true);
         RestoreOperation operation = startRestore();
         RestoreActivity main = openRestore(operation);
-        chooseClassicAdapter(main);
-        idleUntil(() -> shadowOf(main).peekNextStartedActivityForResult() != null);
-        ShadowActivity.IntentForResult enable = shadowOf(main).getNextStartedActivityForResult();
+        ShadowActivity.IntentForResult enable = bluetoothRequest(main);
         assertEquals(BluetoothAdapter.ACTION_REQUEST_ENABLE + " 1", enable.intent.getAction() + " " + enable.requestCode);
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
         shadowOf(main).receiveResult(enable.intent, Activity.RESULT_OK, null);
@@ -252,9 +257,7 @@ public class OperationsTest {
         bluetooth(false, true);
         RestoreOperation operation = startRestore();
         RestoreActivity restore = openRestore(operation);
-        chooseClassicAdapter(restore);
-        idleUntil(() -> shadowOf(restore).peekNextStartedActivityForResult() != null);
-        ShadowActivity.IntentForResult enable = shadowOf(restore).getNextStartedActivityForResult();
+        ShadowActivity.IntentForResult enable = bluetoothRequest(restore);
         shadowOf(restore).receiveResult(enable.intent, Activity.RESULT_CANCELED, null);
         idleUntil(() -> operation.getState() == State.CANCELLED && restore.isFinishing());
         assertEquals(State.CANCELLED, operation.getState());

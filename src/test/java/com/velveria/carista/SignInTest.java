@@ -172,12 +172,18 @@ public class SignInTest {
         assertTrue(await((scope, c) -> repository().login(email, "new-secret-2", c)) instanceof ApiResult.ApiSuccess);
     }
 
-    @Test
-    public void googleSignInThroughItsStandInSignsIn() throws Exception {
-        backend().addOAuthIdentity("google", "google-id-token", email, "Ann", "Lee");
+    /** From the start screen through Google's sign-in, for an identity that the server knows by the token; gives the start screen. */
+    Activity signInWithGoogleFromTheStart(String idToken, String identityEmail) throws Exception {
+        backend().addOAuthIdentity("google", idToken, identityEmail, "Ann", "Lee");
         Activity authorize = launch();
         click(authorize, "Continue with Google");
-        signInWithGoogle(authorize, "google-id-token");
+        signInWithGoogle(authorize, idToken);
+        return authorize;
+    }
+
+    @Test
+    public void googleSignInThroughItsStandInSignsIn() throws Exception {
+        signInWithGoogleFromTheStart("google-id-token", email);
         assertEquals(ConnectActivity.class, next().getClass());
         assertTrue(repository().isLoggedIn() && backend().accountExists(email));
     }
@@ -228,10 +234,7 @@ public class SignInTest {
 
     @Test
     public void googleAccountWithoutEmailGetsTheMissingEmailModal() throws Exception {
-        backend().addOAuthIdentity("google", "token-without-email", null, "Ann", "Lee");
-        Activity authorize = launch();
-        click(authorize, "Continue with Google");
-        signInWithGoogle(authorize, "token-without-email");
+        Activity authorize = signInWithGoogleFromTheStart("token-without-email", null);
         assertTrue(modalTexts().contains(authorize.getString(R.string.modal_missing_fb_email_access)));
         assertTrue(!repository().isLoggedIn());
     }

@@ -88,11 +88,10 @@ public class StartAppTest {
         }
     }
 
-    /** Idles the main looper until the condition holds after an idle, at most 5 s (work on other threads posts back), then once more. */
+    /** Idles the main looper until the condition holds, at most 5 s (work on other threads posts back), then once more. */
     static void idleUntil(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 100; i++) {
+        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idle();
-            if (condition.getAsBoolean()) break;
             Thread.sleep(50);
         }
         shadowOf(Looper.getMainLooper()).idle();
@@ -102,6 +101,7 @@ public class StartAppTest {
     static <T> T waitFor(Supplier<T> value) throws InterruptedException {
         AtomicReference<T> shown = new AtomicReference<>();
         BooleanSupplier shows = () -> shown.get() != null && !Boolean.FALSE.equals(shown.get());
+        shadowOf(Looper.getMainLooper()).idle();
         idleUntil(() -> {
             shown.set(value.get());
             return shows.getAsBoolean();

@@ -21,6 +21,7 @@ public class TestApp extends App {
 
     @Override
     protected void attachBaseContext(Context base) {
+        analyticsFailed = false; // a fresh process: a previous App's failed analytics start (MoreTest's restart) does not carry over
         useFreshBackend();
         super.attachBaseContext(base);
         FacebookSdk.sdkInitialize(this);
