@@ -21,7 +21,9 @@ public class TestApp extends App {
 
     @Override
     protected void attachBaseContext(Context base) {
-        analyticsFailed = false; // a fresh process: a previous App's failed analytics start (MoreTest's restart) does not carry over
+        // A fresh process: a previous App's failed analytics start (MoreTest's restart) and its chosen theme do not carry over.
+        analyticsFailed = false;
+        androidx.appcompat.app.AppCompatDelegate.setDefaultNightMode(androidx.appcompat.app.AppCompatDelegate.MODE_NIGHT_UNSPECIFIED);
         useFreshBackend();
         super.attachBaseContext(base);
         FacebookSdk.sdkInitialize(this);
