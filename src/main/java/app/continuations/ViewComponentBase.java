@@ -14,7 +14,7 @@ import dagger.hilt.internal.GeneratedComponent;
 /**
  * View component: one inject method per injected view, called from each view's Hilt base.
  */
-public abstract class ViewComponentBase implements ViewComponent, CarInfoCellListener, GeneratedComponent, app.modal.ComponentConstraintLayoutInjector, modal.BaseComponentInjector, app.modal.GarageIntroInjector, app.modal.DetailedCarInfoCellInjector {
+public abstract class ViewComponentBase implements ViewComponent, CarInfoCellListener, GeneratedComponent, app.modal.ComponentConstraintLayoutInjector, modal.BaseComponentInjector, app.modal.GarageIntroInjector, app.modal.DetailedCarInfoCellInjector, app.modal.TroubleCodeCallback {
     public abstract void injectConnectButton(ConnectButton connectButton);
 
     public abstract void injectNoMembers();
@@ -22,6 +22,12 @@ public abstract class ViewComponentBase implements ViewComponent, CarInfoCellLis
     public abstract void injectCaristaEditText(CaristaEditText caristaEditText);
 
     public abstract void injectTroubleCodeView(TroubleCodeView troubleCodeView);
+
+    /** TroubleCodeComponent hands its view over as it is built. */
+    @Override
+    public final void onTroubleCodeReady(TroubleCodeView troubleCode) {
+        injectTroubleCodeView(troubleCode);
+    }
 
     public abstract void injectDetailedCarInfoCell(DetailedCarInfoCell detailedCarInfoCell);
 

@@ -17,6 +17,10 @@ import java.util.List;
 
 import app.clicks.ActionClickListener;
 import app.databinding.TroubleCodeBinding;
+import app.databinding.CheckCodesEcuBinding;
+import com.velveria.carista.library.connection.State;
+import com.velveria.carista.library.operation.CheckCodesOperation;
+import com.velveria.carista.library.util.LibraryResourceManager;
 
 import app.vehicle.ResourceManager;
 import billing.OperationState;
@@ -41,6 +45,8 @@ public class CheckCodesActivity extends HiltViewModelSheet<CheckCodesViewModel> 
         binding.setModel(viewModel);
         viewModel.codesState.observe(this, new app.continuations.CheckCodesObserver(this, 0));
         viewModel.getConnectionState().observe(this, new app.continuations.CheckCodesObserver(this, 1));
+        // A tapped code opens its search, or the purchase prompt for a paid (non-OBD2) code.
+        viewModel.codeInfoRequests.observe(this, new app.continuations.CheckCodesActions(viewModel, 2));
     }
 
     /** The code shown first when none was chosen. */
@@ -59,6 +65,45 @@ public class CheckCodesActivity extends HiltViewModelSheet<CheckCodesViewModel> 
         this.connectionState = connectionState;
         this.codesState = codesState;
         binding.invalidateAll();
+        if (codesState != null && codesState.richState.ecuEntries != null) {
+            binding.listView.setAdapter(new EcuAdapter(viewModel, codesState.richState.ecuEntries));
+        }
+    }
+
+    /** The control units read so far: one check_codes_ecu_row each, its codes in a CodesAdapter. */
+    public static final class EcuAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+        public final CheckCodesViewModel viewModel;
+        public final List<CheckCodesOperation.EcuEntry> entries;
+
+        public EcuAdapter(CheckCodesViewModel viewModel, List<CheckCodesOperation.EcuEntry> entries) {
+            this.viewModel = viewModel;
+            this.entries = entries;
+        }
+
+        @Override
+        public int getItemCount() {
+            return entries.size();
+        }
+
+        @Override
+        public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+            CheckCodesEcuBinding binding = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), R.layout.check_codes_ecu_row, parent, false);
+            return new RecyclerView.ViewHolder(binding.getRoot()) {
+            };
+        }
+
+        @Override
+        public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+            CheckCodesEcuBinding binding = DataBindingUtil.getBinding(holder.itemView);
+            CheckCodesOperation.EcuEntry entry = entries.get(position);
+            binding.setViewModel(viewModel);
+            binding.setEcuEntry(entry);
+            binding.setEcuName(LibraryResourceManager.getString(holder.itemView.getContext(), entry.ecu.getNameResId()));
+            binding.setScanning(entry.state == State.COMMUNICATING);
+            binding.setHasFaults(!entry.troubleCodes.isEmpty());
+            binding.setHandler(new CodesAdapter(viewModel, entry.ecu, entry.troubleCodes));
+            binding.executePendingBindings();
+        }
     }
 
     /**

@@ -247,4 +247,28 @@ public class VehicleToolsTest {
         System.out.println("Screen TpmsActivity: " + shown(tpms));
         assertTrue(shown(tpms), shown(tpms).contains("1A2B3C4D") && shown(tpms).contains("1A2B3C50"));
     }
+
+    /** J24: Check codes lists each unit's codes; a code of a non-OBD2 unit opens the purchase prompt while unpaid. */
+    @Test
+    public void troubleCodesShowAndAPaidCodeShowsThePurchasePrompt() throws Exception {
+        MainActivity main = openMain();
+        click(main, main.getString(R.string.check_codes));
+        CheckCodesActivity codes = next(main, CheckCodesActivity.class);
+        waitFor(() -> shown(codes).contains("00287"));
+        System.out.println("Screen CheckCodesActivity: " + shown(codes));
+        assertTrue(shown(codes), shown(codes).contains("P0171") && shown(codes).contains("System Too Lean (Bank 1)")
+                && shown(codes).contains("00287") && shown(codes).contains(codes.getString(R.string.ecu_abs)));
+        ArrayList<View> found = new ArrayList<>();
+        codes.getWindow().getDecorView().findViewsWithText(found, "P0171", View.FIND_VIEWS_WITH_TEXT);
+        ((View) found.get(0).getParent()).performClick(); // an OBD2 code is free: its search opens
+        waitFor(() -> false);
+        assertEquals("P0171 System Too Lean (Bank 1)", codes.viewModel.codeSearchQuery.getValue());
+        found.clear();
+        codes.getWindow().getDecorView().findViewsWithText(found, "00287", View.FIND_VIEWS_WITH_TEXT);
+        ((View) found.get(0).getParent()).performClick();
+        waitFor(() -> false);
+        Intent prompt = shadowOf(codes).getNextStartedActivity();
+        assertTrue(shown(codes), prompt != null);
+        assertEquals(PricingActivity.class.getName(), prompt.getComponent().getClassName());
+    }
 }
