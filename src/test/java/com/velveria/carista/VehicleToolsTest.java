@@ -172,11 +172,13 @@ public class VehicleToolsTest {
 
     /**
      * J18: Customize lists the vehicle's setting categories and settings; saving without a subscription shows the
-     * upsell; a multiple-choice and a numerical setting (refused beyond its range) change and show on the next read.
+     * upsell; a multiple-choice and a numerical setting (refused beyond its range) change and show on the next read;
+     * the change of the current vehicle is in its history on the server.
      */
     @Test
     public void settingsChangeAndShowOnTheNextRead() throws Exception {
         MainActivity main = openMain();
+        GarageTest.addVehicle("WVWZZZ1KZCW123456", "Golf"); // the identified car becomes the current vehicle
         click(main, main.getString(R.string.check_settings));
         ShowSettingCategoriesActivity categories = next(main, ShowSettingCategoriesActivity.class);
         waitFor(() -> false);
@@ -206,6 +208,13 @@ public class VehicleToolsTest {
         waitFor(() -> shown(again).contains(changed));
         System.out.println("Screen ShowSettingsActivity: " + shown(again));
         assertTrue(shown(again), shown(again).contains(changed));
+        // The change is in the vehicle's history on the server.
+        app.vehicle.VehicleInfoRepository vehicles = App.instance.vehicleInfoRepositoryProvider.get();
+        java.util.Map<String, String> page = java.util.Map.of("vehicle_id",
+                String.valueOf(vehicles.getVehicle(vehicles.getVehicleInfo()).serverId), "page", "0");
+        // (uploaded on the operation's thread before the next read ran there)
+        String history = String.valueOf(this.<Object>call((s, c) -> App.instance.appRepositoryProvider.get().getApiService().fetchVehicleHistory(page, c)));
+        assertTrue(history, history.contains("setting_auto_lock_when_driving"));
         // A numerical setting: 3 comfort blinks; + goes up to the top of its range (7) and no further.
         click(categories, "Instruments");
         ShowSettingsActivity instruments = next(categories, ShowSettingsActivity.class);

@@ -36,4 +36,13 @@ public final class Storage {
     public void put(String key, int value) {
         preferences.edit().putInt(key, value).apply();
     }
+
+    /**
+     * The library reports a change it wrote to the car: it is kept in the current vehicle's history
+     * and uploaded (SaveChangedSettingJob), on the caller's thread.
+     */
+    public void saveChangedSetting(ChangedSettingEvent event) throws InterruptedException {
+        kotlinx.coroutines.BuildersKt.runBlocking(kotlin.coroutines.EmptyCoroutineContext.INSTANCE,
+                (scope, continuation) -> new app.vehicle.SaveChangedSettingJob(vehicleInfoRepository, event).run(continuation));
+    }
 }
