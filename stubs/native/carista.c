@@ -644,6 +644,11 @@ JNIEXPORT jboolean JNICALL Java_com_velveria_carista_library_operation_CheckAvai
     return JNI_FALSE;
 }
 
+/* Live data values: none is experimental. */
+JNIEXPORT jboolean JNICALL Java_com_velveria_carista_library_operation_CheckLiveDataOperation_isExperimental(JNIEnv *env, jobject self, jobject value) {
+    return JNI_FALSE;
+}
+
 /* A changed setting of the vehicle's history (SettingDto): the stand-in setting whose name is the
  * gist (0 when there is none), its category, and whether it is experimental (none is). */
 JNIEXPORT jlong JNICALL Java_com_velveria_carista_library_model_SettingDto_findSetting(JNIEnv *env, jclass c, jstring gist, jstring ecu_tag) {

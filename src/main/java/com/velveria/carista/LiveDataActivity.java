@@ -42,7 +42,9 @@ public class LiveDataActivity extends HiltBaseActivity<LiveDataViewModel> {
 
         @Override
         public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-            ((TextView) holder.itemView).setText(items[position].first + ": " + items[position].second);
+            // The value's name as the library names it, then its reading.
+            String name = ((com.velveria.carista.library.model.SettingRef) items[position].first).getNameResId();
+            ((TextView) holder.itemView).setText(com.velveria.carista.library.util.LibraryResourceManager.getString(holder.itemView.getContext(), name) + ": " + items[position].second);
         }
 
         @Override

@@ -89,7 +89,11 @@ public class LiveDataViewModel extends OperationViewModel<LiveDataViewModel.Stat
 
     @Override
     public void onOperationState(int state, @NonNull Operation.RichState richState) {
-        setContent(new State(richState));
+        // The values read, masked while the purchase state does not show them.
+        Pair[] values = richState instanceof com.velveria.carista.library.operation.ReadLiveDataOperation.RichState
+                ? buildItems(((com.velveria.carista.library.operation.ReadLiveDataOperation.RichState) richState).settingsAndValues).toArray(new Pair[0])
+                : new Pair[0];
+        setContent(new State(richState, values));
         isErrorState.setValue(com.velveria.carista.library.connection.State.isError(state));
     }
 
@@ -98,9 +102,9 @@ public class LiveDataViewModel extends OperationViewModel<LiveDataViewModel.Stat
         public final Values richState;
         public final Values data;
 
-        public State(Operation.RichState general) {
+        public State(Operation.RichState general, Pair[] values) {
             this.general = general;
-            this.richState = new Values(new Pair[0]);
+            this.richState = new Values(values);
             this.data = richState;
         }
     }

@@ -280,4 +280,30 @@ public class VehicleToolsTest {
         assertTrue(shown(codes), prompt != null);
         assertEquals(PricingActivity.class.getName(), prompt.getComponent().getClassName());
     }
+
+    /**
+     * J24: Main's live data lists the values that the vehicle offers; a value opens and shows its reading, masked
+     * while unpaid.
+     */
+    @Test
+    public void liveDataShowsAValueReadFromTheVehicle() throws Exception {
+        MainActivity main = openMain();
+        click(main, main.getString(R.string.check_live_data));
+        ShowLiveDataActivity values = next(main, ShowLiveDataActivity.class);
+        waitFor(() -> !values.items.isEmpty());
+        System.out.println("Screen ShowLiveDataActivity: " + shown(values));
+        String name = values.listAdapter.getItem(0);
+        click(values, name);
+        LiveDataActivity masked = next(values, LiveDataActivity.class);
+        waitFor(() -> shown(masked).contains(name + ":"));
+        System.out.println("Screen LiveDataActivity: " + shown(masked));
+        assertTrue(shown(masked), shown(masked).contains(name + ": ******"));
+        com.adapty.Adapty.grantAccessLevel("premium", "carista_yearly");
+        waitFor(() -> false);
+        click(values, name);
+        LiveDataActivity reading = next(values, LiveDataActivity.class);
+        waitFor(() -> shown(reading).contains(name + ": 90"));
+        System.out.println("Screen LiveDataActivity: " + shown(reading));
+        assertTrue(shown(reading), shown(reading).contains(name + ": 90"));
+    }
 }
