@@ -629,6 +629,12 @@ JNIEXPORT jobject JNICALL Java_com_velveria_carista_library_operation_ReadLiveDa
     return (*env)->NewObject(env, cls, ctor, (jlong) (intptr_t) &live_value);
 }
 
+/* The full scan continues the connection of the available tools check. */
+JNIEXPORT jlong JNICALL Java_com_velveria_carista_library_operation_FullScanOperation_initNative(JNIEnv *env, jobject self,
+        jobject tools_op) {
+    return (jlong) (intptr_t) new_op(OP_GENERIC);
+}
+
 /* Service indicators continue the connection of the available tools check. */
 JNIEXPORT jlong JNICALL Java_com_velveria_carista_library_operation_ServiceIndicatorOperation_initNative(JNIEnv *env, jobject self,
         jobject tools_op) {

@@ -306,4 +306,18 @@ public class VehicleToolsTest {
         System.out.println("Screen LiveDataActivity: " + shown(reading));
         assertTrue(shown(reading), shown(reading).contains(name + ": 90"));
     }
+
+    /** J24: the service tools' full scan runs over the vehicle to its end. */
+    @Test
+    public void theFullScanRunsToItsEnd() throws Exception {
+        MainActivity main = openMain();
+        click(main, main.getString(R.string.check_tools));
+        ShowAvailableToolsActivity tools = next(main, ShowAvailableToolsActivity.class);
+        waitFor(() -> shown(tools).contains(tools.getString(R.string.tools_full_scan)));
+        click(tools, tools.getString(R.string.tools_full_scan));
+        FullScanActivity scan = next(tools, FullScanActivity.class);
+        waitFor(() -> scan.viewModel.report.getValue() != null);
+        System.out.println("Screen FullScanActivity: " + shown(scan));
+        assertTrue(shown(scan), shown(scan).contains("100%") && scan.viewModel.scanState.getValue().ready);
+    }
 }
