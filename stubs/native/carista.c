@@ -629,6 +629,12 @@ JNIEXPORT jobject JNICALL Java_com_velveria_carista_library_operation_ReadLiveDa
     return (*env)->NewObject(env, cls, ctor, (jlong) (intptr_t) &live_value);
 }
 
+/* The full scan continues the connection of the available tools check. */
+JNIEXPORT jlong JNICALL Java_com_velveria_carista_library_operation_FullScanOperation_initNative(JNIEnv *env, jobject self,
+        jobject tools_op) {
+    return (jlong) (intptr_t) new_op(OP_GENERIC);
+}
+
 /* Service indicators continue the connection of the available tools check. */
 JNIEXPORT jlong JNICALL Java_com_velveria_carista_library_operation_ServiceIndicatorOperation_initNative(JNIEnv *env, jobject self,
         jobject tools_op) {
@@ -641,6 +647,11 @@ JNIEXPORT jlong JNICALL Java_com_velveria_carista_library_operation_CheckAvailab
 }
 
 JNIEXPORT jboolean JNICALL Java_com_velveria_carista_library_operation_CheckAvailableToolsOperation_isExperimental(JNIEnv *env, jobject self, jobject tool) {
+    return JNI_FALSE;
+}
+
+/* Live data values: none is experimental. */
+JNIEXPORT jboolean JNICALL Java_com_velveria_carista_library_operation_CheckLiveDataOperation_isExperimental(JNIEnv *env, jobject self, jobject value) {
     return JNI_FALSE;
 }
 

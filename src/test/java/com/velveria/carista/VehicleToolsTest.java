@@ -172,11 +172,13 @@ public class VehicleToolsTest {
 
     /**
      * J18: Customize lists the vehicle's setting categories and settings; saving without a subscription shows the
-     * upsell; a multiple-choice and a numerical setting (refused beyond its range) change and show on the next read.
+     * upsell; a multiple-choice and a numerical setting (refused beyond its range) change and show on the next read;
+     * the change of the current vehicle is in its history on the server.
      */
     @Test
     public void settingsChangeAndShowOnTheNextRead() throws Exception {
         MainActivity main = openMain();
+        GarageTest.addVehicle("WVWZZZ1KZCW123456", "Golf"); // the identified car becomes the current vehicle
         click(main, main.getString(R.string.check_settings));
         ShowSettingCategoriesActivity categories = next(main, ShowSettingCategoriesActivity.class);
         waitFor(() -> false);
@@ -206,6 +208,13 @@ public class VehicleToolsTest {
         waitFor(() -> shown(again).contains(changed));
         System.out.println("Screen ShowSettingsActivity: " + shown(again));
         assertTrue(shown(again), shown(again).contains(changed));
+        // The change is in the vehicle's history on the server.
+        app.vehicle.VehicleInfoRepository vehicles = App.instance.vehicleInfoRepositoryProvider.get();
+        java.util.Map<String, String> page = java.util.Map.of("vehicle_id",
+                String.valueOf(vehicles.getVehicle(vehicles.getVehicleInfo()).serverId), "page", "0");
+        // (uploaded on the operation's thread before the next read ran there)
+        String history = String.valueOf(this.<Object>call((s, c) -> App.instance.appRepositoryProvider.get().getApiService().fetchVehicleHistory(page, c)));
+        assertTrue(history, history.contains("setting_auto_lock_when_driving"));
         // A numerical setting: 3 comfort blinks; + goes up to the top of its range (7) and no further.
         click(categories, "Instruments");
         ShowSettingsActivity instruments = next(categories, ShowSettingsActivity.class);
@@ -246,5 +255,69 @@ public class VehicleToolsTest {
         waitFor(() -> shown(tpms).contains("1A2B3C50"));
         System.out.println("Screen TpmsActivity: " + shown(tpms));
         assertTrue(shown(tpms), shown(tpms).contains("1A2B3C4D") && shown(tpms).contains("1A2B3C50"));
+    }
+
+    /** J24: Check codes lists each unit's codes; a code of a non-OBD2 unit opens the purchase prompt while unpaid. */
+    @Test
+    public void troubleCodesShowAndAPaidCodeShowsThePurchasePrompt() throws Exception {
+        MainActivity main = openMain();
+        click(main, main.getString(R.string.check_codes));
+        CheckCodesActivity codes = next(main, CheckCodesActivity.class);
+        waitFor(() -> shown(codes).contains("00287"));
+        System.out.println("Screen CheckCodesActivity: " + shown(codes));
+        assertTrue(shown(codes), shown(codes).contains("P0171") && shown(codes).contains("System Too Lean (Bank 1)")
+                && shown(codes).contains("00287") && shown(codes).contains(codes.getString(R.string.ecu_abs)));
+        ArrayList<View> found = new ArrayList<>();
+        codes.getWindow().getDecorView().findViewsWithText(found, "P0171", View.FIND_VIEWS_WITH_TEXT);
+        ((View) found.get(0).getParent()).performClick(); // an OBD2 code is free: its search opens
+        waitFor(() -> false);
+        assertEquals("P0171 System Too Lean (Bank 1)", codes.viewModel.codeSearchQuery.getValue());
+        found.clear();
+        codes.getWindow().getDecorView().findViewsWithText(found, "00287", View.FIND_VIEWS_WITH_TEXT);
+        ((View) found.get(0).getParent()).performClick();
+        waitFor(() -> false);
+        Intent prompt = shadowOf(codes).getNextStartedActivity();
+        assertTrue(shown(codes), prompt != null);
+        assertEquals(PricingActivity.class.getName(), prompt.getComponent().getClassName());
+    }
+
+    /**
+     * J24: Main's live data lists the values that the vehicle offers; a value opens and shows its reading, masked
+     * while unpaid.
+     */
+    @Test
+    public void liveDataShowsAValueReadFromTheVehicle() throws Exception {
+        MainActivity main = openMain();
+        click(main, main.getString(R.string.check_live_data));
+        ShowLiveDataActivity values = next(main, ShowLiveDataActivity.class);
+        waitFor(() -> !values.items.isEmpty());
+        System.out.println("Screen ShowLiveDataActivity: " + shown(values));
+        String name = values.listAdapter.getItem(0);
+        click(values, name);
+        LiveDataActivity masked = next(values, LiveDataActivity.class);
+        waitFor(() -> shown(masked).contains(name + ":"));
+        System.out.println("Screen LiveDataActivity: " + shown(masked));
+        assertTrue(shown(masked), shown(masked).contains(name + ": ******"));
+        com.adapty.Adapty.grantAccessLevel("premium", "carista_yearly");
+        waitFor(() -> false);
+        click(values, name);
+        LiveDataActivity reading = next(values, LiveDataActivity.class);
+        waitFor(() -> shown(reading).contains(name + ": 90"));
+        System.out.println("Screen LiveDataActivity: " + shown(reading));
+        assertTrue(shown(reading), shown(reading).contains(name + ": 90"));
+    }
+
+    /** J24: the service tools' full scan runs over the vehicle to its end. */
+    @Test
+    public void theFullScanRunsToItsEnd() throws Exception {
+        MainActivity main = openMain();
+        click(main, main.getString(R.string.check_tools));
+        ShowAvailableToolsActivity tools = next(main, ShowAvailableToolsActivity.class);
+        waitFor(() -> shown(tools).contains(tools.getString(R.string.tools_full_scan)));
+        click(tools, tools.getString(R.string.tools_full_scan));
+        FullScanActivity scan = next(tools, FullScanActivity.class);
+        waitFor(() -> scan.viewModel.report.getValue() != null);
+        System.out.println("Screen FullScanActivity: " + shown(scan));
+        assertTrue(shown(scan), shown(scan).contains("100%") && scan.viewModel.scanState.getValue().ready);
     }
 }
