@@ -113,7 +113,6 @@ public final class StandInBackend implements AutoCloseable {
     private final HttpServer server;
     private final ExecutorService executor = Executors.newCachedThreadPool();
     private final String baseUrl;
-    private volatile boolean stopped;
 
     /** Starts the server on 127.0.0.1:port; port 0 takes any free port (see {@link #getPort()}). */
     public StandInBackend(int port) throws IOException {
@@ -139,16 +138,12 @@ public final class StandInBackend implements AutoCloseable {
 
     /** Stops the server at once. */
     public void stop() {
-        stopped = true;
         server.stop(0);
         executor.shutdownNow();
         log("stopped");
     }
 
     @Override public void close() { stop(); }
-
-    /** False once {@link #stop()} ran. */
-    public boolean isRunning() { return !stopped; }
 
     /** Start command: java stubs.server.StandInBackend [port] (default 8080, 0 = any free port). Ctrl-C stops it. */
     public static void main(String[] args) throws IOException {

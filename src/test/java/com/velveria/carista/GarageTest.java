@@ -12,10 +12,7 @@ import android.view.View;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -32,8 +29,6 @@ import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineScope;
 import dk.TermsRequest;
-import request.RegisterRequest;
-import requests.VerifyEmailCodeRequest;
 import stubs.server.StandInBackend;
 
 /** The tab shell, Connect, the garage and the vehicle screens (J2, J12, J14 to J16) for a signed-in user. */
@@ -42,19 +37,6 @@ import stubs.server.StandInBackend;
 public class GarageTest {
     private static final String PASSWORD = "secret-pass-1";
     private static int users;
-    /** Started before any test's App: the graph builds its API client from the URL property as App starts. */
-    private static StandInBackend backend;
-
-    @BeforeClass
-    public static void start() {
-        backend = StartAppTest.startBackend();
-    }
-
-    @AfterClass
-    public static void stop() {
-        backend.stop();
-    }
-
     static AppComponent graph() {
         return (AppComponent) ((App) RuntimeEnvironment.getApplication()).generatedComponent();
     }
@@ -67,23 +49,11 @@ public class GarageTest {
         }
     }
 
-    /** Registers a user, verifies the e-mailed code and logs in, all through the app's own calls. */
-    static String signIn(StandInBackend backend) {
+    /** A new user, signed in through the app's own calls. */
+    static String signIn() throws Exception {
         String email = "driver" + (++users) + "@example.com";
-        ApiService api = graph().apiServiceProvider.get();
-        await((scope, c) -> api.register(new RegisterRequest("Ann", "Driver", email, PASSWORD, PASSWORD), c));
-        await((scope, c) -> api.verifyEmailCode(new VerifyEmailCodeRequest(email, backend.lastEmailCode(email)), c));
-        await((scope, c) -> graph().authRepositoryProvider.get().login(email, PASSWORD, c));
+        StartAppTest.signIn("Ann", "Driver", email, PASSWORD);
         return email;
-    }
-
-    /** Idles the main looper until the condition holds (at most 5 s: work on IO threads posts back). */
-    static void idleUntil(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(50);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     static List<String> dialogTexts() {
@@ -120,35 +90,35 @@ public class GarageTest {
     /** J12: a newer terms version on the server asks again, and accepting it sticks. */
     @Test
     public void connectAsksForNewerTermsAndAcceptingSticks() throws Exception {
-        String email = signIn(backend);
+        String email = signIn();
         await((scope, c) -> graph().apiServiceProvider.get().acceptTermsAndConditions(new TermsRequest(1), c));
-        backend.publishTermsVersion();
+        TestApp.backend().publishTermsVersion();
         openConnect();
-        idleUntil(() -> dialogTexts().contains("I agree"));
+        StartAppTest.idleUntil(() -> dialogTexts().contains("I agree"));
         assertTrue(dialogTexts().toString(), dialogTexts().contains("Updated terms and conditions"));
         click(dialogView(), "I agree");
-        idleUntil(() -> Long.valueOf(2).equals(backend.acceptedTermsVersion(email)));
-        assertEquals(Long.valueOf(2), backend.acceptedTermsVersion(email));
+        StartAppTest.idleUntil(() -> Long.valueOf(2).equals(TestApp.backend().acceptedTermsVersion(email)));
+        assertEquals(Long.valueOf(2), TestApp.backend().acceptedTermsVersion(email));
     }
 
     /** J12: accepting a version that the server has meanwhile replaced is refused, and the dialog asks again. */
     @Test
     public void acceptingAnOutdatedTermsVersionIsRefused() throws Exception {
-        String email = signIn(backend);
+        String email = signIn();
         openConnect();
-        idleUntil(() -> dialogTexts().contains("I agree"));
+        StartAppTest.idleUntil(() -> dialogTexts().contains("I agree"));
         Dialog first = ShadowDialog.getLatestDialog();
-        backend.publishTermsVersion();
+        TestApp.backend().publishTermsVersion();
         click(dialogView(), "I agree");
-        idleUntil(() -> ShadowDialog.getLatestDialog() != first && dialogTexts().contains("I agree"));
+        StartAppTest.idleUntil(() -> ShadowDialog.getLatestDialog() != first && dialogTexts().contains("I agree"));
         assertTrue(dialogTexts().toString(), dialogTexts().contains("Terms and conditions"));
-        assertEquals(null, backend.acceptedTermsVersion(email));
+        assertEquals(null, TestApp.backend().acceptedTermsVersion(email));
     }
 
     /** J12: when analytics failed to load, Connect offers to report it, which opens the log upload. */
     @Test
     public void analyticsFailedDialogOpensUploadLog() throws Exception {
-        signIn(backend);
+        signIn();
         App.analyticsFailed = true;
         ConnectActivity connect = openConnect();
         androidx.fragment.app.DialogFragment dialog = (androidx.fragment.app.DialogFragment)
@@ -161,7 +131,7 @@ public class GarageTest {
     /** J12: a tap on the feature shown in Connect's carousel opens that feature's details. */
     @Test
     public void carouselFeatureOpensItsDetails() throws Exception {
-        signIn(backend);
+        signIn();
         ConnectActivity connect = openConnect();
         ArrayList<View> found = new ArrayList<>();
         connect.binding.pager.findViewsWithText(found, "Check codes", View.FIND_VIEWS_WITH_TEXT);
@@ -169,7 +139,7 @@ public class GarageTest {
         item.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, 1, 1, 0));
         item.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_UP, 1, 1, 0));
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500));
-        idleUntil(() -> shadowOf(connect).peekNextStartedActivity() != null);
+        StartAppTest.idleUntil(() -> shadowOf(connect).peekNextStartedActivity() != null);
         Intent next = shadowOf(connect).getNextStartedActivity();
         assertEquals(FeatureDetailsActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(2, next.getIntExtra("CAROUSEL_FEATURE_ITEM_KEY", -1));
@@ -182,25 +152,25 @@ public class GarageTest {
      */
     @Test
     public void tooOldVersionMustUpdate() throws Exception {
-        signIn(backend);
-        TermsRequest latest = new TermsRequest(backend.latestTermsVersion());
+        signIn();
+        TermsRequest latest = new TermsRequest(TestApp.backend().latestTermsVersion());
         await((scope, c) -> graph().apiServiceProvider.get().acceptTermsAndConditions(latest, c));
         shadowOf(Looper.getMainLooper()).idle();
-        backend.setVersionField("forceUpdateWhenOlderThan", 840100);
+        TestApp.backend().setVersionField("forceUpdateWhenOlderThan", 840100);
         support.VersionChecker checker = new support.VersionChecker(
-                new support.VersionChecker.VersionSource(backend.getBaseUrl() + StandInBackend.PATH_VERSION_CHECK));
+                new support.VersionChecker.VersionSource(TestApp.backend().getBaseUrl() + StandInBackend.PATH_VERSION_CHECK));
         checker.new VersionCheckTask(info -> App.latestVersionInfo = info).executeOnExecutor(support.ThreadUtils.EXECUTOR);
-        idleUntil(() -> App.latestVersionInfo != null);
+        StartAppTest.idleUntil(() -> App.latestVersionInfo != null);
         try {
             ConnectActivity connect = openConnect();
-            idleUntil(() -> dialogTexts().contains("Update"));
+            StartAppTest.idleUntil(() -> dialogTexts().contains("Update"));
             assertTrue(dialogTexts().toString(), dialogTexts().contains("A newer version of the app is available. Please update to continue."));
             dialogView().findViewById(R.id.dialog_positive_button).performClick();
             shadowOf(Looper.getMainLooper()).idle();
             assertEquals("market://details?id=com.velveria.carista", shadowOf(connect).getNextStartedActivity().getDataString());
             assertTrue(connect.isFinishing());
         } finally {
-            backend.setVersionField("forceUpdateWhenOlderThan", 0);
+            TestApp.backend().setVersionField("forceUpdateWhenOlderThan", 0);
             App.latestVersionInfo = null;
         }
     }
@@ -208,7 +178,7 @@ public class GarageTest {
     /** J2: the Garage and More tabs open their screens, and Home goes back to Connect. */
     @Test
     public void tabsSwitch() throws Exception {
-        signIn(backend);
+        signIn();
         ConnectActivity connect = openConnect();
         connect.bottomNavigation.setSelectedItemId(R.id.nav_garage);
         Intent garageIntent = shadowOf(connect).getNextStartedActivity();
@@ -228,13 +198,13 @@ public class GarageTest {
 
     /** Starts the screen of the next started intent and hands its result back to the screen that asked for it. */
     static <T extends Activity> T answer(Activity asker, Class<T> screen, java.util.function.Consumer<T> user) throws Exception {
-        idleUntil(() -> shadowOf(asker).peekNextStartedActivityForResult() != null);
+        StartAppTest.idleUntil(() -> shadowOf(asker).peekNextStartedActivityForResult() != null);
         org.robolectric.shadows.ShadowActivity.IntentForResult started = shadowOf(asker).getNextStartedActivityForResult();
         shadowOf(asker).getNextStartedActivity(); // the same start, in the list of all starts
         assertEquals(screen.getName(), started.intent.getComponent().getClassName());
         T activity = Robolectric.buildActivity(screen, started.intent).setup().get();
         user.accept(activity);
-        idleUntil(activity::isFinishing);
+        StartAppTest.idleUntil(activity::isFinishing);
         shadowOf(asker).receiveResult(started.intent, shadowOf(activity).getResultCode(), shadowOf(activity).getResultIntent());
         return activity;
     }
@@ -255,13 +225,13 @@ public class GarageTest {
     /** J14: a new VIN is named and becomes the current vehicle, synced to the server. */
     @Test
     public void newVinIsNamedAndBecomesCurrent() throws Exception {
-        signIn(backend);
+        signIn();
         Activity flow = Robolectric.buildActivity(com.velveria.carista.connect.ConnectToVehicleActivity.class, identify("WVWZZZ1KZCW000001", null)).setup().get();
         answer(flow, NameVehicleActivity.class, name -> {
             type(name, "Golf");
             click(name.getWindow().getDecorView(), "Save");
         });
-        idleUntil(flow::isFinishing);
+        StartAppTest.idleUntil(flow::isFinishing);
         assertTrue(shadowOf(flow).getResultIntent().getBooleanExtra("connectedResult", false));
         app.vehicle.VehicleInfoRepository vehicles = graph().vehicleInfoRepositoryProvider.get();
         assertEquals("Golf", vehicles.getVehicle(vehicles.getVehicleInfo()).userDefinedName);
@@ -275,7 +245,7 @@ public class GarageTest {
             type(screen, name);
             click(screen.getWindow().getDecorView(), "Save");
         });
-        idleUntil(flow::isFinishing);
+        StartAppTest.idleUntil(flow::isFinishing);
     }
 
     static GarageActivity openGarage() throws Exception {
@@ -291,7 +261,7 @@ public class GarageTest {
     /** J15, J16: the garage shows the current car and the other cars; a tap opens that car's details with its customization history from the server. */
     @Test
     public void garageListsCarsAndOpensDetails() throws Exception {
-        signIn(backend);
+        signIn();
         addVehicle("WVWZZZ1KZCW000001", "Golf");
         // A setting changed on the Golf, saved and uploaded as the setting screens do.
         await((scope, c) -> graph().vehicleInfoRepositoryProvider.get().saveChangedSetting(new com.velveria.carista.library.util.storage.ChangedSettingEvent(
@@ -299,10 +269,10 @@ public class GarageTest {
         addVehicle("WVWZZZ3CZDE000002", "Passat");
         GarageActivity garage = openGarage();
         StartAppTest.networkAvailable();
-        idleUntil(() -> shown(garage).containsAll(List.of("Golf", "Passat")));
+        StartAppTest.idleUntil(() -> shown(garage).containsAll(List.of("Golf", "Passat")));
         click(garage.getWindow().getDecorView(), "Golf");
         VehicleDetailsActivity details = Robolectric.buildActivity(VehicleDetailsActivity.class, shadowOf(garage).getNextStartedActivity()).setup().get();
-        idleUntil(() -> shown(details).contains("Daytime running lights"));
+        StartAppTest.idleUntil(() -> shown(details).contains("Daytime running lights"));
         assertTrue(shown(details).toString(), shown(details).containsAll(List.of("Golf", "WVWZZZ1KZCW000001", "Customization history", "Daytime running lights")));
     }
 
@@ -320,44 +290,44 @@ public class GarageTest {
     /** J16: a car renamed in its details is renamed on the server, and the garage shows the new name when it shows again. */
     @Test
     public void renamedCarShowsInTheGarage() throws Exception {
-        signIn(backend);
+        signIn();
         addVehicle("WVWZZZ1KZCW000001", "Golf");
         addVehicle("WVWZZZ3CZDE000002", "Passat");
         ConnectActivity connect = openConnect();
         connect.bottomNavigation.setSelectedItemId(R.id.nav_garage);
         org.robolectric.android.controller.ActivityController<GarageActivity> garage =
                 Robolectric.buildActivity(GarageActivity.class, shadowOf(connect).getNextStartedActivity()).setup();
-        idleUntil(() -> shown(garage.get()).contains("Golf"));
+        StartAppTest.idleUntil(() -> shown(garage.get()).contains("Golf"));
         click(garage.get().getWindow().getDecorView(), "Golf");
         VehicleDetailsActivity details = Robolectric.buildActivity(VehicleDetailsActivity.class, shadowOf(garage.get()).getNextStartedActivity()).setup().get();
-        idleUntil(() -> find(details.getWindow().getDecorView(), com.velveria.carista.ui.DetailedCarInfoCell.class) != null);
+        StartAppTest.idleUntil(() -> find(details.getWindow().getDecorView(), com.velveria.carista.ui.DetailedCarInfoCell.class) != null);
         android.widget.EditText name = find(details.getWindow().getDecorView(), com.velveria.carista.ui.DetailedCarInfoCell.class).getEditText().editText;
         name.setText("Golf GTI");
         name.requestFocus();
         shadowOf(details).setCurrentFocus(name); // Robolectric's activity reports the focus it is told
         // The user taps elsewhere on the screen, which ends the edit.
         details.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, 1, 1, 0));
-        idleUntil(() -> serverVehicleNames().contains("Golf GTI"));
+        StartAppTest.idleUntil(() -> serverVehicleNames().contains("Golf GTI"));
         assertEquals(List.of("Golf GTI", "Passat"), serverVehicleNames());
         garage.pause().resume();
-        idleUntil(() -> shown(garage.get()).contains("Golf GTI"));
+        StartAppTest.idleUntil(() -> shown(garage.get()).contains("Golf GTI"));
         assertTrue(shown(garage.get()).toString(), shown(garage.get()).containsAll(List.of("Golf GTI", "Passat")));
     }
 
     /** J14: a library id that matches one stored vehicle asks to confirm it; confirmed, it becomes current again. */
     @Test
     public void knownLibraryIdIsConfirmedAndBecomesCurrent() throws Exception {
-        signIn(backend);
+        signIn();
         Activity first = Robolectric.buildActivity(com.velveria.carista.connect.ConnectToVehicleActivity.class, identify(null, "VW_GOLF_7")).setup().get();
         answer(first, NameVehicleActivity.class, screen -> {
             type(screen, "Golf");
             click(screen.getWindow().getDecorView(), "Save");
         });
-        idleUntil(first::isFinishing);
+        StartAppTest.idleUntil(first::isFinishing);
         addVehicle("WVWZZZ3CZDE000002", "Passat");
         Activity flow = Robolectric.buildActivity(com.velveria.carista.connect.ConnectToVehicleActivity.class, identify(null, "VW_GOLF_7")).setup().get();
         answer(flow, ConfirmVehicleActivity.class, screen -> click(screen.getWindow().getDecorView(), "Yes, this is my vehicle"));
-        idleUntil(flow::isFinishing);
+        StartAppTest.idleUntil(flow::isFinishing);
         app.vehicle.VehicleInfoRepository vehicles = graph().vehicleInfoRepositoryProvider.get();
         assertEquals("Golf", vehicles.getVehicle(vehicles.getVehicleInfo()).userDefinedName);
         assertEquals(List.of("Golf", "Passat"), serverVehicleNames());
@@ -366,15 +336,15 @@ public class GarageTest {
     /** J15: offline, a tap on a car shows the no-internet modal instead of the details. */
     @Test
     public void offlineGarageShowsNoInternetModal() throws Exception {
-        signIn(backend);
+        signIn();
         addVehicle("WVWZZZ1KZCW000001", "Golf");
         GarageActivity garage = openGarage();
-        idleUntil(() -> shown(garage).contains("Golf"));
+        StartAppTest.idleUntil(() -> shown(garage).contains("Golf"));
         android.net.ConnectivityManager connectivity = RuntimeEnvironment.getApplication().getSystemService(android.net.ConnectivityManager.class);
         for (android.net.ConnectivityManager.NetworkCallback callback : shadowOf(connectivity).getNetworkCallbacks()) {
             callback.onLost(connectivity.getActiveNetwork() != null ? connectivity.getActiveNetwork() : org.robolectric.shadows.ShadowNetwork.newInstance(1));
         }
-        idleUntil(() -> shown(garage).contains("No internet connection"));
+        StartAppTest.idleUntil(() -> shown(garage).contains("No internet connection"));
         click(garage.getWindow().getDecorView(), "Golf");
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(null, shadowOf(garage).getNextStartedActivity());
@@ -384,25 +354,25 @@ public class GarageTest {
     /** J14: declining the one vehicle a library id matches leads to the list to select from; the selected one becomes current. */
     @Test
     public void declinedVehicleLeadsToSelection() throws Exception {
-        signIn(backend);
+        signIn();
         Activity first = Robolectric.buildActivity(com.velveria.carista.connect.ConnectToVehicleActivity.class, identify(null, "VW_GOLF_7")).setup().get();
         answer(first, NameVehicleActivity.class, screen -> {
             type(screen, "Golf");
             click(screen.getWindow().getDecorView(), "Save");
         });
-        idleUntil(first::isFinishing);
+        StartAppTest.idleUntil(first::isFinishing);
         addVehicle("WVWZZZ3CZDE000002", "Passat");
         Activity flow = Robolectric.buildActivity(com.velveria.carista.connect.ConnectToVehicleActivity.class, identify(null, "VW_GOLF_7")).setup().get();
         answer(flow, ConfirmVehicleActivity.class, screen -> click(screen.getWindow().getDecorView(), "No, it is another vehicle"));
         answer(flow, SelectVehicleActivity.class, screen -> {
             try {
-                idleUntil(() -> shown(screen).contains("Golf"));
+                StartAppTest.idleUntil(() -> shown(screen).contains("Golf"));
             } catch (InterruptedException e) {
                 throw new IllegalStateException(e);
             }
             click(screen.getWindow().getDecorView(), "Golf");
         });
-        idleUntil(flow::isFinishing);
+        StartAppTest.idleUntil(flow::isFinishing);
         app.vehicle.VehicleInfoRepository vehicles = graph().vehicleInfoRepositoryProvider.get();
         assertEquals("Golf", vehicles.getVehicle(vehicles.getVehicleInfo()).userDefinedName);
     }
@@ -410,14 +380,14 @@ public class GarageTest {
     /** J16: a photo picked for the car in its details (request 1024) is uploaded to the server. */
     @Test
     public void pickedCarPhotoIsUploaded() throws Exception {
-        signIn(backend);
+        signIn();
         addVehicle("WVWZZZ1KZCW000001", "Golf");
         GarageActivity garage = openGarage();
         StartAppTest.networkAvailable();
-        idleUntil(() -> shown(garage).contains("Golf"));
+        StartAppTest.idleUntil(() -> shown(garage).contains("Golf"));
         click(garage.getWindow().getDecorView(), "Golf");
         VehicleDetailsActivity details = Robolectric.buildActivity(VehicleDetailsActivity.class, shadowOf(garage).getNextStartedActivity()).setup().get();
-        idleUntil(() -> find(details.getWindow().getDecorView(), com.velveria.carista.ui.DetailedCarInfoCell.class) != null);
+        StartAppTest.idleUntil(() -> find(details.getWindow().getDecorView(), com.velveria.carista.ui.DetailedCarInfoCell.class) != null);
         details.findViewById(R.id.uploadPhotoArea).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         org.robolectric.shadows.ShadowActivity.IntentForResult pick = shadowOf(details).getNextStartedActivityForResult();
@@ -429,7 +399,7 @@ public class GarageTest {
         android.net.Uri uri = android.net.Uri.parse("content://media/external/images/1");
         shadowOf(details.getContentResolver()).registerInputStream(uri, new java.io.ByteArrayInputStream(png.toByteArray()));
         shadowOf(details).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(uri));
-        idleUntil(() -> serverVehiclePictures().get(0) != null);
+        StartAppTest.idleUntil(() -> serverVehiclePictures().get(0) != null);
         assertTrue(String.valueOf(serverVehiclePictures()), serverVehiclePictures().get(0) != null);
     }
 

@@ -54,11 +54,6 @@ import stubs.server.StandInBackend;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class StartAppTest {
-    /** For a test class that holds its own backend (GarageTest, VehicleToolsTest); the others use {@link TestApp#backend()}. */
-    static StandInBackend startBackend() {
-        return TestApp.hold();
-    }
-
     /** Every text that a visible view shows, in layout order. */
     static List<String> texts(View view, List<String> out) {
         if (view.getVisibility() != View.VISIBLE) return out;

@@ -16,8 +16,8 @@ import stubs.server.StandInBackend;
  * Each App (so each test) gets a fresh stand-in backend, up before App's onCreate reads its address.
  */
 public class TestApp extends App {
-    /** The backend of the App that runs now; the one this class started itself; one that a test class holds. */
-    private static StandInBackend backend, started, held;
+    /** The backend of the App that runs now. */
+    private static StandInBackend backend;
 
     @Override
     protected void attachBaseContext(Context base) {
@@ -41,26 +41,14 @@ public class TestApp extends App {
         return backend;
     }
 
-    /** Stops the previous App's backend (one runs at a time) and starts a fresh one, unless a test class holds one that runs. */
+    /** Stops the previous App's backend (one runs at a time) and starts a fresh one. */
     private static void useFreshBackend() {
-        if (started != null) started.stop();
-        started = null;
-        backend = held != null && held.isRunning() ? held : (started = start());
-        System.setProperty(ApiService.URL.PROPERTY, backend.getBaseUrl());
-    }
-
-    private static StandInBackend start() {
+        if (backend != null) backend.stop();
         try {
-            return new StandInBackend(0);
+            backend = new StandInBackend(0);
         } catch (IOException e) {
             throw new IllegalStateException(e);
         }
-    }
-
-    /** A backend that a test class starts and stops itself: the Apps use it, instead of their own, until it stops. */
-    static StandInBackend hold() {
-        held = start();
-        System.setProperty(ApiService.URL.PROPERTY, held.getBaseUrl());
-        return held;
+        System.setProperty(ApiService.URL.PROPERTY, backend.getBaseUrl());
     }
 }

@@ -39,10 +39,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowBluetoothDevice;
 
-import auth.ApiResult;
-import request.RegisterRequest;
-import requests.VerifyEmailCodeRequest;
-import stubs.server.StandInBackend;
 
 /**
  * Main (J13), vehicle settings (J18) and the tools (J24): a signed-in user reads the vehicle's id
@@ -50,34 +46,17 @@ import stubs.server.StandInBackend;
  * stand-in that plays the car behind a paired adapter.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w360dp-h640dp-xhdpi", application = VehicleToolsTest.BackendApp.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class VehicleToolsTest {
     static final String EMAIL = "tom@example.com", PASSWORD = "torque1234";
 
-    /** The app with the stand-in backend started before its graph builds the API client on that address. */
-    public static class BackendApp extends TestApp {
-        static StandInBackend backend;
-
-        @Override
-        protected void attachBaseContext(android.content.Context base) {
-            backend = StartAppTest.startBackend();
-            super.attachBaseContext(base);
-        }
-    }
-
-    private final StandInBackend backend = BackendApp.backend;
     private final ExecutorService io = Executors.newSingleThreadExecutor();
 
     @Before
     public void signInWithAPairedAdapter() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         StartAppTest.networkAvailable();
-        call((s, c) -> App.instance.appRepositoryProvider.get().getApiService()
-                .register(new RegisterRequest("Tom", "Driver", EMAIL, PASSWORD, PASSWORD), c));
-        call((s, c) -> App.instance.appRepositoryProvider.get().getApiService()
-                .verifyEmailCode(new VerifyEmailCodeRequest(EMAIL, backend.lastEmailCode(EMAIL)), c));
-        ApiResult<?, ?> login = call((s, c) -> App.instance.authRepositoryProvider.get().login(EMAIL, PASSWORD, c));
-        assertTrue(String.valueOf(login), login instanceof ApiResult.ApiSuccess);
+        StartAppTest.signIn("Tom", "Driver", EMAIL, PASSWORD);
         // What the system does: binding the communication service hands out its binder.
         CommunicationService service = Robolectric.buildService(CommunicationService.class).create().get();
         shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, CommunicationService.class),
@@ -93,7 +72,6 @@ public class VehicleToolsTest {
     @After
     public void stop() {
         io.shutdownNow();
-        backend.stop();
     }
 
     <T> T call(Function2<CoroutineScope, Continuation<? super T>, Object> block) throws Exception {
