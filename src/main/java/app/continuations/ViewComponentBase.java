@@ -14,7 +14,8 @@ import dagger.hilt.internal.GeneratedComponent;
 /**
  * View component: one inject method per injected view, called from each view's Hilt base.
  */
-public abstract class ViewComponentBase implements ViewComponent, CarInfoCellListener, GeneratedComponent, app.modal.ComponentConstraintLayoutInjector, modal.BaseComponentInjector, app.modal.GarageIntroInjector, app.modal.DetailedCarInfoCellInjector, app.modal.TroubleCodeCallback {
+public abstract class ViewComponentBase implements ViewComponent, CarInfoCellListener, GeneratedComponent, app.modal.ComponentConstraintLayoutInjector, modal.BaseComponentInjector, app.modal.GarageIntroInjector, app.modal.DetailedCarInfoCellInjector, app.modal.TroubleCodeCallback,
+        app.modal.ConnectButtonCallback, app.modal.CircleProgressCallback {
     public abstract void injectConnectButton(ConnectButton connectButton);
 
     public abstract void injectNoMembers();
@@ -27,6 +28,18 @@ public abstract class ViewComponentBase implements ViewComponent, CarInfoCellLis
     @Override
     public final void onTroubleCodeReady(TroubleCodeView troubleCode) {
         injectTroubleCodeView(troubleCode);
+    }
+
+    /** The entry point that ConnectButton calls once it is built. */
+    @Override
+    public final void onConnectButtonReady(ConnectButton button) {
+        injectConnectButton(button);
+    }
+
+    /** The entry point that CaristaCircleProgressView calls once it is built. */
+    @Override
+    public final void onCircleProgressReady(CaristaCircleProgressView circleView) {
+        injectCaristaCircleProgressView(circleView);
     }
 
     public abstract void injectDetailedCarInfoCell(DetailedCarInfoCell detailedCarInfoCell);

@@ -143,6 +143,8 @@ public class GarageTest {
         Intent next = shadowOf(connect).getNextStartedActivity();
         assertEquals(FeatureDetailsActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(2, next.getIntExtra("CAROUSEL_FEATURE_ITEM_KEY", -1));
+        Activity details = Robolectric.buildActivity(FeatureDetailsActivity.class, next).setup().get();
+        assertTrue(StartAppTest.texts(details.getWindow().getDecorView(), new ArrayList<>()).size() > 0);
     }
 
     /**
