@@ -272,8 +272,14 @@ public class OperationsTest {
         click(pre, "Europe");
         click(pre, pre.getString(R.string.vag_scandal_connect));
         CheckVagScandalActivity check = next(pre, CheckVagScandalActivity.class);
-        idleUntil(() -> shadowOf(check).peekNextStartedActivityForResult() != null);
-        ShadowActivity.IntentForResult enable = shadowOf(check).getNextStartedActivityForResult();
+        ShadowActivity.IntentForResult enable = StartAppTest.waitFor(() -> { // the screen's other starts are not this request
+            ShadowActivity.IntentForResult started = shadowOf(check).getNextStartedActivityForResult();
+            while (started != null && started.requestCode != 1) {
+                System.out.println("Started before the Bluetooth request: " + started.intent);
+                started = shadowOf(check).getNextStartedActivityForResult();
+            }
+            return started;
+        });
         assertEquals(BluetoothAdapter.ACTION_REQUEST_ENABLE + " 1", enable.intent.getAction() + " " + enable.requestCode);
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
         shadowOf(check).receiveResult(enable.intent, Activity.RESULT_OK, null);
