@@ -9,9 +9,6 @@ import app.vehicle.postEvent
 import app.modal.ModalDialog
 import app.pipeline.DispatchHandler
 import app.vehicle.Consumer
-import com.velveria.carista.OpenModalBuilder
-import com.velveria.carista.ForgottenPasswordOtpAction
-import com.velveria.carista.R
 import kotlinx.coroutines.CoroutineScope
 import kotlin.coroutines.Continuation
 import kotlinx.coroutines.Dispatchers
@@ -42,15 +39,6 @@ private suspend fun ForgottenPasswordViewModel.changePasswordCoroutine() {
             }
         }
 }
-
-/** The "code sent" modal; its OK goes on to the code screen with the entered e-mail. */
-private fun ForgottenPasswordViewModel.successResult(): ModalDialog =
-    OpenModalBuilder()
-        .addAnimation(R.raw.information)
-        .addTitle(R.string.modal_password_code_sent_title)
-        .addSubtitle(R.string.modal_password_code_sent_explanation)
-        .addPrimaryButton(R.string.ok_action, ForgottenPasswordOtpAction(this))
-        .build()
 
 /** The reset button's request, as ForgottenPasswordBinding2 launches it: ChangePasswordCoroutine(viewModel, null). */
 class ChangePasswordCoroutine(

@@ -64,14 +64,7 @@ class ForgottenPasswordViewModel(
         apiService.resendPasswordCode(ResendPasswordCodeRequest(email.value!!.trim()))
             .onSuccess {
                 postBusy(false)
-                errorModalEvents.postEvent(
-                    OpenModalBuilder()
-                        .addAnimation(R.raw.information)
-                        .addTitle(R.string.modal_password_code_sent_title)
-                        .addSubtitle(R.string.modal_password_code_sent_explanation)
-                        .addPrimaryButton(R.string.ok_action, ForgottenPasswordOtpAction(this))
-                        .build()
-                )
+                errorModalEvents.postEvent(successResult())
             }
             .onError {
                 postBusy(false)
@@ -94,4 +87,13 @@ class ForgottenPasswordViewModel(
                 }
             }
     }
+
+    /** The "code sent" modal; its OK goes on to the code screen with the entered e-mail. */
+    fun successResult(): ModalDialog =
+        OpenModalBuilder()
+            .addAnimation(R.raw.information)
+            .addTitle(R.string.modal_password_code_sent_title)
+            .addSubtitle(R.string.modal_password_code_sent_explanation)
+            .addPrimaryButton(R.string.ok_action, ForgottenPasswordOtpAction(this))
+            .build()
 }
