@@ -316,10 +316,8 @@ public class GarageTest {
         assertTrue(shown(garage.get()).toString(), shown(garage.get()).containsAll(List.of("Golf GTI", "Passat")));
     }
 
-    /** J14: a library id that matches one stored vehicle asks to confirm it; confirmed, it becomes current again. */
-    @Test
-    public void knownLibraryIdIsConfirmedAndBecomesCurrent() throws Exception {
-        signIn();
+    /** A car named "Golf" by its library id and another car are stored; then the same library id is identified again. */
+    static Activity identifyTheGolfAgain() throws Exception {
         Activity first = Robolectric.buildActivity(com.velveria.carista.connect.ConnectToVehicleActivity.class, identify(null, "VW_GOLF_7")).setup().get();
         answer(first, NameVehicleActivity.class, screen -> {
             type(screen, "Golf");
@@ -328,6 +326,14 @@ public class GarageTest {
         StartAppTest.idleUntil(first::isFinishing);
         addVehicle("WVWZZZ3CZDE000002", "Passat");
         Activity flow = Robolectric.buildActivity(com.velveria.carista.connect.ConnectToVehicleActivity.class, identify(null, "VW_GOLF_7")).setup().get();
+        return flow;
+    }
+
+    /** J14: a library id that matches one stored vehicle asks to confirm it; confirmed, it becomes current again. */
+    @Test
+    public void knownLibraryIdIsConfirmedAndBecomesCurrent() throws Exception {
+        signIn();
+        Activity flow = identifyTheGolfAgain();
         answer(flow, ConfirmVehicleActivity.class, screen -> click(screen.getWindow().getDecorView(), "Yes, this is my vehicle"));
         StartAppTest.idleUntil(flow::isFinishing);
         app.vehicle.VehicleInfoRepository vehicles = graph().vehicleInfoRepositoryProvider.get();
@@ -357,14 +363,7 @@ public class GarageTest {
     @Test
     public void declinedVehicleLeadsToSelection() throws Exception {
         signIn();
-        Activity first = Robolectric.buildActivity(com.velveria.carista.connect.ConnectToVehicleActivity.class, identify(null, "VW_GOLF_7")).setup().get();
-        answer(first, NameVehicleActivity.class, screen -> {
-            type(screen, "Golf");
-            click(screen.getWindow().getDecorView(), "Save");
-        });
-        StartAppTest.idleUntil(first::isFinishing);
-        addVehicle("WVWZZZ3CZDE000002", "Passat");
-        Activity flow = Robolectric.buildActivity(com.velveria.carista.connect.ConnectToVehicleActivity.class, identify(null, "VW_GOLF_7")).setup().get();
+        Activity flow = identifyTheGolfAgain();
         answer(flow, ConfirmVehicleActivity.class, screen -> click(screen.getWindow().getDecorView(), "No, it is another vehicle"));
         answer(flow, SelectVehicleActivity.class, screen -> {
             try {
