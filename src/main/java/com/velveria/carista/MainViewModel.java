@@ -5,7 +5,9 @@ import android.os.Bundle;
 
 import androidx.annotation.NonNull;
 
+import com.velveria.carista.connect.ConnectToVehicleActivity;
 import com.velveria.carista.library.connection.State;
+import com.velveria.carista.library.model.VehicleProtocol;
 import com.velveria.carista.library.operation.Operation;
 import com.velveria.carista.service.Session;
 import com.velveria.carista.util.Log;
@@ -34,6 +36,8 @@ public class MainViewModel extends OperationViewModel<MainViewModel.MainViewStat
     public Operation<?> connectOperation;
     /** Set when a tool was started from here, cleared when the screen is shown again. */
     public boolean operationStarted;
+    /** Set once the identify flow (ConnectToVehicleActivity) was started for the connected vehicle. */
+    public boolean identifyStarted;
 
     public final androidx.appcompat.widget.k_2 firstButtonState = menuButton(0);
     public final androidx.appcompat.widget.k_2 secondButtonState = menuButton(1);
@@ -71,6 +75,13 @@ public class MainViewModel extends OperationViewModel<MainViewModel.MainViewStat
         if (State.isFinished(state)) {
             setLoading(false);
         }
+        // Connected with the vehicle's identity: the identify flow names, confirms or selects it and makes it current.
+        if (state == State.SUCCESS && richState.general.vin != null && !identifyStarted) {
+            identifyStarted = true;
+            activityResults.setEvent(new StartActivityEvent(REQUEST_IDENTIFY, intentCreator.create(ConnectToVehicleActivity.class)
+                    .putExtra("vin", richState.general.vin).putExtra("chassisId", richState.general.chassisId)
+                    .putExtra("protocol", VehicleProtocol.toNullableString(richState.general.manufacturerSpecificProtocol))));
+        }
     }
 
     @Override
@@ -95,6 +106,8 @@ public class MainViewModel extends OperationViewModel<MainViewModel.MainViewStat
     public final void onMenuActionRequested() {
         ActivityLauncher.launch(new Intent(App.appContext, MoreActivity.class), false, navigationEvents);
     }
+
+    public static final int REQUEST_IDENTIFY = 3000;
 
     public static final class MainViewState implements OperationViewModel.ViewModelState {
         public final Operation.RichState state;

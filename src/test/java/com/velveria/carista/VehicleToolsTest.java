@@ -119,7 +119,21 @@ public class VehicleToolsTest {
         waitFor(() -> State.isFinished(main.viewModel.connectOperation.getState()));
         waitFor(() -> shown(main).contains("WVW"));
         System.out.println("Screen MainActivity: " + shown(main));
+        GarageTest.answer(main, com.velveria.carista.connect.ConnectToVehicleActivity.class, VehicleToolsTest::identify);
         return main;
+    }
+
+    /** The identify step that Main starts for the read car: a new car is named and saved, a known one becomes current by itself. */
+    static void identify(Activity flow) {
+        try {
+            waitFor(() -> flow.isFinishing() || shadowOf(flow).peekNextStartedActivityForResult() != null);
+            if (!flow.isFinishing()) GarageTest.answer(flow, NameVehicleActivity.class, name -> {
+                GarageTest.type(name, "Golf");
+                GarageTest.click(name.getWindow().getDecorView(), "Save");
+            });
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     static void click(Activity activity, String text) throws InterruptedException {
@@ -156,7 +170,6 @@ public class VehicleToolsTest {
     @Test
     public void settingsChangeAndShowOnTheNextRead() throws Exception {
         MainActivity main = openMain();
-        GarageTest.addVehicle("WVWZZZ1KZCW123456", "Golf"); // the identified car becomes the current vehicle
         click(main, main.getString(R.string.check_settings));
         ShowSettingCategoriesActivity categories = next(main, ShowSettingCategoriesActivity.class);
         waitFor(() -> false);
