@@ -701,3 +701,29 @@ JNIEXPORT jobject JNICALL Java_com_velveria_carista_library_operation_ReadTpmsIn
     jmethodID info_init = (*env)->GetMethodID(env, info_class, "<init>", "(Ljava/util/List;ZZZ)V");
     return (*env)->NewObject(env, info_class, info_init, list, JNI_FALSE, JNI_FALSE, JNI_FALSE);
 }
+
+/* ---------------------------------------------------------------------------------------------
+ * Emission tests (the OBD2 readiness monitors of the diesel engine): each test named by its string
+ * key and whether it has completed; the particulate filter's has not yet since the codes were last
+ * cleared.
+ * ------------------------------------------------------------------------------------------- */
+JNIEXPORT jlong JNICALL Java_com_velveria_carista_library_operation_EmissionTestsOperation_initNative(JNIEnv *env, jobject self) {
+    return (jlong) (intptr_t) new_op(OP_GENERIC);
+}
+
+JNIEXPORT jobject JNICALL Java_com_velveria_carista_library_operation_EmissionTestsOperation_getTestResults(JNIEnv *env, jobject self) {
+    static const char *tests[] = { "emission_test_misfire", "emission_test_fuel_system", "emission_test_components",
+                                   "emission_test_catalyst", "emission_test_egr", "emission_test_particulate_filter" };
+    static const jboolean ready[] = { JNI_TRUE, JNI_TRUE, JNI_TRUE, JNI_TRUE, JNI_TRUE, JNI_FALSE };
+    struct op *o = op_of(env, self);
+    if (o == NULL || o->state != 1) return NULL;
+    jclass list_class = (*env)->FindClass(env, "java/util/ArrayList");
+    jobject list = (*env)->NewObject(env, list_class, (*env)->GetMethodID(env, list_class, "<init>", "()V"));
+    jmethodID add = (*env)->GetMethodID(env, list_class, "add", "(Ljava/lang/Object;)Z");
+    jclass result_class = (*env)->FindClass(env, "com/velveria/carista/library/model/TestResult");
+    jmethodID result_init = (*env)->GetMethodID(env, result_class, "<init>", "(Ljava/lang/String;Z)V");
+    for (int i = 0; i < 6; i++) {
+        (*env)->CallBooleanMethod(env, list, add, (*env)->NewObject(env, result_class, result_init, (*env)->NewStringUTF(env, tests[i]), ready[i]));
+    }
+    return list;
+}

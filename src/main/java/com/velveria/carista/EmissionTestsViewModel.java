@@ -6,6 +6,7 @@ import android.os.Bundle;
 import androidx.annotation.NonNull;
 import androidx.lifecycle.MutableLiveData;
 
+import com.velveria.carista.library.operation.EmissionTestsOperation;
 import com.velveria.carista.library.operation.Operation;
 import com.velveria.carista.service.Session;
 import com.velveria.carista.util.Log;
@@ -60,6 +61,9 @@ public class EmissionTestsViewModel extends OperationViewModel<EmissionTestsView
 
         public State(Operation.RichState state) {
             this.state = state;
+            if (state instanceof EmissionTestsOperation.RichState && ((EmissionTestsOperation.RichState) state).results != null) {
+                results.addAll(((EmissionTestsOperation.RichState) state).results);
+            }
         }
     }
 

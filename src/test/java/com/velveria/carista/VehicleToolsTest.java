@@ -298,4 +298,20 @@ public class VehicleToolsTest {
         System.out.println("Screen FullScanActivity: " + shown(scan));
         assertTrue(shown(scan), shown(scan).contains("100%") && scan.viewModel.scanState.getValue().ready);
     }
+
+    /** J24: the service tools' emission tests show the vehicle's readiness monitors, each ready or not. */
+    @Test
+    public void theEmissionTestsShowTheVehiclesReadiness() throws Exception {
+        MainActivity main = openMain();
+        click(main, main.getString(R.string.check_tools));
+        ShowAvailableToolsActivity tools = next(main, ShowAvailableToolsActivity.class);
+        waitFor(() -> shown(tools).contains(tools.getString(R.string.tools_emission_tests)));
+        click(tools, tools.getString(R.string.tools_emission_tests));
+        EmissionTestsActivity tests = next(tools, EmissionTestsActivity.class);
+        waitFor(() -> shown(tests).contains(tests.getString(R.string.emission_test_particulate_filter)));
+        System.out.println("Screen EmissionTestsActivity: " + shown(tests));
+        assertTrue(shown(tests), shown(tests).contains(tests.getString(R.string.emission_test_misfire) + ", "
+                + tests.getString(R.string.status_ready)) && shown(tests).contains(
+                tests.getString(R.string.emission_test_particulate_filter) + ", " + tests.getString(R.string.status_not_ready)));
+    }
 }

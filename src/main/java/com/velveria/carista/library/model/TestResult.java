@@ -14,6 +14,11 @@ public class TestResult {
         this.ready = ready;
     }
 
+    /** A result as the native library reports it: the test named by its string key. */
+    public TestResult(String descriptionKey, boolean ready) {
+        this(com.velveria.carista.library.util.LibraryResourceManager.getStringRes(descriptionKey), ready);
+    }
+
     /** The string resource that names the test. */
     public int getDescription() {
         return description;
