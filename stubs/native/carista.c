@@ -701,3 +701,39 @@ JNIEXPORT jobject JNICALL Java_com_velveria_carista_library_operation_ReadTpmsIn
     jmethodID info_init = (*env)->GetMethodID(env, info_class, "<init>", "(Ljava/util/List;ZZZ)V");
     return (*env)->NewObject(env, info_class, info_init, list, JNI_FALSE, JNI_FALSE, JNI_FALSE);
 }
+
+/* The debug menu's ECU list: the units of the stand-in vehicle that answer, once the list was read. */
+JNIEXPORT jlong JNICALL Java_com_velveria_carista_library_operation_GetEcuListOperation_initNative(JNIEnv *env, jobject self) {
+    return (jlong) (intptr_t) new_op(OP_GENERIC);
+}
+
+JNIEXPORT jlongArray JNICALL Java_com_velveria_carista_library_operation_GetEcuListOperation_getEcuAddresses(JNIEnv *env, jobject self) {
+    struct op *o = op_of(env, self);
+    int n = o != NULL && o->state == 1 ? STANDIN_ECUS : 0;
+    jlongArray out = (*env)->NewLongArray(env, n);
+    for (int k = 0; k < n; k++) (*env)->SetLongArrayRegion(env, out, k, 1, &standin_ecus[k].address);
+    return out;
+}
+
+JNIEXPORT jstring JNICALL Java_com_velveria_carista_library_operation_GetEcuListOperation_getEcuName(JNIEnv *env, jclass c, jlong address) {
+    return Java_com_velveria_carista_library_operation_CheckCodesOperation_getEcuName(env, c, address);
+}
+
+JNIEXPORT jboolean JNICALL Java_com_velveria_carista_library_operation_GetEcuListOperation_isObd2(JNIEnv *env, jclass c, jlong address) {
+    return Java_com_velveria_carista_library_operation_CheckCodesOperation_isObd2(env, c, address);
+}
+
+/* The debug report of the stand-in vehicle: who it is and the units that answered, once collected. */
+JNIEXPORT jlong JNICALL Java_com_velveria_carista_library_operation_CollectDebugInfoOperation_initNative(JNIEnv *env, jobject self, jobject previous) {
+    return (jlong) (intptr_t) new_op(OP_GENERIC);
+}
+
+JNIEXPORT jstring JNICALL Java_com_velveria_carista_library_operation_CollectDebugInfoOperation_getDebugInfo(JNIEnv *env, jobject self) {
+    struct op *o = op_of(env, self);
+    if (o == NULL || o->state != 1) return NULL;
+    char text[512];
+    int n = snprintf(text, sizeof text, "VIN: %s\nChassis: %s\nProtocol: VAG TP 2.0\nECUs:", STANDIN_VEHICLE_VIN, STANDIN_VEHICLE_CHASSIS);
+    for (int k = 0; k < STANDIN_ECUS && n < (int) sizeof text - 32; k++)
+        n += snprintf(text + n, sizeof text - n, " %s (0x%X)", standin_ecus[k].name, (unsigned) standin_ecus[k].address);
+    return (*env)->NewStringUTF(env, text);
+}

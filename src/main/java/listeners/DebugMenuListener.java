@@ -9,7 +9,8 @@ import com.velveria.carista.R;
 /**
  * Click listener of the More screen's debug menu (kind 2). The menu's rows depend on the build
  * (collect debug info always; restore on beta builds; playground and raw access on debug
- * builds), so the picked row is matched by its text and opens its screen.
+ * builds), so the picked row is matched by its text; a debug row starts its operation and screen
+ * through DebugOperationLauncher.
  */
 public final class DebugMenuListener implements DialogInterface.OnClickListener {
     public final MoreActivity activity;
@@ -23,18 +24,15 @@ public final class DebugMenuListener implements DialogInterface.OnClickListener 
     @Override
     public void onClick(DialogInterface dialog, int which) {
         Object item = ((androidx.appcompat.app.AlertDialog) dialog).getListView().getAdapter().getItem(which);
-        String screen;
-        if (activity.getString(R.string.collect_debug_info).equals(item)) {
-            screen = "com.velveria.carista.CollectDebugInfoActivity";
-        } else if (activity.getString(R.string.restore).equals(item)) {
-            screen = "com.velveria.carista.RestoreActivity";
-        } else if (activity.getString(R.string.playground_activity).equals(item)) {
-            screen = "com.velveria.carista.PlaygroundActivity";
-        } else {
-            // Raw access works on one ECU, so it starts from the ECU list.
-            screen = "com.velveria.carista.ShowEcuListActivity";
-        }
         dialog.dismiss();
-        activity.startActivity(new Intent().setClassName(activity, screen));
+        if (activity.getString(R.string.restore).equals(item)) {
+            activity.startActivity(new Intent(activity, com.velveria.carista.RestoreActivity.class));
+            return;
+        }
+        // Collect debug info (mode 0), the playground (1) and raw access, which starts from the
+        // ECU list (any other mode), start their operation on the More screen's view model.
+        int mode = activity.getString(R.string.collect_debug_info).equals(item) ? 0
+                : activity.getString(R.string.playground_activity).equals(item) ? 1 : 2;
+        new app.continuations.DebugOperationLauncher(activity.viewModel, mode).accept(null);
     }
 }

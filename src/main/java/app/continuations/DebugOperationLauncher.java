@@ -3,7 +3,7 @@ package app.continuations;
 import android.content.Context;
 import android.content.Intent;
 
-import app.navigation.ActivityLauncher;
+import navigation.ActivityLauncher;
 import app.vehicle.Condition;
 import app.vehicle.Consumer;
 import com.velveria.carista.App;

@@ -24,7 +24,9 @@ public class CollectDebugInfoViewModel extends OperationViewModel<CollectDebugIn
     public final ResourceManager resourceManager;
     public DebugInfoCollector debugInfoCollector;
     public final MutableLiveData<String> shareText = new MutableLiveData<>();
-    public final androidx.appcompat.widget.k_2 onCollectClick = new androidx.appcompat.widget.k_2(25, () -> true, value -> shareText.setValue(this.debugInfoCollector.collect()));
+    /** What the debug info operation collected from the vehicle, once it has finished. */
+    public String collected = "";
+    public final androidx.appcompat.widget.k_2 onCollectClick = new androidx.appcompat.widget.k_2(25, () -> true, value -> shareText.setValue(this.debugInfoCollector.collect() + collected));
 
     public CollectDebugInfoViewModel(AppSharedPreferences preferences,
             Session session,
@@ -47,6 +49,9 @@ public class CollectDebugInfoViewModel extends OperationViewModel<CollectDebugIn
 
     @Override
     public void onOperationState(int state, @NonNull Operation.RichState richState) {
+        if (state == com.velveria.carista.library.connection.State.SUCCESS && getAttachedOperation() instanceof com.velveria.carista.library.operation.CollectDebugInfoOperation) {
+            collected = ((com.velveria.carista.library.operation.CollectDebugInfoOperation) getAttachedOperation()).getDebugInfo();
+        }
         setContent(new State(richState));
     }
 

@@ -8,11 +8,29 @@ import com.velveria.carista.library.operation.Operation;
 
 /**
  * Debug screen for one ECU (from ShowEcuListActivity): its buttons open the ECU's adaptations,
- * coding and fault codes. Nothing injects it (ActivityComponentImpl has a method for it, but no
- * Hilt base or listener exists), so it works on the session of its own base.
+ * coding (single and multi) and fault codes. No Hilt base or listener of it exists, so it builds
+ * its activity component itself and injects through ActivityComponentImpl's method for it.
  */
-public class ShowEcuActivity extends CommunicationActivity {
+public class ShowEcuActivity extends CommunicationActivity implements dagger.hilt.internal.GeneratedComponentManager<Object> {
     public long ecuId;
+    public volatile dagger.hilt.android.internal.managers.ActivityComponentManager componentManager;
+
+    public ShowEcuActivity() {
+        addOnContextAvailableListener(context -> ((app.continuations.ShowEcuActivityInjector) generatedComponent()).inject(this));
+    }
+
+    @Override
+    public final synchronized Object generatedComponent() {
+        if (componentManager == null) {
+            componentManager = new dagger.hilt.android.internal.managers.ActivityComponentManager(this);
+        }
+        return componentManager.generatedComponent();
+    }
+
+    @Override
+    public final androidx.lifecycle.ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
+    }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -21,6 +39,8 @@ public class ShowEcuActivity extends CommunicationActivity {
         setContentView(R.layout.show_ecu_activity);
         findViewById(R.id.tools_ecu_adaptations).setOnClickListener(new app.continuations.ShowEcuClickListener(this));
         findViewById(R.id.tools_ecu_fault_codes).setOnClickListener(new app.continuations.ShowEcuFaultCodesClickListener(this));
+        findViewById(R.id.tools_ecu_single_coding).setOnClickListener(new app.continuations.ShowEcuClickListener2(this));
+        findViewById(R.id.tools_ecu_multi_coding).setOnClickListener(new app.continuations.ShowEcuMultiCodingClickListener(this));
         restoreOperation(savedInstanceState);
     }
 

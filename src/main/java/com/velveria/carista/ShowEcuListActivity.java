@@ -12,7 +12,7 @@ import app.continuations.InjectedComponentActivity;
 
 /**
  * Debug screen: the ECUs that the ECU list operation found. An ECU opens ShowEcuActivity.
- * The list is filled through showEcus once the operation reports its ECUs.
+ * The list is filled through showEcus once the ECU list operation has finished.
  */
 public class ShowEcuListActivity extends InjectedComponentActivity {
     public Ecu[] ecus = new Ecu[0];
@@ -41,7 +41,7 @@ public class ShowEcuListActivity extends InjectedComponentActivity {
     @Override
     public void onOperationUpdate(Operation operation) {
         if (com.velveria.carista.library.connection.State.isFinished(operation.getState())) {
-            showView(contentContainer);
+            showEcus(((com.velveria.carista.library.operation.GetEcuListOperation) operation).getEcus());
         }
     }
 }

@@ -121,8 +121,7 @@ public class OperationsTest {
 
     @Test
     public void debugCodingIsReadAndWritten() throws Exception {
-        bluetooth(true, true);
-        DebugChangeVagLongCodingActivity debug = Robolectric.buildActivity(DebugChangeVagLongCodingActivity.class).setup().get();
+        DebugChangeVagLongCodingActivity debug = openDebugCoding();
         shadowOf(Looper.getMainLooper()).idle();
         EditText value = debug.findViewById(R.id.value_edit_box);
         click(debug, debug.getString(R.string.debug_setting_read));
@@ -292,8 +291,7 @@ public class OperationsTest {
     /** J21's rule: a workshop code that is not 12 hex digits is refused before anything is written. */
     @Test
     public void debugCodingRefusesAnInvalidWorkshopCode() throws Exception {
-        bluetooth(true, true);
-        DebugChangeVagLongCodingActivity debug = Robolectric.buildActivity(DebugChangeVagLongCodingActivity.class).setup().get();
+        DebugChangeVagLongCodingActivity debug = openDebugCoding();
         EditText value = debug.findViewById(R.id.value_edit_box);
         click(debug, debug.getString(R.string.debug_setting_read));
         idleUntil(() -> value.getText().length() > 0);
@@ -302,5 +300,63 @@ public class OperationsTest {
         String message = StartAppTest.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView(), new ArrayList<>()).toString();
         assertTrue(message, message.contains(debug.getString(R.string.error_invalid_workshop_code)));
         assertTrue(debug.activeOperation instanceof com.velveria.carista.operation.ReadValueOperation);
+    }
+
+    /** What a debug build's library answers (App reads debugMode from it once, as it starts), or a release build's. */
+    static void debugBuild(boolean debug) throws Exception {
+        java.lang.reflect.Field theUnsafe = sun.misc.Unsafe.class.getDeclaredField("theUnsafe");
+        theUnsafe.setAccessible(true);
+        sun.misc.Unsafe unsafe = (sun.misc.Unsafe) theUnsafe.get(null);
+        java.lang.reflect.Field debugMode = App.class.getField("debugMode");
+        unsafe.putBoolean(unsafe.staticFieldBase(debugMode), unsafe.staticFieldOffset(debugMode), debug);
+    }
+
+    /** A signed-in user of a debug build opens More from the app's start, its debug menu, picks the row and then the paired adapter. */
+    static <T extends Activity> T fromDebugMenu(int row, Class<T> screen) throws Exception {
+        bluetooth(true, true);
+        App.connectorPrefs.setConnectorType(com.velveria.carista.library.connection.Connector.Type.BLUETOOTH_2);
+        StartAppTest.signIn("Dee", "Bug", "dee" + System.nanoTime() + "@example.com", "secret123");
+        Intent launch = RuntimeEnvironment.getApplication().getPackageManager().getLaunchIntentForPackage("com.velveria.carista");
+        Activity start = Robolectric.buildActivity(AuthorizeActivity.class, launch).setup().get();
+        StartAppTest.networkAvailable();
+        ConnectActivity connect = Robolectric.buildActivity(ConnectActivity.class, StartAppTest.next(start)).setup().get();
+        connect.findViewById(R.id.nav_more).performClick();
+        MoreActivity more = Robolectric.buildActivity(MoreActivity.class, StartAppTest.next(connect)).setup().get();
+        debugBuild(true);
+        more.binding.garageItem.performClick();
+        debugBuild(false); // for the other tests of this JVM
+        android.widget.ListView rows = ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+        for (int i = 0; i < rows.getCount(); i++) {
+            if (more.getString(row).equals(rows.getAdapter().getItem(i))) rows.performItemClick(null, i, i);
+        }
+        Intent intent = StartAppTest.next(more);
+        assertEquals(screen.getName(), intent.getComponent().getClassName());
+        T opened = Robolectric.buildActivity(screen, intent).setup().get();
+        androidx.recyclerview.widget.RecyclerView adapters = opened.findViewById(R.id.device_list);
+        idleUntil(() -> adapters.getChildCount() > 0);
+        adapters.getChildAt(0).performClick(); // the user picks the paired adapter
+        return opened;
+    }
+
+    /** J24: collect debug info runs over the vehicle to its end and shares what it collected. */
+    @Test
+    public void debugInfoIsCollectedAndShared() throws Exception {
+        CollectDebugInfoActivity collect = fromDebugMenu(R.string.collect_debug_info, CollectDebugInfoActivity.class);
+        idleUntil(() -> !collect.viewModel.collected.isEmpty());
+        click(collect, collect.getString(R.string.share_action));
+        Intent chooser = shadowOf(collect).getNextStartedActivity();
+        String shared = ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT);
+        assertTrue(shared, shared.contains("Android: ") && shared.contains("VIN: WVWZZZ1KZCW123456"));
+    }
+
+    /** J24 to J21: raw access lists the vehicle's control units; a unit's coding opens the debug coding screen. */
+    static DebugChangeVagLongCodingActivity openDebugCoding() throws Exception {
+        ShowEcuListActivity list = fromDebugMenu(R.string.menu_debug_raw_access, ShowEcuListActivity.class);
+        idleUntil(() -> list.listView.getCount() > 0);
+        assertEquals(4, list.listView.getCount());
+        list.listView.performItemClick(null, 1, 1);
+        ShowEcuActivity ecu = next(list, ShowEcuActivity.class);
+        click(ecu, ecu.getString(R.string.tools_ecu_single_coding_label));
+        return next(ecu, DebugChangeVagLongCodingActivity.class);
     }
 }
