@@ -20,6 +20,7 @@ import android.os.Bundle;
 
 import androidx.databinding.DataBindingUtil;
 
+import app.continuations.BindingObserver;
 import app.vehicle.ResourceManager;
 import app.databinding.ChangeMultipleChoiceBinding;
 
@@ -31,38 +32,6 @@ public class ChangeMultipleChoiceSettingActivity extends HiltViewModelActivity<C
     public ChangeMultipleChoiceBinding binding;
     public final LinkTracker linkTracker = new LinkTracker();
     public ResourceManager resourceManager;
-
-    /** The setting's choices; the chosen one is checked, and a tap chooses another. */
-    public final class ChoiceAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
-        @Override
-        public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-            CheckedTextView view = (CheckedTextView) LayoutInflater.from(parent.getContext())
-                    .inflate(android.R.layout.simple_list_item_single_choice, parent, false);
-            return new RecyclerView.ViewHolder(view) { };
-        }
-
-        @Override
-        public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-            Pair<Long, String> choice = choices().get(position);
-            CheckedTextView view = (CheckedTextView) holder.itemView;
-            view.setText(LibraryResourceManager.getStringRes(choice.second));
-            ChangeMultipleChoiceSettingViewModel.State state = viewModel.stateData.getValue();
-            view.setChecked(state != null && state.enabledValues.contains(choice.first));
-            view.setOnClickListener(v -> {
-                viewModel.selectValue(choice.first);
-                notifyDataSetChanged();
-            });
-        }
-
-        @Override
-        public int getItemCount() {
-            return viewModel.stateData.getValue() == null ? 0 : choices().size();
-        }
-
-        private List<Pair<Long, String>> choices() {
-            return viewModel.stateData.getValue().interpretation.getPossibleValues();
-        }
-    }
 
     /**
      * The setting's choices as the selection tracker shows them (BindingObserver kind 1): a row is
@@ -207,7 +176,7 @@ public class ChangeMultipleChoiceSettingActivity extends HiltViewModelActivity<C
         binding.setViewModel(viewModel);
         resourceManager = host;
         binding.list.setLayoutManager(new LinearLayoutManager(this));
-        binding.list.setAdapter(new ChoiceAdapter());
+        viewModel.state.observe(this, new BindingObserver(this, binding, 1));
         binding.button.setOnClickListener(v -> viewModel.saveSetting());
         binding.secondButton.setOnClickListener(v -> finish());
     }

@@ -130,10 +130,20 @@ public class VehicleToolsTest {
         if (view.getParent() instanceof android.widget.AdapterView) { // a list row: the list handles the tap
             android.widget.AdapterView<?> list = (android.widget.AdapterView<?>) view.getParent();
             list.performItemClick(view, list.getPositionForView(view), 0);
+        } else if (view.getParent() instanceof androidx.recyclerview.widget.RecyclerView && !view.hasOnClickListeners()) {
+            tap((View) view.getParent(), view); // a row that the list's own touch handling takes (a selection list)
         } else {
             view.performClick();
         }
         waitFor(() -> false);
+    }
+
+    /** A finger's tap on the row, as the list receives it. */
+    static void tap(View list, View row) {
+        float x = row.getLeft() + row.getWidth() / 2f, y = row.getTop() + row.getHeight() / 2f;
+        long now = android.os.SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        list.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
     }
 
     /** J13: the vehicle's id read from Home opens Main, which shows the VIN; its menu opens the service tools. */
