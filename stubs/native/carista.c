@@ -737,3 +737,16 @@ JNIEXPORT jstring JNICALL Java_com_velveria_carista_library_operation_CollectDeb
         n += snprintf(text + n, sizeof text - n, " %s (0x%X)", standin_ecus[k].name, (unsigned) standin_ecus[k].address);
     return (*env)->NewStringUTF(env, text);
 }
+
+/* The debug playground's job: it prints each step it took over the stand-in vehicle. */
+JNIEXPORT jlong JNICALL Java_com_velveria_carista_library_operation_PlaygroundOperation_initNative(JNIEnv *env, jobject self) {
+    return (jlong) (intptr_t) new_op(OP_GENERIC);
+}
+
+JNIEXPORT jstring JNICALL Java_com_velveria_carista_library_operation_PlaygroundOperation_getOutput(JNIEnv *env, jobject self) {
+    struct op *o = op_of(env, self);
+    if (o == NULL || (o->state != 1 && o->state != 5)) return NULL;
+    char text[128];
+    snprintf(text, sizeof text, "Connected to %s, step %d of 10%s", STANDIN_VEHICLE_VIN, o->progress / 10, o->state == 1 ? ", done" : "");
+    return (*env)->NewStringUTF(env, text);
+}

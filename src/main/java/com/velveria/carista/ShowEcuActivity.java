@@ -62,10 +62,10 @@ public class ShowEcuActivity extends CommunicationActivity implements dagger.hil
         openDebugScreen(DebugChangeVagUdsLongCodingActivity.class);
     }
 
-    /** The trouble codes of the vehicle, read again. */
+    /** The trouble codes of this unit. */
     public final void onFaultCodesClicked(Object arg) {
-        com.velveria.carista.library.operation.CheckCodesOperation op =
-                new com.velveria.carista.library.operation.CheckCodesOperation(operation);
+        com.velveria.carista.library.operation.CheckCodesOperation op = new com.velveria.carista.library.operation.CheckCodesOperation(
+                new com.velveria.carista.library.model.Ecu[]{new com.velveria.carista.library.model.Ecu(ecuId, null, false)}, operation);
         Intent intent = CheckCodesActivity.createIntent(this, op);
         session.startOperation(op, createServiceRequest(R.string.check_codes_in_progress, intent));
         startActivityWithTab(intent);

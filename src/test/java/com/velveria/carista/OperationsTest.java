@@ -121,14 +121,18 @@ public class OperationsTest {
 
     @Test
     public void debugCodingIsReadAndWritten() throws Exception {
-        DebugChangeVagLongCodingActivity debug = openDebugCoding();
+        writtenValueReadsBack(openDebugCoding(), read -> "AB" + read.substring(2));
+    }
+
+    /** A debug screen reads its value, saves the edited one and reads that back. */
+    static void writtenValueReadsBack(Activity debug, java.util.function.UnaryOperator<String> edit) throws Exception {
         shadowOf(Looper.getMainLooper()).idle();
         EditText value = debug.findViewById(R.id.value_edit_box);
         click(debug, debug.getString(R.string.debug_setting_read));
         idleUntil(() -> value.getText().length() > 0);
         String read = value.getText().toString();
         assertTrue(shown(debug), read.length() >= 2);
-        String written = "AB" + read.substring(2);
+        String written = edit.apply(read);
         value.setText(written);
         ((EditText) debug.findViewById(R.id.workshop_code_box)).setText("0102030405AB");
         click(debug, debug.getString(R.string.debug_setting_save));
@@ -350,13 +354,47 @@ public class OperationsTest {
     }
 
     /** J24 to J21: raw access lists the vehicle's control units; a unit's coding opens the debug coding screen. */
-    static DebugChangeVagLongCodingActivity openDebugCoding() throws Exception {
+    static <T extends Activity> T fromEcu(int button, Class<T> screen) throws Exception {
         ShowEcuListActivity list = fromDebugMenu(R.string.menu_debug_raw_access, ShowEcuListActivity.class);
         idleUntil(() -> list.listView.getCount() > 0);
         assertEquals(4, list.listView.getCount());
         list.listView.performItemClick(null, 1, 1);
         ShowEcuActivity ecu = next(list, ShowEcuActivity.class);
-        click(ecu, ecu.getString(R.string.tools_ecu_single_coding_label));
-        return next(ecu, DebugChangeVagLongCodingActivity.class);
+        click(ecu, ecu.getString(button));
+        return next(ecu, screen);
+    }
+
+    static DebugChangeVagLongCodingActivity openDebugCoding() throws Exception {
+        return fromEcu(R.string.tools_ecu_single_coding_label, DebugChangeVagLongCodingActivity.class);
+    }
+
+    /** J21: a unit's adaptation channel (the ECU screen's adaptations) is read and written. */
+    @Test
+    public void adaptationChannelIsReadAndWritten() throws Exception {
+        DebugChangeSettingActivity debug = fromEcu(R.string.tools_ecu_adaptations_label, DebugChangeSettingActivity.class);
+        ((EditText) debug.findViewById(R.id.channel_id)).setText("17");
+        writtenValueReadsBack(debug, read -> String.valueOf(Integer.parseInt(read) + 2));
+    }
+
+    /** J21: a unit's UDS long coding (the ECU screen's long coding) is read and written. */
+    @Test
+    public void udsLongCodingIsReadAndWritten() throws Exception {
+        DebugChangeVagUdsLongCodingActivity debug = fromEcu(R.string.tools_ecu_multi_coding_label, DebugChangeVagUdsLongCodingActivity.class);
+        writtenValueReadsBack(debug, read -> "CD" + read.substring(2));
+    }
+
+    /** J24: the ECU screen's fault codes are the codes of that unit (the ABS unit's, not the engine's). */
+    @Test
+    public void faultCodesOfTheUnitShow() throws Exception {
+        CheckCodesActivity codes = fromEcu(R.string.tools_ecu_fault_codes_label, CheckCodesActivity.class);
+        String shown = assertShows(codes, "00287");
+        assertTrue(shown, !shown.contains("P0171"));
+    }
+
+    /** J24: the playground runs its job over the vehicle to its end and shows what it printed. */
+    @Test
+    public void playgroundRunsItsJob() throws Exception {
+        PlaygroundActivity playground = fromDebugMenu(R.string.playground_activity, PlaygroundActivity.class);
+        assertShows(playground, "Connected to WVWZZZ1KZCW123456, step 10 of 10, done");
     }
 }
