@@ -358,6 +358,7 @@ public class OperationsTest {
         ShowEcuListActivity list = fromDebugMenu(R.string.menu_debug_raw_access, ShowEcuListActivity.class);
         idleUntil(() -> list.listView.getCount() > 0);
         assertEquals(4, list.listView.getCount());
+        assertEquals(list.getString(R.string.ecu_abs), ((android.widget.TextView) list.listView.getAdapter().getView(1, null, list.listView)).getText().toString());
         list.listView.performItemClick(null, 1, 1);
         ShowEcuActivity ecu = next(list, ShowEcuActivity.class);
         click(ecu, ecu.getString(button));
