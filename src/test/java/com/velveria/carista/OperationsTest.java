@@ -315,8 +315,8 @@ public class OperationsTest {
         unsafe.putBoolean(unsafe.staticFieldBase(debugMode), unsafe.staticFieldOffset(debugMode), debug);
     }
 
-    /** A signed-in user of a debug build opens More from the app's start, its debug menu, picks the row and then the paired adapter. */
-    static <T extends Activity> T fromDebugMenu(int row, Class<T> screen) throws Exception {
+    /** A signed-in user opens More from the app's start and its debug menu (of a debug build, or of a release build). */
+    static MoreActivity openDebugMenu(boolean debug) throws Exception {
         bluetooth(true, true);
         App.connectorPrefs.setConnectorType(com.velveria.carista.library.connection.Connector.Type.BLUETOOTH_2);
         StartAppTest.signIn("Dee", "Bug", "dee" + System.nanoTime() + "@example.com", "secret123");
@@ -326,10 +326,20 @@ public class OperationsTest {
         ConnectActivity connect = Robolectric.buildActivity(ConnectActivity.class, StartAppTest.next(start)).setup().get();
         connect.findViewById(R.id.nav_more).performClick();
         MoreActivity more = Robolectric.buildActivity(MoreActivity.class, StartAppTest.next(connect)).setup().get();
-        debugBuild(true);
+        debugBuild(debug);
         more.binding.garageItem.performClick();
         debugBuild(false); // for the other tests of this JVM
-        android.widget.ListView rows = ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+        return more;
+    }
+
+    static android.widget.ListView debugMenuRows() {
+        return ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+    }
+
+    /** The user of a debug build picks the row of the debug menu, and then the paired adapter. */
+    static <T extends Activity> T fromDebugMenu(int row, Class<T> screen) throws Exception {
+        MoreActivity more = openDebugMenu(true);
+        android.widget.ListView rows = debugMenuRows();
         for (int i = 0; i < rows.getCount(); i++) {
             if (more.getString(row).equals(rows.getAdapter().getItem(i))) rows.performItemClick(null, i, i);
         }
@@ -340,6 +350,15 @@ public class OperationsTest {
         idleUntil(() -> adapters.getChildCount() > 0);
         adapters.getChildAt(0).performClick(); // the user picks the paired adapter
         return opened;
+    }
+
+    /** J24's rule: a release build's debug menu offers only collecting debug info (no playground, no raw access). */
+    @Test
+    public void releaseDebugMenuOffersOnlyDebugInfo() throws Exception {
+        MoreActivity more = openDebugMenu(false);
+        android.widget.ListView rows = debugMenuRows();
+        assertEquals(1, rows.getCount());
+        assertEquals(more.getString(R.string.collect_debug_info), rows.getAdapter().getItem(0));
     }
 
     /** J24: collect debug info runs over the vehicle to its end and shares what it collected. */
