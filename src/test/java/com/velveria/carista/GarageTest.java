@@ -224,20 +224,30 @@ public class GarageTest {
         ((android.widget.EditText) activity.findViewById(R.id.edit_text)).setText(text);
     }
 
-    /** J14: a new VIN is named and becomes the current vehicle, synced to the server. */
+    /** J14: the new VIN that Main reads from the car is named (Golf in openMain) and becomes the current vehicle, synced to the server. */
     @Test
     public void newVinIsNamedAndBecomesCurrent() throws Exception {
         signIn();
-        Activity flow = Robolectric.buildActivity(com.velveria.carista.connect.ConnectToVehicleActivity.class, identify("WVWZZZ1KZCW000001", null)).setup().get();
-        answer(flow, NameVehicleActivity.class, name -> {
-            type(name, "Golf");
-            click(name.getWindow().getDecorView(), "Save");
-        });
-        StartAppTest.idleUntil(flow::isFinishing);
+        VehicleToolsTest.pairAdapter();
+        VehicleToolsTest.openMain();
+        Activity flow = VehicleToolsTest.identifyFlow;
         assertTrue(shadowOf(flow).getResultIntent().getBooleanExtra("connectedResult", false));
         app.vehicle.VehicleInfoRepository vehicles = graph().vehicleInfoRepositoryProvider.get();
         assertEquals("Golf", vehicles.getVehicle(vehicles.getVehicleInfo()).userDefinedName);
         assertEquals(List.of("Golf"), serverVehicleNames());
+    }
+
+    /** J14: a VIN that is already in the garage is made current again without asking for a name, and no second car is stored. */
+    @Test
+    public void knownVinBecomesCurrentWithoutAskingAgain() throws Exception {
+        signIn();
+        VehicleToolsTest.pairAdapter();
+        addVehicle("WVWZZZ1KZCW123456", "Golf");
+        addVehicle("WVWZZZ3CZDE000002", "Passat");
+        VehicleToolsTest.openMain();
+        app.vehicle.VehicleInfoRepository vehicles = graph().vehicleInfoRepositoryProvider.get();
+        assertEquals("Golf", vehicles.getVehicle(vehicles.getVehicleInfo()).userDefinedName);
+        assertEquals(List.of("Golf", "Passat"), serverVehicleNames());
     }
 
     /** The identify-vehicle flow for a new VIN, named by the user: the vehicle becomes current. */

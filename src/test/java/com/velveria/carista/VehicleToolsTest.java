@@ -54,9 +54,13 @@ public class VehicleToolsTest {
 
     @Before
     public void signInWithAPairedAdapter() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
         StartAppTest.networkAvailable();
         StartAppTest.signIn("Tom", "Driver", EMAIL, PASSWORD);
+        pairAdapter();
+    }
+
+    static void pairAdapter() {
+        Application app = RuntimeEnvironment.getApplication();
         // What the system does: binding the communication service hands out its binder.
         CommunicationService service = Robolectric.buildService(CommunicationService.class).create().get();
         shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, CommunicationService.class),
@@ -119,14 +123,17 @@ public class VehicleToolsTest {
         waitFor(() -> State.isFinished(main.viewModel.connectOperation.getState()));
         waitFor(() -> shown(main).contains("WVW"));
         System.out.println("Screen MainActivity: " + shown(main));
-        GarageTest.answer(main, com.velveria.carista.connect.ConnectToVehicleActivity.class, VehicleToolsTest::identify);
+        identifyFlow = GarageTest.answer(main, com.velveria.carista.connect.ConnectToVehicleActivity.class, VehicleToolsTest::identify);
         return main;
     }
+
+    /** The identify flow that the last openMain answered. */
+    static Activity identifyFlow;
 
     /** The identify step that Main starts for the read car: a new car is named and saved, a known one becomes current by itself. */
     static void identify(Activity flow) {
         try {
-            waitFor(() -> flow.isFinishing() || shadowOf(flow).peekNextStartedActivityForResult() != null);
+            waitFor(() -> flow.isFinishing() || shadowOf(flow).peekNextStartedActivity() != null);
             if (!flow.isFinishing()) GarageTest.answer(flow, NameVehicleActivity.class, name -> {
                 GarageTest.type(name, "Golf");
                 GarageTest.click(name.getWindow().getDecorView(), "Save");
