@@ -142,6 +142,10 @@ static int restore_after_ignition_cycle(JNIEnv *env, jobject self) {
     return (*env)->CallBooleanMethod(env, self, ask) ? 1 : 0;
 }
 
+/* A service indicator operation resets the indicator of its in[0] (none when 0), then reads them all. */
+#define OP_SERVICE_INDICATOR 40
+static void service_indicator_reset(int id);
+
 /* Works in ten steps, each one a request to the stand-in vehicle; an operation without an end of
  * its own (the communication monitor) keeps going until it is cancelled. */
 JNIEXPORT jint JNICALL Java_com_velveria_carista_library_operation_Operation_runNative(JNIEnv *env, jobject self) {
@@ -174,6 +178,7 @@ JNIEXPORT jint JNICALL Java_com_velveria_carista_library_operation_Operation_run
     }
     struct op *o = op_of(env, self);
     if (o != NULL && o->kind == OP_RESTORE && !restore_after_ignition_cycle(env, self)) return -1000;
+    if (o != NULL && o->kind == OP_SERVICE_INDICATOR) service_indicator_reset(o->in[0]);
     if (o != NULL && o->kind == OP_READ_VALUE) {
         struct cell *c = coding_cell(o->in[1], o->in[0], o->in[2]);
         memcpy(o->data, c->val, c->len);
@@ -409,7 +414,8 @@ JNIEXPORT jfloat JNICALL Java_com_velveria_carista_library_model_GetLiveDataMode
  * ------------------------------------------------------------------------------------------- */
 enum { INTERP_MULTIPLE_CHOICE = 0, INTERP_NUMERICAL = 1, INTERP_TEXT = 2 };
 
-struct standin_setting { const char *name; const char *instruction; int legal_disclaimer; int interpretation; };
+struct standin_setting { const char *name; const char *instruction; int legal_disclaimer; int interpretation;
+    int available_tool; /* a tool of the available tools check (these come last), not a setting */ };
 
 static const struct standin_setting standin_settings[] = {
     { "setting_auto_lock_when_driving", NULL, 0, INTERP_MULTIPLE_CHOICE },
@@ -417,8 +423,10 @@ static const struct standin_setting standin_settings[] = {
     { "setting_comfort_blinks", NULL, 0, INTERP_NUMERICAL },
     { "setting_welcome_text", NULL, 0, INTERP_TEXT },
     { "tool_electronic_parking_brake", "epb_instructions", 1, INTERP_MULTIPLE_CHOICE },
+    { "tool_service_indicator_reset", NULL, 0, INTERP_MULTIPLE_CHOICE, 1 },
 };
 #define STANDIN_SETTINGS ((jlong) (sizeof standin_settings / sizeof standin_settings[0]))
+#define STANDIN_TOOLS ((jlong) 1)
 
 static const struct standin_setting *setting_of(JNIEnv *env, jobject self) {
     jclass cls = (*env)->GetObjectClass(env, self);
@@ -519,7 +527,7 @@ JNIEXPORT jlong JNICALL Java_com_velveria_carista_library_operation_CheckSetting
 /* The settings the stand-in vehicle has (all of the table), once the check succeeded. */
 JNIEXPORT jlongArray JNICALL Java_com_velveria_carista_library_operation_CheckSettingsOperation_getAvailableSettings(JNIEnv *env, jobject self) {
     struct op *o = op_of(env, self);
-    int n = (o != NULL && o->state == 1) ? (int) STANDIN_SETTINGS : 0;
+    int n = (o != NULL && o->state == 1) ? (int) (STANDIN_SETTINGS - STANDIN_TOOLS) : 0;
     jlongArray out = (*env)->NewLongArray(env, n);
     for (jlong i = 0; i < n; i++) {
         jlong handle = i + 1;
@@ -635,19 +643,66 @@ JNIEXPORT jlong JNICALL Java_com_velveria_carista_library_operation_FullScanOper
     return (jlong) (intptr_t) new_op(OP_GENERIC);
 }
 
-/* Service indicators continue the connection of the available tools check. */
-JNIEXPORT jlong JNICALL Java_com_velveria_carista_library_operation_ServiceIndicatorOperation_initNative(JNIEnv *env, jobject self,
-        jobject tools_op) {
-    return (jlong) (intptr_t) new_op(OP_GENERIC);
+/* Service indicators continue the connection of the available tools check. The stand-in vehicle
+ * shows the distance to its oil service and to its inspection; a reset starts the interval again. */
+struct standin_indicator { const char *name; int remaining_km; int interval_km; };
+static struct standin_indicator standin_indicators[] = {
+    { "service_oil_change", 1200, 15000 },
+    { "service_inspection", 8500, 30000 },
+};
+#define STANDIN_INDICATORS ((int) (sizeof standin_indicators / sizeof standin_indicators[0]))
+
+static void service_indicator_reset(int id) {
+    if (id >= 1 && id <= STANDIN_INDICATORS) standin_indicators[id - 1].remaining_km = standin_indicators[id - 1].interval_km;
 }
 
-/* Available tools: the stand-in vehicle's tools are all established ones. */
+JNIEXPORT jlong JNICALL Java_com_velveria_carista_library_operation_ServiceIndicatorOperation_initNative(JNIEnv *env, jobject self,
+        jobject tools_op) {
+    return (jlong) (intptr_t) new_op(OP_SERVICE_INDICATOR);
+}
+
+JNIEXPORT jlong JNICALL Java_com_velveria_carista_library_operation_ServiceIndicatorOperation_initResetNative(JNIEnv *env, jobject self,
+        jobject tools_op, jlong indicator) {
+    struct op *o = new_op(OP_SERVICE_INDICATOR);
+    o->in[0] = (int) indicator;
+    return (jlong) (intptr_t) o;
+}
+
+/* The indicators as read (an indicator's native id is its index in the table plus one), once the
+ * operation succeeded. */
+JNIEXPORT jobjectArray JNICALL Java_com_velveria_carista_library_operation_ServiceIndicatorOperation_getServiceIndicators(JNIEnv *env, jobject self) {
+    struct op *o = op_of(env, self);
+    jclass cls = (*env)->FindClass(env, "com/velveria/carista/library/model/ServiceIndicator");
+    jmethodID ctor = (*env)->GetMethodID(env, cls, "<init>", "(JLjava/lang/String;I)V");
+    int n = o != NULL && o->state == 1 ? STANDIN_INDICATORS : 0;
+    jobjectArray out = (*env)->NewObjectArray(env, n, cls, NULL);
+    for (int i = 0; i < n; i++) {
+        (*env)->SetObjectArrayElement(env, out, i, (*env)->NewObject(env, cls, ctor, (jlong) (i + 1),
+                (*env)->NewStringUTF(env, standin_indicators[i].name), standin_indicators[i].remaining_km));
+    }
+    return out;
+}
+
+/* Available tools: the stand-in vehicle offers a service indicator reset, which is still experimental. */
 JNIEXPORT jlong JNICALL Java_com_velveria_carista_library_operation_CheckAvailableToolsOperation_initNative(JNIEnv *env, jobject self, jobject connect_op) {
     return (jlong) (intptr_t) new_op(OP_GENERIC);
 }
 
 JNIEXPORT jboolean JNICALL Java_com_velveria_carista_library_operation_CheckAvailableToolsOperation_isExperimental(JNIEnv *env, jobject self, jobject tool) {
-    return JNI_FALSE;
+    const struct standin_setting *s = setting_of(env, tool);
+    return s != NULL && strcmp(s->name, "tool_service_indicator_reset") == 0 ? JNI_TRUE : JNI_FALSE;
+}
+
+/* The tools the stand-in vehicle offers (the table's last entries), once the check succeeded. */
+JNIEXPORT jlongArray JNICALL Java_com_velveria_carista_library_operation_CheckAvailableToolsOperation_getAvailableToolHandles(JNIEnv *env, jobject self) {
+    struct op *o = op_of(env, self);
+    int n = (o != NULL && o->state == 1) ? (int) STANDIN_TOOLS : 0;
+    jlongArray out = (*env)->NewLongArray(env, n);
+    for (jlong i = 0; i < n; i++) {
+        jlong handle = STANDIN_SETTINGS - STANDIN_TOOLS + i + 1;
+        (*env)->SetLongArrayRegion(env, out, (jsize) i, 1, &handle);
+    }
+    return out;
 }
 
 /* Live data values: none is experimental. */

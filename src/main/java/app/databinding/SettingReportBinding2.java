@@ -222,8 +222,8 @@ public final class SettingReportBinding2 extends SettingReportBinding implements
             CaristaEditText.setTextIfChanged(this.settingName, stateServerUrl);
         }
         // The included bindings are flushed on every pass, even when no bit here is set.
-        this.headerSwitch.executePendingBindings();
-        this.settingReportHeader.executePendingBindings();
+        executeBindingsOn(this.headerSwitch);
+        executeBindingsOn(this.settingReportHeader);
     }
 
     @Override

@@ -36,6 +36,13 @@ public class ServiceIndicatorActivity extends BaseHiltFragment<ServiceIndicatorV
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         binding = bindLayout((inflater, parent) -> DataBindingUtil.inflate(inflater, R.layout.service_indicator_activity, parent, false));
+        IndicatorAdapter adapter = new IndicatorAdapter(indicator -> viewModel.resetIndicator(indicator, getIntent()));
+        binding.recyclerView.setAdapter(adapter);
+        viewModel.indicators.observe(this, indicators -> {
+            adapter.indicators.clear();
+            adapter.indicators.addAll(indicators);
+            adapter.notifyDataSetChanged();
+        });
     }
 
     /**
@@ -69,6 +76,8 @@ public class ServiceIndicatorActivity extends BaseHiltFragment<ServiceIndicatorV
         public void onBindViewHolder(ViewHolder holder, int position) {
             ServiceIndicator indicator = indicators.get(position);
             holder.title.setText(LibraryResourceManager.getString(indicator.nameResId));
+            holder.remaining.setText(holder.itemView.getContext().getString(R.string.service_remaining_km, indicator.remainingKm));
+            ((TextView) holder.resetButton).setText(R.string.service_reset);
             holder.resetButton.setOnClickListener(new ActionClickListener(8, holder, indicator));
         }
 
@@ -76,12 +85,14 @@ public class ServiceIndicatorActivity extends BaseHiltFragment<ServiceIndicatorV
             public final Listener listener;
             public final TextView title;
             public final View resetButton;
+            public final TextView remaining;
 
             public ViewHolder(View view, Listener listener) {
                 super(view);
                 this.listener = listener;
                 this.title = view.findViewById(R.id.tv_title);
                 this.resetButton = view.findViewById(R.id.btn_reset);
+                this.remaining = view.findViewById(R.id.tv_remaining);
             }
         }
     }

@@ -12,6 +12,13 @@ import com.velveria.carista.service.CommunicationService;
 import com.velveria.carista.service.Session;
 
 import java.util.ArrayList;
+import java.util.List;
+
+import android.widget.TextView;
+
+import com.velveria.carista.library.model.Setting;
+import com.velveria.carista.library.util.LibraryResourceManager;
+import app.continuations.MultiActionClickListener;
 
 import android.content.Intent;
 
@@ -22,9 +29,9 @@ import app.vehicle.AppSharedPreferences;
 import app.vehicle.VehicleInfoRepository;
 
 /**
- * The service tools that CheckAvailableToolsOperation found (Main's third button opens it): tyre
- * pressure sensors, full scan and emission tests. Each starts its own operation
- * (AvailableToolsClickListener, ToolClickListener).
+ * The service tools (Main's third button opens it): tyre pressure sensors, full scan and emission
+ * tests, then the tools that CheckAvailableToolsOperation found. Each starts its own operation
+ * (AvailableToolsClickListener, ToolClickListener, MultiActionClickListener).
  */
 public class ShowAvailableToolsActivity extends ShowAvailableToolsBase {
     /** The tool shown first when none was chosen. */
@@ -38,6 +45,9 @@ public class ShowAvailableToolsActivity extends ShowAvailableToolsBase {
     public Session serviceConnector;
     public ListView listView;
     public ArrayAdapter<String> listAdapter;
+    /** The tools that the check reported, shown after the fixed rows. */
+    public static final int FIXED_ROWS = 3;
+    public final List<Setting> tools = new ArrayList<>();
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -47,7 +57,12 @@ public class ShowAvailableToolsActivity extends ShowAvailableToolsBase {
         vehicleInfoRepository = car;
         setContentView(R.layout.show_available_tools_activity);
         listView = findViewById(R.id.tools_list);
-        listAdapter = new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, new ArrayList<>());
+        listAdapter = new ArrayAdapter<String>(this, android.R.layout.simple_list_item_1, new ArrayList<>()) {
+            @Override
+            public View getView(int position, View convertView, android.view.ViewGroup parent) {
+                return position < FIXED_ROWS ? super.getView(position, null, parent) : toolRow(position - FIXED_ROWS, parent);
+            }
+        };
         listView.setAdapter(listAdapter);
         listView.setOnItemClickListener((parent, view, position, id) -> openTool(position, view));
         restoreOperation(savedInstanceState);
@@ -62,6 +77,11 @@ public class ShowAvailableToolsActivity extends ShowAvailableToolsBase {
         listAdapter.add(getString(R.string.tools_tpms));
         listAdapter.add(getString(R.string.tools_full_scan));
         listAdapter.add(getString(R.string.tools_emission_tests));
+        tools.clear();
+        for (Setting tool : ((CheckAvailableToolsOperation) operation).getAvailableTools()) {
+            tools.add(tool);
+            listAdapter.add(getString(LibraryResourceManager.getStringRes(tool.getNameResId())));
+        }
         showView(contentContainer);
     }
 
@@ -70,9 +90,28 @@ public class ShowAvailableToolsActivity extends ShowAvailableToolsBase {
         CheckAvailableToolsOperation op = (CheckAvailableToolsOperation) operation;
         if (position < 2) {
             new AvailableToolsClickListener(this, op, position).onClick(view);
-        } else {
+        } else if (position < FIXED_ROWS) {
             new ToolClickListener(this, 0).onClick(view);
+        } else {
+            new MultiActionClickListener((CommunicationActivity) this, tools.get(position - FIXED_ROWS), op, 0).onClick(view);
         }
+    }
+
+    /**
+     * A reported tool's row: its name opens the tool (MultiActionClickListener mode 0); an
+     * experimental tool also offers its setting report (mode 1).
+     */
+    public final View toolRow(int index, android.view.ViewGroup parent) {
+        Setting tool = tools.get(index);
+        View row = getLayoutInflater().inflate(R.layout.tool, parent, false);
+        TextView name = row.findViewById(R.id.tool_name_tv);
+        name.setText(listAdapter.getItem(FIXED_ROWS + index));
+        name.setOnClickListener(new MultiActionClickListener((CommunicationActivity) this, tool, operation, 0));
+        TextView report = row.findViewById(R.id.sendFeedback);
+        report.setText(R.string.report_a_problem);
+        report.setVisibility(((CheckAvailableToolsOperation) operation).isExperimental(tool) ? View.VISIBLE : View.GONE);
+        report.setOnClickListener(new MultiActionClickListener((CommunicationActivity) this, tool, "", 1));
+        return row;
     }
 
     public final void launchIntent(Intent intent) {

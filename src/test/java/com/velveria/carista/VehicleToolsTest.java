@@ -298,4 +298,46 @@ public class VehicleToolsTest {
         System.out.println("Screen FullScanActivity: " + shown(scan));
         assertTrue(shown(scan), shown(scan).contains("100%") && scan.viewModel.scanState.getValue().ready);
     }
+
+    /**
+     * J24: the service tools list the service indicator reset that the vehicle offers; it reads the indicators, and a
+     * reset shows on the read after it.
+     */
+    @Test
+    public void theServiceIndicatorReadsAndAResetShows() throws Exception {
+        MainActivity main = openMain();
+        click(main, main.getString(R.string.check_tools));
+        ShowAvailableToolsActivity tools = next(main, ShowAvailableToolsActivity.class);
+        String tool = tools.getString(R.string.tool_service_indicator_reset);
+        waitFor(() -> shown(tools).contains(tool));
+        System.out.println("Screen ShowAvailableToolsActivity: " + shown(tools));
+        click(tools, tool);
+        ServiceIndicatorActivity service = next(tools, ServiceIndicatorActivity.class);
+        waitFor(() -> shown(service).contains("1200 km"));
+        System.out.println("Screen ServiceIndicatorActivity: " + shown(service));
+        assertTrue(shown(service), shown(service).contains("Oil service") && shown(service).contains("8500 km"));
+        service.binding.recyclerView.getChildAt(0).findViewById(R.id.btn_reset).performClick(); // the oil service
+        waitFor(() -> shown(service).contains("15000 km"));
+        System.out.println("Screen ServiceIndicatorActivity: " + shown(service));
+        assertTrue(shown(service), shown(service).contains("15000 km") && shown(service).contains("8500 km"));
+    }
+
+    /** J24: the report of an experimental tool reaches the log server with the user's comment. */
+    @Test
+    public void anExperimentalToolsReportReachesTheServer() throws Exception {
+        MainActivity main = openMain();
+        GarageTest.addVehicle("WVWZZZ1KZCW123456", "Golf"); // the report names the current vehicle
+        click(main, main.getString(R.string.check_tools));
+        ShowAvailableToolsActivity tools = next(main, ShowAvailableToolsActivity.class);
+        waitFor(() -> shown(tools).contains(tools.getString(R.string.report_a_problem)));
+        click(tools, tools.getString(R.string.report_a_problem));
+        SettingReportActivity report = next(tools, SettingReportActivity.class);
+        System.out.println("Screen SettingReportActivity: " + shown(report));
+        report.binding.settingReportDescription.setText("The indicator comes back after a day");
+        report.binding.button.performClick();
+        waitFor(() -> !TestApp.backend().settingReports().isEmpty());
+        java.util.Map<String, String> sent = TestApp.backend().settingReports().get(0);
+        assertEquals(sent.toString(), "tool_service_indicator_reset", sent.get("setting_gist"));
+        assertEquals("The indicator comes back after a day", sent.get("comment"));
+    }
 }

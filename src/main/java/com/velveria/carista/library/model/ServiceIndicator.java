@@ -8,10 +8,13 @@ package com.velveria.carista.library.model;
 public class ServiceIndicator {
     public final long nativeId;
     public final String nameResId;
+    /** The distance left until the service is due, in km. */
+    public final int remainingKm;
 
-    public ServiceIndicator(long nativeId, String nameResId) {
+    public ServiceIndicator(long nativeId, String nameResId, int remainingKm) {
         this.nativeId = nativeId;
         this.nameResId = nameResId;
+        this.remainingKm = remainingKm;
     }
 
     @Override

@@ -15,6 +15,18 @@ public class CheckAvailableToolsOperation extends ReadValuesOperation {
         postNativeInit();
     }
 
+    /** The tools the vehicle offers (each a Setting); empty until the operation succeeded. */
+    public Setting[] getAvailableTools() {
+        long[] handles = getAvailableToolHandles();
+        Setting[] tools = new Setting[handles == null ? 0 : handles.length];
+        for (int i = 0; i < tools.length; i++) {
+            tools[i] = new Setting(handles[i]);
+        }
+        return tools;
+    }
+
+    private native long[] getAvailableToolHandles();
+
     /** Whether the tool is still experimental for this vehicle (shown with a warning). */
     public native boolean isExperimental(Setting tool);
 
