@@ -322,7 +322,7 @@ public class VehicleToolsTest {
         assertTrue(shown(service), shown(service).contains("15000 km") && shown(service).contains("8500 km"));
     }
 
-    /** J24: the report of an experimental tool reaches the log server with the user's comment. */
+    /** J24: the report of an experimental tool needs a comment, and reaches the log server with it. */
     @Test
     public void anExperimentalToolsReportReachesTheServer() throws Exception {
         MainActivity main = openMain();
@@ -333,6 +333,9 @@ public class VehicleToolsTest {
         click(tools, tools.getString(R.string.report_a_problem));
         SettingReportActivity report = next(tools, SettingReportActivity.class);
         System.out.println("Screen SettingReportActivity: " + shown(report));
+        report.binding.button.performClick(); // a comment is required: nothing goes without one
+        waitFor(() -> false);
+        assertTrue(TestApp.backend().settingReports().toString(), TestApp.backend().settingReports().isEmpty());
         report.binding.settingReportDescription.setText("The indicator comes back after a day");
         report.binding.button.performClick();
         waitFor(() -> !TestApp.backend().settingReports().isEmpty());
