@@ -424,9 +424,10 @@ static const struct standin_setting standin_settings[] = {
     { "setting_welcome_text", NULL, 0, INTERP_TEXT },
     { "tool_electronic_parking_brake", "epb_instructions", 1, INTERP_MULTIPLE_CHOICE },
     { "tool_service_indicator_reset", NULL, 0, INTERP_MULTIPLE_CHOICE, 1 },
+    { "tool_battery_replacement", NULL, 0, INTERP_MULTIPLE_CHOICE, 1 },
 };
 #define STANDIN_SETTINGS ((jlong) (sizeof standin_settings / sizeof standin_settings[0]))
-#define STANDIN_TOOLS ((jlong) 1)
+#define STANDIN_TOOLS ((jlong) 2)
 
 static const struct standin_setting *setting_of(JNIEnv *env, jobject self) {
     jclass cls = (*env)->GetObjectClass(env, self);
@@ -683,7 +684,8 @@ JNIEXPORT jobjectArray JNICALL Java_com_velveria_carista_library_operation_Servi
     return out;
 }
 
-/* Available tools: the stand-in vehicle offers a service indicator reset, which is still experimental. */
+/* Available tools: the stand-in vehicle offers a service indicator reset, which is still experimental,
+ * and a battery replacement registration. */
 JNIEXPORT jlong JNICALL Java_com_velveria_carista_library_operation_CheckAvailableToolsOperation_initNative(JNIEnv *env, jobject self, jobject connect_op) {
     return (jlong) (intptr_t) new_op(OP_GENERIC);
 }
@@ -830,4 +832,31 @@ JNIEXPORT jstring JNICALL Java_com_velveria_carista_library_operation_Playground
     char text[128];
     snprintf(text, sizeof text, "Connected to %s, step %d of 10%s", STANDIN_VEHICLE_VIN, o->progress / 10, o->state == 1 ? ", done" : "");
     return (*env)->NewStringUTF(env, text);
+}
+
+/* A generic tool (a battery replacement registration) continues the connection of the available
+ * tools check; its screen is the tool's name, and once the tool has run, that it is done. */
+JNIEXPORT jlong JNICALL Java_com_velveria_carista_library_operation_GenericToolOperation_initNative(JNIEnv *env, jobject self,
+        jobject tools_op, jobject tool) {
+    struct op *o = new_op(OP_GENERIC);
+    o->in[0] = (int) native_id_of(env, tool);
+    return (jlong) (intptr_t) o;
+}
+
+JNIEXPORT jobjectArray JNICALL Java_com_velveria_carista_library_operation_GenericToolOperation_getUiComponents(JNIEnv *env, jobject self) {
+    struct op *o = op_of(env, self);
+    jclass cls = (*env)->FindClass(env, "com/velveria/carista/library/model/ui/TextUiComponent");
+    jclass style_cls = (*env)->FindClass(env, "com/velveria/carista/library/model/ui/TextUiComponent$Style");
+    const char *sig = "Lcom/velveria/carista/library/model/ui/TextUiComponent$Style;";
+    jobject title = (*env)->GetStaticObjectField(env, style_cls, (*env)->GetStaticFieldID(env, style_cls, "TITLE", sig));
+    jobject positive = (*env)->GetStaticObjectField(env, style_cls, (*env)->GetStaticFieldID(env, style_cls, "POSITIVE_STATUS", sig));
+    jmethodID ctor = (*env)->GetMethodID(env, cls, "<init>", "(JLjava/lang/String;Lcom/velveria/carista/library/model/ui/TextUiComponent$Style;)V");
+    int tool = o == NULL ? 0 : o->in[0];
+    int done = o != NULL && o->state == 1;
+    jobjectArray out = (*env)->NewObjectArray(env, done ? 2 : 1, cls, NULL);
+    const char *name = tool >= 1 && tool <= STANDIN_SETTINGS ? standin_settings[tool - 1].name : "";
+    (*env)->SetObjectArrayElement(env, out, 0, (*env)->NewObject(env, cls, ctor, (jlong) 1, (*env)->NewStringUTF(env, name), title));
+    if (done)
+        (*env)->SetObjectArrayElement(env, out, 1, (*env)->NewObject(env, cls, ctor, (jlong) 2, (*env)->NewStringUTF(env, "tool_action_done"), positive));
+    return out;
 }

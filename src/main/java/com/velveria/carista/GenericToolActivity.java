@@ -35,5 +35,9 @@ public class GenericToolActivity extends HiltComponentActivity<GenericToolViewMo
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         binding = bindLayout((inflater, parent) -> DataBindingUtil.inflate(inflater, R.layout.generic_tool_activity, parent, false));
+        // The tool's elements as its operation describes them (LiveDataObserver 9 diffs them into the list).
+        app.ui.components.ComponentAdapter adapter = new app.ui.components.ComponentAdapter(null, null, host);
+        binding.recyclerView.setAdapter(adapter);
+        viewModel.contentLiveData.observe(this, new app.continuations.LiveDataObserver(adapter, 9));
     }
 }

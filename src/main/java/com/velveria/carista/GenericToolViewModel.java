@@ -39,7 +39,9 @@ public class GenericToolViewModel extends OperationViewModel<GenericToolViewMode
 
     @Override
     public void onOperationState(int state, @NonNull Operation.RichState richState) {
-        setContent(new Content(richState));
+        Content content = new Content(richState);
+        content.components.addAll(java.util.Arrays.asList(((com.velveria.carista.library.operation.GenericToolOperation) getAttachedOperation()).getUiComponents()));
+        setContent(content);
     }
 
     public static final class Content implements OperationViewModel.ViewModelState {

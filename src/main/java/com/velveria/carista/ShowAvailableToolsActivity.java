@@ -25,13 +25,14 @@ import android.content.Intent;
 import app.continuations.AvailableToolsClickListener;
 import app.continuations.ShowAvailableToolsBase;
 import app.continuations.ToolClickListener;
+import app.continuations.ToolClickListener2;
 import app.vehicle.AppSharedPreferences;
 import app.vehicle.VehicleInfoRepository;
 
 /**
  * The service tools (Main's third button opens it): tyre pressure sensors, full scan and emission
  * tests, then the tools that CheckAvailableToolsOperation found. Each starts its own operation
- * (AvailableToolsClickListener, ToolClickListener, MultiActionClickListener).
+ * (AvailableToolsClickListener, ToolClickListener, MultiActionClickListener, ToolClickListener2).
  */
 public class ShowAvailableToolsActivity extends ShowAvailableToolsBase {
     /** The tool shown first when none was chosen. */
@@ -93,12 +94,12 @@ public class ShowAvailableToolsActivity extends ShowAvailableToolsBase {
         } else if (position < FIXED_ROWS) {
             new ToolClickListener(this, 0).onClick(view);
         } else {
-            new MultiActionClickListener((CommunicationActivity) this, tools.get(position - FIXED_ROWS), op, 0).onClick(view);
+            toolListener(position - FIXED_ROWS).onClick(view);
         }
     }
 
     /**
-     * A reported tool's row: its name opens the tool (MultiActionClickListener mode 0); an
+     * A reported tool's row: its name opens the tool (toolListener); an
      * experimental tool also offers its setting report (mode 1).
      */
     public final View toolRow(int index, android.view.ViewGroup parent) {
@@ -106,12 +107,24 @@ public class ShowAvailableToolsActivity extends ShowAvailableToolsBase {
         View row = getLayoutInflater().inflate(R.layout.tool, parent, false);
         TextView name = row.findViewById(R.id.tool_name_tv);
         name.setText(listAdapter.getItem(FIXED_ROWS + index));
-        name.setOnClickListener(new MultiActionClickListener((CommunicationActivity) this, tool, operation, 0));
+        name.setOnClickListener(toolListener(index));
         TextView report = row.findViewById(R.id.sendFeedback);
         report.setText(R.string.report_a_problem);
         report.setVisibility(((CheckAvailableToolsOperation) operation).isExperimental(tool) ? View.VISIBLE : View.GONE);
         report.setOnClickListener(new MultiActionClickListener((CommunicationActivity) this, tool, "", 1));
         return row;
+    }
+
+    /**
+     * A reported tool opens its own screen: the service indicator reset through MultiActionClickListener
+     * mode 0, any other tool as a generic tool (ToolClickListener2).
+     */
+    public final View.OnClickListener toolListener(int index) {
+        Setting tool = tools.get(index);
+        CheckAvailableToolsOperation op = (CheckAvailableToolsOperation) operation;
+        return "tool_service_indicator_reset".equals(tool.getNameResId())
+                ? new MultiActionClickListener((CommunicationActivity) this, tool, op, 0)
+                : new ToolClickListener2(this, op, tool, listAdapter.getItem(FIXED_ROWS + index));
     }
 
     public final void launchIntent(Intent intent) {

@@ -388,4 +388,19 @@ public class VehicleToolsTest {
         assertEquals(sent.toString(), "tool_service_indicator_reset", sent.get("setting_gist"));
         assertEquals("The indicator comes back after a day", sent.get("comment"));
     }
+
+    /** J24: a reported tool that is not the service indicator runs as a generic tool to its end and shows done. */
+    @Test
+    public void aGenericToolRunsToItsEndAndShowsDone() throws Exception {
+        MainActivity main = openMain();
+        click(main, main.getString(R.string.check_tools));
+        ShowAvailableToolsActivity tools = next(main, ShowAvailableToolsActivity.class);
+        String tool = tools.getString(R.string.tool_battery_replacement);
+        waitFor(() -> shown(tools).contains(tool));
+        click(tools, tool);
+        GenericToolActivity generic = next(tools, GenericToolActivity.class);
+        waitFor(() -> shown(generic).contains(generic.getString(R.string.tool_action_done)));
+        System.out.println("Screen GenericToolActivity: " + shown(generic));
+        assertTrue(shown(generic), shown(generic).contains(tool) && shown(generic).contains(generic.getString(R.string.tool_action_done)));
+    }
 }
