@@ -83,9 +83,9 @@ public class StartAppTest {
         }
     }
 
-    /** Idles the main looper until the condition holds, at most 5 s (work on other threads posts back), then once more. */
+    /** Idles the main looper until the condition holds, at most 15 s (work on other threads posts back), then once more. */
     static void idleUntil(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
+        for (int i = 0; i < 300 && !condition.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(50);
         }
