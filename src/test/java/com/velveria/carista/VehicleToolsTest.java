@@ -1,5 +1,6 @@
 package com.velveria.carista;
 
+import static com.velveria.carista.StartAppTest.idleUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -18,18 +19,7 @@ import com.velveria.carista.service.CommunicationService;
 
 import java.util.ArrayList;
 import java.util.Collections;
-import java.util.concurrent.ExecutorService;
-import java.util.concurrent.Executors;
-import java.util.concurrent.Future;
-import java.util.function.BooleanSupplier;
 
-import kotlin.coroutines.Continuation;
-import kotlin.coroutines.EmptyCoroutineContext;
-import kotlin.jvm.functions.Function2;
-import kotlinx.coroutines.BuildersKt;
-import kotlinx.coroutines.CoroutineScope;
-
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -49,8 +39,6 @@ import org.robolectric.shadows.ShadowBluetoothDevice;
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class VehicleToolsTest {
     static final String EMAIL = "tom@example.com", PASSWORD = "torque1234";
-
-    private final ExecutorService io = Executors.newSingleThreadExecutor();
 
     @Before
     public void signInWithAPairedAdapter() throws Exception {
@@ -73,33 +61,12 @@ public class VehicleToolsTest {
         shadowOf(adapter).setBondedDevices(Collections.singleton(ShadowBluetoothDevice.newInstance("00:1D:A5:68:98:8B")));
     }
 
-    @After
-    public void stop() {
-        io.shutdownNow();
-    }
-
-    <T> T call(Function2<CoroutineScope, Continuation<? super T>, Object> block) throws Exception {
-        Future<T> result = io.submit(() -> BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, block));
-        waitFor(result::isDone);
-        return result.get();
-    }
-
-    /** Idles the main looper until the condition holds (at most 5 s). */
-    static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 250 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     static String shown(Activity activity) {
         return StartAppTest.texts(activity.getWindow().getDecorView(), new ArrayList<>()).toString();
     }
 
-    static <T extends Activity> T next(Activity from, Class<T> expected) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertTrue(from.getClass().getSimpleName() + " started nothing: " + shown(from), intent != null);
+    static <T extends Activity> T next(Activity from, Class<T> expected) throws InterruptedException {
+        Intent intent = StartAppTest.next(from);
         assertEquals(expected.getName(), intent.getComponent().getClassName());
         return Robolectric.buildActivity(expected, intent).setup().get();
     }
@@ -109,19 +76,17 @@ public class VehicleToolsTest {
         Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage("com.velveria.carista");
         Activity start = Robolectric.buildActivity(AuthorizeActivity.class, launch).setup().get();
-        waitFor(() -> false);
         ConnectActivity home = next(start, ConnectActivity.class);
-        waitFor(() -> false);
+        idleUntil(() -> ((ConnectViewModel) home.viewModel).getLegalTermsRequested().getValue() != null);
         System.out.println("Screen ConnectActivity: " + shown(home));
         home.binding.primaryButton.performClick();
-        waitFor(() -> false);
         MainActivity main = next(home, MainActivity.class);
         // The adapter's kind is remembered from an earlier connection; the user picks the paired adapter.
         androidx.recyclerview.widget.RecyclerView list = main.findViewById(R.id.device_list);
-        waitFor(() -> list.getChildCount() > 0);
+        idleUntil(() -> list.getChildCount() > 0);
         list.getChildAt(0).performClick();
-        waitFor(() -> State.isFinished(main.viewModel.connectOperation.getState()));
-        waitFor(() -> shown(main).contains("WVW"));
+        idleUntil(() -> State.isFinished(main.viewModel.connectOperation.getState()));
+        idleUntil(() -> shown(main).contains("WVW"));
         System.out.println("Screen MainActivity: " + shown(main));
         identifyFlow = GarageTest.answer(main, com.velveria.carista.connect.ConnectToVehicleActivity.class, VehicleToolsTest::identify);
         return main;
@@ -133,7 +98,7 @@ public class VehicleToolsTest {
     /** The identify step that Main starts for the read car: a new car is named and saved, a known one becomes current by itself. */
     static void identify(Activity flow) {
         try {
-            waitFor(() -> flow.isFinishing() || shadowOf(flow).peekNextStartedActivity() != null);
+            idleUntil(() -> flow.isFinishing() || shadowOf(flow).peekNextStartedActivity() != null);
             if (!flow.isFinishing()) GarageTest.answer(flow, NameVehicleActivity.class, name -> {
                 GarageTest.type(name, "Golf");
                 GarageTest.click(name.getWindow().getDecorView(), "Save");
@@ -156,7 +121,7 @@ public class VehicleToolsTest {
         } else {
             view.performClick();
         }
-        waitFor(() -> false);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** A finger's tap on the row, as the list receives it. */
@@ -174,7 +139,7 @@ public class VehicleToolsTest {
         assertTrue(shown(main), shown(main).contains("WVWZZZ1KZCW123456"));
         click(main, main.getString(R.string.check_tools));
         ShowAvailableToolsActivity tools = next(main, ShowAvailableToolsActivity.class);
-        waitFor(() -> shown(tools).contains(tools.getString(R.string.tools_tpms)));
+        idleUntil(() -> shown(tools).contains(tools.getString(R.string.tools_tpms)));
         System.out.println("Screen ShowAvailableToolsActivity: " + shown(tools));
         assertTrue(shown(tools), shown(tools).contains(tools.getString(R.string.tools_tpms)));
     }
@@ -189,31 +154,31 @@ public class VehicleToolsTest {
         MainActivity main = openMain();
         click(main, main.getString(R.string.check_settings));
         ShowSettingCategoriesActivity categories = next(main, ShowSettingCategoriesActivity.class);
-        waitFor(() -> false);
+        idleUntil(() -> shown(categories).contains("Doors and locks"));
         System.out.println("Screen ShowSettingCategoriesActivity: " + shown(categories));
         click(categories, "Doors and locks");
         ShowSettingsActivity settings = next(categories, ShowSettingsActivity.class);
-        waitFor(() -> shown(settings).contains(settings.getString(R.string.setting_auto_lock_when_driving)));
+        idleUntil(() -> shown(settings).contains(settings.getString(R.string.setting_auto_lock_when_driving)));
         System.out.println("Screen ShowSettingsActivity: " + shown(settings));
         click(settings, settings.getString(R.string.setting_auto_lock_when_driving));
         ChangeMultipleChoiceSettingActivity choice = next(settings, ChangeMultipleChoiceSettingActivity.class);
-        waitFor(() -> false);
+        idleUntil(() -> shown(choice).contains("Off"));
         System.out.println("Screen ChangeMultipleChoiceSettingActivity: " + shown(choice));
         click(choice, "Off");
         choice.binding.button.performClick();
-        waitFor(() -> false);
+        idleUntil(() -> shadowOf(choice).peekNextStartedActivity() != null);
         // Without a subscription the change shows the upsell; the user buys one and saves again.
         assertEquals(PricingActivity.class.getName(), shadowOf(choice).getNextStartedActivity().getComponent().getClassName());
         com.adapty.Adapty.grantAccessLevel("premium", "carista_yearly");
-        waitFor(() -> false);
+        idleUntil(choice.viewModel::hasFullVersion);
         choice.binding.button.performClick();
-        waitFor(() -> choice.isFinishing());
+        idleUntil(() -> choice.isFinishing());
         assertTrue(shown(choice), choice.isFinishing());
         // The next read of the category shows the new value.
         click(categories, "Doors and locks");
         ShowSettingsActivity again = next(categories, ShowSettingsActivity.class);
         String changed = again.getString(R.string.setting_auto_lock_when_driving) + ": Off";
-        waitFor(() -> shown(again).contains(changed));
+        idleUntil(() -> shown(again).contains(changed));
         System.out.println("Screen ShowSettingsActivity: " + shown(again));
         assertTrue(shown(again), shown(again).contains(changed));
         // The change is in the vehicle's history on the server.
@@ -221,32 +186,32 @@ public class VehicleToolsTest {
         java.util.Map<String, String> page = java.util.Map.of("vehicle_id",
                 String.valueOf(vehicles.getVehicle(vehicles.getVehicleInfo()).serverId), "page", "0");
         // (uploaded on the operation's thread before the next read ran there)
-        String history = String.valueOf(this.<Object>call((s, c) -> App.instance.appRepositoryProvider.get().getApiService().fetchVehicleHistory(page, c)));
+        String history = String.valueOf(StartAppTest.<Object>call((s, c) -> App.instance.appRepositoryProvider.get().getApiService().fetchVehicleHistory(page, c)));
         assertTrue(history, history.contains("setting_auto_lock_when_driving"));
         // A numerical setting: 3 comfort blinks; + goes up to the top of its range (7) and no further.
         click(categories, "Instruments");
         ShowSettingsActivity instruments = next(categories, ShowSettingsActivity.class);
-        waitFor(() -> shown(instruments).contains(instruments.getString(R.string.setting_comfort_blinks)));
+        idleUntil(() -> shown(instruments).contains(instruments.getString(R.string.setting_comfort_blinks)));
         System.out.println("Screen ShowSettingsActivity: " + shown(instruments));
         click(instruments, instruments.getString(R.string.setting_comfort_blinks));
         ChangeNumericalSettingActivity number = next(instruments, ChangeNumericalSettingActivity.class);
-        waitFor(() -> false);
+        idleUntil(() -> !number.binding.hasPendingBindings());
         app.databinding.NumericalSettingBinding2 input = (app.databinding.NumericalSettingBinding2) number.binding.includedToolbar;
         System.out.println("Screen ChangeNumericalSettingActivity: " + shown(number));
         for (int i = 0; i < 5; i++) {
             input.increaseButton.performClick();
-            waitFor(() -> false);
+            idleUntil(() -> !input.hasPendingBindings());
         }
         assertEquals("7 blinks", input.valueText.getText().toString());
         input.decreaseButton.performClick();
         input.decreaseButton.performClick();
-        waitFor(() -> false);
+        idleUntil(() -> !input.hasPendingBindings());
         assertEquals("5 blinks", input.valueText.getText().toString());
         number.binding.actionButton2.performClick();
-        waitFor(() -> number.isFinishing());
+        idleUntil(() -> number.isFinishing());
         click(categories, "Instruments");
         ShowSettingsActivity reread = next(categories, ShowSettingsActivity.class);
-        waitFor(() -> shown(reread).contains(reread.getString(R.string.setting_comfort_blinks) + ": 5"));
+        idleUntil(() -> shown(reread).contains(reread.getString(R.string.setting_comfort_blinks) + ": 5"));
         System.out.println("Screen ShowSettingsActivity: " + shown(reread));
         assertTrue(shown(reread), shown(reread).contains(reread.getString(R.string.setting_comfort_blinks) + ": 5 blinks"));
     }
@@ -257,10 +222,10 @@ public class VehicleToolsTest {
         MainActivity main = openMain();
         click(main, main.getString(R.string.check_tools));
         ShowAvailableToolsActivity tools = next(main, ShowAvailableToolsActivity.class);
-        waitFor(() -> shown(tools).contains(tools.getString(R.string.tools_tpms)));
+        idleUntil(() -> shown(tools).contains(tools.getString(R.string.tools_tpms)));
         click(tools, tools.getString(R.string.tools_tpms));
         TpmsActivity tpms = next(tools, TpmsActivity.class);
-        waitFor(() -> shown(tpms).contains("1A2B3C50"));
+        idleUntil(() -> shown(tpms).contains("1A2B3C50"));
         System.out.println("Screen TpmsActivity: " + shown(tpms));
         assertTrue(shown(tpms), shown(tpms).contains("1A2B3C4D") && shown(tpms).contains("1A2B3C50"));
     }
@@ -271,19 +236,19 @@ public class VehicleToolsTest {
         MainActivity main = openMain();
         click(main, main.getString(R.string.check_codes));
         CheckCodesActivity codes = next(main, CheckCodesActivity.class);
-        waitFor(() -> shown(codes).contains("00287"));
+        idleUntil(() -> shown(codes).contains("00287"));
         System.out.println("Screen CheckCodesActivity: " + shown(codes));
         assertTrue(shown(codes), shown(codes).contains("P0171") && shown(codes).contains("System Too Lean (Bank 1)")
                 && shown(codes).contains("00287") && shown(codes).contains(codes.getString(R.string.ecu_abs)));
         ArrayList<View> found = new ArrayList<>();
         codes.getWindow().getDecorView().findViewsWithText(found, "P0171", View.FIND_VIEWS_WITH_TEXT);
         ((View) found.get(0).getParent()).performClick(); // an OBD2 code is free: its search opens
-        waitFor(() -> false);
+        idleUntil(() -> codes.viewModel.codeSearchQuery.getValue() != null);
         assertEquals("P0171 System Too Lean (Bank 1)", codes.viewModel.codeSearchQuery.getValue());
         found.clear();
         codes.getWindow().getDecorView().findViewsWithText(found, "00287", View.FIND_VIEWS_WITH_TEXT);
         ((View) found.get(0).getParent()).performClick();
-        waitFor(() -> false);
+        idleUntil(() -> shadowOf(codes).peekNextStartedActivity() != null);
         Intent prompt = shadowOf(codes).getNextStartedActivity();
         assertTrue(shown(codes), prompt != null);
         assertEquals(PricingActivity.class.getName(), prompt.getComponent().getClassName());
@@ -298,19 +263,19 @@ public class VehicleToolsTest {
         MainActivity main = openMain();
         click(main, main.getString(R.string.check_live_data));
         ShowLiveDataActivity values = next(main, ShowLiveDataActivity.class);
-        waitFor(() -> !values.items.isEmpty());
+        idleUntil(() -> !values.items.isEmpty());
         System.out.println("Screen ShowLiveDataActivity: " + shown(values));
         String name = values.listAdapter.getItem(0);
         click(values, name);
         LiveDataActivity masked = next(values, LiveDataActivity.class);
-        waitFor(() -> shown(masked).contains(name + ":"));
+        idleUntil(() -> shown(masked).contains(name + ":"));
         System.out.println("Screen LiveDataActivity: " + shown(masked));
         assertTrue(shown(masked), shown(masked).contains(name + ": ******"));
         com.adapty.Adapty.grantAccessLevel("premium", "carista_yearly");
-        waitFor(() -> false);
+        idleUntil(masked.viewModel::hasFullVersion);
         click(values, name);
         LiveDataActivity reading = next(values, LiveDataActivity.class);
-        waitFor(() -> shown(reading).contains(name + ": 90"));
+        idleUntil(() -> shown(reading).contains(name + ": 90"));
         System.out.println("Screen LiveDataActivity: " + shown(reading));
         assertTrue(shown(reading), shown(reading).contains(name + ": 90"));
     }
@@ -321,10 +286,10 @@ public class VehicleToolsTest {
         MainActivity main = openMain();
         click(main, main.getString(R.string.check_tools));
         ShowAvailableToolsActivity tools = next(main, ShowAvailableToolsActivity.class);
-        waitFor(() -> shown(tools).contains(tools.getString(R.string.tools_full_scan)));
+        idleUntil(() -> shown(tools).contains(tools.getString(R.string.tools_full_scan)));
         click(tools, tools.getString(R.string.tools_full_scan));
         FullScanActivity scan = next(tools, FullScanActivity.class);
-        waitFor(() -> scan.viewModel.report.getValue() != null);
+        idleUntil(() -> scan.viewModel.report.getValue() != null);
         System.out.println("Screen FullScanActivity: " + shown(scan));
         assertTrue(shown(scan), shown(scan).contains("100%") && scan.viewModel.scanState.getValue().ready);
     }
@@ -335,10 +300,10 @@ public class VehicleToolsTest {
         MainActivity main = openMain();
         click(main, main.getString(R.string.check_tools));
         ShowAvailableToolsActivity tools = next(main, ShowAvailableToolsActivity.class);
-        waitFor(() -> shown(tools).contains(tools.getString(R.string.tools_emission_tests)));
+        idleUntil(() -> shown(tools).contains(tools.getString(R.string.tools_emission_tests)));
         click(tools, tools.getString(R.string.tools_emission_tests));
         EmissionTestsActivity tests = next(tools, EmissionTestsActivity.class);
-        waitFor(() -> shown(tests).contains(tests.getString(R.string.emission_test_particulate_filter)));
+        idleUntil(() -> shown(tests).contains(tests.getString(R.string.emission_test_particulate_filter)));
         System.out.println("Screen EmissionTestsActivity: " + shown(tests));
         assertTrue(shown(tests), shown(tests).contains(tests.getString(R.string.emission_test_misfire) + ", "
                 + tests.getString(R.string.status_ready)) && shown(tests).contains(
@@ -355,15 +320,15 @@ public class VehicleToolsTest {
         click(main, main.getString(R.string.check_tools));
         ShowAvailableToolsActivity tools = next(main, ShowAvailableToolsActivity.class);
         String tool = tools.getString(R.string.tool_service_indicator_reset);
-        waitFor(() -> shown(tools).contains(tool));
+        idleUntil(() -> shown(tools).contains(tool));
         System.out.println("Screen ShowAvailableToolsActivity: " + shown(tools));
         click(tools, tool);
         ServiceIndicatorActivity service = next(tools, ServiceIndicatorActivity.class);
-        waitFor(() -> shown(service).contains("1200 km"));
+        idleUntil(() -> shown(service).contains("1200 km"));
         System.out.println("Screen ServiceIndicatorActivity: " + shown(service));
         assertTrue(shown(service), shown(service).contains("Oil service") && shown(service).contains("8500 km"));
         service.binding.recyclerView.getChildAt(0).findViewById(R.id.btn_reset).performClick(); // the oil service
-        waitFor(() -> shown(service).contains("15000 km"));
+        idleUntil(() -> shown(service).contains("15000 km"));
         System.out.println("Screen ServiceIndicatorActivity: " + shown(service));
         assertTrue(shown(service), shown(service).contains("15000 km") && shown(service).contains("8500 km"));
     }
@@ -374,16 +339,16 @@ public class VehicleToolsTest {
         MainActivity main = openMain();
         click(main, main.getString(R.string.check_tools));
         ShowAvailableToolsActivity tools = next(main, ShowAvailableToolsActivity.class);
-        waitFor(() -> shown(tools).contains(tools.getString(R.string.report_a_problem)));
+        idleUntil(() -> shown(tools).contains(tools.getString(R.string.report_a_problem)));
         click(tools, tools.getString(R.string.report_a_problem));
         SettingReportActivity report = next(tools, SettingReportActivity.class);
         System.out.println("Screen SettingReportActivity: " + shown(report));
         report.binding.button.performClick(); // a comment is required: nothing goes without one
-        waitFor(() -> false);
+        idleUntil(() -> ((SettingReportViewModel) report.viewModel).descriptionState.getValue() != null);
         assertTrue(TestApp.backend().settingReports().toString(), TestApp.backend().settingReports().isEmpty());
         report.binding.settingReportDescription.setText("The indicator comes back after a day");
         report.binding.button.performClick();
-        waitFor(() -> !TestApp.backend().settingReports().isEmpty());
+        idleUntil(() -> !TestApp.backend().settingReports().isEmpty());
         java.util.Map<String, String> sent = TestApp.backend().settingReports().get(0);
         assertEquals(sent.toString(), "tool_service_indicator_reset", sent.get("setting_gist"));
         assertEquals("The indicator comes back after a day", sent.get("comment"));
@@ -396,10 +361,10 @@ public class VehicleToolsTest {
         click(main, main.getString(R.string.check_tools));
         ShowAvailableToolsActivity tools = next(main, ShowAvailableToolsActivity.class);
         String tool = tools.getString(R.string.tool_battery_replacement);
-        waitFor(() -> shown(tools).contains(tool));
+        idleUntil(() -> shown(tools).contains(tool));
         click(tools, tool);
         GenericToolActivity generic = next(tools, GenericToolActivity.class);
-        waitFor(() -> shown(generic).contains(generic.getString(R.string.tool_action_done)));
+        idleUntil(() -> shown(generic).contains(generic.getString(R.string.tool_action_done)));
         System.out.println("Screen GenericToolActivity: " + shown(generic));
         assertTrue(shown(generic), shown(generic).contains(tool) && shown(generic).contains(generic.getString(R.string.tool_action_done)));
     }
