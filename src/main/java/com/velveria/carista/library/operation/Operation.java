@@ -235,7 +235,7 @@ public abstract class Operation<RS extends Operation.RichState> {
     }
 
     public void onDeviceTypeSelected() {
-        signal();
+        synchronized (lock) { if (state == State.SELECT_DEVICE_TYPE) signal(); } // a repeated answer must not wake the device wait
     }
 
     public void onDeviceSelected(Device device) {
