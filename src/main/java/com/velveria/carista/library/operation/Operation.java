@@ -235,7 +235,12 @@ public abstract class Operation<RS extends Operation.RichState> {
     }
 
     public void onDeviceTypeSelected() {
-        synchronized (lock) { if (state == State.SELECT_DEVICE_TYPE) signal(); } // a repeated answer must not wake the device wait
+        // Only the type question is answered: a repeated answer must not wake the device wait.
+        synchronized (lock) {
+            if (state == State.SELECT_DEVICE_TYPE) {
+                signal();
+            }
+        }
     }
 
     public void onDeviceSelected(Device device) {
