@@ -231,25 +231,33 @@ public abstract class Operation<RS extends Operation.RichState> {
     }
 
     public void onConnectionHardwareTurnedOn() {
-        signal();
+        answer(State.CONNECTION_HARDWARE_OFF, State.CONNECTION_PERMISSIONS_MISSING);
     }
 
     public void onDeviceTypeSelected() {
-        // Only the type question is answered: a repeated answer must not wake the device wait.
-        synchronized (lock) {
-            if (state == State.SELECT_DEVICE_TYPE) {
-                signal();
-            }
-        }
+        answer(State.SELECT_DEVICE_TYPE, State.SELECT_DEVICE_TYPE);
     }
 
     public void onDeviceSelected(Device device) {
         selectedDevice = device;
-        signal();
+        answer(State.SELECT_DEVICE, State.SELECT_DEVICE);
     }
 
     public void onIgnitionCycled() {
-        signal();
+        answer(State.IGNITION_CYCLE_NEEDED, State.IGNITION_CYCLE_NEEDED);
+    }
+
+    /**
+     * Wakes the wait only while the operation asks one of these questions: the screens handle a
+     * state once per delivered update (onCreate and onPostResume both replay it), and a repeated
+     * answer must not wake a later wait.
+     */
+    private void answer(int question, int otherQuestion) {
+        synchronized (lock) {
+            if (state == question || state == otherQuestion) {
+                signal();
+            }
+        }
     }
 
     private void signal() {
