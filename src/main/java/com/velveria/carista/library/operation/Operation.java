@@ -235,16 +235,16 @@ public abstract class Operation<RS extends Operation.RichState> {
     }
 
     public void onDeviceTypeSelected() {
-        answer(State.SELECT_DEVICE_TYPE, State.SELECT_DEVICE_TYPE);
+        answer(State.SELECT_DEVICE_TYPE);
     }
 
     public void onDeviceSelected(Device device) {
         selectedDevice = device;
-        answer(State.SELECT_DEVICE, State.SELECT_DEVICE);
+        answer(State.SELECT_DEVICE);
     }
 
     public void onIgnitionCycled() {
-        answer(State.IGNITION_CYCLE_NEEDED, State.IGNITION_CYCLE_NEEDED);
+        answer(State.IGNITION_CYCLE_NEEDED);
     }
 
     /**
@@ -252,10 +252,13 @@ public abstract class Operation<RS extends Operation.RichState> {
      * state once per delivered update (onCreate and onPostResume both replay it), and a repeated
      * answer must not wake a later wait.
      */
-    private void answer(int question, int otherQuestion) {
+    private void answer(int... questions) {
         synchronized (lock) {
-            if (state == question || state == otherQuestion) {
-                signal();
+            for (int question : questions) {
+                if (state == question) {
+                    signal();
+                    return;
+                }
             }
         }
     }
