@@ -2,6 +2,8 @@ package com.velveria.carista;
 
 import static com.velveria.carista.StartAppTest.click;
 import static com.velveria.carista.StartAppTest.idleUntil;
+import static com.velveria.carista.StartAppTest.next;
+import static com.velveria.carista.StartAppTest.shown;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -70,21 +72,11 @@ public class OperationsTest {
                 : Collections.<BluetoothDevice>emptySet());
     }
 
-    static String shown(Activity activity) {
-        return StartAppTest.texts(activity.getWindow().getDecorView(), new ArrayList<>()).toString();
-    }
-
     /** Idles the main looper until the screen shows the text (the operation runs on the session's thread), and asserts that it does. */
     static String assertShows(Activity activity, String text) throws InterruptedException {
         idleUntil(() -> shown(activity).contains(text));
         assertTrue(shown(activity), shown(activity).contains(text));
         return shown(activity);
-    }
-
-    static <T extends Activity> T next(Activity from, Class<T> expected) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertEquals(expected.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(expected, intent).setup().get();
     }
 
     @Test

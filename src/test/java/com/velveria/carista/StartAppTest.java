@@ -110,6 +110,18 @@ public class StartAppTest {
         return waitFor(() -> shadowOf(activity).getNextStartedActivity());
     }
 
+    /** The screen that the activity starts next, which must be the expected one, set up as the system does. */
+    static <T extends Activity> T next(Activity from, Class<T> expected) throws InterruptedException {
+        Intent intent = next(from);
+        org.junit.Assert.assertEquals(expected.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(expected, intent).setup().get();
+    }
+
+    /** The texts that the screen shows. */
+    static String shown(Activity activity) {
+        return texts(activity.getWindow().getDecorView(), new ArrayList<>()).toString();
+    }
+
     /** Clicks the view that shows the text (the first showing exactly it, if any), or, if it takes no clicks, the nearest parent that does. */
     static void click(Activity activity, String text) {
         ArrayList<View> found = new ArrayList<>();

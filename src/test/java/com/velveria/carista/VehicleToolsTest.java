@@ -1,6 +1,8 @@
 package com.velveria.carista;
 
 import static com.velveria.carista.StartAppTest.idleUntil;
+import static com.velveria.carista.StartAppTest.next;
+import static com.velveria.carista.StartAppTest.shown;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -59,16 +61,6 @@ public class VehicleToolsTest {
         shadowOf(adapter).setEnabled(true);
         App.connectorPrefs.setConnectorType(com.velveria.carista.library.connection.Connector.Type.BLUETOOTH_2);
         shadowOf(adapter).setBondedDevices(Collections.singleton(ShadowBluetoothDevice.newInstance("00:1D:A5:68:98:8B")));
-    }
-
-    static String shown(Activity activity) {
-        return StartAppTest.texts(activity.getWindow().getDecorView(), new ArrayList<>()).toString();
-    }
-
-    static <T extends Activity> T next(Activity from, Class<T> expected) throws InterruptedException {
-        Intent intent = StartAppTest.next(from);
-        assertEquals(expected.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(expected, intent).setup().get();
     }
 
     /** Home as the launcher opens it for a signed-in user; its button reads the vehicle's id and opens Main. */
@@ -130,6 +122,18 @@ public class VehicleToolsTest {
         long now = android.os.SystemClock.uptimeMillis();
         list.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
         list.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
+    }
+
+    /** Main's service tools: once the tools check lists the row, the user taps it and its screen opens. */
+    static <T extends Activity> T openTool(int row, Class<T> screen) throws Exception {
+        MainActivity main = openMain();
+        click(main, main.getString(R.string.check_tools));
+        ShowAvailableToolsActivity tools = next(main, ShowAvailableToolsActivity.class);
+        String text = tools.getString(row);
+        idleUntil(() -> shown(tools).contains(text));
+        System.out.println("Screen ShowAvailableToolsActivity: " + shown(tools));
+        click(tools, text);
+        return next(tools, screen);
     }
 
     /** J13: the vehicle's id read from Home opens Main, which shows the VIN; its menu opens the service tools. */
@@ -219,12 +223,7 @@ public class VehicleToolsTest {
     /** J24: Main's service tools lead to the tyre pressure sensors, read from the vehicle. */
     @Test
     public void theTyrePressureToolShowsTheVehiclesSensors() throws Exception {
-        MainActivity main = openMain();
-        click(main, main.getString(R.string.check_tools));
-        ShowAvailableToolsActivity tools = next(main, ShowAvailableToolsActivity.class);
-        idleUntil(() -> shown(tools).contains(tools.getString(R.string.tools_tpms)));
-        click(tools, tools.getString(R.string.tools_tpms));
-        TpmsActivity tpms = next(tools, TpmsActivity.class);
+        TpmsActivity tpms = openTool(R.string.tools_tpms, TpmsActivity.class);
         idleUntil(() -> shown(tpms).contains("1A2B3C50"));
         System.out.println("Screen TpmsActivity: " + shown(tpms));
         assertTrue(shown(tpms), shown(tpms).contains("1A2B3C4D") && shown(tpms).contains("1A2B3C50"));
@@ -283,12 +282,7 @@ public class VehicleToolsTest {
     /** J24: the service tools' full scan runs over the vehicle to its end. */
     @Test
     public void theFullScanRunsToItsEnd() throws Exception {
-        MainActivity main = openMain();
-        click(main, main.getString(R.string.check_tools));
-        ShowAvailableToolsActivity tools = next(main, ShowAvailableToolsActivity.class);
-        idleUntil(() -> shown(tools).contains(tools.getString(R.string.tools_full_scan)));
-        click(tools, tools.getString(R.string.tools_full_scan));
-        FullScanActivity scan = next(tools, FullScanActivity.class);
+        FullScanActivity scan = openTool(R.string.tools_full_scan, FullScanActivity.class);
         idleUntil(() -> scan.viewModel.report.getValue() != null);
         System.out.println("Screen FullScanActivity: " + shown(scan));
         assertTrue(shown(scan), shown(scan).contains("100%") && scan.viewModel.scanState.getValue().ready);
@@ -297,12 +291,7 @@ public class VehicleToolsTest {
     /** J24: the service tools' emission tests show the vehicle's readiness monitors, each ready or not. */
     @Test
     public void theEmissionTestsShowTheVehiclesReadiness() throws Exception {
-        MainActivity main = openMain();
-        click(main, main.getString(R.string.check_tools));
-        ShowAvailableToolsActivity tools = next(main, ShowAvailableToolsActivity.class);
-        idleUntil(() -> shown(tools).contains(tools.getString(R.string.tools_emission_tests)));
-        click(tools, tools.getString(R.string.tools_emission_tests));
-        EmissionTestsActivity tests = next(tools, EmissionTestsActivity.class);
+        EmissionTestsActivity tests = openTool(R.string.tools_emission_tests, EmissionTestsActivity.class);
         idleUntil(() -> shown(tests).contains(tests.getString(R.string.emission_test_particulate_filter)));
         System.out.println("Screen EmissionTestsActivity: " + shown(tests));
         assertTrue(shown(tests), shown(tests).contains(tests.getString(R.string.emission_test_misfire) + ", "
@@ -316,14 +305,7 @@ public class VehicleToolsTest {
      */
     @Test
     public void theServiceIndicatorReadsAndAResetShows() throws Exception {
-        MainActivity main = openMain();
-        click(main, main.getString(R.string.check_tools));
-        ShowAvailableToolsActivity tools = next(main, ShowAvailableToolsActivity.class);
-        String tool = tools.getString(R.string.tool_service_indicator_reset);
-        idleUntil(() -> shown(tools).contains(tool));
-        System.out.println("Screen ShowAvailableToolsActivity: " + shown(tools));
-        click(tools, tool);
-        ServiceIndicatorActivity service = next(tools, ServiceIndicatorActivity.class);
+        ServiceIndicatorActivity service = openTool(R.string.tool_service_indicator_reset, ServiceIndicatorActivity.class);
         idleUntil(() -> shown(service).contains("1200 km"));
         System.out.println("Screen ServiceIndicatorActivity: " + shown(service));
         assertTrue(shown(service), shown(service).contains("Oil service") && shown(service).contains("8500 km"));
@@ -336,12 +318,7 @@ public class VehicleToolsTest {
     /** J24: the report of an experimental tool needs a comment, and reaches the log server with it. */
     @Test
     public void anExperimentalToolsReportReachesTheServer() throws Exception {
-        MainActivity main = openMain();
-        click(main, main.getString(R.string.check_tools));
-        ShowAvailableToolsActivity tools = next(main, ShowAvailableToolsActivity.class);
-        idleUntil(() -> shown(tools).contains(tools.getString(R.string.report_a_problem)));
-        click(tools, tools.getString(R.string.report_a_problem));
-        SettingReportActivity report = next(tools, SettingReportActivity.class);
+        SettingReportActivity report = openTool(R.string.report_a_problem, SettingReportActivity.class);
         System.out.println("Screen SettingReportActivity: " + shown(report));
         report.binding.button.performClick(); // a comment is required: nothing goes without one
         idleUntil(() -> ((SettingReportViewModel) report.viewModel).descriptionState.getValue() != null);
@@ -357,15 +334,9 @@ public class VehicleToolsTest {
     /** J24: a reported tool that is not the service indicator runs as a generic tool to its end and shows done. */
     @Test
     public void aGenericToolRunsToItsEndAndShowsDone() throws Exception {
-        MainActivity main = openMain();
-        click(main, main.getString(R.string.check_tools));
-        ShowAvailableToolsActivity tools = next(main, ShowAvailableToolsActivity.class);
-        String tool = tools.getString(R.string.tool_battery_replacement);
-        idleUntil(() -> shown(tools).contains(tool));
-        click(tools, tool);
-        GenericToolActivity generic = next(tools, GenericToolActivity.class);
+        GenericToolActivity generic = openTool(R.string.tool_battery_replacement, GenericToolActivity.class);
         idleUntil(() -> shown(generic).contains(generic.getString(R.string.tool_action_done)));
         System.out.println("Screen GenericToolActivity: " + shown(generic));
-        assertTrue(shown(generic), shown(generic).contains(tool) && shown(generic).contains(generic.getString(R.string.tool_action_done)));
+        assertTrue(shown(generic), shown(generic).contains(generic.getString(R.string.tool_battery_replacement)) && shown(generic).contains(generic.getString(R.string.tool_action_done)));
     }
 }
