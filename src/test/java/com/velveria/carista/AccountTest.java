@@ -77,7 +77,7 @@ public class AccountTest {
         System.out.println("Screen " + shown(account));
         assertTrue(shown(account).toString(), shown(account).contains("Ada") && shown(account).contains("Lovelace"));
         ((CaristaEditText) account.findViewById(R.id.et_first_name)).setText("Grace");
-        account.findViewById(R.id.btn_save).performClick();
+        StartAppTest.tap(account.findViewById(R.id.btn_save));
         waitIdle(account.viewModel);
         AccountActivity reloaded = openAccount();
         assertTrue(shown(reloaded).toString(), shown(reloaded).contains("Grace"));
@@ -86,7 +86,7 @@ public class AccountTest {
     @Test
     public void aPickedAvatarIsSavedAndShowsAfterAReload() throws Exception {
         AccountActivity account = openAccount();
-        account.findViewById(R.id.avatar_view).performClick();
+        StartAppTest.tap(account.findViewById(R.id.avatar_view));
         idleUntil(() -> shadowOf(account).peekNextStartedActivityForResult() != null);
         org.robolectric.shadows.ShadowActivity.IntentForResult pick = shadowOf(account).getNextStartedActivityForResult();
         assertEquals(Intent.ACTION_GET_CONTENT, pick.intent.getAction());
@@ -98,7 +98,7 @@ public class AccountTest {
         shadowOf(account.getContentResolver()).registerInputStream(picked, new java.io.ByteArrayInputStream(png.toByteArray()));
         shadowOf(account).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(picked));
         idleUntil(() -> account.viewModel.getAccount().isSaveEnabled());
-        account.findViewById(R.id.btn_save).performClick();
+        StartAppTest.tap(account.findViewById(R.id.btn_save));
         waitIdle(account.viewModel);
         assertTrue(openAccount().viewModel.getAccount().getPhotoData().getPhoto() != null);
     }
@@ -107,7 +107,7 @@ public class AccountTest {
     public void anEmptyFirstNameIsRefused() throws Exception {
         AccountActivity account = openAccount();
         ((CaristaEditText) account.findViewById(R.id.et_first_name)).setText("");
-        account.findViewById(R.id.btn_save).performClick();
+        StartAppTest.tap(account.findViewById(R.id.btn_save));
         waitIdle(account.viewModel);
         assertTrue(shown(account).toString(), shown(account).contains("This field is required."));
         assertTrue(shown(openAccount()).contains("Ada"));
@@ -121,13 +121,13 @@ public class AccountTest {
         AccountActivity edit = openAccount();
         assertTrue(shown(edit).toString(), shown(edit).containsAll(List.of("+49", "301234567", "Unter den Linden 1, Berlin")));
         edit.binding.phoneNumberComponent.phoneView.setText("307654321");
-        edit.binding.saveButton.performClick();
+        StartAppTest.tap(edit.binding.saveButton);
         waitIdle(edit.viewModel);
         backend.setRestrictedCountries(java.util.Set.of("DE"));
         AccountActivity account = openAccount();
         assertTrue(shown(account).toString(), shown(account).contains("307654321"));
         ((CaristaEditText) account.findViewById(R.id.et_first_name)).setText("Grace");
-        account.findViewById(R.id.btn_save).performClick();
+        StartAppTest.tap(account.findViewById(R.id.btn_save));
         waitIdle(account.viewModel);
         idleUntil(() -> ShadowDialog.getLatestDialog() != null);
         assertTrue(shownInModal().toString(), shownInModal().contains(account.getString(R.string.restricted_country_title)));
@@ -137,7 +137,7 @@ public class AccountTest {
     @Test
     public void changePasswordSendsACodeAndOpensTheCodeScreen() throws Exception {
         AccountActivity account = openAccount();
-        account.findViewById(R.id.btn_change_password).performClick();
+        StartAppTest.tap(account.findViewById(R.id.btn_change_password));
         waitIdle(account.viewModel);
         Intent next = shadowOf(account).getNextStartedActivity();
         assertEquals(OtpVerificationActivity.class.getName(), next.getComponent().getClassName());
@@ -153,7 +153,7 @@ public class AccountTest {
     static void clickInModal(String text) {
         ArrayList<View> found = new ArrayList<>();
         ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
-        found.get(found.size() - 1).performClick();
+        StartAppTest.tap(found.get(found.size() - 1));
     }
 
     static void assertAuthorizeWithTaskCleared(Intent next) {
@@ -164,7 +164,7 @@ public class AccountTest {
     @Test
     public void logOutLandsOnAuthorize() throws Exception {
         AccountActivity account = openAccount();
-        account.findViewById(R.id.btn_logout).performClick();
+        StartAppTest.tap(account.findViewById(R.id.btn_logout));
         idleUntil(() -> ShadowDialog.getLatestDialog() != null);
         clickInModal("Log out");
         idleUntil(() -> shadowOf(account).peekNextStartedActivity() != null);
@@ -175,7 +175,7 @@ public class AccountTest {
     @Test
     public void deleteAccountLandsOnAuthorizeAndTheAccountCanNoLongerLogIn() throws Exception {
         AccountActivity account = openAccount();
-        account.findViewById(R.id.btn_delete_acc).performClick();
+        StartAppTest.tap(account.findViewById(R.id.btn_delete_acc));
         idleUntil(() -> ShadowDialog.getLatestDialog() != null);
         assertTrue(!shownInModal().contains(account.getString(R.string.modal_delete_account_manage_subscription_action)));
         clickInModal("Delete account");
@@ -203,7 +203,7 @@ public class AccountTest {
 
     /** The code screen as Enable2fa's continue button opens it. */
     static Validate2faActivity openValidate(Enable2faActivity enable) throws InterruptedException {
-        enable.binding.continueButton.performClick();
+        StartAppTest.tap(enable.binding.continueButton);
         idleUntil(() -> shadowOf(enable).peekNextStartedActivity() != null);
         return Robolectric.buildActivity(Validate2faActivity.class, shadowOf(enable).getNextStartedActivity()).setup().get();
     }
@@ -226,13 +226,13 @@ public class AccountTest {
         Validate2faActivity validate = openValidate(enable);
         String right = StandInBackend.totp(key, System.currentTimeMillis());
         typeCode(validate.binding.codeInput, right.equals("123456") ? "654321" : "123456");
-        validate.binding.button.performClick();
+        StartAppTest.tap(validate.binding.button);
         waitIdle(validate.viewModel);
         assertEquals(validate.getString(R.string.validate_2fa_invalid_code), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
 
         Validate2faActivity again = openValidate(enable);
         typeCode(again.binding.codeInput, StandInBackend.totp(key, System.currentTimeMillis()));
-        again.binding.button.performClick();
+        StartAppTest.tap(again.binding.button);
         waitIdle(again.viewModel);
         idleUntil(() -> ShadowDialog.getLatestDialog() != null);
         clickInModal(again.getString(R.string.ok_action));
@@ -262,7 +262,7 @@ public class AccountTest {
         AccountActivity account = openAccount();
         com.adapty.Adapty.grantAccessLevel("premium", "carista_pro_yearly");
         idleUntil(() -> ((billing.OperationState.ConnectionState) account.viewModel.subscriptionRepository.getState().getValue()).hasSubscription);
-        account.findViewById(R.id.btn_delete_acc).performClick();
+        StartAppTest.tap(account.findViewById(R.id.btn_delete_acc));
         idleUntil(() -> ShadowDialog.getLatestDialog() != null);
         clickInModal(account.getString(R.string.modal_delete_account_manage_subscription_action));
         idleUntil(() -> shadowOf(account).peekNextStartedActivity() != null);
@@ -283,7 +283,7 @@ public class AccountTest {
         shadowOf(info).receiveResult(shadowOf(info).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
                 com.google.android.libraries.places.widget.Autocomplete.resultIntent("place-1", "Unter den Linden 1, Berlin", "DE"));
         idleUntil(() -> info.binding.submitButton.isEnabled());
-        info.binding.submitButton.performClick();
+        StartAppTest.tap(info.binding.submitButton);
         idleUntil(info::isFinishing);
         assertTrue(shadowOf(info).getResultIntent().getBooleanExtra("updated", false));
         UnlockSettingActivity again = openUnlockSetting();

@@ -1,5 +1,6 @@
 package com.velveria.carista;
 
+import static com.velveria.carista.StartAppTest.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -62,25 +63,13 @@ public class GarageTest {
         return StartAppTest.texts(dialog.getWindow().getDecorView(), new ArrayList<>());
     }
 
-    static void click(View root, String text) {
-        ArrayList<View> found = new ArrayList<>();
-        root.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
-        assertTrue("no view shows " + text, !found.isEmpty());
-        View target = found.get(0);
-        // A tap on a text that is not clickable itself lands on the clickable view around it.
-        while (!target.isClickable() && target.getParent() instanceof View) target = (View) target.getParent();
-        target.performClick();
-    }
-
     /** From the launcher a signed-in user lands on Connect. */
-    static ConnectActivity openConnect() {
+    static ConnectActivity openConnect() throws InterruptedException {
         Intent launch = App.createLaunchIntent(RuntimeEnvironment.getApplication());
         Activity authorize = Robolectric.buildActivity(AuthorizeActivity.class, launch).setup().get();
         StartAppTest.networkAvailable();
         shadowOf(Looper.getMainLooper()).idle();
-        Intent next = shadowOf(authorize).getNextStartedActivity();
-        assertEquals(ConnectActivity.class.getName(), next.getComponent().getClassName());
-        return Robolectric.buildActivity(ConnectActivity.class, next).setup().get();
+        return StartAppTest.next(authorize, ConnectActivity.class);
     }
 
     static View dialogView() {
@@ -167,7 +156,7 @@ public class GarageTest {
             ConnectActivity connect = openConnect();
             StartAppTest.idleUntil(() -> dialogTexts().contains("Update"));
             assertTrue(dialogTexts().toString(), dialogTexts().contains("A newer version of the app is available. Please update to continue."));
-            dialogView().findViewById(R.id.dialog_positive_button).performClick();
+            StartAppTest.tap(dialogView().findViewById(R.id.dialog_positive_button));
             shadowOf(Looper.getMainLooper()).idle();
             assertEquals("market://details?id=com.velveria.carista", shadowOf(connect).getNextStartedActivity().getDataString());
             assertTrue(connect.isFinishing());
@@ -399,7 +388,7 @@ public class GarageTest {
         click(garage.getWindow().getDecorView(), "Golf");
         VehicleDetailsActivity details = Robolectric.buildActivity(VehicleDetailsActivity.class, shadowOf(garage).getNextStartedActivity()).setup().get();
         StartAppTest.idleUntil(() -> find(details.getWindow().getDecorView(), com.velveria.carista.ui.DetailedCarInfoCell.class) != null);
-        details.findViewById(R.id.uploadPhotoArea).performClick();
+        StartAppTest.tap(details.findViewById(R.id.uploadPhotoArea));
         shadowOf(Looper.getMainLooper()).idle();
         org.robolectric.shadows.ShadowActivity.IntentForResult pick = shadowOf(details).getNextStartedActivityForResult();
         assertEquals(Intent.ACTION_GET_CONTENT, pick.intent.getAction());

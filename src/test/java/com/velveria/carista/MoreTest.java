@@ -53,12 +53,12 @@ public class MoreTest {
         Activity start = Robolectric.buildActivity(AuthorizeActivity.class, launch).setup().get();
         StartAppTest.networkAvailable();
         ConnectActivity connect = open(ConnectActivity.class, next(start));
-        connect.findViewById(R.id.nav_more).performClick();
+        StartAppTest.tap(connect.findViewById(R.id.nav_more));
         return open(MoreActivity.class, next(connect));
     }
 
     private static Intent click(Activity activity, int id) throws InterruptedException {
-        activity.findViewById(id).performClick();
+        StartAppTest.tap(activity.findViewById(id));
         return next(activity);
     }
 
@@ -82,12 +82,12 @@ public class MoreTest {
     public void chosenLanguageAndThemeShowInSettingsAfterARestart() throws Exception {
         MoreActivity more = openMore();
         AppSettingsActivity settings = open(AppSettingsActivity.class, click(more, R.id.app_settings_item));
-        settings.binding.getValue().settingsItem.performClick();
+        StartAppTest.tap(settings.binding.getValue().settingsItem);
         LanguageSettingsActivity languages = open(LanguageSettingsActivity.class, next(settings));
         StartAppTest.click(languages, "Deutsch");
         assertEquals(ConnectActivity.class.getName(), next(languages).getComponent().getClassName());
         assertEquals("de", more.getResources().getConfiguration().getLocales().get(0).getLanguage());
-        settings.binding.getValue().vehicleSettingsItem.performClick();
+        StartAppTest.tap(settings.binding.getValue().vehicleSettingsItem);
         ThemeSettingsActivity themes = open(ThemeSettingsActivity.class, next(settings));
         StartAppTest.click(themes, "Light");
         assertEquals(AppCompatDelegate.MODE_NIGHT_NO, AppCompatDelegate.getDefaultNightMode());
@@ -124,7 +124,7 @@ public class MoreTest {
         MoreActivity more = openMore();
         UploadLogActivity upload = open(UploadLogActivity.class, click(more, R.id.upload_log_item));
         upload.binding.contactInput.editText.setText("");
-        upload.binding.submitButton.performClick();
+        StartAppTest.tap(upload.binding.submitButton);
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(backend().uploadedLogs().isEmpty()); // the empty e-mail and description are refused
         List<String> form = StartAppTest.texts(upload.getWindow().getDecorView(), new ArrayList<>());
@@ -132,7 +132,7 @@ public class MoreTest {
                 && !form.contains(upload.getString(R.string.state_waiting_for_prev_op)));
         upload.binding.contactInput.editText.setText("ann@example.com");
         upload.binding.descriptionInput.editText.setText("The mirrors do not fold");
-        upload.binding.submitButton.performClick();
+        StartAppTest.tap(upload.binding.submitButton);
         String shown = "", logId = more.getString(R.string.upload_log_id, 1L);
         for (int i = 0; i < 100 && !shown.contains(logId); i++) {
             Thread.sleep(50);
@@ -156,19 +156,19 @@ public class MoreTest {
     public void onboardingPagesThroughAndSkips() throws Exception {
         OnboardingContainerActivity onboarding = Robolectric.buildActivity(OnboardingContainerActivity.class).setup().get();
         assertEquals(onboarding.getString(R.string.onboarding_title_1), page(onboarding).titleView.getText().toString());
-        page(onboarding).continueButton.performClick();
+        StartAppTest.tap(page(onboarding).continueButton);
         assertEquals(onboarding.getString(R.string.onboarding_title_2), page(onboarding).titleView.getText().toString());
-        page(onboarding).skipButton.performClick();
+        StartAppTest.tap(page(onboarding).skipButton);
         assertTrue(onboarding.isFinishing());
         assertTrue(onboarding.getSharedPreferences("CarTalkPrefs", 0).getBoolean("carista.app_onboarding_shown", false));
 
         OnboardingContainerActivity again = Robolectric.buildActivity(OnboardingContainerActivity.class).setup().get();
-        for (int i = 0; i < 3; i++) page(again).continueButton.performClick();
+        for (int i = 0; i < 3; i++) StartAppTest.tap(page(again).continueButton);
         OnboardingViewHolder last = page(again);
         assertEquals(again.getString(R.string.onboarding_title_4), last.titleView.getText().toString());
         assertEquals(again.getString(R.string.done), last.continueButton.getText().toString());
         assertEquals(View.GONE, last.skipButton.getVisibility());
-        last.continueButton.performClick();
+        StartAppTest.tap(last.continueButton);
         assertTrue(again.isFinishing());
     }
 }

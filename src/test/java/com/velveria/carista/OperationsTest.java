@@ -97,7 +97,7 @@ public class OperationsTest {
         click(pre, pre.getString(R.string.vag_scandal_enter_manually));
         OfflineVagSkandalActivity offline = next(pre, OfflineVagSkandalActivity.class);
         shadowOf(Looper.getMainLooper()).idle();
-        for (int id : new int[]{0, 101, 200}) offline.findViewById(id).performClick(); // first make, petrol, 2.0 l, 2015
+        for (int id : new int[]{0, 101, 200}) StartAppTest.tap(offline.findViewById(id)); // first make, petrol, 2.0 l, 2015
         click(offline, offline.getString(R.string.vag_scandal_check));
         CheckVagScandalActivity check = next(offline, CheckVagScandalActivity.class);
         assertShows(check, check.getString(R.string.vag_scandal_state_not_affected));
@@ -178,7 +178,7 @@ public class OperationsTest {
         while (!(types instanceof SelectDeviceTypeView)) types = (View) types.getParent();
         View typeView = types;
         idleUntil(() -> typeView.isShown() && typeView.isEnabled());
-        ((android.view.ViewGroup) classic).getChildAt(0).performClick(); // the button's face takes the tap
+        StartAppTest.tap(((android.view.ViewGroup) classic).getChildAt(0)); // the button's face takes the tap
         assertEquals(1, shadowOf(host).getLastRequestedPermission().requestCode);
         host.onRequestPermissionsResult(1, shadowOf(host).getLastRequestedPermission().requestedPermissions, new int[]{0, 0});
         shadowOf(host).getNextStartedActivityForResult(); // the permission request itself
@@ -203,11 +203,11 @@ public class OperationsTest {
         shadowOf(main).receiveResult(enable.intent, Activity.RESULT_OK, null);
         androidx.recyclerview.widget.RecyclerView list = main.findViewById(R.id.device_list);
         idleUntil(() -> list.getChildCount() > 0);
-        list.getChildAt(0).performClick();
+        StartAppTest.tap(list.getChildAt(0));
         // The restored unit takes its backup after the ignition was switched off and on.
         idleUntil(() -> main.getSupportFragmentManager().findFragmentByTag("request_ignition_cycle") != null);
         assertEquals(State.IGNITION_CYCLE_NEEDED, operation.getState());
-        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_positive_button).performClick();
+        StartAppTest.tap(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_positive_button));
         idleUntil(() -> operation.getState() == State.SUCCESS);
         System.out.println("Screen RestoreActivity: " + shown(main));
         assertEquals(State.SUCCESS, operation.getState());
@@ -225,7 +225,7 @@ public class OperationsTest {
         String message = StartAppTest.texts(dialog.getWindow().getDecorView(), new ArrayList<>()).toString();
         assertEquals(State.NO_CONNECTION_HARDWARE, operation.getState());
         assertTrue(message, message.contains(restore.getString(R.string.error_no_bluetooth)));
-        dialog.findViewById(R.id.dialog_positive_button).performClick(); // "Report a problem"
+        StartAppTest.tap(dialog.findViewById(R.id.dialog_positive_button)); // "Report a problem"
         shadowOf(Looper.getMainLooper()).idle();
         Intent upload = shadowOf(restore).getNextStartedActivity();
         while (upload != null && upload.getComponent() == null) upload = shadowOf(restore).getNextStartedActivity(); // system requests
@@ -316,10 +316,10 @@ public class OperationsTest {
         Activity start = Robolectric.buildActivity(AuthorizeActivity.class, launch).setup().get();
         StartAppTest.networkAvailable();
         ConnectActivity connect = Robolectric.buildActivity(ConnectActivity.class, StartAppTest.next(start)).setup().get();
-        connect.findViewById(R.id.nav_more).performClick();
+        StartAppTest.tap(connect.findViewById(R.id.nav_more));
         MoreActivity more = Robolectric.buildActivity(MoreActivity.class, StartAppTest.next(connect)).setup().get();
         debugBuild(debug);
-        more.binding.garageItem.performClick();
+        StartAppTest.tap(more.binding.garageItem);
         debugBuild(false); // for the other tests of this JVM
         return more;
     }
@@ -331,16 +331,13 @@ public class OperationsTest {
     /** The user of a debug build picks the row of the debug menu, and then the paired adapter. */
     static <T extends Activity> T fromDebugMenu(int row, Class<T> screen) throws Exception {
         MoreActivity more = openDebugMenu(true);
-        android.widget.ListView rows = debugMenuRows();
-        for (int i = 0; i < rows.getCount(); i++) {
-            if (more.getString(row).equals(rows.getAdapter().getItem(i))) rows.performItemClick(null, i, i);
-        }
+        click(debugMenuRows().getRootView(), more.getString(row));
         Intent intent = StartAppTest.next(more);
         assertEquals(screen.getName(), intent.getComponent().getClassName());
         T opened = Robolectric.buildActivity(screen, intent).setup().get();
         androidx.recyclerview.widget.RecyclerView adapters = opened.findViewById(R.id.device_list);
         idleUntil(() -> adapters.getChildCount() > 0);
-        adapters.getChildAt(0).performClick(); // the user picks the paired adapter
+        StartAppTest.tap(adapters.getChildAt(0)); // the user picks the paired adapter
         return opened;
     }
 
@@ -370,7 +367,7 @@ public class OperationsTest {
         idleUntil(() -> list.listView.getCount() > 0);
         assertEquals(4, list.listView.getCount());
         assertEquals(list.getString(R.string.ecu_abs), ((android.widget.TextView) list.listView.getAdapter().getView(1, null, list.listView)).getText().toString());
-        list.listView.performItemClick(null, 1, 1);
+        StartAppTest.tap(list.listView.getChildAt(1));
         ShowEcuActivity ecu = next(list, ShowEcuActivity.class);
         click(ecu, ecu.getString(button));
         return next(ecu, screen);

@@ -93,13 +93,13 @@ public class ServicesTest {
         activity.getWindow().getDecorView().findViewsWithText(found, "EUR 59.99", View.FIND_VIEWS_WITH_TEXT);
         View row = found.get(0);
         while (!(DataBindingUtil.getBinding(row) instanceof PricingBindingImpl2)) row = (View) row.getParent();
-        ((PricingBindingImpl2) DataBindingUtil.getBinding(row)).buyButton.performClick();
+        StartAppTest.tap(((PricingBindingImpl2) DataBindingUtil.getBinding(row)).buyButton);
         shadowOf(Looper.getMainLooper()).idle();
         PaymentModalDialogFragment sheet = null;
         for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
             if (fragment instanceof PaymentModalDialogFragment) sheet = (PaymentModalDialogFragment) fragment;
         }
-        sheet.binding.buyButton.performClick();
+        StartAppTest.tap(sheet.binding.buyButton);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(PurchaseFailedActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         assertFalse(((OperationState.ConnectionState) BillingProvider.getInstance(activity).getState().getValue()).premium);
@@ -130,13 +130,13 @@ public class ServicesTest {
                 .putExtra("parameters", new TextEditActivity.Parameters(3L, "Sensor id", "Id", "0A1B2C3D", null));
         TextEditActivity activity = Robolectric.buildActivity(TextEditActivity.class, edit).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
-        activity.binding.actionButton.performClick();
+        StartAppTest.tap(activity.binding.actionButton);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(PricingActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
 
         Adapty.grantAccessLevel("premium", "premium_yearly");
         shadowOf(Looper.getMainLooper()).idle();
-        activity.binding.actionButton.performClick();
+        StartAppTest.tap(activity.binding.actionButton);
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(activity.isFinishing());
         assertEquals("0A1B2C3D", ((TextEditActivity.Result) shadowOf(activity).getResultIntent().getSerializableExtra("result")).getText());
@@ -174,19 +174,19 @@ public class ServicesTest {
         AppComponent component = (AppComponent) ((App) RuntimeEnvironment.getApplication()).generatedComponent();
         for (int i = 0; i < 100 && Zendesk.INSTANCE.getIdentity() == null; i++) Thread.sleep(50);
         MoreActivity more = Robolectric.buildActivity(MoreActivity.class, new Intent(RuntimeEnvironment.getApplication(), MoreActivity.class)).setup().get();
-        more.binding.customerServiceItem.performClick();
+        StartAppTest.tap(more.binding.customerServiceItem);
         Intent open = next(more);
         assertEquals(RequestActivity.class.getName(), open.getComponent().getClassName());
         RequestActivity request = Robolectric.buildActivity(RequestActivity.class, open).setup().get();
         android.view.ViewGroup form = (android.view.ViewGroup) ((android.view.ViewGroup) request.findViewById(android.R.id.content)).getChildAt(0);
         ((android.widget.EditText) form.getChildAt(1)).setText("My adapter does not connect");
-        form.getChildAt(2).performClick();
+        StartAppTest.tap(form.getChildAt(2));
         assertTrue(shown(request).toString(), shown(request).contains("Sent: My adapter does not connect"));
 
         component.zendeskManagerProvider.get().refreshStatus();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(View.VISIBLE, more.binding.customerServiceItem.findViewById(R.id.customer_service_response_indicator).getVisibility());
-        more.binding.customerServiceItem.performClick();
+        StartAppTest.tap(more.binding.customerServiceItem);
         Intent conversation = next(more);
         assertEquals(RequestListActivity.class.getName(), conversation.getComponent().getClassName());
         List<String> lines = shown(Robolectric.buildActivity(RequestListActivity.class, conversation).setup().get());
@@ -212,7 +212,7 @@ public class ServicesTest {
         assertEquals("Winter sale", banner.titleView.getText().toString());
         assertEquals("Show me", banner.actionButton.getText().toString());
 
-        banner.actionButton.performClick();
+        StartAppTest.tap(banner.actionButton);
         shadowOf(Looper.getMainLooper()).idle();
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(WebViewActivity.class.getName(), next.getComponent().getClassName());
@@ -221,7 +221,7 @@ public class ServicesTest {
         values.put("bannerLink", "trigger:winter_sale");
         FirebaseRemoteConfig.getInstance().setFetchedValues(values);
         config.fetchAndActivate();
-        banner.actionButton.performClick();
+        StartAppTest.tap(banner.actionButton);
         assertEquals("true", OneSignal.getInAppMessages().getTriggers().get("winter_sale"));
     }
 

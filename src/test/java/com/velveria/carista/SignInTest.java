@@ -101,7 +101,7 @@ public class SignInTest {
     /** The register screen, from the log-in screen, with the form filled in for this user and sent. */
     RegisterActivity sendRegisterForm(String firstName) throws Exception {
         LogInActivity logIn = logInScreen();
-        logIn.binding.signUpLink.linkView.performClick();
+        StartAppTest.tap(logIn.binding.signUpLink.linkView);
         RegisterActivity register = (RegisterActivity) next();
         type(register.binding.thirdEdit, firstName);
         type(register.binding.fourthEdit, "Lee");
@@ -261,7 +261,7 @@ public class SignInTest {
     static void clickInModal(String text) throws Exception {
         ArrayList<View> found = new ArrayList<>();
         modal().getWindow().getDecorView().findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
-        found.get(0).performClick();
+        StartAppTest.tap(found.get(0));
         shadowOf(Looper.getMainLooper()).idle();
     }
 

@@ -13,6 +13,7 @@ import android.net.Network;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.TextView;
 
 import org.robolectric.RuntimeEnvironment;
@@ -124,9 +125,14 @@ public class StartAppTest {
 
     /** Clicks the view that shows the text (the first showing exactly it, if any), or, if it takes no clicks, the nearest parent that does. */
     static void click(Activity activity, String text) {
+        click(activity.getWindow().getDecorView(), text);
+    }
+
+    /** The same in a window's view tree (a dialog's, say). */
+    static void click(View root, String text) {
         ArrayList<View> found = new ArrayList<>();
-        activity.getWindow().getDecorView().findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
-        assertTrue(text + " not in " + texts(activity.getWindow().getDecorView(), new ArrayList<>()), !found.isEmpty());
+        root.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+        assertTrue(text + " not in " + texts(root, new ArrayList<>()), !found.isEmpty());
         View view = found.get(0);
         for (View exact : found) {
             if (exact instanceof TextView && text.contentEquals(((TextView) exact).getText())) {
@@ -134,8 +140,25 @@ public class StartAppTest {
                 break;
             }
         }
-        while (!view.isClickable() && !view.hasOnClickListeners() && view.getParent() instanceof View) view = (View) view.getParent();
-        view.performClick();
+        while (!view.isClickable() && !view.hasOnClickListeners() && view.getParent() instanceof View
+                && !(view.getParent() instanceof AdapterView)) view = (View) view.getParent();
+        tap(view);
+    }
+
+    /**
+     * Taps the view as a finger does: it must show, have a size and be enabled (a disabled view refuses the tap).
+     * A row of a list is tapped as the list's item.
+     */
+    static void tap(View view) {
+        assertTrue(view + " does not show", view.isShown() && view.getWidth() > 0 && view.getHeight() > 0);
+        assertTrue(view + " is disabled", view.isEnabled());
+        if (view.getParent() instanceof AdapterView && !view.hasOnClickListeners()) {
+            AdapterView<?> list = (AdapterView<?>) view.getParent();
+            int position = list.getPositionForView(view);
+            list.performItemClick(view, position, list.getItemIdAtPosition(position));
+        } else {
+            view.performClick();
+        }
         shadowOf(Looper.getMainLooper()).idle();
     }
 

@@ -71,12 +71,12 @@ public class VehicleToolsTest {
         ConnectActivity home = next(start, ConnectActivity.class);
         idleUntil(() -> ((ConnectViewModel) home.viewModel).getLegalTermsRequested().getValue() != null);
         System.out.println("Screen ConnectActivity: " + shown(home));
-        home.binding.primaryButton.performClick();
+        StartAppTest.tap(home.binding.primaryButton);
         MainActivity main = next(home, MainActivity.class);
         // The adapter's kind is remembered from an earlier connection; the user picks the paired adapter.
         androidx.recyclerview.widget.RecyclerView list = main.findViewById(R.id.device_list);
         idleUntil(() -> list.getChildCount() > 0);
-        list.getChildAt(0).performClick();
+        StartAppTest.tap(list.getChildAt(0));
         idleUntil(() -> State.isFinished(main.viewModel.connectOperation.getState()));
         idleUntil(() -> shown(main).contains("WVW"));
         System.out.println("Screen MainActivity: " + shown(main));
@@ -93,7 +93,7 @@ public class VehicleToolsTest {
             idleUntil(() -> flow.isFinishing() || shadowOf(flow).peekNextStartedActivity() != null);
             if (!flow.isFinishing()) GarageTest.answer(flow, NameVehicleActivity.class, name -> {
                 GarageTest.type(name, "Golf");
-                GarageTest.click(name.getWindow().getDecorView(), "Save");
+                StartAppTest.click(name, "Save");
             });
         } catch (Exception e) {
             throw new IllegalStateException(e);
@@ -105,13 +105,10 @@ public class VehicleToolsTest {
         activity.getWindow().getDecorView().findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
         assertTrue(text + " in " + shown(activity), !found.isEmpty());
         View view = found.get(0);
-        if (view.getParent() instanceof android.widget.AdapterView) { // a list row: the list handles the tap
-            android.widget.AdapterView<?> list = (android.widget.AdapterView<?>) view.getParent();
-            list.performItemClick(view, list.getPositionForView(view), 0);
-        } else if (view.getParent() instanceof androidx.recyclerview.widget.RecyclerView && !view.hasOnClickListeners()) {
+        if (view.getParent() instanceof androidx.recyclerview.widget.RecyclerView && !view.hasOnClickListeners()) {
             tap((View) view.getParent(), view); // a row that the list's own touch handling takes (a selection list)
         } else {
-            view.performClick();
+            StartAppTest.tap(view);
         }
         shadowOf(Looper.getMainLooper()).idle();
     }
@@ -169,13 +166,13 @@ public class VehicleToolsTest {
         idleUntil(() -> shown(choice).contains("Off"));
         System.out.println("Screen ChangeMultipleChoiceSettingActivity: " + shown(choice));
         click(choice, "Off");
-        choice.binding.button.performClick();
+        StartAppTest.tap(choice.binding.button);
         idleUntil(() -> shadowOf(choice).peekNextStartedActivity() != null);
         // Without a subscription the change shows the upsell; the user buys one and saves again.
         assertEquals(PricingActivity.class.getName(), shadowOf(choice).getNextStartedActivity().getComponent().getClassName());
         com.adapty.Adapty.grantAccessLevel("premium", "carista_yearly");
         idleUntil(choice.viewModel::hasFullVersion);
-        choice.binding.button.performClick();
+        StartAppTest.tap(choice.binding.button);
         idleUntil(() -> choice.isFinishing());
         assertTrue(shown(choice), choice.isFinishing());
         // The next read of the category shows the new value.
@@ -203,15 +200,15 @@ public class VehicleToolsTest {
         app.databinding.NumericalSettingBinding2 input = (app.databinding.NumericalSettingBinding2) number.binding.includedToolbar;
         System.out.println("Screen ChangeNumericalSettingActivity: " + shown(number));
         for (int i = 0; i < 5; i++) {
-            input.increaseButton.performClick();
+            StartAppTest.tap(input.increaseButton);
             idleUntil(() -> !input.hasPendingBindings());
         }
         assertEquals("7 blinks", input.valueText.getText().toString());
-        input.decreaseButton.performClick();
-        input.decreaseButton.performClick();
+        StartAppTest.tap(input.decreaseButton);
+        StartAppTest.tap(input.decreaseButton);
         idleUntil(() -> !input.hasPendingBindings());
         assertEquals("5 blinks", input.valueText.getText().toString());
-        number.binding.actionButton2.performClick();
+        StartAppTest.tap(number.binding.actionButton2);
         idleUntil(() -> number.isFinishing());
         click(categories, "Instruments");
         ShowSettingsActivity reread = next(categories, ShowSettingsActivity.class);
@@ -241,12 +238,12 @@ public class VehicleToolsTest {
                 && shown(codes).contains("00287") && shown(codes).contains(codes.getString(R.string.ecu_abs)));
         ArrayList<View> found = new ArrayList<>();
         codes.getWindow().getDecorView().findViewsWithText(found, "P0171", View.FIND_VIEWS_WITH_TEXT);
-        ((View) found.get(0).getParent()).performClick(); // an OBD2 code is free: its search opens
+        StartAppTest.tap(((View) found.get(0).getParent())); // an OBD2 code is free: its search opens
         idleUntil(() -> codes.viewModel.codeSearchQuery.getValue() != null);
         assertEquals("P0171 System Too Lean (Bank 1)", codes.viewModel.codeSearchQuery.getValue());
         found.clear();
         codes.getWindow().getDecorView().findViewsWithText(found, "00287", View.FIND_VIEWS_WITH_TEXT);
-        ((View) found.get(0).getParent()).performClick();
+        StartAppTest.tap(((View) found.get(0).getParent()));
         idleUntil(() -> shadowOf(codes).peekNextStartedActivity() != null);
         Intent prompt = shadowOf(codes).getNextStartedActivity();
         assertTrue(shown(codes), prompt != null);
@@ -309,7 +306,7 @@ public class VehicleToolsTest {
         idleUntil(() -> shown(service).contains("1200 km"));
         System.out.println("Screen ServiceIndicatorActivity: " + shown(service));
         assertTrue(shown(service), shown(service).contains("Oil service") && shown(service).contains("8500 km"));
-        service.binding.recyclerView.getChildAt(0).findViewById(R.id.btn_reset).performClick(); // the oil service
+        StartAppTest.tap(service.binding.recyclerView.getChildAt(0).findViewById(R.id.btn_reset)); // the oil service
         idleUntil(() -> shown(service).contains("15000 km"));
         System.out.println("Screen ServiceIndicatorActivity: " + shown(service));
         assertTrue(shown(service), shown(service).contains("15000 km") && shown(service).contains("8500 km"));
@@ -320,11 +317,11 @@ public class VehicleToolsTest {
     public void anExperimentalToolsReportReachesTheServer() throws Exception {
         SettingReportActivity report = openTool(R.string.report_a_problem, SettingReportActivity.class);
         System.out.println("Screen SettingReportActivity: " + shown(report));
-        report.binding.button.performClick(); // a comment is required: nothing goes without one
+        StartAppTest.tap(report.binding.button); // a comment is required: nothing goes without one
         idleUntil(() -> ((SettingReportViewModel) report.viewModel).descriptionState.getValue() != null);
         assertTrue(TestApp.backend().settingReports().toString(), TestApp.backend().settingReports().isEmpty());
         report.binding.settingReportDescription.setText("The indicator comes back after a day");
-        report.binding.button.performClick();
+        StartAppTest.tap(report.binding.button);
         idleUntil(() -> !TestApp.backend().settingReports().isEmpty());
         java.util.Map<String, String> sent = TestApp.backend().settingReports().get(0);
         assertEquals(sent.toString(), "tool_service_indicator_reset", sent.get("setting_gist"));
