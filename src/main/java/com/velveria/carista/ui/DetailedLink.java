@@ -1,13 +1,16 @@
 package com.velveria.carista.ui;
 
 import android.content.Context;
+import android.content.res.TypedArray;
 import android.util.AttributeSet;
 import android.view.Gravity;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.velveria.carista.R;
+
 /**
- * A line of text followed by a link ("Don't have an account? Sign up"); only the link is
+ * A line of text with a link below it ("Don't have an account? Sign up"); only the link is
  * clickable.
  */
 public class DetailedLink extends LinearLayout {
@@ -20,13 +23,18 @@ public class DetailedLink extends LinearLayout {
 
     public DetailedLink(Context context, AttributeSet attrs) {
         super(context, attrs);
-        setOrientation(HORIZONTAL);
+        setOrientation(VERTICAL); // a long text leaves the link its own line
         setGravity(Gravity.CENTER);
         titleView = new TextView(context);
         titleView.setPadding(0, 0, 8, 0);
         linkView = new LinkButton(context);
         addView(titleView);
         addView(linkView);
+        // The texts that a layout gives (the modals set theirs when they build the link).
+        TypedArray texts = context.obtainStyledAttributes(attrs, R.styleable.DetailedLink);
+        titleView.setText(texts.getString(R.styleable.DetailedLink_detailedLinkTitle));
+        if (texts.hasValue(R.styleable.DetailedLink_detailedLinkText)) setLinkTitle(texts.getString(R.styleable.DetailedLink_detailedLinkText));
+        texts.recycle();
     }
 
     public void setTitle(CharSequence title) {

@@ -63,6 +63,8 @@ public class PhoneNumberComponent extends LinearLayout {
         addView(codeView, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1f));
         phoneView = new CaristaEditText(context, null);
         addView(phoneView, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 2f));
+        codeView.setHintText(context.getString(R.string.phone_code_hint));
+        phoneView.setHintText(R.string.phone_number_hint);
         statusLine = codeView.findViewById(R.id.state_line);
         addOnLayoutChangeListener(new PhoneNumberLayoutListener(this));
     }
