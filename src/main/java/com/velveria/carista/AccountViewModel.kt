@@ -267,13 +267,8 @@ class AccountViewModel(
             ContactDetailsDto(
                 address.text, address.country, address.placeId, it.phoneNumber.code, it.phoneNumber.number)
         }).onSuccess {
-            withContext(Dispatchers.Main) {
-                // Name changes are judged against initialState. The failure paths always report
-                // false for names.
-                logAccountChanged(false, null, photo != null,
-                    currentState.firstName != initialState.firstName || currentState.lastName != initialState.lastName)
-                setBusy(false)
-            }
+            // The saved values become the starting ones (names judged against the old ones first).
+            UpdateProfileStage1(this, photo).run()
         }.onError { error ->
             // 451 gives the restricted-country modal, any other error the retry modal.
             UpdateProfileStage2(this, photo, error).run()

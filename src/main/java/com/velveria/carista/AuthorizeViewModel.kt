@@ -101,6 +101,7 @@ class AuthorizeViewModel(
                         addTitle(R.string.modal_failed_registration_title)
                         addSubtitle(R.string.modal_missing_fb_email_access)
                         addPrimaryButton(R.string.retry_action) {
+                            it.dismiss()
                         }
                     }.build())
                 }

@@ -53,16 +53,15 @@ suspend fun RegisterViewModel.makeRegisterRequest() {
                 )
             )
             .addDetailedLink(R.string.already_have_an_account, R.string.log_in) { navigateToLogin() }
-            .addPrimaryButton(R.string.try_again) {}
+            .addPrimaryButton(R.string.try_again) { it.dismiss() }
 
-        // The try-again button has an empty action, so dismissing the modal leaves the form as it
-        // is.
+        // The try-again button closes the modal and leaves the form as it is.
         errorModalEvents.postEvent(modalBuilder.build())
     }.onFailure {
         // The exception branch switches to the main thread before changing UI state, unlike the
         // other branches.
         withContext(Dispatchers.Main) {
-            isActivityBlocked = false
+            setBusy(false)
             toastEvents.postEvent(UiMessage(R.string.error_contact_backend_no_internet))
         }
     }

@@ -129,6 +129,7 @@ class OtpVerificationViewModel(
             // The code is taken from the entered value, not from the parameter
             onSuccessfulValidation(otp)
         }
+        postBusy(false)
     }
 
     suspend fun verifyOtp(otp: String) {

@@ -81,6 +81,11 @@ public class AccountTest {
         waitIdle(account.viewModel);
         AccountActivity reloaded = openAccount();
         assertTrue(shown(reloaded).toString(), shown(reloaded).contains("Grace"));
+        // The saved name is the screen's new starting value: typing back the old one is a change to save.
+        ((CaristaEditText) account.findViewById(R.id.et_first_name)).setText("Ada");
+        StartAppTest.tap(account.findViewById(R.id.btn_save));
+        waitIdle(account.viewModel);
+        assertTrue(shown(openAccount()).contains("Ada"));
     }
 
     @Test
@@ -192,15 +197,6 @@ public class AccountTest {
         return unlock;
     }
 
-    /** Taps the code boxes and types the code one digit at a time, as a user does. */
-    static void typeCode(com.velveria.carista.ui.OTPTextInput input, String code) {
-        android.view.ViewGroup boxes = input.findViewById(R.id.labels_container);
-        boxes.getChildAt(0).dispatchTouchEvent(MotionEvent.obtain(0, SystemClock.uptimeMillis(), MotionEvent.ACTION_DOWN, 1, 1, 0));
-        for (int i = 0, digit = 0; i < boxes.getChildCount(); i++) {
-            if (boxes.getChildAt(i) instanceof android.widget.EditText) ((android.widget.EditText) boxes.getChildAt(i)).setText(code.substring(digit, ++digit));
-        }
-    }
-
     /** The code screen as Enable2fa's continue button opens it. */
     static Validate2faActivity openValidate(Enable2faActivity enable) throws InterruptedException {
         StartAppTest.tap(enable.binding.continueButton);
@@ -225,13 +221,13 @@ public class AccountTest {
 
         Validate2faActivity validate = openValidate(enable);
         String right = StandInBackend.totp(key, System.currentTimeMillis());
-        typeCode(validate.binding.codeInput, right.equals("123456") ? "654321" : "123456");
+        SignInTest.typeCode(validate, right.equals("123456") ? "654321" : "123456");
         StartAppTest.tap(validate.binding.button);
         waitIdle(validate.viewModel);
         assertEquals(validate.getString(R.string.validate_2fa_invalid_code), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
 
         Validate2faActivity again = openValidate(enable);
-        typeCode(again.binding.codeInput, StandInBackend.totp(key, System.currentTimeMillis()));
+        SignInTest.typeCode(again, StandInBackend.totp(key, System.currentTimeMillis()));
         StartAppTest.tap(again.binding.button);
         waitIdle(again.viewModel);
         idleUntil(() -> ShadowDialog.getLatestDialog() != null);
@@ -278,8 +274,10 @@ public class AccountTest {
         waitIdle(info.viewModel);
         ((android.widget.TextView) info.binding.phoneView.codeView.findViewById(R.id.auto_complete_text_view)).setText("+49");
         info.binding.phoneView.phoneView.setText("301234567");
+        // The test plays the place search: the user cancels it once, taps the address again and picks one in Germany.
         info.binding.addressView.dispatchTouchEvent(MotionEvent.obtain(0, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, 1, 1, 0));
-        // The test plays the place search: the user picks an address in Germany.
+        shadowOf(info).receiveResult(shadowOf(info).getNextStartedActivityForResult().intent, Activity.RESULT_CANCELED, null);
+        info.binding.addressView.dispatchTouchEvent(MotionEvent.obtain(0, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, 1, 1, 0));
         shadowOf(info).receiveResult(shadowOf(info).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
                 com.google.android.libraries.places.widget.Autocomplete.resultIntent("place-1", "Unter den Linden 1, Berlin", "DE"));
         idleUntil(() -> info.binding.submitButton.isEnabled());

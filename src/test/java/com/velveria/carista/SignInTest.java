@@ -16,6 +16,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -77,6 +78,27 @@ public class SignInTest {
         field.editText.setText(text);
     }
 
+    /** Types into the field that shows the hint, as a user tells the fields apart. */
+    static void type(Activity screen, String hint, String text) {
+        CaristaEditText field = field(screen.getWindow().getDecorView(), hint);
+        assertTrue("no field shows " + hint, field != null && field.isShown());
+        type(field, text);
+    }
+
+    static CaristaEditText field(View view, String hint) {
+        if (view instanceof CaristaEditText && hint.equals(String.valueOf(((CaristaEditText) view).textInputLayout.getHint()))) return (CaristaEditText) view;
+        if (view instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+            CaristaEditText found = field(((ViewGroup) view).getChildAt(i), hint);
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    /** Whether no dialog shows (neither a modal nor the busy spinner). */
+    static boolean noDialogShows() {
+        return ShadowDialog.getShownDialogs().stream().noneMatch(Dialog::isShowing);
+    }
+
     /** The modal that shows (the last shown dialog with texts), waiting for it. */
     static Dialog modal() throws Exception {
         return waitFor(() -> {
@@ -98,16 +120,23 @@ public class SignInTest {
         return (LogInActivity) next();
     }
 
-    /** The register screen, from the log-in screen, with the form filled in for this user and sent. */
-    RegisterActivity sendRegisterForm(String firstName) throws Exception {
+    /** The register screen, from the log-in screen's sign-up link, with the form filled in for this user. */
+    RegisterActivity registerForm(String firstName) throws Exception {
         LogInActivity logIn = logInScreen();
-        StartAppTest.tap(logIn.binding.signUpLink.linkView);
+        assertTrue(StartAppTest.shown(logIn), StartAppTest.shown(logIn).contains("Don't have an account?"));
+        click(logIn, "Register");
         RegisterActivity register = (RegisterActivity) next();
-        type(register.binding.thirdEdit, firstName);
-        type(register.binding.fourthEdit, "Lee");
-        type(register.binding.secondEdit, email);
-        type(register.binding.fifthEdit, PASSWORD);
-        type(register.binding.firstEdit, PASSWORD);
+        type(register, "First name", firstName);
+        type(register, "Last name", "Lee");
+        type(register, "E-mail", email);
+        type(register, "Password", PASSWORD);
+        type(register, "Repeat the password", PASSWORD);
+        return register;
+    }
+
+    /** The same, sent. */
+    RegisterActivity sendRegisterForm(String firstName) throws Exception {
+        RegisterActivity register = registerForm(firstName);
         click(register, "Register");
         return register;
     }
@@ -129,11 +158,20 @@ public class SignInTest {
     }
 
     @Test
+    public void registeringWithTheServerDownShowsTheNoInternetToastAndFreesTheScreen() throws Exception {
+        RegisterActivity register = registerForm("Ann");
+        backend().stop();
+        click(register, "Register");
+        waitFor(() -> register.getString(R.string.error_contact_backend_no_internet).equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
+        assertTrue(noDialogShows());
+    }
+
+    @Test
     public void signedOutUserLogsInWithThePassword() throws Exception {
         account();
         LogInActivity logIn = logInScreen();
-        type(logIn.binding.usernameInput, email);
-        type(logIn.binding.passwordInput, PASSWORD);
+        type(logIn, "E-mail", email);
+        type(logIn, "Password", PASSWORD);
         click(logIn, "Log in");
         assertEquals(ConnectActivity.class, next().getClass());
         assertTrue(repository().isLoggedIn());
@@ -143,28 +181,38 @@ public class SignInTest {
     public void logInShowsTheEmptyFieldsCheckAndTheWrongPasswordsError() throws Exception {
         account();
         LogInActivity logIn = logInScreen();
-        type(logIn.binding.usernameInput, email);
+        type(logIn, "E-mail", email);
         click(logIn, "Log in");
         List<String> shown = texts(logIn.getWindow().getDecorView(), new ArrayList<>());
         assertTrue(shown.toString(), shown.contains(logIn.getString(R.string.required_field)));
-        type(logIn.binding.passwordInput, "wrong-password");
+        type(logIn, "Password", "wrong-password");
         click(logIn, "Log in");
         assertTrue(modalTexts().contains(logIn.getString(R.string.modal_no_account_title)));
         assertTrue(!repository().isLoggedIn());
     }
 
+    /** A mistyped code gives its modal; after OK the user deletes the last two digits and types them anew. */
     @Test
     public void forgottenPasswordSetsANewPasswordThatLogsIn() throws Exception {
         account();
         LogInActivity logIn = logInScreen();
         click(logIn, "Forgot password?");
         ForgottenPasswordActivity forgotten = (ForgottenPasswordActivity) next();
-        type(forgotten.binding.passwordInput, email);
+        type(forgotten, "E-mail", email);
         click(forgotten, "Send code");
         clickInModal(forgotten.getString(R.string.ok_action));
-        enterCode((OtpVerificationActivity) next(), backend().lastPasswordCode(email));
+        OtpVerificationActivity otp = (OtpVerificationActivity) next();
+        String code = backend().lastPasswordCode(email);
+        enterCode(otp, code.substring(0, 3) + (code.endsWith("00") ? "11" : "00"));
+        clickInModal(otp.getString(R.string.ok_action));
+        assertTrue(noDialogShows());
+        typeCode(otp, ""); // a touch on the full boxes activates the last one
+        pressDelete(otp);
+        pressDelete(otp);
+        typeDigits(otp, code.substring(3));
+        click(otp, "Verify");
         CreateNewPasswordActivity create = (CreateNewPasswordActivity) next();
-        type(create.binding.passwordField, "new-secret-2");
+        type(create, "New password", "new-secret-2");
         click(create, "Save password");
         clickInModal(create.getString(R.string.ok_action));
         assertEquals(ConnectActivity.class, next().getClass());
@@ -210,8 +258,8 @@ public class SignInTest {
     OtpVerificationActivity codeScreenOfUnverifiedUser() throws Exception {
         register();
         LogInActivity logIn = logInScreen();
-        type(logIn.binding.usernameInput, email);
-        type(logIn.binding.passwordInput, PASSWORD);
+        type(logIn, "E-mail", email);
+        type(logIn, "Password", PASSWORD);
         click(logIn, "Log in");
         return (OtpVerificationActivity) next();
     }
@@ -237,6 +285,10 @@ public class SignInTest {
         Activity authorize = signInWithGoogleFromTheStart("token-without-email", null);
         assertTrue(modalTexts().contains(authorize.getString(R.string.modal_missing_fb_email_access)));
         assertTrue(!repository().isLoggedIn());
+        clickInModal("Retry");
+        assertTrue(noDialogShows());
+        click(authorize, "Continue with email");
+        assertEquals(LogInActivity.class, next().getClass());
     }
 
     /** Google's sign-in screen (not on this host) answers with the picked account and its ID token. */
@@ -265,15 +317,29 @@ public class SignInTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** A touch on the first box starts the input; each digit goes into the box that is active then; then Send. */
+    /** The code typed into the boxes, then Verify. */
     static void enterCode(OtpVerificationActivity screen, String code) {
+        typeCode(screen, code);
+        click(screen, "Verify");
+    }
+
+    /** A touch on the code's boxes, then the digits typed. */
+    static void typeCode(Activity screen, String code) {
         OTPTextInput input = find(screen.getWindow().getDecorView(), OTPTextInput.class);
         ViewGroup boxes = input.findViewById(R.id.labels_container);
-        List<EditText> box = new ArrayList<>();
-        for (int i = 0; i < boxes.getChildCount(); i++) if (boxes.getChildAt(i) instanceof EditText) box.add((EditText) boxes.getChildAt(i));
-        box.get(0).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
-        for (int i = 0; i < code.length(); i++) box.get(i).setText(code.substring(i, i + 1));
-        click(screen, "Verify");
+        boxes.getChildAt(0).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        typeDigits(screen, code);
+    }
+
+    /** Each digit goes into the box that has the focus then, as the keyboard types it. */
+    static void typeDigits(Activity screen, String digits) {
+        for (int i = 0; i < digits.length(); i++) ((EditText) screen.getWindow().getDecorView().findFocus()).setText(digits.substring(i, i + 1));
+    }
+
+    /** The keyboard's delete key. */
+    static void pressDelete(Activity screen) {
+        screen.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DEL));
+        screen.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_DEL));
     }
 
     static <T extends View> T find(View view, Class<T> type) {

@@ -50,6 +50,7 @@ class AddressTextComponent(
             ActivityResultContracts.StartActivityForResult()
         ) {
             Log.d("AddressTextComponent", "AutocompleteActivity result=${it.resultCode}")
+            autocompleteLaunched = false
             // A picked place becomes the shown address, and the screen is told of it.
             val data = it.data
             if (it.resultCode == Activity.RESULT_OK && data != null) {
@@ -65,8 +66,8 @@ class AddressTextComponent(
     override fun dispatchTouchEvent(ev: MotionEvent): Boolean {
         if (ev.action == MotionEvent.ACTION_UP) {
             Log.d("AddressTextComponent", "Touch")
-            // Only the first ACTION_UP launches the picker. Nothing in this class clears the flag,
-            // so every later tap is consumed here.
+            // Only the first ACTION_UP launches the picker; later taps are consumed here until the
+            // picker returns.
             if (autocompleteLaunched) {
                 Log.d("AddressTextComponent", "Debounce")
                 return true

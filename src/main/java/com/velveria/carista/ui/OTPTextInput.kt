@@ -132,8 +132,8 @@ public class OTPTextInput : LinearLayout {
                 //and notifies the input listener
                 view.addTextChangedListener(OTPBoxTextWatcher(view, this))
 
-                //Backspace key event processor
-                view.setOnKeyListener(OTPKeyListener(view))
+                //Backspace key event processor: clears this box, or the previous one if this box is empty
+                view.setOnKeyListener(app.modal.OtpKeyListener(view, this))
 
                 //Touch event listener
                 view.setOnTouchListener(OTPTouchListener())
@@ -365,9 +365,10 @@ public class OTPTextInput : LinearLayout {
             if (getCurrentLength() < length && getCurrentLength() > 0) {
                 selectLast = false
                 refreshBoxes()
-            } else if (getCurrentLength() == 0) {
+            } else if (getCurrentLength() == 0 || getCurrentLength() == length) {
                 // With no digits, a touch starts the input at the first box (no box is active yet
-                // after the start, as selectLast is false then).
+                // after the start, as selectLast is false then); with every box filled (the
+                // keyboard hid), it activates the last box, whose digit can then be deleted.
                 val activeBox = boxes.firstOrNull { it.state == OTPBoxState.STATE_ACTIVE } != null
                 if (activeBox || !selectLast) {
                     selectLast = true
