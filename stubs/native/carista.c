@@ -2,6 +2,7 @@
  * It implements the native methods that the app's Java code declares, with plain values. */
 #include <jni.h>
 #include <string.h>
+#include <stdio.h>
 
 JNIEXPORT jboolean JNICALL Java_com_velveria_carista_App_getBetaMode(JNIEnv *env, jclass c) { return JNI_FALSE; }
 JNIEXPORT jboolean JNICALL Java_com_velveria_carista_App_getDebugMode(JNIEnv *env, jclass c) { return JNI_FALSE; }
@@ -22,6 +23,57 @@ JNIEXPORT jobject JNICALL Java_com_velveria_carista_App_getDeviceLatestInfo(JNIE
     if (cls == NULL) return NULL;
     jmethodID init = (*env)->GetMethodID(env, cls, "<init>", "()V");
     return init == NULL ? NULL : (*env)->NewObject(env, cls, init);
+}
+
+/* The adapter that the library talked to last (its name; empty while none), kept while the app runs. */
+static char last_adapter[128];
+
+static jstring java_string(JNIEnv *env, jobject obj, const char *method) {
+    jmethodID m = (*env)->GetMethodID(env, (*env)->GetObjectClass(env, obj), method, "()Ljava/lang/String;");
+    jobject out = m == NULL ? NULL : (*env)->CallObjectMethod(env, obj, m);
+    if ((*env)->ExceptionCheck(env)) { (*env)->ExceptionClear(env); return NULL; }
+    return (jstring) out;
+}
+
+/* The paired adapter that the library would talk to: the first bonded Bluetooth device, or NULL. */
+static jstring paired_adapter_name(JNIEnv *env) {
+    jclass bt = (*env)->FindClass(env, "android/bluetooth/BluetoothAdapter");
+    jmethodID get = bt == NULL ? NULL : (*env)->GetStaticMethodID(env, bt, "getDefaultAdapter", "()Landroid/bluetooth/BluetoothAdapter;");
+    jobject adapter = get == NULL ? NULL : (*env)->CallStaticObjectMethod(env, bt, get);
+    jobject bonded = NULL;
+    if (adapter != NULL) {
+        jmethodID m = (*env)->GetMethodID(env, bt, "getBondedDevices", "()Ljava/util/Set;");
+        bonded = (*env)->CallObjectMethod(env, adapter, m);
+    }
+    if ((*env)->ExceptionCheck(env)) (*env)->ExceptionClear(env);
+    if (bonded == NULL) return NULL;
+    jclass set = (*env)->FindClass(env, "java/util/Set");
+    jobject it = (*env)->CallObjectMethod(env, bonded, (*env)->GetMethodID(env, set, "iterator", "()Ljava/util/Iterator;"));
+    jclass iterator = (*env)->FindClass(env, "java/util/Iterator");
+    if (!(*env)->CallBooleanMethod(env, it, (*env)->GetMethodID(env, iterator, "hasNext", "()Z"))) return NULL;
+    jobject device = (*env)->CallObjectMethod(env, it, (*env)->GetMethodID(env, iterator, "next", "()Ljava/lang/Object;"));
+    return java_string(env, device, "getName");
+}
+
+JNIEXPORT jstring JNICALL Java_com_velveria_carista_library_connection_DeviceLatestInfo_getNameForTracking(JNIEnv *env, jobject self) {
+    return (*env)->NewStringUTF(env, last_adapter);
+}
+
+JNIEXPORT jstring JNICALL Java_com_velveria_carista_library_connection_DeviceLatestInfo_getLastKnownNameForTracking(JNIEnv *env, jobject self) {
+    jstring paired = last_adapter[0] ? NULL : paired_adapter_name(env);
+    return paired != NULL ? paired : (*env)->NewStringUTF(env, last_adapter);
+}
+
+/* Keeps the name of the adapter that the operation connected through (its selected device). */
+static void keep_adapter(JNIEnv *env, jobject self) {
+    jfieldID f = (*env)->GetFieldID(env, (*env)->GetObjectClass(env, self), "selectedDevice", "Lcom/velveria/carista/library/connection/Device;");
+    jobject device = f == NULL ? NULL : (*env)->GetObjectField(env, self, f);
+    if ((*env)->ExceptionCheck(env)) (*env)->ExceptionClear(env);
+    jstring name = device == NULL ? NULL : java_string(env, device, "getName");
+    if (name == NULL) return;
+    const char *chars = (*env)->GetStringUTFChars(env, name, NULL);
+    snprintf(last_adapter, sizeof last_adapter, "%s", chars);
+    (*env)->ReleaseStringUTFChars(env, name, chars);
 }
 
 /* ---------------------------------------------------------------------------------------------
@@ -159,6 +211,7 @@ JNIEXPORT jint JNICALL Java_com_velveria_carista_library_operation_Operation_run
      * TP 2.0 (VehicleProtocol.VAG_TP). */
     jmethodID identity = (*env)->GetMethodID(env, cls, "onNativeVehicleIdentity", "(Ljava/lang/String;Ljava/lang/String;I)V");
     struct op *self_op = op_of(env, self);
+    keep_adapter(env, self);
     if (self_op != NULL && self_op->kind == OP_VAG_SCANDAL_OFFLINE) {
         /* offline: no vehicle to identify */
     } else if (identity != NULL) {

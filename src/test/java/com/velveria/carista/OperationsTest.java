@@ -37,7 +37,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowBluetoothDevice;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowBluetoothAdapter;
@@ -68,7 +67,7 @@ public class OperationsTest {
         BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
         shadowOf(adapter).setEnabled(on);
         shadowOf(adapter).setBondedDevices(paired
-                ? Collections.singleton(ShadowBluetoothDevice.newInstance("00:1D:A5:68:98:8B"))
+                ? Collections.singleton(VehicleToolsTest.obdAdapter())
                 : Collections.<BluetoothDevice>emptySet());
     }
 

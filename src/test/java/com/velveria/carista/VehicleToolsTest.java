@@ -60,7 +60,14 @@ public class VehicleToolsTest {
         BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
         shadowOf(adapter).setEnabled(true);
         App.connectorPrefs.setConnectorType(com.velveria.carista.library.connection.Connector.Type.BLUETOOTH_2);
-        shadowOf(adapter).setBondedDevices(Collections.singleton(ShadowBluetoothDevice.newInstance("00:1D:A5:68:98:8B")));
+        shadowOf(adapter).setBondedDevices(Collections.singleton(obdAdapter()));
+    }
+
+    /** The vehicle's Bluetooth adapter as the phone pairs it, with the name that it announces. */
+    static android.bluetooth.BluetoothDevice obdAdapter() {
+        android.bluetooth.BluetoothDevice device = ShadowBluetoothDevice.newInstance("00:1D:A5:68:98:8B");
+        shadowOf(device).setName("OBDII");
+        return device;
     }
 
     /** Home as the launcher opens it for a signed-in user; its button reads the vehicle's id and opens Main. */

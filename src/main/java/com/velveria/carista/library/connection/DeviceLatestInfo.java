@@ -3,25 +3,22 @@ package com.velveria.carista.library.connection;
 import java.util.Locale;
 
 /**
- * What the native library knows of the last adapter (device) it talked to. The native library
- * builds it with the no-argument constructor and fills the fields; an empty name means no adapter
- * is known yet. The is* checks tell the adapter brand from its name (case does not matter).
+ * What the native library knows of the adapter (device): the one in use and the last one known. The
+ * native library builds it with the no-argument constructor and answers the names as they are now;
+ * an empty name means no adapter is known yet. The is* checks tell the adapter brand from its name
+ * (case does not matter).
  */
 public final class DeviceLatestInfo {
-    public String nameForTracking = "";
-    public String lastKnownNameForTracking = "";
     public boolean defective;
 
     public DeviceLatestInfo() {
     }
 
-    public String getNameForTracking() {
-        return nameForTracking == null ? "" : nameForTracking;
-    }
+    /** The adapter that the library talks to, or "". */
+    public native String getNameForTracking();
 
-    public String getLastKnownNameForTracking() {
-        return lastKnownNameForTracking == null ? "" : lastKnownNameForTracking;
-    }
+    /** The adapter that the library talked to last, or else the paired one that it would talk to, or "". */
+    public native String getLastKnownNameForTracking();
 
     public boolean isDefective() {
         return defective;
