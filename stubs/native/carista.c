@@ -468,13 +468,14 @@ JNIEXPORT jfloat JNICALL Java_com_velveria_carista_library_model_GetLiveDataMode
 enum { INTERP_MULTIPLE_CHOICE = 0, INTERP_NUMERICAL = 1, INTERP_TEXT = 2 };
 
 struct standin_setting { const char *name; const char *instruction; int legal_disclaimer; int interpretation;
-    int available_tool; /* a tool of the available tools check (these come last), not a setting */ };
+    int available_tool; /* a tool of the available tools check (these come last), not a setting */
+    int sfd_protected; /* its control unit is protected (SFD): unlocked through the account first */ };
 
 static const struct standin_setting standin_settings[] = {
     { "setting_auto_lock_when_driving", NULL, 0, INTERP_MULTIPLE_CHOICE },
     { "setting_daytime_running_lights", NULL, 1, INTERP_MULTIPLE_CHOICE },
     { "setting_comfort_blinks", NULL, 0, INTERP_NUMERICAL },
-    { "setting_welcome_text", NULL, 0, INTERP_TEXT },
+    { "setting_welcome_text", NULL, 0, INTERP_TEXT, 0, 1 },
     { "tool_electronic_parking_brake", "epb_instructions", 1, INTERP_MULTIPLE_CHOICE },
     { "tool_service_indicator_reset", NULL, 0, INTERP_MULTIPLE_CHOICE, 1 },
     { "tool_battery_replacement", NULL, 0, INTERP_MULTIPLE_CHOICE, 1 },
@@ -508,6 +509,11 @@ JNIEXPORT jstring JNICALL Java_com_velveria_carista_library_model_Setting_getIns
 JNIEXPORT jboolean JNICALL Java_com_velveria_carista_library_model_Setting_isLegalDisclaimerRequired(JNIEnv *env, jobject self) {
     const struct standin_setting *s = setting_of(env, self);
     return s != NULL && s->legal_disclaimer ? JNI_TRUE : JNI_FALSE;
+}
+
+JNIEXPORT jboolean JNICALL Java_com_velveria_carista_library_operation_ReadValuesOperation_isSfdProtected(JNIEnv *env, jobject self, jobject setting) {
+    const struct standin_setting *s = setting_of(env, setting);
+    return s != NULL && s->sfd_protected ? JNI_TRUE : JNI_FALSE;
 }
 
 JNIEXPORT jobject JNICALL Java_com_velveria_carista_library_model_Setting_getInterpretation(JNIEnv *env, jobject self) {

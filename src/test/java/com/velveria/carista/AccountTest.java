@@ -33,7 +33,7 @@ import stubs.server.StandInBackend;
 /**
  * J9 to J11 for a user who registered and signed in through the app's own code: the account screen (from the intent that
  * the More tab's avatar posts, over the signed-in start screen), additional account info, two-factor set-up and the
- * protected-setting unlock screen.
+ * protected-setting unlock screen (from Main's Customize: the stand-in car's protected welcome text).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -191,8 +191,19 @@ public class AccountTest {
         assertTrue(String.valueOf(login), login instanceof ApiResult.ApiError);
     }
 
-    static UnlockSettingActivity openUnlockSetting() throws InterruptedException {
-        UnlockSettingActivity unlock = Robolectric.buildActivity(UnlockSettingActivity.class, new Intent(App.instance, UnlockSettingActivity.class)).setup().get();
+    /** The unlock screen as a user meets it: Main's Customize, the vehicle's protected (SFD) welcome text, its unlock button. */
+    static UnlockSettingActivity openUnlockSetting() throws Exception {
+        VehicleToolsTest.pairAdapter();
+        ShowSettingsActivity settings = VehicleToolsTest.openSettings("Instruments");
+        String protectedSetting = settings.getString(R.string.setting_welcome_text);
+        idleUntil(() -> StartAppTest.shown(settings).contains(protectedSetting));
+        VehicleToolsTest.click(settings, protectedSetting);
+        ChangeTextSettingActivity change = StartAppTest.next(settings, ChangeTextSettingActivity.class);
+        StartAppTest.networkAvailable();
+        waitIdle(change.viewModel);
+        System.out.println("Screen ChangeTextSettingActivity: " + StartAppTest.shown(change));
+        click(change, "Unlock");
+        UnlockSettingActivity unlock = StartAppTest.next(change, UnlockSettingActivity.class);
         waitIdle(unlock.viewModel);
         return unlock;
     }
@@ -205,8 +216,7 @@ public class AccountTest {
     }
 
     /** The screen that an unlock step opens from the unlock screen. */
-    static <T extends Activity> T openUnlockStep(int step, Class<T> screen) throws InterruptedException {
-        UnlockSettingActivity unlock = openUnlockSetting();
+    static <T extends Activity> T openUnlockStep(UnlockSettingActivity unlock, int step, Class<T> screen) throws Exception {
         click(unlock, unlock.getString(step));
         idleUntil(() -> shadowOf(unlock).peekNextStartedActivity() != null);
         return Robolectric.buildActivity(screen, shadowOf(unlock).getNextStartedActivity()).setup().get();
@@ -214,7 +224,7 @@ public class AccountTest {
 
     @Test
     public void twoFactorSetUpShowsTheKeyAndARightCodeEnablesItWhileAWrongOneIsRefused() throws Exception {
-        Enable2faActivity enable = openUnlockStep(R.string.unlock_step_two_factor, Enable2faActivity.class);
+        Enable2faActivity enable = openUnlockStep(openUnlockSetting(), R.string.unlock_step_two_factor, Enable2faActivity.class);
         waitIdle(enable.viewModel);
         String key = enable.binding.securityKeyText.getText().toString();
         assertTrue(shown(enable).toString(), key.length() >= 16 && shown(enable).contains(key));
@@ -270,7 +280,8 @@ public class AccountTest {
 
     @Test
     public void theContactDetailsStepSavesPhoneAndThePickedAddress() throws Exception {
-        AdditionalAccountInfoActivity info = openUnlockStep(R.string.unlock_step_contact_details, AdditionalAccountInfoActivity.class);
+        UnlockSettingActivity unlock = openUnlockSetting();
+        AdditionalAccountInfoActivity info = openUnlockStep(unlock, R.string.unlock_step_contact_details, AdditionalAccountInfoActivity.class);
         waitIdle(info.viewModel);
         ((android.widget.TextView) info.binding.phoneView.codeView.findViewById(R.id.auto_complete_text_view)).setText("+49");
         info.binding.phoneView.phoneView.setText("301234567");
@@ -284,7 +295,9 @@ public class AccountTest {
         StartAppTest.tap(info.binding.submitButton);
         idleUntil(info::isFinishing);
         assertTrue(shadowOf(info).getResultIntent().getBooleanExtra("updated", false));
-        UnlockSettingActivity again = openUnlockSetting();
-        assertTrue(shown(again).toString(), !shown(again).contains(again.getString(R.string.unlock_step_contact_details)));
+        // Back on the unlock screen (the system hands it the step's result) the step is done.
+        shadowOf(unlock).receiveResult(info.getIntent(), Activity.RESULT_OK, shadowOf(info).getResultIntent());
+        waitIdle(unlock.viewModel);
+        assertTrue(shown(unlock).toString(), !shown(unlock).contains(unlock.getString(R.string.unlock_step_contact_details)));
     }
 }

@@ -323,11 +323,12 @@ public class SignInTest {
         click(screen, "Verify");
     }
 
-    /** A touch on the code's boxes, then the digits typed. */
+    /** A tap on the code's boxes, then the digits typed. */
     static void typeCode(Activity screen, String code) {
         OTPTextInput input = find(screen.getWindow().getDecorView(), OTPTextInput.class);
         ViewGroup boxes = input.findViewById(R.id.labels_container);
         boxes.getChildAt(0).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        boxes.getChildAt(0).dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_UP, 1, 1, 0));
         typeDigits(screen, code);
     }
 

@@ -140,6 +140,16 @@ public class VehicleToolsTest {
         return next(tools, screen);
     }
 
+    /** Main's Customize: the category's settings, read from the vehicle. */
+    static ShowSettingsActivity openSettings(String category) throws Exception {
+        MainActivity main = openMain();
+        click(main, main.getString(R.string.check_settings));
+        ShowSettingCategoriesActivity categories = next(main, ShowSettingCategoriesActivity.class);
+        idleUntil(() -> shown(categories).contains(category));
+        click(categories, category);
+        return next(categories, ShowSettingsActivity.class);
+    }
+
     /** J13: the vehicle's id read from Home opens Main, which shows the VIN; its menu opens the service tools. */
     @Test
     public void readingTheVehicleIdOpensMainWhoseMenuLeadsToTheTools() throws Exception {

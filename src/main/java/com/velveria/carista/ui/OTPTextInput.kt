@@ -362,13 +362,14 @@ public class OTPTextInput : LinearLayout {
     inner class OTPTouchListener : View.OnTouchListener {
         @SuppressLint("ClickableViewAccessibility")
         override fun onTouch(v: View?, event: MotionEvent?): Boolean {
-            if (getCurrentLength() < length && getCurrentLength() > 0) {
+            if (getCurrentLength() < length && getCurrentLength() > 0 && selectLast) {
                 selectLast = false
                 refreshBoxes()
-            } else if (getCurrentLength() == 0 || getCurrentLength() == length) {
+            } else if (getCurrentLength() == 0 || !selectLast) {
                 // With no digits, a touch starts the input at the first box (no box is active yet
-                // after the start, as selectLast is false then); with every box filled (the
-                // keyboard hid), it activates the last box, whose digit can then be deleted.
+                // after the start, as selectLast is false then); while no box is active (the
+                // keyboard hid, as after the last digit) it activates the next box, or the last
+                // one when every box is filled, whose digit can then be deleted.
                 val activeBox = boxes.firstOrNull { it.state == OTPBoxState.STATE_ACTIVE } != null
                 if (activeBox || !selectLast) {
                     selectLast = true

@@ -11,10 +11,8 @@ public class ReadValuesOperation extends Operation<Operation.RichState> {
     /** The raw value that was read for the setting, or null. */
     public native byte[] getSettingValue(Setting setting);
 
-    /** Whether the vehicle protects the setting's control unit (SFD), so it must be unlocked first. */
-    public boolean isSfdProtected(Setting setting) {
-        return false;
-    }
+    /** Whether the vehicle protects the setting's control unit (SFD), so it must be unlocked first (the library knows). */
+    public native boolean isSfdProtected(Setting setting);
 
     /** Whether changing the setting needs a better adapter than the connected one. */
     public boolean shouldUpsellAdapter(Setting setting) {
