@@ -45,8 +45,8 @@ public class CheckCodesViewModel extends OperationViewModel<CheckCodesViewModel.
     public OperationViewModel.OperationAttachment operationBinding;
     /** Checks the codes again. */
     public final androidx.appcompat.widget.k_2 resubmitAction = new androidx.appcompat.widget.k_2(25, () -> contentLiveData.getValue() != null && contentLiveData.getValue().resubmitEnabled, value -> resubmit());
-    /** Opens the ECU that was tapped (its codes). */
-    public final androidx.appcompat.widget.k_2 ecuClickHandler = new androidx.appcompat.widget.k_2(25, () -> true, value -> currentEcu = (Ecu) value);
+    /** Clears the codes of the control unit whose button was tapped (CheckCodesActions kind 1). */
+    public final androidx.appcompat.widget.k_2 ecuClickHandler = new androidx.appcompat.widget.k_2(25, () -> true, value -> new app.continuations.CheckCodesActions(this, 1).accept(value));
 
     public final LiveData<OperationState.ConnectionState> getConnectionState() {
         return operationState.getState();

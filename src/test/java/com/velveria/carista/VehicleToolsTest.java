@@ -233,9 +233,12 @@ public class VehicleToolsTest {
         assertTrue(shown(tpms), shown(tpms).contains("1A2B3C4D") && shown(tpms).contains("1A2B3C50"));
     }
 
-    /** J24: Check codes lists each unit's codes; a code of a non-OBD2 unit opens the purchase prompt while unpaid. */
+    /**
+     * J24: Check codes lists each unit's codes; a code of a non-OBD2 unit opens the purchase prompt while unpaid. A unit's
+     * clear button clears its codes in the car (the others keep theirs); clearing a non-OBD2 unit's asks for a purchase.
+     */
     @Test
-    public void troubleCodesShowAndAPaidCodeShowsThePurchasePrompt() throws Exception {
+    public void troubleCodesShowClearAndAPaidCodeShowsThePurchasePrompt() throws Exception {
         MainActivity main = openMain();
         click(main, main.getString(R.string.check_codes));
         CheckCodesActivity codes = next(main, CheckCodesActivity.class);
@@ -255,6 +258,17 @@ public class VehicleToolsTest {
         Intent prompt = shadowOf(codes).getNextStartedActivity();
         assertTrue(shown(codes), prompt != null);
         assertEquals(PricingActivity.class.getName(), prompt.getComponent().getClassName());
+        java.util.function.IntFunction<View> clear = unit -> { // the unit's clear button as the list shows it now
+            ArrayList<View> buttons = new ArrayList<>();
+            codes.getWindow().getDecorView().findViewsWithText(buttons, codes.getString(R.string.check_codes_clear), View.FIND_VIEWS_WITH_TEXT);
+            return buttons.get(unit);
+        };
+        StartAppTest.tap(clear.apply(0)); // the engine's
+        idleUntil(() -> !shown(codes).contains("P0171"));
+        System.out.println("Screen CheckCodesActivity: " + shown(codes));
+        assertTrue(shown(codes), !shown(codes).contains("P0171") && shown(codes).contains("00287"));
+        StartAppTest.tap(clear.apply(1)); // the ABS unit's
+        assertEquals(PricingActivity.class.getName(), StartAppTest.next(codes).getComponent().getClassName());
     }
 
     /**
