@@ -93,8 +93,7 @@ public abstract class OperationActivity extends AppCompatActivity {
     /**
      * Answers the questions an operation asks while it connects: these screens turn Bluetooth on
      * and ask for its permissions, use a classic Bluetooth adapter unless one was chosen, and take
-     * the first adapter found (without any, the no-devices screen opens). Returns true when the
-     * state was such a question.
+     * the first adapter found. Returns true when the state was such a question.
      */
     private boolean handleConnectionState(Operation operation) {
         switch (operation.getState()) {
@@ -119,13 +118,7 @@ public abstract class OperationActivity extends AppCompatActivity {
             case State.SEARCHING_FOR_DEVICES:
                 return true;
             case State.SELECT_DEVICE:
-                if (operation.getDevices().isEmpty()) {
-                    operation.cancel();
-                    startActivity(new Intent(this, NoDevicesFoundActivity.class));
-                    finish();
-                } else {
-                    operation.onDeviceSelected((Device) operation.getDevices().get(0));
-                }
+                operation.onDeviceSelected((Device) operation.getDevices().get(0));
                 return true;
             default:
                 return false;

@@ -351,7 +351,7 @@ public abstract class OperationViewModel<ContentType extends OperationViewModel.
                     dialog.setNegativeButton(R.string.cancel_action);
                     dialog.setPositiveButton(R.string.restore);
                     dialog.setCancelable(true);
-                    dialog.args.putString("tag", "ecu_inconsistent_restore");
+                    dialog.logTag = "ecu_inconsistent_restore";
                 }
                 modalEvents.setEvent(dialog);
                 break;
@@ -377,7 +377,7 @@ public abstract class OperationViewModel<ContentType extends OperationViewModel.
                         new ErrorDialogFragment(msgId, isDismissable(), richState.general);
                 // Tagged so the negative button leads to the cannot-connect help screen in
                 // onDialogAction.
-                errorDialog.args.putString("tag", "cannot_connect_to_device");
+                errorDialog.logTag = "cannot_connect_to_device";
                 errorDialog.setNegativeButton(R.string.cancel_action);
                 modalEvents.setEvent(errorDialog);
                 break;

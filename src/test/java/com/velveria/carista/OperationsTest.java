@@ -231,19 +231,31 @@ public class OperationsTest {
         assertEquals(UploadLogActivity.class.getName(), upload.getComponent().getClassName());
     }
 
-    /** J17 with an older screen: no adapter paired takes the code's path to the no-devices screen and its problem report. */
+    /**
+     * J17: the adapter that the app talked to is no longer paired: Home's read finds no adapter and cannot connect, and
+     * the dialog leads to the no-devices screen and its problem report. Nothing waits for good: paired again, a read
+     * reaches the car.
+     */
     @Test
-    public void noAdapterFoundOpensNoDevicesFound() throws Exception {
-        bluetooth(true, false);
-        PreCheckVagScandalActivity pre = Robolectric.buildActivity(PreCheckVagScandalActivity.class).setup().get();
-        click(pre, "Europe");
-        click(pre, pre.getString(R.string.vag_scandal_connect));
-        CheckVagScandalActivity check = next(pre, CheckVagScandalActivity.class);
-        idleUntil(() -> shadowOf(check).peekNextStartedActivity() != null);
-        NoDevicesFoundActivity none = next(check, NoDevicesFoundActivity.class);
-        assertTrue(check.isFinishing());
+    public void anUnpairedAdapterLeadsToNoDevicesFound() throws Exception {
+        StartAppTest.signIn("Una", "Paired", "una@example.com", "secret123");
+        VehicleToolsTest.pairAdapter();
+        VehicleToolsTest.openMain();
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMinutes(2)); // the idle connection drops
+        bluetooth(true, false); // the user unpairs the adapter
+        MainActivity main = VehicleToolsTest.readFromHome();
+        idleUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(State.CANNOT_CONNECT, main.viewModel.connectOperation.getState());
+        View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        String message = StartAppTest.texts(dialog, new ArrayList<>()).toString();
+        assertTrue(message, message.contains(main.getString(R.string.error_cannot_connect)));
+        click(dialog, main.getString(R.string.cancel_action));
+        NoDevicesFoundActivity none = next(main, NoDevicesFoundActivity.class);
+        System.out.println("Screen NoDevicesFoundActivity: " + shown(none));
         click(none, none.getString(R.string.report_problem));
         assertEquals(UploadLogActivity.class.getName(), shadowOf(none).getNextStartedActivity().getComponent().getClassName());
+        bluetooth(true, true);
+        VehicleToolsTest.openMain();
     }
     /** J17: the user says no to turning Bluetooth on: the operation is cancelled and its screen closes. */
     @Test

@@ -72,14 +72,7 @@ public class VehicleToolsTest {
 
     /** Home as the launcher opens it for a signed-in user; its button reads the vehicle's id and opens Main. */
     static MainActivity openMain() throws Exception {
-        Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
-                .getLaunchIntentForPackage("com.velveria.carista");
-        Activity start = Robolectric.buildActivity(AuthorizeActivity.class, launch).setup().get();
-        ConnectActivity home = next(start, ConnectActivity.class);
-        idleUntil(() -> ((ConnectViewModel) home.viewModel).getLegalTermsRequested().getValue() != null);
-        System.out.println("Screen ConnectActivity: " + shown(home));
-        StartAppTest.tap(home.binding.primaryButton);
-        MainActivity main = next(home, MainActivity.class);
+        MainActivity main = readFromHome();
         // The adapter's kind is remembered from an earlier connection; the user picks the paired adapter.
         androidx.recyclerview.widget.RecyclerView list = main.findViewById(R.id.device_list);
         idleUntil(() -> list.getChildCount() > 0);
@@ -89,6 +82,18 @@ public class VehicleToolsTest {
         System.out.println("Screen MainActivity: " + shown(main));
         identifyFlow = GarageTest.answer(main, com.velveria.carista.connect.ConnectToVehicleActivity.class, VehicleToolsTest::identify);
         return main;
+    }
+
+    /** The user opens the app from the launcher and taps Home's read button: Main opens on its connect operation. */
+    static MainActivity readFromHome() throws Exception {
+        Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
+                .getLaunchIntentForPackage("com.velveria.carista");
+        Activity start = Robolectric.buildActivity(AuthorizeActivity.class, launch).setup().get();
+        ConnectActivity home = next(start, ConnectActivity.class);
+        idleUntil(() -> ((ConnectViewModel) home.viewModel).getLegalTermsRequested().getValue() != null);
+        System.out.println("Screen ConnectActivity: " + shown(home));
+        StartAppTest.tap(home.binding.primaryButton);
+        return next(home, MainActivity.class);
     }
 
     /** The identify flow that the last openMain answered. */

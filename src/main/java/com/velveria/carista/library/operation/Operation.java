@@ -359,6 +359,10 @@ public abstract class Operation<RS extends Operation.RichState> {
                 selectedDevice = null;
                 setState(State.SEARCHING_FOR_DEVICES);
                 List<Device> found = connector.findDevices();
+                if (found.isEmpty()) {
+                    // No adapter to choose: ends as a failed connection, whose dialog offers the no-adapter screen.
+                    return State.CANNOT_CONNECT;
+                }
                 devices = Collections.unmodifiableList(found);
                 if (!await(State.SELECT_DEVICE)) return State.CANCELLED;
                 device = selectedDevice;
