@@ -81,6 +81,10 @@ public abstract class OperationActivity extends AppCompatActivity {
 
     @Override
     protected void onStop() {
+        // Leaving the screen (it finishes) ends its operation; a screen only hidden keeps it running.
+        if (isFinishing() && activeOperation != null) {
+            activeOperation.cancel();
+        }
         detachOperation();
         if (bound) {
             unbindService(connection);

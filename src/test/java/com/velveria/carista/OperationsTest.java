@@ -102,12 +102,21 @@ public class OperationsTest {
         assertShows(check, check.getString(R.string.vag_scandal_state_not_affected));
     }
 
+    /** J20: monitoring runs until the user leaves the screen, which ends it; opened again, the screen monitors anew. */
     @Test
-    public void monitorCommunicationRunsUntilStopped() throws Exception {
+    public void monitorCommunicationRunsUntilTheUserLeaves() throws Exception {
         bluetooth(true, true);
-        MonitorCommunicationActivity monitor = Robolectric.buildActivity(MonitorCommunicationActivity.class).setup().get();
-        assertShows(monitor, monitor.getString(R.string.monitoring_in_progress));
-        monitor.activeOperation.cancel();
+        for (int opened = 0; opened < 2; opened++) {
+            org.robolectric.android.controller.ActivityController<MonitorCommunicationActivity> screen =
+                    Robolectric.buildActivity(MonitorCommunicationActivity.class).setup();
+            MonitorCommunicationActivity monitor = screen.get();
+            assertShows(monitor, monitor.getString(R.string.monitoring_in_progress));
+            com.velveria.carista.library.operation.Operation<?> monitoring = monitor.activeOperation;
+            monitor.onBackPressed(); // the user leaves; the system stops the finishing screen
+            screen.pause().stop().destroy();
+            idleUntil(() -> monitoring.getState() == State.CANCELLED);
+            assertEquals(State.CANCELLED, monitoring.getState());
+        }
     }
 
     @Test

@@ -122,10 +122,11 @@ public class Session implements ServiceConnection {
         if (operation != null) {
             return operation;
         }
-        // A static id (an operation type's id) finds the newest operation of that type.
+        // A static id (an operation type's id) finds the newest operation of that type that was not
+        // cancelled (a screen that left ended it; opened again, the screen starts a new one).
         Operation<?> newest = null;
         for (Operation<?> candidate : operations.values()) {
-            if (candidate.getRuntimeId().startsWith(runtimeId + "#")) {
+            if (candidate.getRuntimeId().startsWith(runtimeId + "#") && candidate.getState() != State.CANCELLED) {
                 newest = candidate;
             }
         }
