@@ -19,5 +19,9 @@ public class RestoreActivity extends BaseHiltActivity<RestoreViewModel> {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         binding = bindLayout((inflater, parent) -> DataBindingUtil.inflate(inflater, R.layout.restore_activity, parent, false));
+        // What the view model puts in its content: the restore's state, done once it succeeded.
+        android.widget.TextView status = binding.getRoot().findViewById(R.id.restore_status);
+        viewModel.contentLiveData.observe(this, content -> status.setText(
+                content.state.general.state == com.velveria.carista.library.connection.State.SUCCESS ? R.string.restore_done : R.string.empty));
     }
 }

@@ -217,8 +217,8 @@ public class OperationsTest {
         assertEquals(State.IGNITION_CYCLE_NEEDED, operation.getState());
         StartAppTest.tap(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_positive_button));
         idleUntil(() -> operation.getState() == State.SUCCESS);
-        System.out.println("Screen RestoreActivity: " + shown(main));
         assertEquals(State.SUCCESS, operation.getState());
+        System.out.println("Screen RestoreActivity: " + assertShows(main, main.getString(R.string.restore_done)));
     }
 
     /** J17 error table: a phone without Bluetooth gets its message; the dialog's report button opens the log upload. */
