@@ -71,9 +71,8 @@ public class ShowEcuActivity extends CommunicationActivity implements dagger.hil
         startActivityWithTab(intent);
     }
 
+    /** The debug screens choose their unit themselves (their unit list). */
     private void openDebugScreen(Class<?> screen) {
-        Intent intent = new Intent(this, screen);
-        intent.putExtra("ecu_id", ecuId);
-        startActivityWithTab(intent);
+        startActivityWithTab(new Intent(this, screen));
     }
 }
