@@ -25,7 +25,8 @@ public class DebugInfoCollector {
         }
         sb.append("Phone: ").append(Build.MANUFACTURER).append(' ').append(Build.MODEL).append('\n');
         sb.append("Android: ").append(Build.VERSION.RELEASE).append(" (API ").append(Build.VERSION.SDK_INT).append(")\n");
-        sb.append("Last adapter: ").append(deviceLatestInfo != null ? String.valueOf(deviceLatestInfo) : "none").append('\n');
+        String adapter = deviceLatestInfo != null ? deviceLatestInfo.getLastKnownNameForTracking() : "";
+        sb.append("Last adapter: ").append(adapter.isEmpty() ? "none" : adapter).append('\n');
         return sb.toString();
     }
 }

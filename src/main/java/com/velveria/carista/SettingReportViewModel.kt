@@ -37,6 +37,9 @@ class SettingReportViewModel(
 
     @JvmField
     val settingName = MutableLiveData<String>()
+    /** What the report is about as the library names it (a setting's or tool's event string): sent as the gist. */
+    @JvmField
+    var settingGist = ""
     @JvmField
     val description = MutableLiveData<String>()
     @JvmField
@@ -58,7 +61,9 @@ class SettingReportViewModel(
     val submitClickListener = createDefaultGuard(GuardAction<Any?> { submit() })
 
     override fun initFromIntent(intent: Intent, state: Bundle?): Boolean {
-        settingName.value = intent.getStringExtra(SettingReportActivity.EXTRA_TITLE) ?: ""
+        settingGist = intent.getStringExtra(SettingReportActivity.EXTRA_TITLE) ?: ""
+        // The title shows the name that the strings give the gist.
+        settingName.value = com.velveria.carista.library.util.LibraryResourceManager.getString(settingGist)
         description.value = intent.getStringExtra(SettingReportActivity.EXTRA_DESCRIPTION) ?: ""
         scope = SettingScope.values()[intent.getIntExtra(SettingReportActivity.EXTRA_SCOPE, 0)]
         vehicleUuid = intent.getStringExtra(SettingReportActivity.EXTRA_VEHICLE_UUID)
@@ -82,7 +87,7 @@ class SettingReportViewModel(
         val sent = try {
             SettingReporter.uploadSettingReport(
                 App.appContext,
-                settingName.value ?: "",
+                settingGist,
                 null,
                 SettingReporter.UploadAnswer.NO,
                 description.value ?: "",

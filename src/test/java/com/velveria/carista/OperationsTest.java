@@ -378,7 +378,7 @@ public class OperationsTest {
         click(collect, collect.getString(R.string.share_action));
         Intent chooser = shadowOf(collect).getNextStartedActivity();
         String shared = ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT);
-        assertTrue(shared, shared.contains("Android: ") && shared.contains("VIN: WVWZZZ1KZCW123456"));
+        assertTrue(shared, shared.contains("Android: ") && shared.contains("VIN: WVWZZZ1KZCW123456") && shared.contains("Last adapter: OBDII"));
     }
 
     /** J24 to J21: raw access lists the vehicle's control units; a unit's coding opens the debug coding screen. */

@@ -343,6 +343,7 @@ public class VehicleToolsTest {
     public void anExperimentalToolsReportReachesTheServer() throws Exception {
         SettingReportActivity report = openTool(R.string.report_a_problem, SettingReportActivity.class);
         System.out.println("Screen SettingReportActivity: " + shown(report));
+        assertTrue(shown(report), shown(report).contains(report.getString(R.string.tool_service_indicator_reset)));
         StartAppTest.tap(report.binding.button); // a comment is required: nothing goes without one
         idleUntil(() -> ((SettingReportViewModel) report.viewModel).descriptionState.getValue() != null);
         assertTrue(TestApp.backend().settingReports().toString(), TestApp.backend().settingReports().isEmpty());
