@@ -102,12 +102,21 @@ public class OperationsTest {
         assertShows(check, check.getString(R.string.vag_scandal_state_not_affected));
     }
 
+    /** J20: monitoring runs until the user leaves the screen, which ends it; opened again, the screen monitors anew. */
     @Test
-    public void monitorCommunicationRunsUntilStopped() throws Exception {
+    public void monitorCommunicationRunsUntilTheUserLeaves() throws Exception {
         bluetooth(true, true);
-        MonitorCommunicationActivity monitor = Robolectric.buildActivity(MonitorCommunicationActivity.class).setup().get();
-        assertShows(monitor, monitor.getString(R.string.monitoring_in_progress));
-        monitor.activeOperation.cancel();
+        for (int opened = 0; opened < 2; opened++) {
+            org.robolectric.android.controller.ActivityController<MonitorCommunicationActivity> screen =
+                    Robolectric.buildActivity(MonitorCommunicationActivity.class).setup();
+            MonitorCommunicationActivity monitor = screen.get();
+            assertShows(monitor, monitor.getString(R.string.monitoring_in_progress));
+            com.velveria.carista.library.operation.Operation<?> monitoring = monitor.activeOperation;
+            monitor.onBackPressed(); // the user leaves; the system stops the finishing screen
+            screen.pause().stop().destroy();
+            idleUntil(() -> monitoring.getState() == State.CANCELLED);
+            assertEquals(State.CANCELLED, monitoring.getState());
+        }
     }
 
     @Test
@@ -208,8 +217,8 @@ public class OperationsTest {
         assertEquals(State.IGNITION_CYCLE_NEEDED, operation.getState());
         StartAppTest.tap(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_positive_button));
         idleUntil(() -> operation.getState() == State.SUCCESS);
-        System.out.println("Screen RestoreActivity: " + shown(main));
         assertEquals(State.SUCCESS, operation.getState());
+        System.out.println("Screen RestoreActivity: " + assertShows(main, main.getString(R.string.restore_done)));
     }
 
     /** J17 error table: a phone without Bluetooth gets its message; the dialog's report button opens the log upload. */
@@ -231,19 +240,31 @@ public class OperationsTest {
         assertEquals(UploadLogActivity.class.getName(), upload.getComponent().getClassName());
     }
 
-    /** J17 with an older screen: no adapter paired takes the code's path to the no-devices screen and its problem report. */
+    /**
+     * J17: the adapter that the app talked to is no longer paired: Home's read finds no adapter and cannot connect, and
+     * the dialog leads to the no-devices screen and its problem report. Nothing waits for good: paired again, a read
+     * reaches the car.
+     */
     @Test
-    public void noAdapterFoundOpensNoDevicesFound() throws Exception {
-        bluetooth(true, false);
-        PreCheckVagScandalActivity pre = Robolectric.buildActivity(PreCheckVagScandalActivity.class).setup().get();
-        click(pre, "Europe");
-        click(pre, pre.getString(R.string.vag_scandal_connect));
-        CheckVagScandalActivity check = next(pre, CheckVagScandalActivity.class);
-        idleUntil(() -> shadowOf(check).peekNextStartedActivity() != null);
-        NoDevicesFoundActivity none = next(check, NoDevicesFoundActivity.class);
-        assertTrue(check.isFinishing());
+    public void anUnpairedAdapterLeadsToNoDevicesFound() throws Exception {
+        StartAppTest.signIn("Una", "Paired", "una@example.com", "secret123");
+        VehicleToolsTest.pairAdapter();
+        VehicleToolsTest.openMain();
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMinutes(2)); // the idle connection drops
+        bluetooth(true, false); // the user unpairs the adapter
+        MainActivity main = VehicleToolsTest.readFromHome();
+        idleUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(State.CANNOT_CONNECT, main.viewModel.connectOperation.getState());
+        View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        String message = StartAppTest.texts(dialog, new ArrayList<>()).toString();
+        assertTrue(message, message.contains(main.getString(R.string.error_cannot_connect)));
+        click(dialog, main.getString(R.string.cancel_action));
+        NoDevicesFoundActivity none = next(main, NoDevicesFoundActivity.class);
+        System.out.println("Screen NoDevicesFoundActivity: " + shown(none));
         click(none, none.getString(R.string.report_problem));
         assertEquals(UploadLogActivity.class.getName(), shadowOf(none).getNextStartedActivity().getComponent().getClassName());
+        bluetooth(true, true);
+        VehicleToolsTest.openMain();
     }
     /** J17: the user says no to turning Bluetooth on: the operation is cancelled and its screen closes. */
     @Test
@@ -357,7 +378,7 @@ public class OperationsTest {
         click(collect, collect.getString(R.string.share_action));
         Intent chooser = shadowOf(collect).getNextStartedActivity();
         String shared = ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT);
-        assertTrue(shared, shared.contains("Android: ") && shared.contains("VIN: WVWZZZ1KZCW123456"));
+        assertTrue(shared, shared.contains("Android: ") && shared.contains("VIN: WVWZZZ1KZCW123456") && shared.contains("Last adapter: OBDII"));
     }
 
     /** J24 to J21: raw access lists the vehicle's control units; a unit's coding opens the debug coding screen. */

@@ -72,14 +72,7 @@ public class VehicleToolsTest {
 
     /** Home as the launcher opens it for a signed-in user; its button reads the vehicle's id and opens Main. */
     static MainActivity openMain() throws Exception {
-        Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
-                .getLaunchIntentForPackage("com.velveria.carista");
-        Activity start = Robolectric.buildActivity(AuthorizeActivity.class, launch).setup().get();
-        ConnectActivity home = next(start, ConnectActivity.class);
-        idleUntil(() -> ((ConnectViewModel) home.viewModel).getLegalTermsRequested().getValue() != null);
-        System.out.println("Screen ConnectActivity: " + shown(home));
-        StartAppTest.tap(home.binding.primaryButton);
-        MainActivity main = next(home, MainActivity.class);
+        MainActivity main = readFromHome();
         // The adapter's kind is remembered from an earlier connection; the user picks the paired adapter.
         androidx.recyclerview.widget.RecyclerView list = main.findViewById(R.id.device_list);
         idleUntil(() -> list.getChildCount() > 0);
@@ -89,6 +82,18 @@ public class VehicleToolsTest {
         System.out.println("Screen MainActivity: " + shown(main));
         identifyFlow = GarageTest.answer(main, com.velveria.carista.connect.ConnectToVehicleActivity.class, VehicleToolsTest::identify);
         return main;
+    }
+
+    /** The user opens the app from the launcher and taps Home's read button: Main opens on its connect operation. */
+    static MainActivity readFromHome() throws Exception {
+        Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
+                .getLaunchIntentForPackage("com.velveria.carista");
+        Activity start = Robolectric.buildActivity(AuthorizeActivity.class, launch).setup().get();
+        ConnectActivity home = next(start, ConnectActivity.class);
+        idleUntil(() -> ((ConnectViewModel) home.viewModel).getLegalTermsRequested().getValue() != null);
+        System.out.println("Screen ConnectActivity: " + shown(home));
+        StartAppTest.tap(home.binding.primaryButton);
+        return next(home, MainActivity.class);
     }
 
     /** The identify flow that the last openMain answered. */
@@ -243,9 +248,12 @@ public class VehicleToolsTest {
         assertTrue(shown(tpms), shown(tpms).contains("1A2B3C4D") && shown(tpms).contains("1A2B3C50"));
     }
 
-    /** J24: Check codes lists each unit's codes; a code of a non-OBD2 unit opens the purchase prompt while unpaid. */
+    /**
+     * J24: Check codes lists each unit's codes; a code of a non-OBD2 unit opens the purchase prompt while unpaid. A unit's
+     * clear button clears its codes in the car (the others keep theirs); clearing a non-OBD2 unit's asks for a purchase.
+     */
     @Test
-    public void troubleCodesShowAndAPaidCodeShowsThePurchasePrompt() throws Exception {
+    public void troubleCodesShowClearAndAPaidCodeShowsThePurchasePrompt() throws Exception {
         MainActivity main = openMain();
         click(main, main.getString(R.string.check_codes));
         CheckCodesActivity codes = next(main, CheckCodesActivity.class);
@@ -265,6 +273,17 @@ public class VehicleToolsTest {
         Intent prompt = shadowOf(codes).getNextStartedActivity();
         assertTrue(shown(codes), prompt != null);
         assertEquals(PricingActivity.class.getName(), prompt.getComponent().getClassName());
+        java.util.function.IntFunction<View> clear = unit -> { // the unit's clear button as the list shows it now
+            ArrayList<View> buttons = new ArrayList<>();
+            codes.getWindow().getDecorView().findViewsWithText(buttons, codes.getString(R.string.check_codes_clear), View.FIND_VIEWS_WITH_TEXT);
+            return buttons.get(unit);
+        };
+        StartAppTest.tap(clear.apply(0)); // the engine's
+        idleUntil(() -> !shown(codes).contains("P0171"));
+        System.out.println("Screen CheckCodesActivity: " + shown(codes));
+        assertTrue(shown(codes), !shown(codes).contains("P0171") && shown(codes).contains("00287"));
+        StartAppTest.tap(clear.apply(1)); // the ABS unit's
+        assertEquals(PricingActivity.class.getName(), StartAppTest.next(codes).getComponent().getClassName());
     }
 
     /**
@@ -334,6 +353,7 @@ public class VehicleToolsTest {
     public void anExperimentalToolsReportReachesTheServer() throws Exception {
         SettingReportActivity report = openTool(R.string.report_a_problem, SettingReportActivity.class);
         System.out.println("Screen SettingReportActivity: " + shown(report));
+        assertTrue(shown(report), shown(report).contains(report.getString(R.string.tool_service_indicator_reset)));
         StartAppTest.tap(report.binding.button); // a comment is required: nothing goes without one
         idleUntil(() -> ((SettingReportViewModel) report.viewModel).descriptionState.getValue() != null);
         assertTrue(TestApp.backend().settingReports().toString(), TestApp.backend().settingReports().isEmpty());
