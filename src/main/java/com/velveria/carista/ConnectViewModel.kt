@@ -106,6 +106,8 @@ class ConnectViewModel @Inject constructor(
                 failure
             }
             .onComplete {
+                // The fetch that follows a refused (outdated) acceptance ends the busy state too.
+                postBusy(false)
                 legalTermsRequested.postEvent(true)
             }
     }

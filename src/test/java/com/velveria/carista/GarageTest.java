@@ -90,7 +90,7 @@ public class GarageTest {
         assertEquals(Long.valueOf(2), TestApp.backend().acceptedTermsVersion(email));
     }
 
-    /** J12: accepting a version that the server has meanwhile replaced is refused, and the dialog asks again. */
+    /** J12: accepting a version that the server has meanwhile replaced is refused, and the dialog asks again, no longer busy. */
     @Test
     public void acceptingAnOutdatedTermsVersionIsRefused() throws Exception {
         String email = signIn();
@@ -99,9 +99,39 @@ public class GarageTest {
         Dialog first = ShadowDialog.getLatestDialog();
         TestApp.backend().publishTermsVersion();
         click(dialogView(), "I agree");
-        StartAppTest.idleUntil(() -> ShadowDialog.getLatestDialog() != first && dialogTexts().contains("I agree"));
+        StartAppTest.idleUntil(() -> ShadowDialog.getLatestDialog() != first && dialogTexts().contains("I agree") && !busy());
         assertTrue(dialogTexts().toString(), dialogTexts().contains("Terms and conditions"));
+        assertTrue("the busy spinner still shows", !busy());
         assertEquals(null, TestApp.backend().acceptedTermsVersion(email));
+    }
+
+    /** Whether a screen shows its busy spinner (a dialog with a progress bar). */
+    static boolean busy() {
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog.isShowing() && find(dialog.getWindow().getDecorView(), android.widget.ProgressBar.class) != null) return true;
+        }
+        return false;
+    }
+
+    /** J12, J15: Home and the empty garage show their words, and each one's supported-vehicles button opens that page. */
+    @Test
+    public void homeAndTheEmptyGarageOpenTheSupportedVehicles() throws Exception {
+        signIn();
+        ConnectActivity connect = openConnect();
+        StartAppTest.idleUntil(() -> dialogTexts().contains("I agree"));
+        click(dialogView(), "I agree");
+        StartAppTest.idleUntil(() -> !busy());
+        assertTrue(shown(connect).toString(), shown(connect).containsAll(List.of(connect.getString(R.string.connect_screen_title), "Connect", "Supported vehicles")));
+        String url = connect.getString(R.string.url_supported_vehicles);
+        click(connect, "Supported vehicles");
+        assertEquals(url, StartAppTest.next(connect).getDataString());
+        connect.bottomNavigation.setSelectedItemId(R.id.nav_garage);
+        GarageActivity garage = StartAppTest.next(connect, GarageActivity.class);
+        StartAppTest.networkAvailable();
+        StartAppTest.idleUntil(() -> shown(garage).contains(garage.getString(R.string.garage_intro_text)));
+        assertTrue(shown(garage).toString(), shown(garage).containsAll(List.of("Garage", garage.getString(R.string.garage_intro_text), "Supported vehicles")));
+        click(garage, "Supported vehicles");
+        assertEquals(url, StartAppTest.next(garage).getStringExtra("url_web_view"));
     }
 
     /** J12: when analytics failed to load, Connect offers to report it, which opens the log upload. */
