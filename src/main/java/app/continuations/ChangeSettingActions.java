@@ -59,7 +59,7 @@ public final class ChangeSettingActions implements Consumer, GuardCondition, Gua
                     dialog.setNegativeButton(R.string.cancel_action);
                     // The tag lets the dialog result handler tell this disclaimer apart from other
                     // dialogs.
-                    dialog.args.putString("tag", "show_dialog_and_close");
+                    dialog.logTag = "show_dialog_and_close";
                     dialogEvents.setEvent(dialog);
                 } else {
                     changeSettingViewModel.saveSetting();

@@ -177,7 +177,7 @@ public class ChangeMultipleChoiceSettingActivity extends HiltViewModelActivity<C
         resourceManager = host;
         binding.list.setLayoutManager(new LinearLayoutManager(this));
         viewModel.state.observe(this, new BindingObserver(this, binding, 1));
-        binding.button.setOnClickListener(v -> viewModel.saveSetting());
+        binding.button.setOnClickListener(viewModel.unlockLauncher);
         binding.secondButton.setOnClickListener(v -> finish());
     }
 }

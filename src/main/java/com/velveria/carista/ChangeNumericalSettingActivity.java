@@ -42,7 +42,7 @@ public class ChangeNumericalSettingActivity extends HiltViewModelFragment<Change
             public void onStopTrackingTouch(SeekBar seekBar) {
             }
         });
-        binding.actionButton2.setOnClickListener(v -> viewModel.saveSetting());
+        binding.actionButton2.setOnClickListener(viewModel.unlockLauncher);
         binding.cancelButton.setOnClickListener(v -> finish());
     }
 }

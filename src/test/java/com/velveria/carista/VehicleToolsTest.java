@@ -155,7 +155,8 @@ public class VehicleToolsTest {
     /**
      * J18: Customize lists the vehicle's setting categories and settings; saving without a subscription shows the
      * upsell; a multiple-choice and a numerical setting (refused beyond its range) change and show on the next read;
-     * the change of the current vehicle is in its history on the server.
+     * the change of the current vehicle is in its history on the server; a setting that needs the legal disclaimer is
+     * not written offline, and online only once the user agrees to it.
      */
     @Test
     public void settingsChangeAndShowOnTheNextRead() throws Exception {
@@ -169,16 +170,19 @@ public class VehicleToolsTest {
         idleUntil(() -> shown(settings).contains(settings.getString(R.string.setting_auto_lock_when_driving)));
         System.out.println("Screen ShowSettingsActivity: " + shown(settings));
         click(settings, settings.getString(R.string.setting_auto_lock_when_driving));
-        ChangeMultipleChoiceSettingActivity choice = next(settings, ChangeMultipleChoiceSettingActivity.class);
+        org.robolectric.android.controller.ActivityController<ChangeMultipleChoiceSettingActivity> choosing =
+                Robolectric.buildActivity(ChangeMultipleChoiceSettingActivity.class, next(settings)).setup();
+        ChangeMultipleChoiceSettingActivity choice = choosing.get();
         idleUntil(() -> shown(choice).contains("Off"));
         System.out.println("Screen ChangeMultipleChoiceSettingActivity: " + shown(choice));
         click(choice, "Off");
         StartAppTest.tap(choice.binding.button);
         idleUntil(() -> shadowOf(choice).peekNextStartedActivity() != null);
-        // Without a subscription the change shows the upsell; the user buys one and saves again.
+        // Without a subscription the change shows the upsell; the user buys one, comes back and saves again.
         assertEquals(PricingActivity.class.getName(), shadowOf(choice).getNextStartedActivity().getComponent().getClassName());
         com.adapty.Adapty.grantAccessLevel("premium", "carista_yearly");
         idleUntil(choice.viewModel::hasFullVersion);
+        choosing.pause().resume();
         StartAppTest.tap(choice.binding.button);
         idleUntil(() -> choice.isFinishing());
         assertTrue(shown(choice), choice.isFinishing());
@@ -222,6 +226,34 @@ public class VehicleToolsTest {
         idleUntil(() -> shown(reread).contains(reread.getString(R.string.setting_comfort_blinks) + ": 5"));
         System.out.println("Screen ShowSettingsActivity: " + shown(reread));
         assertTrue(shown(reread), shown(reread).contains(reread.getString(R.string.setting_comfort_blinks) + ": 5 blinks"));
+        // Daytime running lights need the legal disclaimer. Offline, a change gets the no-internet answer and is not
+        // written; online, it asks for the disclaimer and is written only once the user agrees.
+        click(categories, "Lights");
+        ShowSettingsActivity lights = next(categories, ShowSettingsActivity.class);
+        String drl = lights.getString(R.string.setting_daytime_running_lights);
+        idleUntil(() -> shown(lights).contains(drl));
+        click(lights, drl);
+        ChangeMultipleChoiceSettingActivity disclaimed = next(lights, ChangeMultipleChoiceSettingActivity.class);
+        idleUntil(() -> shown(disclaimed).contains("On"));
+        click(disclaimed, "On");
+        GarageTest.offline();
+        StartAppTest.tap(disclaimed.binding.button);
+        idleUntil(() -> GarageTest.dialogTexts().contains("No internet connection"));
+        assertTrue(GarageTest.dialogTexts().toString(), GarageTest.dialogTexts().contains("No internet connection") && !disclaimed.isFinishing());
+        StartAppTest.click(GarageTest.dialogView(), "OK");
+        StartAppTest.networkAvailable();
+        StartAppTest.tap(disclaimed.binding.button);
+        String disclaimer = disclaimed.getString(R.string.setting_legal_disclaimer);
+        idleUntil(() -> GarageTest.dialogTexts().contains(disclaimer));
+        assertTrue(GarageTest.dialogTexts().toString(), GarageTest.dialogTexts().contains(disclaimer) && !disclaimed.isFinishing());
+        StartAppTest.click(GarageTest.dialogView(), "I agree");
+        idleUntil(disclaimed::isFinishing);
+        assertTrue(shown(disclaimed), disclaimed.isFinishing());
+        click(categories, "Lights");
+        ShowSettingsActivity lit = next(categories, ShowSettingsActivity.class);
+        idleUntil(() -> shown(lit).contains(drl + ": On"));
+        System.out.println("Screen ShowSettingsActivity: " + shown(lit));
+        assertTrue(shown(lit), shown(lit).contains(drl + ": On"));
     }
 
     /** J24: Main's service tools lead to the tyre pressure sensors, read from the vehicle. */
