@@ -745,7 +745,8 @@ public final class StandInBackend implements AutoCloseable {
             item.remove("vehicle_id");
             items.add(item);
         }
-        JsonObject o = json("total", Integer.toString(all.size()));
+        // "total" is what a page holds: the app asks for the next page while the last one came full.
+        JsonObject o = json("total", Integer.toString(HISTORY_PAGE_SIZE));
         o.add("items", items);
         return Reply.json(200, o);
     }

@@ -307,6 +307,42 @@ public class GarageTest {
         assertTrue(shown(details).toString(), shown(details).containsAll(List.of("Golf", "WVWZZZ1KZCW000001", "Customization history", "Daytime running lights")));
     }
 
+    /** J16: a car's customization history comes in pages of 20; scrolling down through the first page loads the rest. */
+    @Test
+    public void customizationHistoryLoadsTheNextPageOnScrolling() throws Exception {
+        signIn();
+        addVehicle("WVWZZZ1KZCW000001", "Golf");
+        long now = System.currentTimeMillis();
+        for (int i = 0; i < 23; i++) {
+            long at = now + i;
+            await((scope, c) -> graph().vehicleInfoRepositoryProvider.get().saveChangedSetting(new com.velveria.carista.library.util.storage.ChangedSettingEvent(
+                    "setting_daytime_running_lights", new byte[] {0}, new byte[] {1}, null, "09", "WVWZZZ1KZCW000001", 0, 840099, at), c));
+        }
+        GarageActivity garage = openGarage();
+        StartAppTest.networkAvailable();
+        StartAppTest.idleUntil(() -> shown(garage).contains("Golf"));
+        click(garage, "Golf");
+        VehicleDetailsActivity details = StartAppTest.next(garage, VehicleDetailsActivity.class);
+        StartAppTest.idleUntil(() -> details.viewModel.getHistoryItems().getValue().size() == 20);
+        for (int i = 0; i < 10 && details.viewModel.getHistoryItems().getValue().size() < 23; i++) {
+            swipeUp(details.findViewById(R.id.garageHistoryRv));
+            StartAppTest.idleUntil(() -> details.viewModel.getHistoryItems().getValue().size() == 23);
+        }
+        assertEquals(23, details.viewModel.getHistoryItems().getValue().size());
+    }
+
+    /** A finger's swipe up over the list, which scrolls it down. */
+    static void swipeUp(View list) {
+        long t = android.os.SystemClock.uptimeMillis();
+        float x = list.getWidth() / 2f, from = list.getHeight() - 10f;
+        list.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, from, 0));
+        for (int i = 1; i <= 10; i++) {
+            list.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 10 * i, android.view.MotionEvent.ACTION_MOVE, x, from - i * (from - 10f) / 10, 0));
+        }
+        list.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 200, android.view.MotionEvent.ACTION_UP, x, 10f, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     static <T extends View> T find(View view, Class<T> type) {
         if (type.isInstance(view)) return type.cast(view);
         if (view instanceof android.view.ViewGroup) {
