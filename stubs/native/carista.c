@@ -95,6 +95,8 @@ enum { OP_GENERIC = 0, OP_VAG_SCANDAL = 1, OP_VAG_SCANDAL_OFFLINE = 2, OP_EPB = 
 #define STANDIN_VEHICLE_YEAR 2012
 #define STANDIN_VEHICLE_VIN "WVWZZZ1KZCW123456"
 #define STANDIN_VEHICLE_CHASSIS "1K"
+#define STANDIN_VEHICLE_LIBRARY_ID "VW_GOLF_6" /* the library's own id of the model, and its name */
+#define STANDIN_VEHICLE_LIBRARY_NAME "VW Golf"
 #define STANDIN_VEHICLE_DIESEL 0       /* engine type index 0: diesel */
 #define STANDIN_VEHICLE_DISPLACEMENT 0 /* engine size index 0: 2.0 */
 
@@ -208,15 +210,24 @@ JNIEXPORT jint JNICALL Java_com_velveria_carista_library_operation_Operation_run
     int endless = monitor != NULL && (*env)->IsInstanceOf(env, self, monitor);
     if (monitor == NULL) (*env)->ExceptionClear(env);
     /* Reaching the vehicle tells who it is: the stand-in is a 2012 VW Golf (chassis 1K) on VW
-     * TP 2.0 (VehicleProtocol.VAG_TP). */
-    jmethodID identity = (*env)->GetMethodID(env, cls, "onNativeVehicleIdentity", "(Ljava/lang/String;Ljava/lang/String;I)V");
+     * TP 2.0 (VehicleProtocol.VAG_TP), known to the library as VW_GOLF_6. With the run-time setting
+     * carista.standin.novin=true (a system property) the car gives no VIN, only the library id. */
+    jmethodID identity = (*env)->GetMethodID(env, cls, "onNativeVehicleIdentity",
+            "(Ljava/lang/String;Ljava/lang/String;ILjava/lang/String;Ljava/lang/String;)V");
+    jclass sys = (*env)->FindClass(env, "java/lang/System");
+    jstring novin = (jstring) (*env)->CallStaticObjectMethod(env, sys, (*env)->GetStaticMethodID(env, sys, "getProperty",
+            "(Ljava/lang/String;)Ljava/lang/String;"), (*env)->NewStringUTF(env, "carista.standin.novin"));
+    const char *novin_chars = novin == NULL ? NULL : (*env)->GetStringUTFChars(env, novin, NULL);
+    int no_vin = novin_chars != NULL && strcmp(novin_chars, "true") == 0;
+    if (novin_chars != NULL) (*env)->ReleaseStringUTFChars(env, novin, novin_chars);
     struct op *self_op = op_of(env, self);
     keep_adapter(env, self);
     if (self_op != NULL && self_op->kind == OP_VAG_SCANDAL_OFFLINE) {
         /* offline: no vehicle to identify */
     } else if (identity != NULL) {
-        (*env)->CallVoidMethod(env, self, identity, (*env)->NewStringUTF(env, STANDIN_VEHICLE_VIN),
-                (*env)->NewStringUTF(env, STANDIN_VEHICLE_CHASSIS), 0);
+        (*env)->CallVoidMethod(env, self, identity, no_vin ? NULL : (*env)->NewStringUTF(env, STANDIN_VEHICLE_VIN),
+                (*env)->NewStringUTF(env, STANDIN_VEHICLE_CHASSIS), 0, (*env)->NewStringUTF(env, STANDIN_VEHICLE_LIBRARY_ID),
+                (*env)->NewStringUTF(env, STANDIN_VEHICLE_LIBRARY_NAME));
         if ((*env)->ExceptionCheck(env)) return -6;
     } else {
         (*env)->ExceptionClear(env);

@@ -76,10 +76,11 @@ public class MainViewModel extends OperationViewModel<MainViewModel.MainViewStat
             setLoading(false);
         }
         // Connected with the vehicle's identity: the identify flow names, confirms or selects it and makes it current.
-        if (state == State.SUCCESS && richState.general.vin != null && !identifyStarted) {
+        if (state == State.SUCCESS && (richState.general.vin != null || richState.general.libraryId != null) && !identifyStarted) {
             identifyStarted = true;
             activityResults.setEvent(new StartActivityEvent(REQUEST_IDENTIFY, intentCreator.create(ConnectToVehicleActivity.class)
                     .putExtra("vin", richState.general.vin).putExtra("chassisId", richState.general.chassisId)
+                    .putExtra("libraryId", richState.general.libraryId).putExtra("suggestedName", richState.general.suggestedName)
                     .putExtra("protocol", VehicleProtocol.toNullableString(richState.general.manufacturerSpecificProtocol))));
         }
     }

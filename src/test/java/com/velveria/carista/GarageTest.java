@@ -212,22 +212,27 @@ public class GarageTest {
         assertTrue("the garage closes down to Connect", garage.isFinishing() && !connect.isFinishing());
     }
 
-    static Intent identify(String vin, String libraryId) {
+    static Intent identify(String vin) {
         return new Intent(RuntimeEnvironment.getApplication(), com.velveria.carista.connect.ConnectToVehicleActivity.class)
-                .putExtra("vin", vin).putExtra("libraryId", libraryId).putExtra("protocol", "UDS").putExtra("chassisId", "VW_MQB");
+                .putExtra("vin", vin).putExtra("protocol", "UDS").putExtra("chassisId", "VW_MQB");
     }
 
     /** Starts the screen of the next started intent and hands its result back to the screen that asked for it. */
-    static <T extends Activity> T answer(Activity asker, Class<T> screen, java.util.function.Consumer<T> user) throws Exception {
+    static <T extends Activity> T answer(Activity asker, Class<T> screen, User<? super T> user) throws Exception {
         StartAppTest.idleUntil(() -> shadowOf(asker).peekNextStartedActivityForResult() != null);
         org.robolectric.shadows.ShadowActivity.IntentForResult started = shadowOf(asker).getNextStartedActivityForResult();
         shadowOf(asker).getNextStartedActivity(); // the same start, in the list of all starts
         assertEquals(screen.getName(), started.intent.getComponent().getClassName());
         T activity = Robolectric.buildActivity(screen, started.intent).setup().get();
-        user.accept(activity);
+        user.on(activity);
         StartAppTest.idleUntil(activity::isFinishing);
         shadowOf(asker).receiveResult(started.intent, shadowOf(activity).getResultCode(), shadowOf(activity).getResultIntent());
         return activity;
+    }
+
+    /** What the user does on a screen (the steps may wait for it). */
+    interface User<T> {
+        void on(T screen) throws Exception;
     }
 
     /** The names of the signed-in user's vehicles, as the server lists them to the app. */
@@ -271,7 +276,7 @@ public class GarageTest {
 
     /** The identify-vehicle flow for a new VIN, named by the user: the vehicle becomes current. */
     static void addVehicle(String vin, String name) throws Exception {
-        Activity flow = Robolectric.buildActivity(com.velveria.carista.connect.ConnectToVehicleActivity.class, identify(vin, null)).setup().get();
+        Activity flow = Robolectric.buildActivity(com.velveria.carista.connect.ConnectToVehicleActivity.class, identify(vin)).setup().get();
         answer(flow, NameVehicleActivity.class, screen -> {
             type(screen, name);
             click(screen.getWindow().getDecorView(), "Save");
@@ -381,26 +386,27 @@ public class GarageTest {
         assertTrue(shown(garage.get()).toString(), shown(garage.get()).containsAll(List.of("Golf GTI", "Passat")));
     }
 
-    /** A car named "Golf" by its library id and another car are stored; then the same library id is identified again. */
-    static Activity identifyTheGolfAgain() throws Exception {
-        Activity first = Robolectric.buildActivity(com.velveria.carista.connect.ConnectToVehicleActivity.class, identify(null, "VW_GOLF_7")).setup().get();
-        answer(first, NameVehicleActivity.class, screen -> {
-            type(screen, "Golf");
-            click(screen.getWindow().getDecorView(), "Save");
-        });
-        StartAppTest.idleUntil(first::isFinishing);
-        addVehicle("WVWZZZ3CZDE000002", "Passat");
-        Activity flow = Robolectric.buildActivity(com.velveria.carista.connect.ConnectToVehicleActivity.class, identify(null, "VW_GOLF_7")).setup().get();
-        return flow;
+    /**
+     * The stand-in car gives no VIN, only its library id: read from Home, Main names it "Golf"; another car is stored;
+     * then Home reads the Golf again and the user answers the identify step that Main starts.
+     */
+    static void identifyTheGolfAgain(User<Activity> user) throws Exception {
+        System.setProperty("carista.standin.novin", "true");
+        try {
+            VehicleToolsTest.pairAdapter();
+            VehicleToolsTest.openMain();
+            addVehicle("WVWZZZ3CZDE000002", "Passat");
+            VehicleToolsTest.openMain(user);
+        } finally {
+            System.clearProperty("carista.standin.novin");
+        }
     }
 
     /** J14: a library id that matches one stored vehicle asks to confirm it; confirmed, it becomes current again. */
     @Test
     public void knownLibraryIdIsConfirmedAndBecomesCurrent() throws Exception {
         signIn();
-        Activity flow = identifyTheGolfAgain();
-        answer(flow, ConfirmVehicleActivity.class, screen -> click(screen.getWindow().getDecorView(), "Yes, this is my vehicle"));
-        StartAppTest.idleUntil(flow::isFinishing);
+        identifyTheGolfAgain(flow -> answer(flow, ConfirmVehicleActivity.class, screen -> click(screen, "Yes, this is my vehicle")));
         app.vehicle.VehicleInfoRepository vehicles = graph().vehicleInfoRepositoryProvider.get();
         assertEquals("Golf", vehicles.getVehicle(vehicles.getVehicleInfo()).userDefinedName);
         assertEquals(List.of("Golf", "Passat"), serverVehicleNames());
@@ -433,17 +439,14 @@ public class GarageTest {
     @Test
     public void declinedVehicleLeadsToSelection() throws Exception {
         signIn();
-        Activity flow = identifyTheGolfAgain();
-        answer(flow, ConfirmVehicleActivity.class, screen -> click(screen.getWindow().getDecorView(), "No, it is another vehicle"));
-        answer(flow, SelectVehicleActivity.class, screen -> {
-            try {
+        identifyTheGolfAgain(flow -> {
+            answer(flow, ConfirmVehicleActivity.class, screen -> click(screen, "No, it is another vehicle"));
+            answer(flow, SelectVehicleActivity.class, screen -> {
                 StartAppTest.idleUntil(() -> shown(screen).contains("Golf"));
-            } catch (InterruptedException e) {
-                throw new IllegalStateException(e);
-            }
-            click(screen.getWindow().getDecorView(), "Golf");
+                assertTrue(shown(screen).toString(), shown(screen).containsAll(List.of("Add vehicle", "Golf")));
+                click(screen, "Golf");
+            });
         });
-        StartAppTest.idleUntil(flow::isFinishing);
         app.vehicle.VehicleInfoRepository vehicles = graph().vehicleInfoRepositoryProvider.get();
         assertEquals("Golf", vehicles.getVehicle(vehicles.getVehicleInfo()).userDefinedName);
     }

@@ -72,22 +72,28 @@ public class VehicleToolsTest {
 
     /** Home as the launcher opens it for a signed-in user; its button reads the vehicle's id and opens Main. */
     static MainActivity openMain() throws Exception {
+        return openMain(VehicleToolsTest::identify);
+    }
+
+    /** The same, with the user's answers in the identify step that Main starts for the read car. */
+    static MainActivity openMain(GarageTest.User<Activity> user) throws Exception {
         Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage("com.velveria.carista");
         Activity start = Robolectric.buildActivity(AuthorizeActivity.class, launch).setup().get();
         ConnectActivity home = next(start, ConnectActivity.class);
+        StartAppTest.networkAvailable(); // the phone is online: the system tells the callbacks that the app registered
         idleUntil(() -> ((ConnectViewModel) home.viewModel).getLegalTermsRequested().getValue() != null);
         System.out.println("Screen ConnectActivity: " + shown(home));
-        StartAppTest.tap(home.binding.primaryButton);
+        StartAppTest.click(home, home.getString(R.string.connect_action));
         MainActivity main = next(home, MainActivity.class);
-        // The adapter's kind is remembered from an earlier connection; the user picks the paired adapter.
+        // The adapter's kind is remembered from an earlier connection; the user picks the paired adapter (once: the
+        // next read talks to it again).
         androidx.recyclerview.widget.RecyclerView list = main.findViewById(R.id.device_list);
-        idleUntil(() -> list.getChildCount() > 0);
-        StartAppTest.tap(list.getChildAt(0));
+        idleUntil(() -> list.getChildCount() > 0 || State.isFinished(main.viewModel.connectOperation.getState()));
+        if (list.getChildCount() > 0) StartAppTest.tap(list.getChildAt(0));
         idleUntil(() -> State.isFinished(main.viewModel.connectOperation.getState()));
-        idleUntil(() -> shown(main).contains("WVW"));
+        identifyFlow = GarageTest.answer(main, com.velveria.carista.connect.ConnectToVehicleActivity.class, user);
         System.out.println("Screen MainActivity: " + shown(main));
-        identifyFlow = GarageTest.answer(main, com.velveria.carista.connect.ConnectToVehicleActivity.class, VehicleToolsTest::identify);
         return main;
     }
 
@@ -95,16 +101,12 @@ public class VehicleToolsTest {
     static Activity identifyFlow;
 
     /** The identify step that Main starts for the read car: a new car is named and saved, a known one becomes current by itself. */
-    static void identify(Activity flow) {
-        try {
-            idleUntil(() -> flow.isFinishing() || shadowOf(flow).peekNextStartedActivity() != null);
-            if (!flow.isFinishing()) GarageTest.answer(flow, NameVehicleActivity.class, name -> {
-                GarageTest.type(name, "Golf");
-                StartAppTest.click(name, "Save");
-            });
-        } catch (Exception e) {
-            throw new IllegalStateException(e);
-        }
+    static void identify(Activity flow) throws Exception {
+        idleUntil(() -> flow.isFinishing() || shadowOf(flow).peekNextStartedActivity() != null);
+        if (!flow.isFinishing()) GarageTest.answer(flow, NameVehicleActivity.class, name -> {
+            GarageTest.type(name, "Golf");
+            StartAppTest.click(name, "Save");
+        });
     }
 
     static void click(Activity activity, String text) throws InterruptedException {

@@ -77,6 +77,8 @@ public abstract class Operation<RS extends Operation.RichState> {
             public VehicleProtocol manufacturerSpecificProtocol;
             public String chassisId;
             public String vin;
+            /** The library's id of the vehicle's model and its name for it (the identify flow's suggestion). */
+            public String libraryId, suggestedName;
             public Float voltage;
             public List<Device> devices = Collections.emptyList();
 
@@ -129,6 +131,7 @@ public abstract class Operation<RS extends Operation.RichState> {
     protected VehicleProtocol manufacturerSpecificProtocol;
     protected String chassisId;
     protected String vin;
+    protected String libraryId, suggestedName;
 
     public Operation() {
         this(null);
@@ -376,8 +379,10 @@ public abstract class Operation<RS extends Operation.RichState> {
     /**
      * Called by the native library once it reached the vehicle and knows who it is.
      */
-    protected final void onNativeVehicleIdentity(String vin, String chassisId, int protocol) {
+    protected final void onNativeVehicleIdentity(String vin, String chassisId, int protocol, String libraryId, String suggestedName) {
         this.vin = vin;
+        this.libraryId = libraryId;
+        this.suggestedName = suggestedName;
         this.chassisId = chassisId;
         this.manufacturerSpecificProtocol = protocol < 0 ? null : VehicleProtocol.values()[protocol];
         publish();
@@ -420,6 +425,8 @@ public abstract class Operation<RS extends Operation.RichState> {
             rs.general.manufacturerSpecificProtocol = manufacturerSpecificProtocol;
             rs.general.chassisId = chassisId;
             rs.general.vin = vin;
+            rs.general.libraryId = libraryId;
+            rs.general.suggestedName = suggestedName;
             rs.general.devices = devices;
             richState.postValue(rs);
         }
