@@ -90,7 +90,7 @@ public class GarageTest {
         assertEquals(Long.valueOf(2), TestApp.backend().acceptedTermsVersion(email));
     }
 
-    /** J12: accepting a version that the server has meanwhile replaced is refused, and the dialog asks again. */
+    /** J12: accepting a version that the server has meanwhile replaced is refused, and the dialog asks again, no longer busy. */
     @Test
     public void acceptingAnOutdatedTermsVersionIsRefused() throws Exception {
         String email = signIn();
@@ -99,9 +99,39 @@ public class GarageTest {
         Dialog first = ShadowDialog.getLatestDialog();
         TestApp.backend().publishTermsVersion();
         click(dialogView(), "I agree");
-        StartAppTest.idleUntil(() -> ShadowDialog.getLatestDialog() != first && dialogTexts().contains("I agree"));
+        StartAppTest.idleUntil(() -> ShadowDialog.getLatestDialog() != first && dialogTexts().contains("I agree") && !busy());
         assertTrue(dialogTexts().toString(), dialogTexts().contains("Terms and conditions"));
+        assertTrue("the busy spinner still shows", !busy());
         assertEquals(null, TestApp.backend().acceptedTermsVersion(email));
+    }
+
+    /** Whether a screen shows its busy spinner (a dialog with a progress bar). */
+    static boolean busy() {
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog.isShowing() && find(dialog.getWindow().getDecorView(), android.widget.ProgressBar.class) != null) return true;
+        }
+        return false;
+    }
+
+    /** J12, J15: Home and the empty garage show their words, and each one's supported-vehicles button opens that page. */
+    @Test
+    public void homeAndTheEmptyGarageOpenTheSupportedVehicles() throws Exception {
+        signIn();
+        ConnectActivity connect = openConnect();
+        StartAppTest.idleUntil(() -> dialogTexts().contains("I agree"));
+        click(dialogView(), "I agree");
+        StartAppTest.idleUntil(() -> !busy());
+        assertTrue(shown(connect).toString(), shown(connect).containsAll(List.of(connect.getString(R.string.connect_screen_title), "Connect", "Supported vehicles")));
+        String url = connect.getString(R.string.url_supported_vehicles);
+        click(connect, "Supported vehicles");
+        assertEquals(url, StartAppTest.next(connect).getDataString());
+        connect.bottomNavigation.setSelectedItemId(R.id.nav_garage);
+        GarageActivity garage = StartAppTest.next(connect, GarageActivity.class);
+        StartAppTest.networkAvailable();
+        StartAppTest.idleUntil(() -> shown(garage).contains(garage.getString(R.string.garage_intro_text)));
+        assertTrue(shown(garage).toString(), shown(garage).containsAll(List.of("Garage", garage.getString(R.string.garage_intro_text), "Supported vehicles")));
+        click(garage, "Supported vehicles");
+        assertEquals(url, StartAppTest.next(garage).getStringExtra("url_web_view"));
     }
 
     /** J12: when analytics failed to load, Connect offers to report it, which opens the log upload. */
@@ -182,22 +212,27 @@ public class GarageTest {
         assertTrue("the garage closes down to Connect", garage.isFinishing() && !connect.isFinishing());
     }
 
-    static Intent identify(String vin, String libraryId) {
+    static Intent identify(String vin) {
         return new Intent(RuntimeEnvironment.getApplication(), com.velveria.carista.connect.ConnectToVehicleActivity.class)
-                .putExtra("vin", vin).putExtra("libraryId", libraryId).putExtra("protocol", "UDS").putExtra("chassisId", "VW_MQB");
+                .putExtra("vin", vin).putExtra("protocol", "UDS").putExtra("chassisId", "VW_MQB");
     }
 
     /** Starts the screen of the next started intent and hands its result back to the screen that asked for it. */
-    static <T extends Activity> T answer(Activity asker, Class<T> screen, java.util.function.Consumer<T> user) throws Exception {
+    static <T extends Activity> T answer(Activity asker, Class<T> screen, User<? super T> user) throws Exception {
         StartAppTest.idleUntil(() -> shadowOf(asker).peekNextStartedActivityForResult() != null);
         org.robolectric.shadows.ShadowActivity.IntentForResult started = shadowOf(asker).getNextStartedActivityForResult();
         shadowOf(asker).getNextStartedActivity(); // the same start, in the list of all starts
         assertEquals(screen.getName(), started.intent.getComponent().getClassName());
         T activity = Robolectric.buildActivity(screen, started.intent).setup().get();
-        user.accept(activity);
+        user.on(activity);
         StartAppTest.idleUntil(activity::isFinishing);
         shadowOf(asker).receiveResult(started.intent, shadowOf(activity).getResultCode(), shadowOf(activity).getResultIntent());
         return activity;
+    }
+
+    /** What the user does on a screen (the steps may wait for it). */
+    interface User<T> {
+        void on(T screen) throws Exception;
     }
 
     /** The names of the signed-in user's vehicles, as the server lists them to the app. */
@@ -241,7 +276,7 @@ public class GarageTest {
 
     /** The identify-vehicle flow for a new VIN, named by the user: the vehicle becomes current. */
     static void addVehicle(String vin, String name) throws Exception {
-        Activity flow = Robolectric.buildActivity(com.velveria.carista.connect.ConnectToVehicleActivity.class, identify(vin, null)).setup().get();
+        Activity flow = Robolectric.buildActivity(com.velveria.carista.connect.ConnectToVehicleActivity.class, identify(vin)).setup().get();
         answer(flow, NameVehicleActivity.class, screen -> {
             type(screen, name);
             click(screen.getWindow().getDecorView(), "Save");
@@ -275,6 +310,42 @@ public class GarageTest {
         VehicleDetailsActivity details = Robolectric.buildActivity(VehicleDetailsActivity.class, shadowOf(garage).getNextStartedActivity()).setup().get();
         StartAppTest.idleUntil(() -> shown(details).contains("Daytime running lights"));
         assertTrue(shown(details).toString(), shown(details).containsAll(List.of("Golf", "WVWZZZ1KZCW000001", "Customization history", "Daytime running lights")));
+    }
+
+    /** J16: a car's customization history comes in pages of 20; scrolling down through the first page loads the rest. */
+    @Test
+    public void customizationHistoryLoadsTheNextPageOnScrolling() throws Exception {
+        signIn();
+        addVehicle("WVWZZZ1KZCW000001", "Golf");
+        long now = System.currentTimeMillis();
+        for (int i = 0; i < 23; i++) {
+            long at = now + i;
+            await((scope, c) -> graph().vehicleInfoRepositoryProvider.get().saveChangedSetting(new com.velveria.carista.library.util.storage.ChangedSettingEvent(
+                    "setting_daytime_running_lights", new byte[] {0}, new byte[] {1}, null, "09", "WVWZZZ1KZCW000001", 0, 840099, at), c));
+        }
+        GarageActivity garage = openGarage();
+        StartAppTest.networkAvailable();
+        StartAppTest.idleUntil(() -> shown(garage).contains("Golf"));
+        click(garage, "Golf");
+        VehicleDetailsActivity details = StartAppTest.next(garage, VehicleDetailsActivity.class);
+        StartAppTest.idleUntil(() -> details.viewModel.getHistoryItems().getValue().size() == 20);
+        for (int i = 0; i < 10 && details.viewModel.getHistoryItems().getValue().size() < 23; i++) {
+            swipeUp(details.findViewById(R.id.garageHistoryRv));
+            StartAppTest.idleUntil(() -> details.viewModel.getHistoryItems().getValue().size() == 23);
+        }
+        assertEquals(23, details.viewModel.getHistoryItems().getValue().size());
+    }
+
+    /** A finger's swipe up over the list, which scrolls it down. */
+    static void swipeUp(View list) {
+        long t = android.os.SystemClock.uptimeMillis();
+        float x = list.getWidth() / 2f, from = list.getHeight() - 10f;
+        list.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, from, 0));
+        for (int i = 1; i <= 10; i++) {
+            list.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 10 * i, android.view.MotionEvent.ACTION_MOVE, x, from - i * (from - 10f) / 10, 0));
+        }
+        list.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 200, android.view.MotionEvent.ACTION_UP, x, 10f, 0));
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     static <T extends View> T find(View view, Class<T> type) {
@@ -315,26 +386,27 @@ public class GarageTest {
         assertTrue(shown(garage.get()).toString(), shown(garage.get()).containsAll(List.of("Golf GTI", "Passat")));
     }
 
-    /** A car named "Golf" by its library id and another car are stored; then the same library id is identified again. */
-    static Activity identifyTheGolfAgain() throws Exception {
-        Activity first = Robolectric.buildActivity(com.velveria.carista.connect.ConnectToVehicleActivity.class, identify(null, "VW_GOLF_7")).setup().get();
-        answer(first, NameVehicleActivity.class, screen -> {
-            type(screen, "Golf");
-            click(screen.getWindow().getDecorView(), "Save");
-        });
-        StartAppTest.idleUntil(first::isFinishing);
-        addVehicle("WVWZZZ3CZDE000002", "Passat");
-        Activity flow = Robolectric.buildActivity(com.velveria.carista.connect.ConnectToVehicleActivity.class, identify(null, "VW_GOLF_7")).setup().get();
-        return flow;
+    /**
+     * The stand-in car gives no VIN, only its library id: read from Home, Main names it "Golf"; another car is stored;
+     * then Home reads the Golf again and the user answers the identify step that Main starts.
+     */
+    static void identifyTheGolfAgain(User<Activity> user) throws Exception {
+        System.setProperty("carista.standin.novin", "true");
+        try {
+            VehicleToolsTest.pairAdapter();
+            VehicleToolsTest.openMain();
+            addVehicle("WVWZZZ3CZDE000002", "Passat");
+            VehicleToolsTest.openMain(user);
+        } finally {
+            System.clearProperty("carista.standin.novin");
+        }
     }
 
     /** J14: a library id that matches one stored vehicle asks to confirm it; confirmed, it becomes current again. */
     @Test
     public void knownLibraryIdIsConfirmedAndBecomesCurrent() throws Exception {
         signIn();
-        Activity flow = identifyTheGolfAgain();
-        answer(flow, ConfirmVehicleActivity.class, screen -> click(screen.getWindow().getDecorView(), "Yes, this is my vehicle"));
-        StartAppTest.idleUntil(flow::isFinishing);
+        identifyTheGolfAgain(flow -> answer(flow, ConfirmVehicleActivity.class, screen -> click(screen, "Yes, this is my vehicle")));
         app.vehicle.VehicleInfoRepository vehicles = graph().vehicleInfoRepositoryProvider.get();
         assertEquals("Golf", vehicles.getVehicle(vehicles.getVehicleInfo()).userDefinedName);
         assertEquals(List.of("Golf", "Passat"), serverVehicleNames());
@@ -347,10 +419,7 @@ public class GarageTest {
         addVehicle("WVWZZZ1KZCW000001", "Golf");
         GarageActivity garage = openGarage();
         StartAppTest.idleUntil(() -> shown(garage).contains("Golf"));
-        android.net.ConnectivityManager connectivity = RuntimeEnvironment.getApplication().getSystemService(android.net.ConnectivityManager.class);
-        for (android.net.ConnectivityManager.NetworkCallback callback : shadowOf(connectivity).getNetworkCallbacks()) {
-            callback.onLost(connectivity.getActiveNetwork() != null ? connectivity.getActiveNetwork() : org.robolectric.shadows.ShadowNetwork.newInstance(1));
-        }
+        offline();
         StartAppTest.idleUntil(() -> shown(garage).contains("No internet connection"));
         click(garage.getWindow().getDecorView(), "Golf");
         shadowOf(Looper.getMainLooper()).idle();
@@ -358,21 +427,26 @@ public class GarageTest {
         assertTrue(dialogTexts().toString(), dialogTexts().contains(garage.getString(R.string.modal_no_internet_connection_title)));
     }
 
+    /** What the system tells the app's network callbacks when the phone loses its network. */
+    static void offline() {
+        android.net.ConnectivityManager connectivity = RuntimeEnvironment.getApplication().getSystemService(android.net.ConnectivityManager.class);
+        for (android.net.ConnectivityManager.NetworkCallback callback : shadowOf(connectivity).getNetworkCallbacks()) {
+            callback.onLost(connectivity.getActiveNetwork() != null ? connectivity.getActiveNetwork() : org.robolectric.shadows.ShadowNetwork.newInstance(1));
+        }
+    }
+
     /** J14: declining the one vehicle a library id matches leads to the list to select from; the selected one becomes current. */
     @Test
     public void declinedVehicleLeadsToSelection() throws Exception {
         signIn();
-        Activity flow = identifyTheGolfAgain();
-        answer(flow, ConfirmVehicleActivity.class, screen -> click(screen.getWindow().getDecorView(), "No, it is another vehicle"));
-        answer(flow, SelectVehicleActivity.class, screen -> {
-            try {
+        identifyTheGolfAgain(flow -> {
+            answer(flow, ConfirmVehicleActivity.class, screen -> click(screen, "No, it is another vehicle"));
+            answer(flow, SelectVehicleActivity.class, screen -> {
                 StartAppTest.idleUntil(() -> shown(screen).contains("Golf"));
-            } catch (InterruptedException e) {
-                throw new IllegalStateException(e);
-            }
-            click(screen.getWindow().getDecorView(), "Golf");
+                assertTrue(shown(screen).toString(), shown(screen).containsAll(List.of("Add vehicle", "Golf")));
+                click(screen, "Golf");
+            });
         });
-        StartAppTest.idleUntil(flow::isFinishing);
         app.vehicle.VehicleInfoRepository vehicles = graph().vehicleInfoRepositoryProvider.get();
         assertEquals("Golf", vehicles.getVehicle(vehicles.getVehicleInfo()).userDefinedName);
     }
