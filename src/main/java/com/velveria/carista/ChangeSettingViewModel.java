@@ -180,7 +180,8 @@ public abstract class ChangeSettingViewModel<ContentType extends ChangeSettingVi
     {
         if("show_dialog_and_close".equals(action))
         {
-            saveSetting();
+            // Only "I agree" writes the setting; Cancel leaves it as it is.
+            if(button == CaristaDialogBuilder.DialogButton.POSITIVE) saveSetting();
             return true;
         }
 

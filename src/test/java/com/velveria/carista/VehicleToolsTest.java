@@ -244,7 +244,7 @@ public class VehicleToolsTest {
         System.out.println("Screen ShowSettingsActivity: " + shown(reread));
         assertTrue(shown(reread), shown(reread).contains(reread.getString(R.string.setting_comfort_blinks) + ": 5 blinks"));
         // Daytime running lights need the legal disclaimer. Offline, a change gets the no-internet answer and is not
-        // written; online, it asks for the disclaimer and is written only once the user agrees.
+        // written; online, it asks for the disclaimer and is written only once the user agrees (a cancel writes nothing).
         click(categories, "Lights");
         ShowSettingsActivity lights = next(categories, ShowSettingsActivity.class);
         String drl = lights.getString(R.string.setting_daytime_running_lights);
@@ -261,6 +261,10 @@ public class VehicleToolsTest {
         StartAppTest.networkAvailable();
         StartAppTest.tap(disclaimed.binding.button);
         String disclaimer = disclaimed.getString(R.string.setting_legal_disclaimer);
+        idleUntil(() -> GarageTest.dialogTexts().contains(disclaimer));
+        assertTrue(GarageTest.dialogTexts().toString(), GarageTest.dialogTexts().contains(disclaimer) && !disclaimed.isFinishing());
+        StartAppTest.click(GarageTest.dialogView(), "Cancel"); // declined: nothing is written and the screen stays
+        StartAppTest.tap(disclaimed.binding.button);
         idleUntil(() -> GarageTest.dialogTexts().contains(disclaimer));
         assertTrue(GarageTest.dialogTexts().toString(), GarageTest.dialogTexts().contains(disclaimer) && !disclaimed.isFinishing());
         StartAppTest.click(GarageTest.dialogView(), "I agree");
