@@ -14,6 +14,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 
 import usersync.UserProfile;
+import usersync.UserSync;
 
 /**
  * One class serves both the first profile fetch and later profile updates. The role is chosen by
@@ -56,7 +57,8 @@ public final class ProfileUpdateListener implements AdaptyBillingService.Billing
         if (resolveOwnership.first == Ownership.OWNED) {
             ArrayList skus = new ArrayList(1);
             skus.add((String) resolveOwnership.second);
-            UserProfile userProfile = UserProfile.current;
+            UserSync userSync = UserSync.getInstance();
+            UserProfile userProfile = UserSync.profile;
             Iterator it = skus.iterator();
             while (it.hasNext()) {
                 UserProfile.PurchaseEntry purchaseEntry = new UserProfile.PurchaseEntry((String) it.next());

@@ -5,7 +5,7 @@ import android.content.Context;
 import androidx.lifecycle.Lifecycle;
 
 import app.vehicle.Consumer;
-import usersync.UserProfile;
+import usersync.UserSync;
 
 /**
  * Receives the app's process lifecycle events (AppLifecycleObserver). Kind 3 is App's: each time
@@ -24,7 +24,7 @@ public final class LifecycleEventHandler implements Consumer<Lifecycle.Event> {
     @Override
     public void accept(Lifecycle.Event event) {
         if (kind == 3 && event == Lifecycle.Event.ON_START) {
-            UserProfile.current.latestInteraction = System.currentTimeMillis() / 1000L;
+            UserSync.profile.latestInteraction = System.currentTimeMillis() / 1000L;
         }
     }
 }

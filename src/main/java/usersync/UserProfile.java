@@ -17,9 +17,6 @@ import java.util.Objects;
  * purchases seen on this device, the adapter, and the app and device details (update()).
  */
 public final class UserProfile {
-    /** This device's user; billing adds the purchases to it (UserSync keeps its own copy). */
-    public static final UserProfile current = new UserProfile();
-
     public final List<VehicleEntry> vehicles = new ArrayList<>();
     public final List<PurchaseEntry> purchases = new ArrayList<>();
     public String adapter;

@@ -5,6 +5,8 @@ public class Request {
     private final String id;
     private final String subject;
     private final String description;
+    /** The agents' answers, after the user's first comment (the description). */
+    public final java.util.List<String> answers = new java.util.ArrayList<>();
 
     Request(String id, String subject, String description) {
         this.id = id;
@@ -22,5 +24,9 @@ public class Request {
 
     public String getDescription() {
         return description;
+    }
+
+    public Integer getCommentCount() {
+        return 1 + answers.size();
     }
 }

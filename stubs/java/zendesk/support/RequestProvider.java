@@ -1,6 +1,8 @@
 // Stand-in for Zendesk Support's RequestProvider: the user's support requests (tickets), kept in
-// memory. A request made with createRequest counts as one unread update until it is marked read;
-// an agent's reply (addAgentComment, the stand-in's hook in place of the server) adds another.
+// memory. As in the SDK, the updates for the device are the comments that the user has not yet read:
+// the user's own request is read; an agent's answer (addAgentComment, the stand-in's hook in place of
+// the server) is unread until the request is marked read with its comment count (the SDK's screens do
+// that when they show the request).
 package zendesk.support;
 
 import com.zendesk.service.ErrorResponse;
@@ -18,7 +20,8 @@ import zendesk.core.Zendesk;
 public final class RequestProvider {
     private final Zendesk zendesk;
     private final List<Request> requests = new ArrayList<>();
-    private final Map<String, Integer> unread = new HashMap<>();
+    /** The comments of each request that the user has read. */
+    private final Map<String, Integer> read = new HashMap<>();
 
     RequestProvider(Zendesk zendesk) {
         this.zendesk = zendesk;
@@ -56,7 +59,7 @@ public final class RequestProvider {
         synchronized (this) {
             request = new Request(UUID.randomUUID().toString(), createRequest.getSubject(), createRequest.getDescription());
             requests.add(request);
-            unread.put(request.getId(), 1);
+            read.put(request.getId(), request.getCommentCount());
         }
         callback.onSuccess(request);
     }
@@ -80,20 +83,24 @@ public final class RequestProvider {
             callback.onError(error);
             return;
         }
-        Map<String, Integer> copy;
+        Map<String, Integer> copy = new HashMap<>();
         synchronized (this) {
-            copy = new HashMap<>(unread);
+            for (Request request : requests) {
+                int unread = request.getCommentCount() - read.get(request.getId());
+                if (unread > 0) copy.put(request.getId(), unread);
+            }
         }
         callback.onSuccess(new RequestUpdates(copy));
     }
 
     public synchronized void markRequestAsRead(String requestId, int commentCount) {
-        unread.remove(requestId);
+        read.put(requestId, commentCount);
     }
 
     /** Stand-in hook in place of the server: an agent answers the request. */
-    public synchronized void addAgentComment(String requestId) {
-        Integer count = unread.get(requestId);
-        unread.put(requestId, count == null ? 1 : count + 1);
+    public synchronized void addAgentComment(String requestId, String answer) {
+        for (Request request : requests) {
+            if (request.getId().equals(requestId)) request.answers.add(answer);
+        }
     }
 }

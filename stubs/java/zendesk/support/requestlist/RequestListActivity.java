@@ -1,5 +1,6 @@
 // Stand-in for Zendesk Support's RequestListActivity (Zendesk SDK, not served here): a plain list
-// of the user's support requests.
+// of the user's support requests with their answers; showing a request marks it read, as the SDK's
+// request screen does.
 package zendesk.support.requestlist;
 
 import android.app.Activity;
@@ -53,6 +54,8 @@ public class RequestListActivity extends Activity {
                 }
                 for (Request request : requests) {
                     addLine(layout, request.getSubject() + ": " + request.getDescription());
+                    for (String answer : request.answers) addLine(layout, "Answer: " + answer);
+                    providers.requestProvider().markRequestAsRead(request.getId(), request.getCommentCount());
                 }
             }
 

@@ -4,6 +4,7 @@ import android.Manifest
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
+import android.view.View
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.lifecycleScope
@@ -63,6 +64,10 @@ class ConnectActivity : HiltInjectedComponentActivity<ConnectViewModel>() {
             notificationPermission.launch(Manifest.permission.POST_NOTIFICATIONS)
         })
         viewModel.ctaEnabled.observe(this) { binding.primaryButton.isEnabled = it }
+        // The promo banner shows when the remote config sets one, bound by its presenter.
+        val bannerSet = remoteConfig.getLocalizedString("bannerTitle").isNotEmpty()
+        binding.bannerView.visibility = if (bannerSet) View.VISIBLE else View.GONE
+        if (bannerSet) remoteConfig.presenter.bind(binding.bannerView, 1, App.account.lastKnownNameForTracking)
 
         lifecycleScope.launch(viewModel.ioContext) { viewModel.initialize() }
         viewModel.showWhatsNew()

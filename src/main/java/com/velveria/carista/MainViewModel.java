@@ -72,6 +72,8 @@ public class MainViewModel extends OperationViewModel<MainViewModel.MainViewStat
     @Override
     public void onOperationState(int state, @NonNull Operation.RichState richState) {
         setContent(new MainViewState(richState));
+        // The vehicle that the connection identified, with its chassis and protocol, joins the synced user profile.
+        if (state == State.SUCCESS) usersync.UserSync.addVehicle(richState.general.chassisId, richState.general.manufacturerSpecificProtocol);
         if (State.isFinished(state)) {
             setLoading(false);
         }

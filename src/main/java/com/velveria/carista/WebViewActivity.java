@@ -141,5 +141,7 @@ public final class WebViewActivity extends HiltComponentViewModelBase<WebViewVie
         getBinding().webView.getSettings().setDomStorageEnabled(true);
         getBinding().webView.getSettings().setCacheMode(2);
         getBinding().webView.loadUrl(((WebViewViewModel) viewModel).url);
+        // The address bar shows the host of the page that opens, as it does for a followed link.
+        getBinding().pageUrlText.setText(Uri.parse(((WebViewViewModel) viewModel).url).getHost());
     }
 }

@@ -47,7 +47,7 @@ public class MoreTest {
     }
 
     /** Signs in, starts the app from its launch intent and picks the More tab. */
-    private MoreActivity openMore() throws Exception {
+    static MoreActivity openMore() throws Exception {
         if (!StartAppTest.repository().isLoggedIn()) StartAppTest.signIn("Ann", "Lee", "ann" + System.nanoTime() + "@example.com", "secret123");
         Intent launch = RuntimeEnvironment.getApplication().getPackageManager().getLaunchIntentForPackage("com.velveria.carista");
         Activity start = Robolectric.buildActivity(AuthorizeActivity.class, launch).setup().get();
@@ -92,10 +92,13 @@ public class MoreTest {
         StartAppTest.click(themes, "Light");
         assertEquals(AppCompatDelegate.MODE_NIGHT_NO, AppCompatDelegate.getDefaultNightMode());
 
-        AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_UNSPECIFIED); // the restart: App starts again
+        // The restart: a fresh process has no screens open and follows the system's theme until App restores the chosen one.
+        // The user opens the app again and goes to More's settings.
+        GarageTest.graph().accountProvider.get().activities.clear();
+        AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM);
         ((App) RuntimeEnvironment.getApplication()).onCreate();
         assertEquals(AppCompatDelegate.MODE_NIGHT_NO, AppCompatDelegate.getDefaultNightMode());
-        AppSettingsActivity again = open(AppSettingsActivity.class, click(more, R.id.app_settings_item));
+        AppSettingsActivity again = open(AppSettingsActivity.class, click(openMore(), R.id.app_settings_item));
         List<String> shown = StartAppTest.texts(again.getWindow().getDecorView(), new ArrayList<>());
         assertTrue(shown.toString(), shown.contains("Deutsch") && shown.contains("Light"));
     }
@@ -108,11 +111,20 @@ public class MoreTest {
         for (int i = 0; i < items.length; i++) {
             WebViewActivity web = open(WebViewActivity.class, click(more, items[i]));
             assertEquals(more.getString(urls[i]), shadowOf(web.getBinding().webView).getLastLoadedUrl());
+            assertEquals("127.0.0.1", web.getBinding().pageUrlText.getText().toString()); // the address bar
+            assertTrue(!web.getBinding().webViewMenu.getRoot().isShown());
             URL url = new URL(more.getString(urls[i]));
             assertEquals("127.0.0.1", url.getHost());
             HttpURLConnection page = (HttpURLConnection) new URL(backend().getBaseUrl() + url.getPath()).openConnection();
             assertEquals(url.toString(), 200, page.getResponseCode());
         }
+        // The page menu opens from its button; "Copy link" copies the page's address and closes it.
+        WebViewActivity web = open(WebViewActivity.class, click(more, R.id.help_center_item));
+        StartAppTest.tap(web.getBinding().dropdownIcon);
+        assertTrue(StartAppTest.shown(web), StartAppTest.shown(web).contains("Share, Copy link, Open in browser"));
+        StartAppTest.click(web, "Copy link");
+        assertEquals(more.getString(R.string.url_help), web.getSystemService(android.content.ClipboardManager.class).getPrimaryClip().getItemAt(0).getText());
+        assertTrue(!web.getBinding().webViewMenu.getRoot().isShown());
         LegalTermsActivity legal = Robolectric.buildActivity(LegalTermsActivity.class).setup().get();
         StartAppTest.click(legal, "I agree");
         assertEquals(MainActivity.class.getName(), next(legal).getComponent().getClassName());
@@ -143,6 +155,21 @@ public class MoreTest {
         assertEquals("The mirrors do not fold", sent.get("problem_description"));
         assertEquals("ann@example.com", sent.get("user_email"));
         assertTrue(shown, shown.contains(logId));
+    }
+
+    /** J28 with the log server down: the upload fails, the user is told so and can send again. */
+    @Test
+    public void uploadLogWithTheLogServerDownSaysSoAndCanSendAgain() throws Exception {
+        MoreActivity more = openMore();
+        UploadLogActivity upload = open(UploadLogActivity.class, click(more, R.id.upload_log_item));
+        upload.binding.contactInput.editText.setText("ann@example.com");
+        upload.binding.descriptionInput.editText.setText("The mirrors do not fold");
+        backend().stop();
+        StartAppTest.tap(upload.binding.submitButton);
+        String failed = upload.getString(R.string.upload_failed);
+        StartAppTest.idleUntil(() -> failed.equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
+        assertEquals(failed, org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertTrue(upload.binding.submitButton.isShown() && upload.binding.submitButton.isEnabled());
     }
 
     /** The page that the onboarding pager shows, once its scroll has settled. */

@@ -50,7 +50,6 @@ import billing.OperationState;
 import com.google.firebase.messaging.RemoteMessage;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.onesignal.OneSignal;
-import com.velveria.carista.library.model.VehicleProtocol;
 import com.velveria.carista.messaging.FirebaseCloudMessagingService;
 import com.velveria.carista.ui.BannerView;
 import promo.RemoteConfig;
@@ -88,6 +87,7 @@ public class ServicesTest {
         List<String> shown = shown(activity);
         System.out.println("Screen " + activity.getClass().getSimpleName() + ": " + shown);
         assertTrue(shown.toString(), shown.contains("EUR 9.99") && shown.contains("EUR 59.99"));
+        assertEquals(shown.toString(), 2, java.util.Collections.frequency(shown, activity.getString(R.string.buy_action))); // each plan's button
 
         ArrayList<View> found = new ArrayList<>();
         activity.getWindow().getDecorView().findViewsWithText(found, "EUR 59.99", View.FIND_VIEWS_WITH_TEXT);
@@ -167,56 +167,81 @@ public class ServicesTest {
         assertEquals("fcm-token-1", OneSignal.getUser().getPushSubscription().getToken());
     }
 
-    /** J32: More's support entry opens a new request; the sent message shows, the unread dot lights, and support then opens the conversation. */
+    /**
+     * The user opens the app again and taps the More tab, which brings back the More screen that the app keeps open; the
+     * start checks support (waits, at most 15 s, for the expected dot).
+     */
+    private static MoreActivity moreAfterAStart(boolean dot) throws Exception {
+        StartAppTest.tap(GarageTest.openConnect().findViewById(R.id.nav_more));
+        MoreActivity more = (MoreActivity) GarageTest.graph().accountProvider.get().activities.getLast();
+        SupportHelper support = ((AppComponent) App.instance.generatedComponent()).zendeskManagerProvider.get();
+        StartAppTest.idleUntil(() -> support.status.getValue() != app.service.HistoryState.NO_HISTORY && unreadDot(more) == dot);
+        return more;
+    }
+
+    private static boolean unreadDot(MoreActivity more) {
+        return more.binding.customerServiceItem.findViewById(R.id.customer_service_response_indicator).isShown();
+    }
+
+    /** J32: from More the user sends a support request; its own message is not unread; an answer lights the dot until the user opens it. */
     @Test
-    public void supportFromMoreShowsTheConversationAndItsUnreadCount() throws Exception {
+    public void supportRequestIsUnreadOnlyWhileItsAnswerIsUnopened() throws Exception {
         StartAppTest.signIn("Ann", "Lee", "ann@example.com", "secret123");
-        AppComponent component = (AppComponent) ((App) RuntimeEnvironment.getApplication()).generatedComponent();
         for (int i = 0; i < 100 && Zendesk.INSTANCE.getIdentity() == null; i++) Thread.sleep(50);
-        MoreActivity more = Robolectric.buildActivity(MoreActivity.class, new Intent(RuntimeEnvironment.getApplication(), MoreActivity.class)).setup().get();
+        MoreActivity more = MoreTest.openMore();
         StartAppTest.tap(more.binding.customerServiceItem);
-        Intent open = next(more);
-        assertEquals(RequestActivity.class.getName(), open.getComponent().getClassName());
-        RequestActivity request = Robolectric.buildActivity(RequestActivity.class, open).setup().get();
+        RequestActivity request = StartAppTest.next(more, RequestActivity.class);
         android.view.ViewGroup form = (android.view.ViewGroup) ((android.view.ViewGroup) request.findViewById(android.R.id.content)).getChildAt(0);
         ((android.widget.EditText) form.getChildAt(1)).setText("My adapter does not connect");
         StartAppTest.tap(form.getChildAt(2));
         assertTrue(shown(request).toString(), shown(request).contains("Sent: My adapter does not connect"));
 
-        component.zendeskManagerProvider.get().refreshStatus();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(View.VISIBLE, more.binding.customerServiceItem.findViewById(R.id.customer_service_response_indicator).getVisibility());
+        assertFalse(unreadDot(moreAfterAStart(false)));
+        zendesk.support.RequestProvider requests = zendesk.support.Support.INSTANCE.provider().requestProvider();
+        List<zendesk.support.Request> sent = new ArrayList<>();
+        requests.getAllRequests(new com.zendesk.service.ZendeskCallback<List<zendesk.support.Request>>() {
+            @Override public void onSuccess(List<zendesk.support.Request> all) { sent.addAll(all); }
+            @Override public void onError(com.zendesk.service.ErrorResponse error) { }
+        });
+        requests.addAgentComment(sent.get(0).getId(), "Please pair it again"); // support answers
+        more = moreAfterAStart(true);
+        assertTrue(unreadDot(more));
         StartAppTest.tap(more.binding.customerServiceItem);
-        Intent conversation = next(more);
-        assertEquals(RequestListActivity.class.getName(), conversation.getComponent().getClassName());
-        List<String> lines = shown(Robolectric.buildActivity(RequestListActivity.class, conversation).setup().get());
-        assertTrue(lines.toString(), lines.contains("Support request: My adapter does not connect"));
+        List<String> lines = shown(StartAppTest.next(more, RequestListActivity.class));
+        assertTrue(lines.toString(), lines.contains("Support request: My adapter does not connect") && lines.contains("Answer: Please pair it again"));
+        assertFalse(unreadDot(moreAfterAStart(false)));
     }
 
-    /** J33: App's remote config fetches the banner through the stand-in; its link opens the web view, a trigger link fires its trigger. */
+    /**
+     * J33, J34 at the app's start (a German phone): Firebase starts, so analytics records and Home offers no analytics report;
+     * Home's banner shows only once the remote config sets one, in the user's language or else the first supported one; its
+     * link opens the web view, a trigger link fires its trigger.
+     */
     @Test
-    public void theFetchedBannerShowsAndItsLinkOpensTheWebViewOrFiresATrigger() {
+    @Config(qualifiers = "de-w360dp-h640dp-xhdpi")
+    public void homeShowsTheFetchedBannerAndItsLinkOpensTheWebViewOrFiresATrigger() throws Exception {
+        StartAppTest.signIn("Ann", "Lee", "ann@example.com", "secret123");
+        ConnectActivity home = GarageTest.openConnect();
+        assertFalse(home.binding.bannerView.isShown());
+        assertEquals(null, home.getSupportFragmentManager().findFragmentByTag("analytics_failed_loading"));
+        assertTrue(App.ANALYTICS.firebaseAnalytics != null);
+
         Map<String, String> values = new HashMap<>();
         values.put("bannerTitle", "{\"en\":\"Winter sale\"}");
-        values.put("bannerPromoText", "{\"en\":\"-30%\"}");
-        values.put("bannerBody", "{\"en\":\"All adapters\"}");
-        values.put("bannerButton", "{\"en\":\"Show me\"}");
+        values.put("bannerPromoText", "{\"en\":\"-30%\",\"de\":\"-30 %\"}");
+        values.put("bannerBody", "{\"en\":\"All adapters\",\"de\":\"Alle Adapter\"}");
+        values.put("bannerButton", "{\"en\":\"Show me\",\"de\":\"Zeig mal\"}");
         values.put("bannerLink", "https://127.0.0.1/sale");
         FirebaseRemoteConfig.getInstance().setFetchedValues(values);
         RemoteConfig config = ((App) RuntimeEnvironment.getApplication()).remoteConfigProvider.get();
-        config.fetchAndActivate();
-        Intent launch = RuntimeEnvironment.getApplication().getPackageManager().getLaunchIntentForPackage("com.velveria.carista");
-        Activity activity = Robolectric.buildActivity(AuthorizeActivity.class, launch).setup().get();
-        BannerView banner = new BannerView(activity, null);
-        config.getPresenter().bind(banner, 1, "generic");
-        assertEquals("Winter sale", banner.titleView.getText().toString());
-        assertEquals("Show me", banner.actionButton.getText().toString());
-
+        config.fetchAndActivate(); // what App's start does
+        home = GarageTest.openConnect();
+        BannerView banner = home.binding.bannerView;
+        assertEquals(Arrays.asList("-30 %", "Winter sale", "Alle Adapter", "Zeig mal"), StartAppTest.texts(banner, new ArrayList<>()));
         StartAppTest.tap(banner.actionButton);
-        shadowOf(Looper.getMainLooper()).idle();
-        Intent next = shadowOf(activity).getNextStartedActivity();
+        Intent next = StartAppTest.next(home);
         assertEquals(WebViewActivity.class.getName(), next.getComponent().getClassName());
-        assertTrue(next.getExtras().toString(), next.getExtras().toString().contains("https://127.0.0.1/sale"));
+        assertEquals("https://127.0.0.1/sale", next.getStringExtra("url_web_view"));
 
         values.put("bannerLink", "trigger:winter_sale");
         FirebaseRemoteConfig.getInstance().setFetchedValues(values);
@@ -225,21 +250,25 @@ public class ServicesTest {
         assertEquals("true", OneSignal.getInAppMessages().getTriggers().get("winter_sale"));
     }
 
-    /** J34: UserSync writes the profile to the user's document and a fresh start reads it back. */
+    /** J34 from the app's start: the vehicle that Main identifies and a purchase reach the synced profile, which a fresh start reads back. */
     @Test
-    public void userSyncReadsBackWhatItWrote() {
-        UserSync.getInstance();
+    public void theIdentifiedVehicleAndAPurchaseReachTheSyncedProfile() throws Exception {
+        StartAppTest.networkAvailable();
+        StartAppTest.signIn("Tom", "Driver", "tom@example.com", "torque1234");
+        VehicleToolsTest.pairAdapter();
+        VehicleToolsTest.openMain();
+        Adapty.grantAccessLevel("premium", "premium_yearly"); // the store's purchase
         shadowOf(Looper.getMainLooper()).idle();
-        UserSync.addVehicle("WVWZZZ1KZCW000001", VehicleProtocol.VAG_UDS);
         UserSync.uploadUserData();
         shadowOf(Looper.getMainLooper()).idle();
 
-        UserSync.profile = new UserProfile();
+        UserSync.profile = new UserProfile(); // a fresh start reads the user's document
         UserSync.instance = null;
         UserSync.getInstance();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, UserSync.profile.vehicles.size());
-        assertEquals("WVWZZZ1KZCW000001", UserSync.profile.vehicles.get(0).chassisId);
+        assertEquals(Arrays.asList("1K", "VAG_TP"), Arrays.asList(UserSync.profile.vehicles.get(0).chassisId, UserSync.profile.vehicles.get(0).protocol));
+        assertEquals("premium_yearly", UserSync.profile.purchases.get(0).sku);
     }
 
     /** J34: a crash on the main thread goes through App's CrashReporter, which uploads the log to the log server. */

@@ -3,6 +3,7 @@ package com.velveria.carista;
 import android.content.Context;
 
 import com.facebook.FacebookSdk;
+import com.google.firebase.FirebaseApp;
 import com.velveria.carista.networking.ApiService;
 
 import java.io.IOException;
@@ -12,7 +13,8 @@ import stubs.server.StandInBackend;
 /**
  * App as Robolectric starts it. On a device the content providers that the libraries' manifests declare run
  * before Application.onCreate; Robolectric installs none, so this does what the Facebook SDK's provider does
- * (FacebookInitProvider: sdkInitialize with the application), which App's graph needs for its LoginManager.
+ * (FacebookInitProvider: sdkInitialize with the application), which App's graph needs for its LoginManager, and
+ * what Firebase's does (FirebaseInitProvider: FirebaseApp.initializeApp from the options in the resources).
  * Each App (so each test) gets a fresh stand-in backend, up before App's onCreate reads its address.
  */
 public class TestApp extends App {
@@ -21,12 +23,17 @@ public class TestApp extends App {
 
     @Override
     protected void attachBaseContext(Context base) {
-        // A fresh process: a previous App's failed analytics start (MoreTest's restart) and its chosen theme do not carry over.
+        // A fresh process: a previous App's failed analytics start (MoreTest's restart) and its chosen theme do not carry over
+        // (AppCompat takes no MODE_NIGHT_UNSPECIFIED back; following the system is what a fresh process does).
         analyticsFailed = false;
-        androidx.appcompat.app.AppCompatDelegate.setDefaultNightMode(androidx.appcompat.app.AppCompatDelegate.MODE_NIGHT_UNSPECIFIED);
+        androidx.appcompat.app.AppCompatDelegate.setDefaultNightMode(androidx.appcompat.app.AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM);
         useFreshBackend();
         super.attachBaseContext(base);
         FacebookSdk.sdkInitialize(this);
+        // The runtime's handler of uncaught exceptions, which Crashlytics hands a crash on to (on a device it ends the process).
+        if (Thread.getDefaultUncaughtExceptionHandler() == null) Thread.setDefaultUncaughtExceptionHandler((thread, e) -> e.printStackTrace());
+        FirebaseApp.clearInstancesForTest(); // the previous App's FirebaseApp goes with its process
+        FirebaseApp.initializeApp(this);
     }
 
     /** While the application attaches, its base context knows no application yet: the provider's context is this one. */
