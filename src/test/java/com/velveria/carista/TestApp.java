@@ -13,8 +13,9 @@ import stubs.server.StandInBackend;
 /**
  * App as Robolectric starts it. On a device the content providers that the libraries' manifests declare run
  * before Application.onCreate; Robolectric installs none, so this does what the Facebook SDK's provider does
- * (FacebookInitProvider: sdkInitialize with the application), which App's graph needs for its LoginManager, and
- * what Firebase's does (FirebaseInitProvider: FirebaseApp.initializeApp from the options in the resources).
+ * (FacebookInitProvider: sdkInitialize with the application), which App's graph needs for its LoginManager.
+ * Firebase's provider (FirebaseInitProvider, declared in the manifest) does start FirebaseApp before onCreate; a previous
+ * App's FirebaseApp, which a fresh process would not have, is dropped first.
  * Each App (so each test) gets a fresh stand-in backend, up before App's onCreate reads its address.
  */
 public class TestApp extends App {
@@ -32,8 +33,7 @@ public class TestApp extends App {
         FacebookSdk.sdkInitialize(this);
         // The runtime's handler of uncaught exceptions, which Crashlytics hands a crash on to (on a device it ends the process).
         if (Thread.getDefaultUncaughtExceptionHandler() == null) Thread.setDefaultUncaughtExceptionHandler((thread, e) -> e.printStackTrace());
-        FirebaseApp.clearInstancesForTest(); // the previous App's FirebaseApp goes with its process
-        FirebaseApp.initializeApp(this);
+        FirebaseApp.clearInstancesForTest();
     }
 
     /** While the application attaches, its base context knows no application yet: the provider's context is this one. */
