@@ -12,10 +12,10 @@ import stubs.server.StandInBackend;
 
 /**
  * App as Robolectric starts it. On a device the content providers that the libraries' manifests declare run
- * before Application.onCreate; Robolectric installs none, so this does what the Facebook SDK's provider does
- * (FacebookInitProvider: sdkInitialize with the application), which App's graph needs for its LoginManager.
- * Firebase's provider (FirebaseInitProvider, declared in the manifest) does start FirebaseApp before onCreate; a previous
- * App's FirebaseApp, which a fresh process would not have, is dropped first.
+ * before Application.onCreate; this does what the Facebook SDK's provider does (FacebookInitProvider: sdkInitialize
+ * with the application), which App's graph needs for its LoginManager. Firebase's provider (FirebaseInitProvider, declared
+ * in the manifest) Robolectric runs, and it starts FirebaseApp before onCreate; a previous App's FirebaseApp, which a
+ * fresh process would not have, is dropped first.
  * Each App (so each test) gets a fresh stand-in backend, up before App's onCreate reads its address.
  */
 public class TestApp extends App {
