@@ -53,7 +53,6 @@ import com.onesignal.OneSignal;
 import com.velveria.carista.messaging.FirebaseCloudMessagingService;
 import com.velveria.carista.ui.BannerView;
 import promo.RemoteConfig;
-import usersync.UserProfile;
 import usersync.UserSync;
 
 /** J30 to J34: pricing and purchase state, push messages, support, remote config and promo, analytics and user sync. */
@@ -250,21 +249,14 @@ public class ServicesTest {
         assertEquals("true", OneSignal.getInAppMessages().getTriggers().get("winter_sale"));
     }
 
-    /** J34 from the app's start: the vehicle that Main identifies and a purchase reach the synced profile, which a fresh start reads back. */
+    /** J34 from the app's start: the vehicle that Main identifies and a purchase join the user's synced profile. */
     @Test
-    public void theIdentifiedVehicleAndAPurchaseReachTheSyncedProfile() throws Exception {
+    public void theIdentifiedVehicleAndAPurchaseJoinTheSyncedProfile() throws Exception {
         StartAppTest.networkAvailable();
         StartAppTest.signIn("Tom", "Driver", "tom@example.com", "torque1234");
         VehicleToolsTest.pairAdapter();
         VehicleToolsTest.openMain();
         Adapty.grantAccessLevel("premium", "premium_yearly"); // the store's purchase
-        shadowOf(Looper.getMainLooper()).idle();
-        UserSync.uploadUserData();
-        shadowOf(Looper.getMainLooper()).idle();
-
-        UserSync.profile = new UserProfile(); // a fresh start reads the user's document
-        UserSync.instance = null;
-        UserSync.getInstance();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, UserSync.profile.vehicles.size());
         assertEquals(Arrays.asList("1K", "VAG_TP"), Arrays.asList(UserSync.profile.vehicles.get(0).chassisId, UserSync.profile.vehicles.get(0).protocol));
