@@ -419,20 +419,12 @@ public class GarageTest {
         addVehicle("WVWZZZ1KZCW000001", "Golf");
         GarageActivity garage = openGarage();
         StartAppTest.idleUntil(() -> shown(garage).contains("Golf"));
-        offline();
+        StartAppTest.offline();
         StartAppTest.idleUntil(() -> shown(garage).contains("No internet connection"));
         click(garage.getWindow().getDecorView(), "Golf");
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(null, shadowOf(garage).getNextStartedActivity());
         assertTrue(dialogTexts().toString(), dialogTexts().contains(garage.getString(R.string.modal_no_internet_connection_title)));
-    }
-
-    /** What the system tells the app's network callbacks when the phone loses its network. */
-    static void offline() {
-        android.net.ConnectivityManager connectivity = RuntimeEnvironment.getApplication().getSystemService(android.net.ConnectivityManager.class);
-        for (android.net.ConnectivityManager.NetworkCallback callback : shadowOf(connectivity).getNetworkCallbacks()) {
-            callback.onLost(connectivity.getActiveNetwork() != null ? connectivity.getActiveNetwork() : org.robolectric.shadows.ShadowNetwork.newInstance(1));
-        }
     }
 
     /** J14: declining the one vehicle a library id matches leads to the list to select from; the selected one becomes current. */

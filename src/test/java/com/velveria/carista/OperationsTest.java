@@ -332,12 +332,7 @@ public class OperationsTest {
         bluetooth(true, true);
         App.connectorPrefs.setConnectorType(com.velveria.carista.library.connection.Connector.Type.BLUETOOTH_2);
         StartAppTest.signIn("Dee", "Bug", "dee" + System.nanoTime() + "@example.com", "secret123");
-        Intent launch = RuntimeEnvironment.getApplication().getPackageManager().getLaunchIntentForPackage("com.velveria.carista");
-        Activity start = Robolectric.buildActivity(AuthorizeActivity.class, launch).setup().get();
-        StartAppTest.networkAvailable();
-        ConnectActivity connect = Robolectric.buildActivity(ConnectActivity.class, StartAppTest.next(start)).setup().get();
-        StartAppTest.tap(connect.findViewById(R.id.nav_more));
-        MoreActivity more = Robolectric.buildActivity(MoreActivity.class, StartAppTest.next(connect)).setup().get();
+        MoreActivity more = MoreTest.openMore();
         debugBuild(debug);
         StartAppTest.tap(more.binding.garageItem);
         debugBuild(false); // for the other tests of this JVM

@@ -77,10 +77,20 @@ public class StartAppTest {
 
     /** What the system does for an app that registers a network callback while the phone is online. */
     static void networkAvailable() {
+        network(true);
+    }
+
+    /** What the system tells the app's network callbacks when the phone loses its network. */
+    static void offline() {
+        network(false);
+    }
+
+    private static void network(boolean available) {
         ConnectivityManager connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
         Network network = connectivity.getActiveNetwork() != null ? connectivity.getActiveNetwork() : ShadowNetwork.newInstance(1);
         for (ConnectivityManager.NetworkCallback callback : shadowOf(connectivity).getNetworkCallbacks()) {
-            callback.onAvailable(network);
+            if (available) callback.onAvailable(network);
+            else callback.onLost(network);
         }
     }
 

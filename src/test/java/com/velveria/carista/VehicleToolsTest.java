@@ -253,7 +253,7 @@ public class VehicleToolsTest {
         ChangeMultipleChoiceSettingActivity disclaimed = next(lights, ChangeMultipleChoiceSettingActivity.class);
         idleUntil(() -> shown(disclaimed).contains("On"));
         click(disclaimed, "On");
-        GarageTest.offline();
+        StartAppTest.offline();
         StartAppTest.tap(disclaimed.binding.button);
         idleUntil(() -> GarageTest.dialogTexts().contains("No internet connection"));
         assertTrue(GarageTest.dialogTexts().toString(), GarageTest.dialogTexts().contains("No internet connection") && !disclaimed.isFinishing());
