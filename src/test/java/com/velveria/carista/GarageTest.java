@@ -29,7 +29,6 @@ import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineScope;
-import dk.TermsRequest;
 import stubs.server.StandInBackend;
 
 /** The tab shell, Connect, the garage and the vehicle screens (J2, J12, J14 to J16) for a signed-in user. */
@@ -80,7 +79,6 @@ public class GarageTest {
     @Test
     public void connectAsksForNewerTermsAndAcceptingSticks() throws Exception {
         String email = signIn();
-        await((scope, c) -> graph().apiServiceProvider.get().acceptTermsAndConditions(new TermsRequest(1), c));
         TestApp.backend().publishTermsVersion();
         openConnect();
         StartAppTest.idleUntil(() -> dialogTexts().contains("I agree"));
@@ -94,6 +92,8 @@ public class GarageTest {
     @Test
     public void acceptingAnOutdatedTermsVersionIsRefused() throws Exception {
         String email = signIn();
+        long agreed = TestApp.backend().latestTermsVersion();
+        TestApp.backend().publishTermsVersion();
         openConnect();
         StartAppTest.idleUntil(() -> dialogTexts().contains("I agree"));
         Dialog first = ShadowDialog.getLatestDialog();
@@ -102,7 +102,7 @@ public class GarageTest {
         StartAppTest.idleUntil(() -> ShadowDialog.getLatestDialog() != first && dialogTexts().contains("I agree") && !busy());
         assertTrue(dialogTexts().toString(), dialogTexts().contains("Terms and conditions"));
         assertTrue("the busy spinner still shows", !busy());
-        assertEquals(null, TestApp.backend().acceptedTermsVersion(email));
+        assertEquals(Long.valueOf(agreed), TestApp.backend().acceptedTermsVersion(email));
     }
 
     /** Whether a screen shows its busy spinner (a dialog with a progress bar). */
@@ -118,8 +118,6 @@ public class GarageTest {
     public void homeAndTheEmptyGarageOpenTheSupportedVehicles() throws Exception {
         signIn();
         ConnectActivity connect = openConnect();
-        StartAppTest.idleUntil(() -> dialogTexts().contains("I agree"));
-        click(dialogView(), "I agree");
         StartAppTest.idleUntil(() -> !busy());
         assertTrue(shown(connect).toString(), shown(connect).containsAll(List.of(connect.getString(R.string.connect_screen_title), "Connect", "Supported vehicles")));
         String url = connect.getString(R.string.url_supported_vehicles);
@@ -174,8 +172,6 @@ public class GarageTest {
     @Test
     public void tooOldVersionMustUpdate() throws Exception {
         signIn();
-        TermsRequest latest = new TermsRequest(TestApp.backend().latestTermsVersion());
-        await((scope, c) -> graph().apiServiceProvider.get().acceptTermsAndConditions(latest, c));
         shadowOf(Looper.getMainLooper()).idle();
         TestApp.backend().setVersionField("forceUpdateWhenOlderThan", 840100);
         support.VersionChecker checker = new support.VersionChecker(

@@ -4,6 +4,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -21,6 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 import app.continuations.AppComponent;
 import auth.ApiResult;
 import auth.AuthRepository;
+import dk.TermsRequest;
 import com.velveria.carista.networking.ApiService;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.EmptyCoroutineContext;
@@ -44,6 +48,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetwork;
 
 import stubs.server.StandInBackend;
@@ -157,11 +162,18 @@ public class StartAppTest {
 
     /**
      * Taps the view as a finger does: it must show, have a size and be enabled (a disabled view refuses the tap).
-     * A row of a list is tapped as the list's item.
+     * A row of a list is tapped as the list's item. A dialog that came up over the view's window takes the tap.
      */
     static void tap(View view) {
         assertTrue(view + " does not show", view.isShown() && view.getWidth() > 0 && view.getHeight() > 0);
         assertTrue(view + " is disabled", view.isEnabled());
+        List<Dialog> shown = ShadowDialog.getShownDialogs(); // in the order they came up, the last on top
+        int window = shown.size() - 1;
+        while (window >= 0 && shown.get(window).getWindow().getDecorView() != view.getRootView()) window--;
+        for (Dialog dialog : shown.subList(window + 1, shown.size())) {
+            assertTrue(view + " is under a dialog: " + texts(dialog.getWindow().getDecorView(), new ArrayList<>()), !dialog.isShowing()
+                    || activityOf(dialog.getContext()) != activityOf(view.getContext()));
+        }
         if (view.getParent() instanceof AdapterView && !view.hasOnClickListeners()) {
             AdapterView<?> list = (AdapterView<?>) view.getParent();
             int position = list.getPositionForView(view);
@@ -170,6 +182,11 @@ public class StartAppTest {
             view.performClick();
         }
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static Context activityOf(Context context) {
+        while (!(context instanceof Activity) && context instanceof ContextWrapper) context = ((ContextWrapper) context).getBaseContext();
+        return context;
     }
 
     static <T> T await(Function2<CoroutineScope, Continuation<? super T>, Object> block) throws InterruptedException {
@@ -198,12 +215,17 @@ public class StartAppTest {
         assertTrue(String.valueOf(registered), registered instanceof ApiResult.ApiSuccess);
     }
 
-    /** Registers, verifies the e-mail with the code that the server sent and logs in, through the app's ApiService and AuthRepository. */
+    /**
+     * Registers, verifies the e-mail with the code that the server sent and logs in, through the app's ApiService and AuthRepository;
+     * the user agreed to the terms on an earlier start (GarageTest's terms tests publish a newer version).
+     */
     static void signIn(String firstName, String lastName, String email, String password) throws Exception {
         register(firstName, lastName, email, password);
         await((scope, c) -> api().verifyEmailCode(new VerifyEmailCodeRequest(email, TestApp.backend().lastEmailCode(email)), c));
         ApiResult<?, ?> login = await((scope, c) -> repository().login(email, password, c));
         assertTrue(String.valueOf(login), login instanceof ApiResult.ApiSuccess);
+        TermsRequest terms = new TermsRequest(TestApp.backend().latestTermsVersion());
+        await((scope, c) -> api().acceptTermsAndConditions(terms, c));
     }
 
     @Test
