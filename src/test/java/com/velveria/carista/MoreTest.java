@@ -135,16 +135,17 @@ public class MoreTest {
     public void uploadLogSendsTheDescriptionAndShowsTheLogId() throws Exception {
         MoreActivity more = openMore();
         UploadLogActivity upload = open(UploadLogActivity.class, click(more, R.id.upload_log_item));
-        upload.binding.contactInput.editText.setText("");
-        StartAppTest.tap(upload.binding.submitButton);
+        String email = upload.getString(R.string.email_hint), description = upload.getString(R.string.upload_log_description_hint);
+        SignInTest.type(upload, email, "");
+        StartAppTest.click(upload, upload.getString(R.string.setting_report_send));
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(backend().uploadedLogs().isEmpty()); // the empty e-mail and description are refused
         List<String> form = StartAppTest.texts(upload.getWindow().getDecorView(), new ArrayList<>());
         assertTrue(form.toString(), form.contains(upload.getString(R.string.empty_input)) && form.contains(upload.getString(R.string.required_field))
                 && !form.contains(upload.getString(R.string.state_waiting_for_prev_op)));
-        upload.binding.contactInput.editText.setText("ann@example.com");
-        upload.binding.descriptionInput.editText.setText("The mirrors do not fold");
-        StartAppTest.tap(upload.binding.submitButton);
+        SignInTest.type(upload, email, "ann@example.com");
+        SignInTest.type(upload, description, "The mirrors do not fold");
+        StartAppTest.click(upload, upload.getString(R.string.setting_report_send));
         String shown = "", logId = more.getString(R.string.upload_log_id, 1L);
         for (int i = 0; i < 100 && !shown.contains(logId); i++) {
             Thread.sleep(50);
@@ -162,10 +163,10 @@ public class MoreTest {
     public void uploadLogWithTheLogServerDownSaysSoAndCanSendAgain() throws Exception {
         MoreActivity more = openMore();
         UploadLogActivity upload = open(UploadLogActivity.class, click(more, R.id.upload_log_item));
-        upload.binding.contactInput.editText.setText("ann@example.com");
-        upload.binding.descriptionInput.editText.setText("The mirrors do not fold");
+        SignInTest.type(upload, upload.getString(R.string.email_hint), "ann@example.com");
+        SignInTest.type(upload, upload.getString(R.string.upload_log_description_hint), "The mirrors do not fold");
         backend().stop();
-        StartAppTest.tap(upload.binding.submitButton);
+        StartAppTest.click(upload, upload.getString(R.string.setting_report_send));
         String failed = upload.getString(R.string.upload_failed);
         StartAppTest.idleUntil(() -> failed.equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
         assertEquals(failed, org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
