@@ -44,6 +44,9 @@ class ConnectActivity : HiltInjectedComponentActivity<ConnectViewModel>() {
 
     override fun getViewModelClass() = ConnectViewModel::class.java
 
+    /** Home is the Home tab whatever tab its intent carries. */
+    override fun getCurrentTab() = Tab.HOME
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // The base finishes the screen, or relaunches the app after a process death, without
