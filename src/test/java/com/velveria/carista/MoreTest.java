@@ -85,12 +85,23 @@ public class MoreTest {
         StartAppTest.tap(settings.binding.getValue().settingsItem);
         LanguageSettingsActivity languages = open(LanguageSettingsActivity.class, next(settings));
         StartAppTest.click(languages, "Deutsch");
-        assertEquals(ConnectActivity.class.getName(), next(languages).getComponent().getClassName());
         assertEquals("de", more.getResources().getConfiguration().getLocales().get(0).getLanguage());
+        // Home opens in a fresh task (CLEAR_TASK), the only screen left; it is the Home tab, and the tabs lead to their screens.
+        Intent intent = next(languages);
+        assertEquals(Intent.FLAG_ACTIVITY_CLEAR_TASK, intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        GarageTest.graph().accountProvider.get().activities.clear();
+        ConnectActivity home = open(ConnectActivity.class, intent);
+        GarageActivity garage = open(GarageActivity.class, click(home, R.id.nav_garage));
+        StartAppTest.tap(garage.findViewById(R.id.nav_home));
+        assertTrue("the garage closes down to Home", garage.isFinishing() && !home.isFinishing());
+        settings = open(AppSettingsActivity.class, click(open(MoreActivity.class, click(home, R.id.nav_more)), R.id.app_settings_item));
         StartAppTest.tap(settings.binding.getValue().vehicleSettingsItem);
         ThemeSettingsActivity themes = open(ThemeSettingsActivity.class, next(settings));
         StartAppTest.click(themes, "Light");
         assertEquals(AppCompatDelegate.MODE_NIGHT_NO, AppCompatDelegate.getDefaultNightMode());
+        // From dark to light the screens are made anew: the list shows the pick checked.
+        themes = (ThemeSettingsActivity) GarageTest.graph().accountProvider.get().activities.stream().filter(ThemeSettingsActivity.class::isInstance).findFirst().get();
+        assertTrue(((android.widget.RadioButton) themes.binding.container.getChildAt(0).findViewById(R.id.check_button)).isChecked());
 
         // The restart: a fresh process has no screens open and follows the system's theme until App restores the chosen one.
         // The user opens the app again and goes to More's settings.
