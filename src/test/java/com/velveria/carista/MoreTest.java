@@ -85,12 +85,23 @@ public class MoreTest {
         StartAppTest.tap(settings.binding.getValue().settingsItem);
         LanguageSettingsActivity languages = open(LanguageSettingsActivity.class, next(settings));
         StartAppTest.click(languages, "Deutsch");
-        assertEquals(ConnectActivity.class.getName(), next(languages).getComponent().getClassName());
         assertEquals("de", more.getResources().getConfiguration().getLocales().get(0).getLanguage());
+        // Home opens in a fresh task (CLEAR_TASK), the only screen left; it is the Home tab, and the tabs lead to their screens.
+        Intent intent = next(languages);
+        assertEquals(Intent.FLAG_ACTIVITY_CLEAR_TASK, intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        GarageTest.graph().accountProvider.get().activities.clear();
+        ConnectActivity home = open(ConnectActivity.class, intent);
+        GarageActivity garage = open(GarageActivity.class, click(home, R.id.nav_garage));
+        StartAppTest.tap(garage.findViewById(R.id.nav_home));
+        assertTrue("the garage closes down to Home", garage.isFinishing() && !home.isFinishing());
+        settings = open(AppSettingsActivity.class, click(open(MoreActivity.class, click(home, R.id.nav_more)), R.id.app_settings_item));
         StartAppTest.tap(settings.binding.getValue().vehicleSettingsItem);
         ThemeSettingsActivity themes = open(ThemeSettingsActivity.class, next(settings));
         StartAppTest.click(themes, "Light");
         assertEquals(AppCompatDelegate.MODE_NIGHT_NO, AppCompatDelegate.getDefaultNightMode());
+        // From dark to light the screens are made anew: the list shows the pick checked.
+        themes = (ThemeSettingsActivity) GarageTest.graph().accountProvider.get().activities.stream().filter(ThemeSettingsActivity.class::isInstance).findFirst().get();
+        assertTrue(((android.widget.RadioButton) themes.binding.container.getChildAt(0).findViewById(R.id.check_button)).isChecked());
 
         // The restart: a fresh process has no screens open and follows the system's theme until App restores the chosen one.
         // The user opens the app again and goes to More's settings.
@@ -135,16 +146,17 @@ public class MoreTest {
     public void uploadLogSendsTheDescriptionAndShowsTheLogId() throws Exception {
         MoreActivity more = openMore();
         UploadLogActivity upload = open(UploadLogActivity.class, click(more, R.id.upload_log_item));
-        upload.binding.contactInput.editText.setText("");
-        StartAppTest.tap(upload.binding.submitButton);
+        String email = upload.getString(R.string.email_hint), description = upload.getString(R.string.upload_log_description_hint);
+        SignInTest.type(upload, email, "");
+        StartAppTest.click(upload, upload.getString(R.string.setting_report_send));
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(backend().uploadedLogs().isEmpty()); // the empty e-mail and description are refused
         List<String> form = StartAppTest.texts(upload.getWindow().getDecorView(), new ArrayList<>());
         assertTrue(form.toString(), form.contains(upload.getString(R.string.empty_input)) && form.contains(upload.getString(R.string.required_field))
                 && !form.contains(upload.getString(R.string.state_waiting_for_prev_op)));
-        upload.binding.contactInput.editText.setText("ann@example.com");
-        upload.binding.descriptionInput.editText.setText("The mirrors do not fold");
-        StartAppTest.tap(upload.binding.submitButton);
+        SignInTest.type(upload, email, "ann@example.com");
+        SignInTest.type(upload, description, "The mirrors do not fold");
+        StartAppTest.click(upload, upload.getString(R.string.setting_report_send));
         String shown = "", logId = more.getString(R.string.upload_log_id, 1L);
         for (int i = 0; i < 100 && !shown.contains(logId); i++) {
             Thread.sleep(50);
@@ -162,10 +174,10 @@ public class MoreTest {
     public void uploadLogWithTheLogServerDownSaysSoAndCanSendAgain() throws Exception {
         MoreActivity more = openMore();
         UploadLogActivity upload = open(UploadLogActivity.class, click(more, R.id.upload_log_item));
-        upload.binding.contactInput.editText.setText("ann@example.com");
-        upload.binding.descriptionInput.editText.setText("The mirrors do not fold");
+        SignInTest.type(upload, upload.getString(R.string.email_hint), "ann@example.com");
+        SignInTest.type(upload, upload.getString(R.string.upload_log_description_hint), "The mirrors do not fold");
         backend().stop();
-        StartAppTest.tap(upload.binding.submitButton);
+        StartAppTest.click(upload, upload.getString(R.string.setting_report_send));
         String failed = upload.getString(R.string.upload_failed);
         StartAppTest.idleUntil(() -> failed.equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
         assertEquals(failed, org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
