@@ -13,7 +13,7 @@ import com.velveria.carista.SelectDeviceTypeView;
 import app.vehicle.ViewBindingAdapters;
 
 /**
- * Binds a single SelectDeviceTypeView and toggles its enabled state from the hardware state.
+ * Binds a single SelectDeviceTypeView and toggles its enabled state and visibility from the hardware state.
  */
 public final class SelectDeviceTypeBinding extends DeviceTypeSelectorBinding {
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
@@ -61,7 +61,7 @@ public final class SelectDeviceTypeBinding extends DeviceTypeSelectorBinding {
         }
         // Despite the field name, this holds the HardwareState, not a view model.
         OperationViewModel.HardwareState viewModel = this.viewModel;
-        // A null hardware state leaves the view disabled.
+        // A null hardware state leaves the view disabled and hidden.
         boolean isHardwareEnabled = false;
         // The mask 3 covers bit 1 for a new state and bit 2 for invalidateAll.
         if ((dirtyFlags & 3) != 0) {
@@ -71,6 +71,8 @@ public final class SelectDeviceTypeBinding extends DeviceTypeSelectorBinding {
         }
         if ((dirtyFlags & 3) != 0) {
             ViewBindingAdapters.setEnabledState(this.deviceTypeView, isHardwareEnabled);
+            // Shown only while the user is to choose, not behind the adapter list or the screen's content.
+            ViewBindingAdapters.setVisible(this.deviceTypeView, isHardwareEnabled);
         }
     }
 

@@ -179,21 +179,19 @@ public class OperationsTest {
         return Robolectric.buildActivity(RestoreActivity.class, intent).setup().get();
     }
 
-    /** On the host's adapter types the user picks a classic Bluetooth adapter and grants the permissions asked for. */
-    static void chooseClassicAdapter(Activity host) throws InterruptedException {
-        View classic = host.findViewById(R.id.device_type_obdlink_mx);
-        View types = classic;
-        while (!(types instanceof SelectDeviceTypeView)) types = (View) types.getParent();
-        View typeView = types;
-        idleUntil(() -> typeView.isShown() && typeView.isEnabled());
-        StartAppTest.tap(((android.view.ViewGroup) classic).getChildAt(0)); // the button's face takes the tap
+    /** On the host's adapter types the user scrolls down to "Other Bluetooth adapter", taps it and grants the permissions asked for. */
+    static void chooseClassicAdapter(Activity host) throws Exception {
+        android.view.ViewGroup types = host.findViewById(R.id.select_device_type_view);
+        idleUntil(() -> types.isShown() && types.isEnabled());
+        ((android.widget.ScrollView) types.getChildAt(0)).fullScroll(View.FOCUS_DOWN);
+        click(host, host.getString(R.string.device_type_generic_bt));
         assertEquals(1, shadowOf(host).getLastRequestedPermission().requestCode);
         host.onRequestPermissionsResult(1, shadowOf(host).getLastRequestedPermission().requestedPermissions, new int[]{0, 0});
         shadowOf(host).getNextStartedActivityForResult(); // the permission request itself
     }
 
     /** The request to turn Bluetooth on that the restore screen makes once the classic adapter is chosen. */
-    static ShadowActivity.IntentForResult bluetoothRequest(RestoreActivity restore) throws InterruptedException {
+    static ShadowActivity.IntentForResult bluetoothRequest(RestoreActivity restore) throws Exception {
         chooseClassicAdapter(restore);
         idleUntil(() -> shadowOf(restore).peekNextStartedActivityForResult() != null);
         return shadowOf(restore).getNextStartedActivityForResult();
