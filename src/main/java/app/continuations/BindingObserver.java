@@ -83,6 +83,8 @@ public final class BindingObserver implements Observer {
                 ChangeMultipleChoiceSettingActivity activity = (ChangeMultipleChoiceSettingActivity) target;
                 ChangeMultipleChoiceBinding binding = (ChangeMultipleChoiceBinding) this.binding;
         ChangeSettingViewModel.ChangeSettingState state = (ChangeSettingViewModel.ChangeSettingState) value;
+        binding.titleView.setTitle(state.name);
+        binding.button.setText(state.buttonLabel);
         // The adapter and selection wiring are built only on the first emission; later states
         // reuse them, so the possible values come from the first state only.
         if (binding.list.getAdapter() == null) {

@@ -42,6 +42,10 @@ public class ChangeNumericalSettingActivity extends HiltViewModelFragment<Change
             public void onStopTrackingTouch(SeekBar seekBar) {
             }
         });
+        viewModel.state.observe(this, state -> {
+            binding.subtitleView.setSubtitle(state.name);
+            binding.actionButton2.setText(state.buttonLabel);
+        });
         binding.actionButton2.setOnClickListener(viewModel.unlockLauncher);
         binding.cancelButton.setOnClickListener(v -> finish());
     }

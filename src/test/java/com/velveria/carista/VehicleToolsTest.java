@@ -118,7 +118,7 @@ public class VehicleToolsTest {
         ArrayList<View> found = new ArrayList<>();
         activity.getWindow().getDecorView().findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
         assertTrue(text + " in " + shown(activity), !found.isEmpty());
-        View view = found.get(0);
+        View view = found.stream().filter(v -> v instanceof android.widget.TextView && text.contentEquals(((android.widget.TextView) v).getText())).findFirst().orElse(found.get(0)); // the view showing exactly it, if any
         if (view.getParent() instanceof androidx.recyclerview.widget.RecyclerView && !view.hasOnClickListeners()) {
             tap((View) view.getParent(), view); // a row that the list's own touch handling takes (a selection list)
         } else {
@@ -193,14 +193,14 @@ public class VehicleToolsTest {
         idleUntil(() -> shown(choice).contains("Off"));
         System.out.println("Screen ChangeMultipleChoiceSettingActivity: " + shown(choice));
         click(choice, "Off");
-        StartAppTest.tap(choice.binding.button);
+        click(choice, choice.getString(R.string.save_action));
         idleUntil(() -> shadowOf(choice).peekNextStartedActivity() != null);
         // Without a subscription the change shows the upsell; the user buys one, comes back and saves again.
         assertEquals(PricingActivity.class.getName(), shadowOf(choice).getNextStartedActivity().getComponent().getClassName());
         com.adapty.Adapty.grantAccessLevel("premium", "carista_yearly");
         idleUntil(choice.viewModel::hasFullVersion);
         choosing.pause().resume();
-        StartAppTest.tap(choice.binding.button);
+        click(choice, choice.getString(R.string.save_action));
         idleUntil(() -> choice.isFinishing());
         assertTrue(shown(choice), choice.isFinishing());
         // The next read of the category shows the new value.
@@ -236,7 +236,7 @@ public class VehicleToolsTest {
         StartAppTest.tap(input.decreaseButton);
         idleUntil(() -> !input.hasPendingBindings());
         assertEquals("5 blinks", input.valueText.getText().toString());
-        StartAppTest.tap(number.binding.actionButton2);
+        click(number, number.getString(R.string.save_action));
         idleUntil(() -> number.isFinishing());
         click(categories, "Instruments");
         ShowSettingsActivity reread = next(categories, ShowSettingsActivity.class);
@@ -254,17 +254,17 @@ public class VehicleToolsTest {
         idleUntil(() -> shown(disclaimed).contains("On"));
         click(disclaimed, "On");
         StartAppTest.offline();
-        StartAppTest.tap(disclaimed.binding.button);
+        click(disclaimed, disclaimed.getString(R.string.save_action));
         idleUntil(() -> GarageTest.dialogTexts().contains("No internet connection"));
         assertTrue(GarageTest.dialogTexts().toString(), GarageTest.dialogTexts().contains("No internet connection") && !disclaimed.isFinishing());
         StartAppTest.click(GarageTest.dialogView(), "OK");
         StartAppTest.networkAvailable();
-        StartAppTest.tap(disclaimed.binding.button);
+        click(disclaimed, disclaimed.getString(R.string.save_action));
         String disclaimer = disclaimed.getString(R.string.setting_legal_disclaimer);
         idleUntil(() -> GarageTest.dialogTexts().contains(disclaimer));
         assertTrue(GarageTest.dialogTexts().toString(), GarageTest.dialogTexts().contains(disclaimer) && !disclaimed.isFinishing());
         StartAppTest.click(GarageTest.dialogView(), "Cancel"); // declined: nothing is written and the screen stays
-        StartAppTest.tap(disclaimed.binding.button);
+        click(disclaimed, disclaimed.getString(R.string.save_action));
         idleUntil(() -> GarageTest.dialogTexts().contains(disclaimer));
         assertTrue(GarageTest.dialogTexts().toString(), GarageTest.dialogTexts().contains(disclaimer) && !disclaimed.isFinishing());
         StartAppTest.click(GarageTest.dialogView(), "I agree");
