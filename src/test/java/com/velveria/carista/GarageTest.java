@@ -388,15 +388,16 @@ public class GarageTest {
 
     /**
      * The stand-in car gives no VIN, only its library id: read from Home, Main names it "Golf"; another car is stored;
-     * then Home reads the Golf again and the user answers the identify step that Main starts.
+     * then Home reads the Golf again (once per answer) and the user answers the identify step that Main starts.
      */
-    static void identifyTheGolfAgain(User<Activity> user) throws Exception {
+    @SafeVarargs
+    static void identifyTheGolfAgain(User<Activity>... users) throws Exception {
         System.setProperty("carista.standin.novin", "true");
         try {
             VehicleToolsTest.pairAdapter();
             VehicleToolsTest.openMain();
             addVehicle("WVWZZZ3CZDE000002", "Passat");
-            VehicleToolsTest.openMain(user);
+            for (User<Activity> user : users) VehicleToolsTest.openMain(user);
         } finally {
             System.clearProperty("carista.standin.novin");
         }
@@ -427,7 +428,10 @@ public class GarageTest {
         assertTrue(dialogTexts().toString(), dialogTexts().contains(garage.getString(R.string.modal_no_internet_connection_title)));
     }
 
-    /** J14: declining the one vehicle a library id matches leads to the list to select from; the selected one becomes current. */
+    /**
+     * J14: declining the one vehicle a library id matches leads to the list to select from, where the user adds the car
+     * as a new one ("Estate"); read again, the two cars of that library id are listed at once and the one tapped becomes current.
+     */
     @Test
     public void declinedVehicleLeadsToSelection() throws Exception {
         signIn();
@@ -435,12 +439,19 @@ public class GarageTest {
             answer(flow, ConfirmVehicleActivity.class, screen -> click(screen, "No, it is another vehicle"));
             answer(flow, SelectVehicleActivity.class, screen -> {
                 StartAppTest.idleUntil(() -> shown(screen).contains("Golf"));
-                assertTrue(shown(screen).toString(), shown(screen).containsAll(List.of("Add vehicle", "Golf")));
-                click(screen, "Golf");
+                click(screen, "Add vehicle");
+                answer(screen, NameVehicleActivity.class, name -> {
+                    type(name, "Estate");
+                    click(name, "Save");
+                });
             });
-        });
+        }, flow -> answer(flow, SelectVehicleActivity.class, screen -> {
+            StartAppTest.idleUntil(() -> shown(screen).containsAll(List.of("Estate", "Golf")));
+            click(screen, "Golf");
+        }));
         app.vehicle.VehicleInfoRepository vehicles = graph().vehicleInfoRepositoryProvider.get();
         assertEquals("Golf", vehicles.getVehicle(vehicles.getVehicleInfo()).userDefinedName);
+        assertEquals(List.of("Golf", "Passat", "Estate"), serverVehicleNames());
     }
 
     /** J16: a photo picked for the car in its details (request 1024) is uploaded to the server. */
