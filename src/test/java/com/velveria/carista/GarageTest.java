@@ -454,7 +454,7 @@ public class GarageTest {
         assertEquals(List.of("Golf", "Passat", "Estate"), serverVehicleNames());
     }
 
-    /** J16: a photo picked for the car in its details (request 1024) is uploaded to the server. */
+    /** J16: a photo picked for the car in its details (request 1024) is uploaded to the server; a tap on the car's photo replaces it. */
     @Test
     public void pickedCarPhotoIsUploaded() throws Exception {
         signIn();
@@ -465,19 +465,31 @@ public class GarageTest {
         click(garage.getWindow().getDecorView(), "Golf");
         VehicleDetailsActivity details = Robolectric.buildActivity(VehicleDetailsActivity.class, shadowOf(garage).getNextStartedActivity()).setup().get();
         StartAppTest.idleUntil(() -> find(details.getWindow().getDecorView(), com.velveria.carista.ui.DetailedCarInfoCell.class) != null);
-        StartAppTest.tap(details.findViewById(R.id.uploadPhotoArea));
-        shadowOf(Looper.getMainLooper()).idle();
-        org.robolectric.shadows.ShadowActivity.IntentForResult pick = shadowOf(details).getNextStartedActivityForResult();
-        assertEquals(Intent.ACTION_GET_CONTENT, pick.intent.getAction());
-        // The picker answers with a picture from the phone.
-        android.graphics.Bitmap photo = android.graphics.Bitmap.createBitmap(300, 200, android.graphics.Bitmap.Config.ARGB_8888);
-        java.io.ByteArrayOutputStream png = new java.io.ByteArrayOutputStream();
-        photo.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, png);
-        android.net.Uri uri = android.net.Uri.parse("content://media/external/images/1");
-        shadowOf(details.getContentResolver()).registerInputStream(uri, new java.io.ByteArrayInputStream(png.toByteArray()));
-        shadowOf(details).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(uri));
-        StartAppTest.idleUntil(() -> serverVehiclePictures().get(0) != null);
-        assertTrue(String.valueOf(serverVehiclePictures()), serverVehiclePictures().get(0) != null);
+        android.widget.ImageView picture = details.findViewById(R.id.carPictureIv);
+        List<String> uploaded = new ArrayList<>();
+        for (int color : new int[] {0xff3060a0, 0xffa06030}) { // a first photo, then another one over it
+            StartAppTest.tap(details.findViewById(R.id.uploadPhotoArea));
+            org.robolectric.shadows.ShadowActivity.IntentForResult pick = shadowOf(details).getNextStartedActivityForResult();
+            assertEquals(Intent.ACTION_GET_CONTENT, pick.intent.getAction());
+            // The picker answers with a picture from the phone.
+            android.graphics.Bitmap photo = android.graphics.Bitmap.createBitmap(300, 200, android.graphics.Bitmap.Config.ARGB_8888);
+            photo.eraseColor(color);
+            java.io.ByteArrayOutputStream png = new java.io.ByteArrayOutputStream();
+            photo.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, png);
+            android.net.Uri uri = android.net.Uri.parse("content://media/external/images/" + uploaded.size());
+            shadowOf(details.getContentResolver()).registerInputStream(uri, new java.io.ByteArrayInputStream(png.toByteArray()));
+            shadowOf(details).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(uri));
+            StartAppTest.idleUntil(() -> pixel(picture) == color);
+            String url = serverVehiclePictures().get(0);
+            assertTrue(uploaded + " " + url, pixel(picture) == color && url != null && !uploaded.contains(url));
+            uploaded.add(url);
+        }
+    }
+
+    /** The colour that an image view shows at its picture's corner (0 with no picture). */
+    static int pixel(android.widget.ImageView view) {
+        android.graphics.Bitmap shown = view.getDrawable() instanceof android.graphics.drawable.BitmapDrawable ? ((android.graphics.drawable.BitmapDrawable) view.getDrawable()).getBitmap() : null;
+        return shown == null ? 0 : shown.getPixel(0, 0);
     }
 
     @SuppressWarnings("unchecked")
