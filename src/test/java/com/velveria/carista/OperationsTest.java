@@ -365,7 +365,7 @@ public class OperationsTest {
         assertEquals(more.getString(R.string.collect_debug_info), rows.getAdapter().getItem(0));
     }
 
-    /** J24: collect debug info runs over the vehicle to its end and shares what it collected. */
+    /** J24: collect debug info runs over the vehicle to its end and shares what it collected, the app's version first. */
     @Test
     public void debugInfoIsCollectedAndShared() throws Exception {
         CollectDebugInfoActivity collect = fromDebugMenu(R.string.collect_debug_info, CollectDebugInfoActivity.class);
@@ -373,7 +373,7 @@ public class OperationsTest {
         click(collect, collect.getString(R.string.share_action));
         Intent chooser = shadowOf(collect).getNextStartedActivity();
         String shared = ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT);
-        assertTrue(shared, shared.contains("Android: ") && shared.contains("VIN: WVWZZZ1KZCW123456") && shared.contains("Last adapter: OBDII"));
+        assertTrue(shared, shared.contains("App: 8.4 (840099)") && shared.contains("Android: ") && shared.contains("VIN: WVWZZZ1KZCW123456") && shared.contains("Last adapter: OBDII"));
     }
 
     /** J24 to J21: raw access lists the vehicle's control units; a unit's coding opens the debug coding screen. */
