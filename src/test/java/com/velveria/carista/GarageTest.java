@@ -384,15 +384,16 @@ public class GarageTest {
 
     /**
      * The stand-in car gives no VIN, only its library id: read from Home, Main names it "Golf"; another car is stored;
-     * then Home reads the Golf again and the user answers the identify step that Main starts.
+     * then Home reads the Golf again (once per answer) and the user answers the identify step that Main starts.
      */
-    static void identifyTheGolfAgain(User<Activity> user) throws Exception {
+    @SafeVarargs
+    static void identifyTheGolfAgain(User<Activity>... users) throws Exception {
         System.setProperty("carista.standin.novin", "true");
         try {
             VehicleToolsTest.pairAdapter();
             VehicleToolsTest.openMain();
             addVehicle("WVWZZZ3CZDE000002", "Passat");
-            VehicleToolsTest.openMain(user);
+            for (User<Activity> user : users) VehicleToolsTest.openMain(user);
         } finally {
             System.clearProperty("carista.standin.novin");
         }
@@ -423,7 +424,10 @@ public class GarageTest {
         assertTrue(dialogTexts().toString(), dialogTexts().contains(garage.getString(R.string.modal_no_internet_connection_title)));
     }
 
-    /** J14: declining the one vehicle a library id matches leads to the list to select from; the selected one becomes current. */
+    /**
+     * J14: declining the one vehicle a library id matches leads to the list to select from, where the user adds the car
+     * as a new one ("Estate"); read again, the two cars of that library id are listed at once and the one tapped becomes current.
+     */
     @Test
     public void declinedVehicleLeadsToSelection() throws Exception {
         signIn();
@@ -431,15 +435,22 @@ public class GarageTest {
             answer(flow, ConfirmVehicleActivity.class, screen -> click(screen, "No, it is another vehicle"));
             answer(flow, SelectVehicleActivity.class, screen -> {
                 StartAppTest.idleUntil(() -> shown(screen).contains("Golf"));
-                assertTrue(shown(screen).toString(), shown(screen).containsAll(List.of("Add vehicle", "Golf")));
-                click(screen, "Golf");
+                click(screen, "Add vehicle");
+                answer(screen, NameVehicleActivity.class, name -> {
+                    type(name, "Estate");
+                    click(name, "Save");
+                });
             });
-        });
+        }, flow -> answer(flow, SelectVehicleActivity.class, screen -> {
+            StartAppTest.idleUntil(() -> shown(screen).containsAll(List.of("Estate", "Golf")));
+            click(screen, "Golf");
+        }));
         app.vehicle.VehicleInfoRepository vehicles = graph().vehicleInfoRepositoryProvider.get();
         assertEquals("Golf", vehicles.getVehicle(vehicles.getVehicleInfo()).userDefinedName);
+        assertEquals(List.of("Golf", "Passat", "Estate"), serverVehicleNames());
     }
 
-    /** J16: a photo picked for the car in its details (request 1024) is uploaded to the server. */
+    /** J16: a photo picked for the car in its details (request 1024) is uploaded to the server; a tap on the car's photo replaces it. */
     @Test
     public void pickedCarPhotoIsUploaded() throws Exception {
         signIn();
@@ -450,19 +461,31 @@ public class GarageTest {
         click(garage.getWindow().getDecorView(), "Golf");
         VehicleDetailsActivity details = Robolectric.buildActivity(VehicleDetailsActivity.class, shadowOf(garage).getNextStartedActivity()).setup().get();
         StartAppTest.idleUntil(() -> find(details.getWindow().getDecorView(), com.velveria.carista.ui.DetailedCarInfoCell.class) != null);
-        StartAppTest.tap(details.findViewById(R.id.uploadPhotoArea));
-        shadowOf(Looper.getMainLooper()).idle();
-        org.robolectric.shadows.ShadowActivity.IntentForResult pick = shadowOf(details).getNextStartedActivityForResult();
-        assertEquals(Intent.ACTION_GET_CONTENT, pick.intent.getAction());
-        // The picker answers with a picture from the phone.
-        android.graphics.Bitmap photo = android.graphics.Bitmap.createBitmap(300, 200, android.graphics.Bitmap.Config.ARGB_8888);
-        java.io.ByteArrayOutputStream png = new java.io.ByteArrayOutputStream();
-        photo.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, png);
-        android.net.Uri uri = android.net.Uri.parse("content://media/external/images/1");
-        shadowOf(details.getContentResolver()).registerInputStream(uri, new java.io.ByteArrayInputStream(png.toByteArray()));
-        shadowOf(details).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(uri));
-        StartAppTest.idleUntil(() -> serverVehiclePictures().get(0) != null);
-        assertTrue(String.valueOf(serverVehiclePictures()), serverVehiclePictures().get(0) != null);
+        android.widget.ImageView picture = details.findViewById(R.id.carPictureIv);
+        List<String> uploaded = new ArrayList<>();
+        for (int color : new int[] {0xff3060a0, 0xffa06030}) { // a first photo, then another one over it
+            StartAppTest.tap(details.findViewById(R.id.uploadPhotoArea));
+            org.robolectric.shadows.ShadowActivity.IntentForResult pick = shadowOf(details).getNextStartedActivityForResult();
+            assertEquals(Intent.ACTION_GET_CONTENT, pick.intent.getAction());
+            // The picker answers with a picture from the phone.
+            android.graphics.Bitmap photo = android.graphics.Bitmap.createBitmap(300, 200, android.graphics.Bitmap.Config.ARGB_8888);
+            photo.eraseColor(color);
+            java.io.ByteArrayOutputStream png = new java.io.ByteArrayOutputStream();
+            photo.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, png);
+            android.net.Uri uri = android.net.Uri.parse("content://media/external/images/" + uploaded.size());
+            shadowOf(details.getContentResolver()).registerInputStream(uri, new java.io.ByteArrayInputStream(png.toByteArray()));
+            shadowOf(details).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(uri));
+            StartAppTest.idleUntil(() -> pixel(picture) == color);
+            String url = serverVehiclePictures().get(0);
+            assertTrue(uploaded + " " + url, pixel(picture) == color && url != null && !uploaded.contains(url));
+            uploaded.add(url);
+        }
+    }
+
+    /** The colour that an image view shows at its picture's corner (0 with no picture). */
+    static int pixel(android.widget.ImageView view) {
+        android.graphics.Bitmap shown = view.getDrawable() instanceof android.graphics.drawable.BitmapDrawable ? ((android.graphics.drawable.BitmapDrawable) view.getDrawable()).getBitmap() : null;
+        return shown == null ? 0 : shown.getPixel(0, 0);
     }
 
     @SuppressWarnings("unchecked")
