@@ -4,6 +4,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -44,6 +47,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetwork;
 
 import stubs.server.StandInBackend;
@@ -157,11 +161,16 @@ public class StartAppTest {
 
     /**
      * Taps the view as a finger does: it must show, have a size and be enabled (a disabled view refuses the tap).
-     * A row of a list is tapped as the list's item.
+     * A row of a list is tapped as the list's item. A dialog that shows over the view's window takes the tap.
      */
     static void tap(View view) {
         assertTrue(view + " does not show", view.isShown() && view.getWidth() > 0 && view.getHeight() > 0);
         assertTrue(view + " is disabled", view.isEnabled());
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            assertTrue(view + " is under a dialog", !dialog.isShowing()
+                    || dialog.getWindow().getDecorView() == view.getRootView()
+                    || activityOf(dialog.getContext()) != activityOf(view.getContext()));
+        }
         if (view.getParent() instanceof AdapterView && !view.hasOnClickListeners()) {
             AdapterView<?> list = (AdapterView<?>) view.getParent();
             int position = list.getPositionForView(view);
@@ -170,6 +179,11 @@ public class StartAppTest {
             view.performClick();
         }
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static Context activityOf(Context context) {
+        while (!(context instanceof Activity) && context instanceof ContextWrapper) context = ((ContextWrapper) context).getBaseContext();
+        return context;
     }
 
     static <T> T await(Function2<CoroutineScope, Continuation<? super T>, Object> block) throws InterruptedException {
