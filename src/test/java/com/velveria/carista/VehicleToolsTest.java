@@ -97,6 +97,10 @@ public class VehicleToolsTest {
         ConnectActivity home = next(start, ConnectActivity.class);
         StartAppTest.networkAvailable(); // the phone is online: the system tells the callbacks that the app registered
         idleUntil(() -> ((ConnectViewModel) home.viewModel).getLegalTermsRequested().getValue() != null);
+        if (GarageTest.dialogTexts().contains("I agree")) { // asked once, the user agrees to the terms
+            StartAppTest.click(GarageTest.dialogView(), "I agree");
+            idleUntil(() -> !GarageTest.busy());
+        }
         System.out.println("Screen ConnectActivity: " + shown(home));
         StartAppTest.click(home, home.getString(R.string.connect_action));
         return next(home, MainActivity.class);
