@@ -43,13 +43,9 @@ public final class RestrictedCountryActions implements kotlin.jvm.functions.Func
                 ChangeSettingViewModel changeSettingViewModel = this.viewModel;
                 ApiResult apiResult = (ApiResult) obj;
                 changeSettingViewModel.setBusy(false);
-                // Network and server errors show the unknown-error modal; any other result that is
-                // not Success shows nothing.
-                if (!(apiResult instanceof ApiResult.NetworkError) && !(apiResult instanceof ApiResult.ApiError)) {
-                    if (apiResult instanceof ApiResult.ApiSuccess) {
-                        changeSettingViewModel.showDialog(new ChangeSettingActions(changeSettingViewModel, 5));
-                    }
-                } else {
+                // Network and server errors show the unknown-error modal; any other result, a
+                // success too, shows nothing.
+                if (apiResult instanceof ApiResult.NetworkError || apiResult instanceof ApiResult.ApiError) {
                     changeSettingViewModel.showUnknownErrorModal(new RestrictedCountryActions(changeSettingViewModel, 5));
                 }
                 return null;
