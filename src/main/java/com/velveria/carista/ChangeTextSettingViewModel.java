@@ -40,12 +40,21 @@ public class ChangeTextSettingViewModel
     public final MutableLiveData<String> textData = new MutableLiveData<>();
     /** A string resource id wrapped in a holder, or a holder of null when the text is valid. */
     public final MutableLiveData<Object> validationError = new MutableLiveData<>();
+    /** Turns each edit of textData into the new value; added here for the view model's life, removed in onCleared. */
+    public final app.continuations.LiveDataObserver textObserver = new app.continuations.LiveDataObserver(this, 4);
 
     public ChangeTextSettingViewModel(AppSharedPreferences preferences, Session session, Log log,
                                       OperationState operationState, IntentCreator intentCreator,
                                       NetworkStatusManager networkStatus) {
         super(preferences, session, log, operationState, intentCreator, networkStatus);
         this.billingState = operationState;
+        textData.observeForever(textObserver);
+    }
+
+    @Override
+    public void onCleared() {
+        textData.removeObserver(textObserver);
+        super.onCleared();
     }
 
     public final LiveData<OperationState.ConnectionState> getConnectionState() {

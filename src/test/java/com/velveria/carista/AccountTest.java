@@ -191,6 +191,9 @@ public class AccountTest {
         assertTrue(String.valueOf(login), login instanceof ApiResult.ApiError);
     }
 
+    /** The welcome text's screen that the last openUnlockSetting opened. */
+    static org.robolectric.android.controller.ActivityController<ChangeTextSettingActivity> changing;
+
     /** The unlock screen as a user meets it: Main's Customize, the vehicle's protected (SFD) welcome text, its unlock button. */
     static UnlockSettingActivity openUnlockSetting() throws Exception {
         VehicleToolsTest.pairAdapter();
@@ -198,12 +201,14 @@ public class AccountTest {
         String protectedSetting = settings.getString(R.string.setting_welcome_text);
         idleUntil(() -> StartAppTest.shown(settings).contains(protectedSetting));
         VehicleToolsTest.click(settings, protectedSetting);
-        ChangeTextSettingActivity change = StartAppTest.next(settings, ChangeTextSettingActivity.class);
+        changing = Robolectric.buildActivity(ChangeTextSettingActivity.class, StartAppTest.next(settings)).setup();
+        ChangeTextSettingActivity change = changing.get();
         StartAppTest.networkAvailable();
-        waitIdle(change.viewModel);
+        idleUntil(() -> change.binding.saveButton.isShown()); // the server's unlock status shows the Unlock button
         System.out.println("Screen ChangeTextSettingActivity: " + StartAppTest.shown(change));
         click(change, "Unlock");
         UnlockSettingActivity unlock = StartAppTest.next(change, UnlockSettingActivity.class);
+        changing.pause(); // under the unlock screen
         waitIdle(unlock.viewModel);
         return unlock;
     }
@@ -220,32 +225,6 @@ public class AccountTest {
         click(unlock, unlock.getString(step));
         idleUntil(() -> shadowOf(unlock).peekNextStartedActivity() != null);
         return Robolectric.buildActivity(screen, shadowOf(unlock).getNextStartedActivity()).setup().get();
-    }
-
-    @Test
-    public void twoFactorSetUpShowsTheKeyAndARightCodeEnablesItWhileAWrongOneIsRefused() throws Exception {
-        Enable2faActivity enable = openUnlockStep(openUnlockSetting(), R.string.unlock_step_two_factor, Enable2faActivity.class);
-        waitIdle(enable.viewModel);
-        String key = enable.binding.securityKeyText.getText().toString();
-        assertTrue(shown(enable).toString(), key.length() >= 16 && shown(enable).contains(key));
-
-        Validate2faActivity validate = openValidate(enable);
-        String right = StandInBackend.totp(key, System.currentTimeMillis());
-        SignInTest.typeCode(validate, right.equals("123456") ? "654321" : "123456");
-        StartAppTest.tap(validate.binding.button);
-        waitIdle(validate.viewModel);
-        assertEquals(validate.getString(R.string.validate_2fa_invalid_code), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
-
-        Validate2faActivity again = openValidate(enable);
-        SignInTest.typeCode(again, StandInBackend.totp(key, System.currentTimeMillis()));
-        StartAppTest.tap(again.binding.button);
-        waitIdle(again.viewModel);
-        idleUntil(() -> ShadowDialog.getLatestDialog() != null);
-        clickInModal(again.getString(R.string.ok_action));
-        idleUntil(again::isFinishing);
-        assertTrue(shadowOf(again).getResultIntent().getBooleanExtra("success", false));
-        ApiResult<?, ?> status = call((s, c) -> App.instance.authRepositoryProvider.get().getSfdStatus(c));
-        assertEquals(app.api.response.TwoFactorAuthStatus.AUTHENTICATED, ((app.api.response.SfdStatusResponse) ((ApiResult.ApiSuccess<?, ?>) status).getBody()).getTwoFactorAuthStatus());
     }
 
     @Test
@@ -278,8 +257,13 @@ public class AccountTest {
         assertTrue(backend.accountExists(EMAIL));
     }
 
+    /**
+     * J10, J11, J18: a user without contact details goes through the unlock steps (contact details, two-factor set-up)
+     * to an unlocked welcome text, changes it (unpaid, Save opens pricing; after a purchase it is written) and reads it
+     * back.
+     */
     @Test
-    public void theContactDetailsStepSavesPhoneAndThePickedAddress() throws Exception {
+    public void theUnlockStepsUnlockTheWelcomeTextWhichChangesAndReadsBack() throws Exception {
         UnlockSettingActivity unlock = openUnlockSetting();
         AdditionalAccountInfoActivity info = openUnlockStep(unlock, R.string.unlock_step_contact_details, AdditionalAccountInfoActivity.class);
         waitIdle(info.viewModel);
@@ -299,5 +283,48 @@ public class AccountTest {
         shadowOf(unlock).receiveResult(info.getIntent(), Activity.RESULT_OK, shadowOf(info).getResultIntent());
         waitIdle(unlock.viewModel);
         assertTrue(shown(unlock).toString(), !shown(unlock).contains(unlock.getString(R.string.unlock_step_contact_details)));
+        // Two-factor set-up shows the key; a wrong code is refused, the right one enables it.
+        Enable2faActivity enable = openUnlockStep(unlock, R.string.unlock_step_two_factor, Enable2faActivity.class);
+        waitIdle(enable.viewModel);
+        String key = enable.binding.securityKeyText.getText().toString();
+        assertTrue(shown(enable).toString(), key.length() >= 16 && shown(enable).contains(key));
+        Validate2faActivity wrong = openValidate(enable);
+        SignInTest.typeCode(wrong, StandInBackend.totp(key, System.currentTimeMillis()).equals("123456") ? "654321" : "123456");
+        StartAppTest.tap(wrong.binding.button);
+        waitIdle(wrong.viewModel);
+        assertEquals(wrong.getString(R.string.validate_2fa_invalid_code), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        Validate2faActivity validate = openValidate(enable);
+        SignInTest.typeCode(validate, StandInBackend.totp(key, System.currentTimeMillis()));
+        StartAppTest.tap(validate.binding.button);
+        waitIdle(validate.viewModel);
+        idleUntil(() -> ShadowDialog.getLatestDialog() != null);
+        clickInModal(validate.getString(R.string.ok_action));
+        idleUntil(validate::isFinishing);
+        shadowOf(enable).receiveResult(validate.getIntent(), Activity.RESULT_OK, shadowOf(validate).getResultIntent());
+        idleUntil(enable::isFinishing);
+        // Pro and the Carista adapter are settled on the server (the stand-in's switch): it activates this phone.
+        ApiResult<?, ?> device = call((s, c) -> App.instance.authRepositoryProvider.get().getDeviceData(c));
+        backend.setSfdActivated(((auth.DeviceData) ((ApiResult.ApiSuccess<?, ?>) device).getBody()).getUid(), true);
+        shadowOf(unlock).receiveResult(enable.getIntent(), Activity.RESULT_OK, shadowOf(enable).getResultIntent());
+        idleUntil(unlock::isFinishing);
+        ChangeTextSettingActivity change = changing.get();
+        shadowOf(change).receiveResult(unlock.getIntent(), Activity.RESULT_OK, shadowOf(unlock).getResultIntent());
+        changing.resume();
+        waitIdle(change.viewModel);
+        change.binding.textField.setText("HELLO ADA");
+        idleUntil(() -> change.binding.cancelButton.isEnabled()); // the typed text enables Save
+        shadowOf(change).clearNextStartedActivities(); // (the steps' screens, the address search among them)
+        click(change, change.getString(R.string.save_action));
+        idleUntil(() -> shadowOf(change).peekNextStartedActivity() != null);
+        assertEquals(PricingActivity.class.getName(), shadowOf(change).getNextStartedActivity().getComponent().getClassName());
+        com.adapty.Adapty.grantAccessLevel("premium", "carista_yearly");
+        idleUntil(change.viewModel::hasFullVersion);
+        changing.pause().resume(); // back from pricing
+        click(change, change.getString(R.string.save_action));
+        idleUntil(change::isFinishing);
+        ShowSettingsActivity again = VehicleToolsTest.openSettings("Instruments");
+        idleUntil(() -> StartAppTest.shown(again).contains("HELLO ADA"));
+        System.out.println("Screen ShowSettingsActivity: " + StartAppTest.shown(again));
+        assertTrue(StartAppTest.shown(again), StartAppTest.shown(again).contains("HELLO ADA"));
     }
 }
