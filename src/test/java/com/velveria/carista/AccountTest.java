@@ -231,7 +231,7 @@ public class AccountTest {
     public void anUnpaidUserIsAskedForEveryUnlockStepAndProAndHardwareOpenPricingAndTheShop() throws Exception {
         UnlockSettingActivity unlock = openUnlockSetting();
         assertTrue(shown(unlock).toString(), shown(unlock).containsAll(List.of(unlock.getString(R.string.unlock_step_contact_details),
-                unlock.getString(R.string.unlock_step_two_factor), unlock.getString(R.string.unlock_step_pro), unlock.getString(R.string.unlock_step_hardware))));
+                unlock.getString(R.string.unlock_step_two_factor), unlock.getString(R.string.unlock_step_pro), unlock.getString(R.string.unlock_step_hardware), unlock.getString(R.string.what_is_sfd))));
         click(unlock, unlock.getString(R.string.unlock_step_pro));
         idleUntil(() -> shadowOf(unlock).peekNextStartedActivity() != null);
         assertEquals(PricingActivity.class.getName(), shadowOf(unlock).getNextStartedActivity().getComponent().getClassName());

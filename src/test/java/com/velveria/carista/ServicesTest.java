@@ -129,13 +129,13 @@ public class ServicesTest {
                 .putExtra("parameters", new TextEditActivity.Parameters(3L, "Sensor id", "Id", "0A1B2C3D", null));
         TextEditActivity activity = Robolectric.buildActivity(TextEditActivity.class, edit).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
-        StartAppTest.tap(activity.binding.actionButton);
+        StartAppTest.click(activity, activity.getString(R.string.save_action));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(PricingActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
 
         Adapty.grantAccessLevel("premium", "premium_yearly");
         shadowOf(Looper.getMainLooper()).idle();
-        StartAppTest.tap(activity.binding.actionButton);
+        StartAppTest.click(activity, activity.getString(R.string.save_action));
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(activity.isFinishing());
         assertEquals("0A1B2C3D", ((TextEditActivity.Result) shadowOf(activity).getResultIntent().getSerializableExtra("result")).getText());
