@@ -380,7 +380,7 @@ public class VehicleToolsTest {
         idleUntil(() -> shown(service).contains("1200 km"));
         System.out.println("Screen ServiceIndicatorActivity: " + shown(service));
         assertTrue(shown(service), shown(service).contains("Oil service") && shown(service).contains("8500 km"));
-        StartAppTest.tap(service.binding.recyclerView.getChildAt(0).findViewById(R.id.btn_reset)); // the oil service
+        click(service, service.getString(R.string.service_reset)); // the first row's: the oil service
         idleUntil(() -> shown(service).contains("15000 km"));
         System.out.println("Screen ServiceIndicatorActivity: " + shown(service));
         assertTrue(shown(service), shown(service).contains("15000 km") && shown(service).contains("8500 km"));
