@@ -145,19 +145,21 @@ public class StartAppTest {
 
     /** The same in a window's view tree (a dialog's, say). */
     static void click(View root, String text) {
-        ArrayList<View> found = new ArrayList<>();
-        root.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
-        assertTrue(text + " not in " + texts(root, new ArrayList<>()), !found.isEmpty());
-        View view = found.get(0);
-        for (View exact : found) {
-            if (exact instanceof TextView && text.contentEquals(((TextView) exact).getText())) {
-                view = exact;
-                break;
-            }
-        }
+        View view = showing(root, text);
         while (!view.isClickable() && !view.hasOnClickListeners() && view.getParent() instanceof View
                 && !(view.getParent() instanceof AdapterView)) view = (View) view.getParent();
         tap(view);
+    }
+
+    /** The view in the tree that shows the text: the one that shows exactly it, if any. */
+    static View showing(View root, String text) {
+        ArrayList<View> found = new ArrayList<>();
+        root.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+        assertTrue(text + " not in " + texts(root, new ArrayList<>()), !found.isEmpty());
+        for (View exact : found) {
+            if (exact instanceof TextView && text.contentEquals(((TextView) exact).getText())) return exact;
+        }
+        return found.get(0);
     }
 
     /**

@@ -115,10 +115,7 @@ public class VehicleToolsTest {
     }
 
     static void click(Activity activity, String text) throws InterruptedException {
-        ArrayList<View> found = new ArrayList<>();
-        activity.getWindow().getDecorView().findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
-        assertTrue(text + " in " + shown(activity), !found.isEmpty());
-        View view = found.stream().filter(v -> v instanceof android.widget.TextView && text.contentEquals(((android.widget.TextView) v).getText())).findFirst().orElse(found.get(0)); // the view showing exactly it, if any
+        View view = StartAppTest.showing(activity.getWindow().getDecorView(), text);
         if (view.getParent() instanceof androidx.recyclerview.widget.RecyclerView && !view.hasOnClickListeners()) {
             tap((View) view.getParent(), view); // a row that the list's own touch handling takes (a selection list)
         } else {
