@@ -51,7 +51,7 @@ public class EmissionTestsViewModel extends OperationViewModel<EmissionTestsView
 
     /** The tests are done: the screen closes. */
     public final void resubmit() {
-        finishEvents.setValue(null);
+        finishEvents.setEvent(null);
     }
 
     public static final class State implements OperationViewModel.ViewModelState {

@@ -33,7 +33,7 @@ public class FreezeFrameDataViewModel extends OperationViewModel<FreezeFrameData
     /** Shares the frame as text. */
     public final androidx.appcompat.widget.k_2 iconAction = new androidx.appcompat.widget.k_2(25, () -> contentLiveData.getValue() != null, value -> shareText.setEvent(String.valueOf(contentLiveData.getValue().state.general)));
     /** Closes the screen. */
-    public final androidx.appcompat.widget.k_2 actionButtonAction = new androidx.appcompat.widget.k_2(25, () -> true, value -> finishEvents.setValue(null));
+    public final androidx.appcompat.widget.k_2 actionButtonAction = new androidx.appcompat.widget.k_2(25, () -> true, value -> finishEvents.setEvent(null));
 
     public final LiveData<OperationState.ConnectionState> getConnectionState() {
         return operationState.getState();

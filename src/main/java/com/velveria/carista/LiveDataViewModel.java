@@ -34,7 +34,7 @@ public class LiveDataViewModel extends OperationViewModel<LiveDataViewModel.Stat
     public final SingleLiveEvent<String> shareText = new SingleLiveEvent<>();
     /** Shares the values shown; closes the screen. */
     public final androidx.appcompat.widget.k_2 primaryTint = new androidx.appcompat.widget.k_2(25, () -> contentLiveData.getValue() != null, value -> shareValues());
-    public final androidx.appcompat.widget.k_2 secondaryTint = new androidx.appcompat.widget.k_2(25, () -> true, value -> finishEvents.setValue(null));
+    public final androidx.appcompat.widget.k_2 secondaryTint = new androidx.appcompat.widget.k_2(25, () -> true, value -> finishEvents.setEvent(null));
     /**
      * The rows shown, as (setting, value) pairs; rebuilt whenever the purchase state changes
      * (LiveDataObserver kind 10).

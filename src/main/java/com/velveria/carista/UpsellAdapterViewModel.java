@@ -35,7 +35,7 @@ public class UpsellAdapterViewModel extends BaseViewModel {
             new State(R.string.ok_action, 0, upsell.textRes, upsell.seeAllRes, upsell.seeAllVisible));
     /** The shop link opened by the primary button; the secondary one closes the screen. */
     public final androidx.appcompat.widget.k_2 onPrimaryButtonClicked = new androidx.appcompat.widget.k_2(25, () -> true, value -> navigationEvents.setEvent(new ControllerViewModel.NavigationEvent(this.intentCreator.createIntent((String) this.resourceProvider.getString(R.string.url_buy_hardware)), false)));
-    public final androidx.appcompat.widget.k_2 onSecondaryButtonClicked = new androidx.appcompat.widget.k_2(25, () -> true, value -> finishEvents.setValue(null));
+    public final androidx.appcompat.widget.k_2 onSecondaryButtonClicked = new androidx.appcompat.widget.k_2(25, () -> true, value -> finishEvents.setEvent(null));
 
     public UpsellAdapterViewModel(AppSharedPreferences preferences,
             Session session,

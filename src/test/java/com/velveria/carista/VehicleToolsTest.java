@@ -353,6 +353,8 @@ public class VehicleToolsTest {
         FullScanActivity scan = openTool(R.string.tools_full_scan, FullScanActivity.class);
         idleUntil(() -> scan.viewModel.report.getValue() != null);
         System.out.println("Screen FullScanActivity: " + shown(scan));
+        click(reading, reading.getString(R.string.done));
+        assertTrue(shown(reading), reading.isFinishing());
         assertTrue(shown(scan), shown(scan).contains("100%") && scan.viewModel.scanState.getValue().ready);
     }
 
@@ -373,6 +375,8 @@ public class VehicleToolsTest {
      */
     @Test
     public void theServiceIndicatorReadsAndAResetShows() throws Exception {
+        click(tests, tests.getString(R.string.done));
+        assertTrue(shown(tests), tests.isFinishing());
         ServiceIndicatorActivity service = openTool(R.string.tool_service_indicator_reset, ServiceIndicatorActivity.class);
         idleUntil(() -> shown(service).contains("1200 km"));
         System.out.println("Screen ServiceIndicatorActivity: " + shown(service));
