@@ -686,6 +686,45 @@ JNIEXPORT jstring JNICALL Java_com_velveria_carista_library_operation_CheckCodes
     return text != NULL ? (*env)->NewStringUTF(env, text) : NULL;
 }
 
+/* Freeze frames: the engine unit stored its lean-mixture code twice, each time with the engine speed (two bytes, a
+ * quarter rpm each, as OBD2 reads it) and the coolant temperature (degrees above -40); other codes have none. A record
+ * goes to Java as a list of FreezeFrameElement (the value's name, its numerical interpretation, its raw bytes). */
+struct standin_frame_value { const char *name; const char *unit; double multiplier, offset; int raw; };
+static const struct standin_frame_value standin_freeze_frames[2][2] = {
+    { { "freeze_frame_engine_speed", "unit_rpm", 0.25, 0, 3280 }, { "freeze_frame_coolant_temperature", "unit_celsius", 1, -40, 128 } },
+    { { "freeze_frame_engine_speed", "unit_rpm", 0.25, 0, 8600 }, { "freeze_frame_coolant_temperature", "unit_celsius", 1, -40, 132 } },
+};
+
+JNIEXPORT jobject JNICALL Java_com_velveria_carista_library_operation_CheckCodesOperation_getFreezeFrames(JNIEnv *env, jclass c, jstring jcode) {
+    const char *code = (*env)->GetStringUTFChars(env, jcode, NULL);
+    int n = strcmp(code, "P0171") == 0 ? 2 : 0;
+    (*env)->ReleaseStringUTFChars(env, jcode, code);
+    jclass list_class = (*env)->FindClass(env, "java/util/ArrayList");
+    jmethodID list_init = (*env)->GetMethodID(env, list_class, "<init>", "()V");
+    jmethodID add = (*env)->GetMethodID(env, list_class, "add", "(Ljava/lang/Object;)Z");
+    jclass interpretation_class = (*env)->FindClass(env, "com/velveria/carista/library/model/NumericalInterpretation");
+    jmethodID interpretation_init = (*env)->GetMethodID(env, interpretation_class, "<init>", "(ZIIILjava/lang/String;DDJ)V");
+    jclass element_class = (*env)->FindClass(env, "com/velveria/carista/library/model/FreezeFrameElement");
+    jmethodID element_init = (*env)->GetMethodID(env, element_class, "<init>",
+            "(Ljava/lang/String;Lcom/velveria/carista/library/model/Interpretation;[B)V");
+    jobject records = (*env)->NewObject(env, list_class, list_init);
+    for (int i = 0; i < n; i++) {
+        jobject record = (*env)->NewObject(env, list_class, list_init);
+        for (int k = 0; k < 2; k++) {
+            const struct standin_frame_value *v = &standin_freeze_frames[i][k];
+            jbyte bytes[] = { (jbyte) (v->raw >> 8), (jbyte) (v->raw & 0xFF) };
+            jbyteArray value = (*env)->NewByteArray(env, 2);
+            (*env)->SetByteArrayRegion(env, value, 0, 2, bytes);
+            jobject interpretation = (*env)->NewObject(env, interpretation_class, interpretation_init, JNI_TRUE, 0, 0, 0,
+                    (*env)->NewStringUTF(env, v->unit), v->multiplier, v->offset, (jlong) 0xFFFF);
+            (*env)->CallBooleanMethod(env, record, add, (*env)->NewObject(env, element_class, element_init,
+                    (*env)->NewStringUTF(env, v->name), interpretation, value));
+        }
+        (*env)->CallBooleanMethod(env, records, add, record);
+    }
+    return records;
+}
+
 JNIEXPORT void JNICALL Java_com_velveria_carista_library_operation_CheckCodesOperation_resetCodesNative(JNIEnv *env, jobject self, jlong address) {
     struct standin_ecu *e = ecu_at(address);
     if (e != NULL) e->codes[0] = NULL;

@@ -45,7 +45,8 @@ public class FreezeFrameDataActivity extends app.continuations.HiltInjectedActiv
 
             @Override
             public String toString() {
-                return String.valueOf(element);
+                return com.velveria.carista.library.util.LibraryResourceManager.getString(element.nameResId) + ": "
+                        + com.velveria.carista.library.model.InterpretationVisualizer.getVisualValue(element.interpretation, element.value);
             }
         }
     }
@@ -80,5 +81,9 @@ public class FreezeFrameDataActivity extends app.continuations.HiltInjectedActiv
         super.onCreate(savedInstanceState);
         binding = setContentBinding((inflater, parent) -> DataBindingUtil.inflate(inflater, R.layout.freeze_frame_data_activity, parent, false));
         binding.setViewModel(viewModel);
+        // The records, each under its header (FreezeFrameDataMapper 1), fill the list (LiveDataObserver 8).
+        ItemAdapter adapter = new ItemAdapter();
+        binding.codesList.setAdapter(adapter);
+        androidx.lifecycle.Transformations.map(viewModel.result, new app.continuations.FreezeFrameDataMapper(viewModel, 1)).observe(this, new app.continuations.LiveDataObserver(adapter, 8));
     }
 }

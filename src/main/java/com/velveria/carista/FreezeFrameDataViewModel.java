@@ -85,7 +85,8 @@ public class FreezeFrameDataViewModel extends OperationViewModel<FreezeFrameData
         if (troubleCode != null) {
             result.setValue(new FreezeFrameResult(troubleCode));
         }
-        return attachOperationFromIntent(intent, savedState);
+        // It follows the check codes operation that read the code (check_codes_operation_id).
+        return attachOperationFromIntent(new Intent().putExtra("operation", intent.getStringExtra("check_codes_operation_id")), savedState);
     }
 
     @Override

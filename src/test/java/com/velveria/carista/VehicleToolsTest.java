@@ -296,6 +296,14 @@ public class VehicleToolsTest {
         System.out.println("Screen CheckCodesActivity: " + shown(codes));
         assertTrue(shown(codes), shown(codes).contains("P0171") && shown(codes).contains("System Too Lean (Bank 1)")
                 && shown(codes).contains("00287") && shown(codes).contains(codes.getString(R.string.ecu_abs)));
+        click(codes, codes.getString(R.string.check_codes_more_data)); // the engine's P0171: its freeze frames
+        FreezeFrameDataActivity frames = next(codes, FreezeFrameDataActivity.class);
+        idleUntil(() -> shown(frames).contains("2 occurrences"));
+        System.out.println("Screen FreezeFrameDataActivity: " + shown(frames));
+        assertTrue(shown(frames), shown(frames).contains("Record 2 of 2") && shown(frames).contains("Engine speed: 2150 rpm")
+                && shown(frames).contains("Record 1 of 2") && shown(frames).contains("Coolant temperature: 88 °C"));
+        click(frames, frames.getString(R.string.done));
+        assertTrue(shown(frames), frames.isFinishing());
         ArrayList<View> found = new ArrayList<>();
         codes.getWindow().getDecorView().findViewsWithText(found, "P0171", View.FIND_VIEWS_WITH_TEXT);
         StartAppTest.tap(((View) found.get(0).getParent())); // an OBD2 code is free: its search opens
@@ -345,6 +353,8 @@ public class VehicleToolsTest {
         idleUntil(() -> shown(reading).contains(name + ": 90"));
         System.out.println("Screen LiveDataActivity: " + shown(reading));
         assertTrue(shown(reading), shown(reading).contains(name + ": 90"));
+        click(reading, reading.getString(R.string.done));
+        assertTrue(shown(reading), reading.isFinishing());
     }
 
     /** J24: the service tools' full scan runs over the vehicle to its end. */
@@ -353,8 +363,6 @@ public class VehicleToolsTest {
         FullScanActivity scan = openTool(R.string.tools_full_scan, FullScanActivity.class);
         idleUntil(() -> scan.viewModel.report.getValue() != null);
         System.out.println("Screen FullScanActivity: " + shown(scan));
-        click(reading, reading.getString(R.string.done));
-        assertTrue(shown(reading), reading.isFinishing());
         assertTrue(shown(scan), shown(scan).contains("100%") && scan.viewModel.scanState.getValue().ready);
     }
 
@@ -367,6 +375,8 @@ public class VehicleToolsTest {
         assertTrue(shown(tests), shown(tests).contains(tests.getString(R.string.emission_test_misfire) + ", "
                 + tests.getString(R.string.status_ready)) && shown(tests).contains(
                 tests.getString(R.string.emission_test_particulate_filter) + ", " + tests.getString(R.string.status_not_ready)));
+        click(tests, tests.getString(R.string.done));
+        assertTrue(shown(tests), tests.isFinishing());
     }
 
     /**
@@ -375,8 +385,6 @@ public class VehicleToolsTest {
      */
     @Test
     public void theServiceIndicatorReadsAndAResetShows() throws Exception {
-        click(tests, tests.getString(R.string.done));
-        assertTrue(shown(tests), tests.isFinishing());
         ServiceIndicatorActivity service = openTool(R.string.tool_service_indicator_reset, ServiceIndicatorActivity.class);
         idleUntil(() -> shown(service).contains("1200 km"));
         System.out.println("Screen ServiceIndicatorActivity: " + shown(service));

@@ -4,7 +4,7 @@ package com.velveria.carista.library.model;
  * One value that a control unit stored with a trouble code: its name, how it reads and its raw
  * value.
  */
-public class FreezeFrameElement {
+public class FreezeFrameElement implements java.io.Serializable {
     public final String nameResId;
     public final Interpretation interpretation;
     public final byte[] value;

@@ -1,6 +1,5 @@
 package com.velveria.carista.library.model;
 
-import java.util.Collections;
 import java.util.List;
 
 /**
@@ -27,13 +26,13 @@ public class TroubleCode implements java.io.Serializable {
     public final boolean isObd2;
     public final FreezeFrame freezeFrameModel;
 
-    public TroubleCode(String code, String description, String[] statusResIds, boolean isObd2) {
+    public TroubleCode(String code, String description, String[] statusResIds, boolean isObd2, List<List<FreezeFrameElement>> freezeFrames) {
         this.code = code;
         this.description = description;
         this.statusResIds = statusResIds;
         this.isObd2 = isObd2;
         this.searchQuery = description != null ? code + " " + description : code;
-        this.freezeFrameModel = new FreezeFrame(Collections.<List<FreezeFrameElement>>emptyList());
+        this.freezeFrameModel = new FreezeFrame(freezeFrames);
     }
 
     /**

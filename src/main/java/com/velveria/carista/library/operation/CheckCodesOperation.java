@@ -2,6 +2,7 @@ package com.velveria.carista.library.operation;
 
 import com.velveria.carista.library.connection.State;
 import com.velveria.carista.library.model.Ecu;
+import com.velveria.carista.library.model.FreezeFrameElement;
 import com.velveria.carista.library.model.TroubleCode;
 
 import java.util.ArrayList;
@@ -80,7 +81,7 @@ public class CheckCodesOperation extends Operation<CheckCodesOperation.RichState
             if (read) {
                 String[] found = getCodes(ecus[i]);
                 for (String code : found) {
-                    troubleCodes.add(new TroubleCode(code, getCodeDescription(code), new String[]{"code_status_stored"}, ecu.isObd2()));
+                    troubleCodes.add(new TroubleCode(code, getCodeDescription(code), new String[]{"code_status_stored"}, ecu.isObd2(), getFreezeFrames(code)));
                 }
                 codes += troubleCodes.size();
                 scanned++;
@@ -108,6 +109,9 @@ public class CheckCodesOperation extends Operation<CheckCodesOperation.RichState
     private static native String[] getCodes(long ecuAddress);
 
     private static native String getCodeDescription(String code);
+
+    /** The freeze frames that the car stored with the code: records of values, each a list. */
+    private static native List<List<FreezeFrameElement>> getFreezeFrames(String code);
 
     private native void resetCodesNative(long ecuAddress);
 }
