@@ -79,7 +79,7 @@ public final class CheckCodesActions implements Consumer, Condition {
                 if (!to.isObd2 && !model.hasFullAccess()) {
                     model.showUpsell("show_code");
                 } else {
-                    model.codeSearchQuery.setValue(to.searchQuery);
+                    model.codeSearchQuery.setEvent(to.searchQuery);
                 }
                 break;
             }

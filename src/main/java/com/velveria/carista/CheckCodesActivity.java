@@ -47,6 +47,8 @@ public class CheckCodesActivity extends HiltViewModelSheet<CheckCodesViewModel> 
         viewModel.getConnectionState().observe(this, new app.continuations.CheckCodesObserver(this, 1));
         // A tapped code opens its search, or the purchase prompt for a paid (non-OBD2) code.
         viewModel.codeInfoRequests.observe(this, new app.continuations.CheckCodesActions(viewModel, 2));
+        // A free code's tap opens the web search for it, once.
+        viewModel.codeSearchQuery.observe(this, new app.continuations.CheckCodesStringHandler(this, 0));
     }
 
     /** The code shown first when none was chosen. */

@@ -35,7 +35,7 @@ public class CheckCodesViewModel extends OperationViewModel<CheckCodesViewModel.
     public final app.vehicle.CodesReportFormatter codesReportFormatter;
     public final MutableLiveData<ViewState> viewState = new MutableLiveData<>();
     public final MutableLiveData<CodesState> codesState = new MutableLiveData<>();
-    public final MutableLiveData<String> codeSearchQuery = new MutableLiveData<>();
+    public final SingleLiveEvent<String> codeSearchQuery = new SingleLiveEvent<>();
     public final SingleLiveEvent<String> shareText = new SingleLiveEvent<>();
     /** A code whose information the user asked for (a tap on the code). */
     public final SingleLiveEvent<com.velveria.carista.library.model.TroubleCode> codeInfoRequests = new SingleLiveEvent<>();

@@ -284,23 +284,30 @@ public class VehicleToolsTest {
     }
 
     /**
-     * J24: Check codes lists each unit's codes; a code of a non-OBD2 unit opens the purchase prompt while unpaid. A unit's
+     * J24: Check codes lists each unit's codes; a free (OBD2) code opens the web search for it, once (not again when the
+     * screen is turned); a code of a non-OBD2 unit opens the purchase prompt while unpaid. A unit's
      * clear button clears its codes in the car (the others keep theirs); clearing a non-OBD2 unit's asks for a purchase.
      */
     @Test
     public void troubleCodesShowClearAndAPaidCodeShowsThePurchasePrompt() throws Exception {
         MainActivity main = openMain();
         click(main, main.getString(R.string.check_codes));
-        CheckCodesActivity codes = next(main, CheckCodesActivity.class);
-        idleUntil(() -> shown(codes).contains("00287"));
-        System.out.println("Screen CheckCodesActivity: " + shown(codes));
-        assertTrue(shown(codes), shown(codes).contains("P0171") && shown(codes).contains("System Too Lean (Bank 1)")
-                && shown(codes).contains("00287") && shown(codes).contains(codes.getString(R.string.ecu_abs)));
+        org.robolectric.android.controller.ActivityController<CheckCodesActivity> screen =
+                Robolectric.buildActivity(CheckCodesActivity.class, StartAppTest.next(main)).setup();
+        CheckCodesActivity first = screen.get();
+        idleUntil(() -> shown(first).contains("00287"));
+        System.out.println("Screen CheckCodesActivity: " + shown(first));
+        assertTrue(shown(first), shown(first).contains("P0171") && shown(first).contains("System Too Lean (Bank 1)")
+                && shown(first).contains("00287") && shown(first).contains(first.getString(R.string.ecu_abs)));
         ArrayList<View> found = new ArrayList<>();
-        codes.getWindow().getDecorView().findViewsWithText(found, "P0171", View.FIND_VIEWS_WITH_TEXT);
-        StartAppTest.tap(((View) found.get(0).getParent())); // an OBD2 code is free: its search opens
-        idleUntil(() -> codes.viewModel.codeSearchQuery.getValue() != null);
-        assertEquals("P0171 System Too Lean (Bank 1)", codes.viewModel.codeSearchQuery.getValue());
+        first.getWindow().getDecorView().findViewsWithText(found, "P0171", View.FIND_VIEWS_WITH_TEXT);
+        StartAppTest.tap(((View) found.get(0).getParent())); // an OBD2 code is free: the web search for it opens
+        Intent search = StartAppTest.next(first);
+        assertEquals(Intent.ACTION_WEB_SEARCH, search.getAction());
+        assertEquals("P0171 System Too Lean (Bank 1)", search.getStringExtra("query"));
+        CheckCodesActivity codes = screen.recreate().get(); // turned: the search does not open again
+        idleUntil(() -> shown(codes).contains("00287"));
+        assertEquals(null, shadowOf(codes).getNextStartedActivity());
         found.clear();
         codes.getWindow().getDecorView().findViewsWithText(found, "00287", View.FIND_VIEWS_WITH_TEXT);
         StartAppTest.tap(((View) found.get(0).getParent()));
