@@ -480,16 +480,17 @@ enum { INTERP_MULTIPLE_CHOICE = 0, INTERP_NUMERICAL = 1, INTERP_TEXT = 2 };
 
 struct standin_setting { const char *name; const char *instruction; int legal_disclaimer; int interpretation;
     int available_tool; /* a tool of the available tools check (these come last), not a setting */
-    int sfd_protected; /* its control unit is protected (SFD): unlocked through the account first */ };
+    int sfd_protected; /* its control unit is protected (SFD): unlocked through the account first */
+    jlong ecu; /* the address of the control unit that holds it (see standin_ecus below) */ };
 
 static const struct standin_setting standin_settings[] = {
-    { "setting_auto_lock_when_driving", NULL, 0, INTERP_MULTIPLE_CHOICE },
-    { "setting_daytime_running_lights", NULL, 1, INTERP_MULTIPLE_CHOICE },
-    { "setting_comfort_blinks", NULL, 0, INTERP_NUMERICAL },
-    { "setting_welcome_text", NULL, 0, INTERP_TEXT, 0, 1 },
-    { "tool_electronic_parking_brake", "epb_instructions", 1, INTERP_MULTIPLE_CHOICE },
-    { "tool_service_indicator_reset", NULL, 0, INTERP_MULTIPLE_CHOICE, 1 },
-    { "tool_battery_replacement", NULL, 0, INTERP_MULTIPLE_CHOICE, 1 },
+    { "setting_auto_lock_when_driving", NULL, 0, INTERP_MULTIPLE_CHOICE, 0, 0, 0x217 },
+    { "setting_daytime_running_lights", NULL, 1, INTERP_MULTIPLE_CHOICE, 0, 0, 0x217 },
+    { "setting_comfort_blinks", NULL, 0, INTERP_NUMERICAL, 0, 0, 0x217 },
+    { "setting_welcome_text", NULL, 0, INTERP_TEXT, 0, 1, 0x217 },
+    { "tool_electronic_parking_brake", "epb_instructions", 1, INTERP_MULTIPLE_CHOICE, 0, 0, 0x203 },
+    { "tool_service_indicator_reset", NULL, 0, INTERP_MULTIPLE_CHOICE, 1, 0, 0x217 },
+    { "tool_battery_replacement", NULL, 0, INTERP_MULTIPLE_CHOICE, 1, 0, 0x7E0 },
 };
 #define STANDIN_SETTINGS ((jlong) (sizeof standin_settings / sizeof standin_settings[0]))
 #define STANDIN_TOOLS ((jlong) 2)
@@ -780,6 +781,16 @@ JNIEXPORT jlongArray JNICALL Java_com_velveria_carista_library_operation_CheckAv
 /* Live data values: none is experimental. */
 JNIEXPORT jboolean JNICALL Java_com_velveria_carista_library_operation_CheckLiveDataOperation_isExperimental(JNIEnv *env, jobject self, jobject value) {
     return JNI_FALSE;
+}
+
+/* The control unit that holds a setting (or live data value), as CheckCodesOperation names it. */
+JNIEXPORT jobject JNICALL Java_com_velveria_carista_library_model_Setting_getEcu(JNIEnv *env, jobject self) {
+    const struct standin_setting *s = setting_of(env, self);
+    struct standin_ecu *e = s == NULL ? NULL : ecu_at(s->ecu);
+    if (e == NULL) return NULL;
+    jclass cls = (*env)->FindClass(env, "com/velveria/carista/library/model/Ecu");
+    jmethodID ctor = (*env)->GetMethodID(env, cls, "<init>", "(JLjava/lang/String;Z)V");
+    return (*env)->NewObject(env, cls, ctor, e->address, (*env)->NewStringUTF(env, e->name), e->obd2 ? JNI_TRUE : JNI_FALSE);
 }
 
 /* A changed setting of the vehicle's history (SettingDto): the stand-in setting whose name is the

@@ -13,7 +13,7 @@ import com.velveria.carista.ControllerViewModel;
 import com.velveria.carista.LiveDataViewModel;
 import com.velveria.carista.R;
 import com.velveria.carista.library.model.Ecu;
-import com.velveria.carista.library.model.SettingCopy;
+import com.velveria.carista.library.model.Setting;
 import com.velveria.carista.library.model.VehicleProtocol;
 import com.velveria.carista.library.operation.CheckCodesOperation;
 import com.velveria.carista.library.operation.Operation;
@@ -75,7 +75,7 @@ switch (mode) {
       // equal-comparing ECUs give an ecu_count of 2.
       Pair[] settingsAndValues = model.state.getValue().richState.settingsAndValues;
       for (Pair pair : settingsAndValues) {
-          ecus.add(((SettingCopy) pair.first).getEcu());
+          ecus.add(((Setting) pair.first).getEcu());
       }
       Operation operation = model.getOperation(true);
       Operation.RichState.General general = model.state.getValue().richState.general;
@@ -88,7 +88,7 @@ switch (mode) {
       }
       Analytics analytics = App.ANALYTICS;
       Analytics.EventParams params = new Analytics.EventParams();
-      Pattern pattern = SettingFormatter.PATTERN;
+      Pattern pattern = SettingFormatter.EMAIL_PATTERN;
       // A missing protocol or chassis id is logged as the string "null", never left out.
       String protocolValue = protocolName == null ? "null" : protocolName;
       params.bundle.putString("protocol", protocolValue);
@@ -105,7 +105,7 @@ switch (mode) {
       // The operation starts before the activity event is posted, and the notice reuses the same
       // intent.
       model.serviceConnector.startOperation(checkCodesOperation, new CommunicationService.OperationNotice(R.string.check_codes_in_progress, intent));
-      model.startActivityEvents.postValue(new ControllerViewModel.StartActivityEvent(2, intent));
+      model.activityResults.setEvent(new ControllerViewModel.StartActivityEvent(2, intent));
       break;
 }
   }

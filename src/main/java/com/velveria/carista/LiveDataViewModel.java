@@ -1,6 +1,5 @@
 package com.velveria.carista;
 
-import app.vehicle.SingleLiveEvent;
 import android.content.Intent;
 import android.os.Bundle;
 
@@ -31,9 +30,8 @@ public class LiveDataViewModel extends OperationViewModel<LiveDataViewModel.Stat
     public final MutableLiveData<Boolean> isErrorState = new MutableLiveData<>(false);
     /** Starts the read operations of this screen. */
     public final Session serviceConnector;
-    public final SingleLiveEvent<String> shareText = new SingleLiveEvent<>();
-    /** Shares the values shown; closes the screen. */
-    public final androidx.appcompat.widget.k_2 primaryTint = new androidx.appcompat.widget.k_2(25, () -> contentLiveData.getValue() != null, value -> shareValues());
+    /** Check codes: checks the codes of the values' control units, then Check codes opens (LiveDataCallback). */
+    public final androidx.appcompat.widget.k_2 primaryTint = new androidx.appcompat.widget.k_2(25, () -> contentLiveData.getValue() != null, value -> new app.continuations.LiveDataCallback(this, 0).accept(value));
     public final androidx.appcompat.widget.k_2 secondaryTint = new androidx.appcompat.widget.k_2(25, () -> true, value -> finishEvents.setValue(null));
     /**
      * The rows shown, as (setting, value) pairs; rebuilt whenever the purchase state changes
@@ -55,12 +53,12 @@ public class LiveDataViewModel extends OperationViewModel<LiveDataViewModel.Stat
         return rows;
     }
 
-    public final void shareValues() {
-        StringBuilder sb = new StringBuilder();
-        for (Pair pair : contentLiveData.getValue().richState.settingsAndValues) {
-            sb.append(pair.first).append(": ").append(pair.second).append('\n');
-        }
-        shareText.setEvent(sb.toString());
+    /**
+     * The operation that read the values, on whose connection LiveDataCallback checks the codes:
+     * stopped and detached first when asked, as the check needs the connection.
+     */
+    public final Operation<?> getOperation(boolean stop) {
+        return stop ? cancelOperation(true) : getAttachedOperation();
     }
 
     /** The row action: reads the values again by re-attaching to the running operation. */
@@ -105,6 +103,7 @@ public class LiveDataViewModel extends OperationViewModel<LiveDataViewModel.Stat
         public State(Operation.RichState general, Pair[] values) {
             this.general = general;
             this.richState = new Values(values);
+            this.richState.general = general.general;
             this.data = richState;
         }
     }

@@ -330,7 +330,7 @@ public class VehicleToolsTest {
 
     /**
      * J24: Main's live data lists the values that the vehicle offers; a value opens and shows its reading, masked
-     * while unpaid.
+     * while unpaid; its Check codes opens Check codes for the value's control unit.
      */
     @Test
     public void liveDataShowsAValueReadFromTheVehicle() throws Exception {
@@ -352,6 +352,13 @@ public class VehicleToolsTest {
         idleUntil(() -> shown(reading).contains(name + ": 90"));
         System.out.println("Screen LiveDataActivity: " + shown(reading));
         assertTrue(shown(reading), shown(reading).contains(name + ": 90"));
+        // Its Check codes checks the codes of the value's control unit (the instruments) and opens Check codes.
+        click(reading, reading.getString(R.string.check_codes));
+        CheckCodesActivity codes = next(reading, CheckCodesActivity.class);
+        String unit = codes.getString(R.string.ecu_instruments);
+        idleUntil(() -> shown(codes).contains(unit));
+        System.out.println("Screen CheckCodesActivity: " + shown(codes));
+        assertTrue(shown(codes), shown(codes).contains(unit) && !shown(codes).contains("P0171") && !shown(codes).contains("00287"));
     }
 
     /** J24: the service tools' full scan runs over the vehicle to its end. */

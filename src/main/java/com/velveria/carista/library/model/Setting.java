@@ -32,4 +32,7 @@ public class Setting extends SettingRef {
     public native String getInstruction();
 
     public native boolean isLegalDisclaimerRequired();
+
+    /** The control unit that holds the setting. */
+    public native Ecu getEcu();
 }
