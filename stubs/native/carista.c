@@ -805,8 +805,8 @@ JNIEXPORT jboolean JNICALL Java_com_velveria_carista_library_model_SettingDto_is
 }
 
 /* ---------------------------------------------------------------------------------------------
- * Tyre pressure sensors (TPMS): the stand-in vehicle has one sensor per wheel, no secondary set
- * and no id learning.
+ * Tyre pressure sensors (TPMS): the stand-in vehicle has one sensor per wheel and no secondary set;
+ * its protocol (VAG TP 2.0) offers the relearn of the sensor ids.
  * ------------------------------------------------------------------------------------------- */
 JNIEXPORT jlong JNICALL Java_com_velveria_carista_library_operation_ReadTpmsInfoOperation_initNative(JNIEnv *env, jobject self, jobject previous) {
     return (jlong) (intptr_t) new_op(OP_GENERIC);
@@ -826,7 +826,7 @@ JNIEXPORT jobject JNICALL Java_com_velveria_carista_library_operation_ReadTpmsIn
     }
     jclass info_class = (*env)->FindClass(env, "com/velveria/carista/library/model/TpmsInfo");
     jmethodID info_init = (*env)->GetMethodID(env, info_class, "<init>", "(Ljava/util/List;ZZZ)V");
-    return (*env)->NewObject(env, info_class, info_init, list, JNI_FALSE, JNI_FALSE, JNI_FALSE);
+    return (*env)->NewObject(env, info_class, info_init, list, JNI_FALSE, JNI_FALSE, JNI_TRUE);
 }
 
 /* ---------------------------------------------------------------------------------------------

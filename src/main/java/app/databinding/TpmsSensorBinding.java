@@ -16,7 +16,7 @@ import app.vehicle.ViewBindingAdapters;
 /**
  * Data binding implementation of {@link TpmsBaseBinding} (tpms_sensor): one tire's sensor. The name
  * reads "Tire N" for the zero-based sensor index N - 1 (as TpmsEventHandler titles it), and the id
- * is the sensor's id.
+ * is the sensor's id; a tap on the row opens the sensor's id editor.
  */
 public final class TpmsSensorBinding extends TpmsBaseBinding {
 
@@ -117,6 +117,9 @@ public final class TpmsSensorBinding extends TpmsBaseBinding {
         }
         if ((dirtyFlags & 0x12L) != 0) {
             ViewBindingAdapters.setText(idText, sensorInfo != null ? sensorInfo.id : null);
+        }
+        if ((dirtyFlags & 0x18L) != 0) {
+            getRoot().setOnClickListener(view -> viewModel.sensorClickHandler.t(sensorIndex));
         }
     }
 }

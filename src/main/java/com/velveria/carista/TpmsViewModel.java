@@ -31,10 +31,12 @@ public class TpmsViewModel extends OperationViewModel<TpmsViewModel.TpmsState> {
     public final ResourceManager resources;
     public final MutableLiveData<TpmsState> state = contentLiveData;
     public final MutableLiveData<TpmsState> tpmsState = contentLiveData;
-    /** Reads the sensors again. */
-    public final androidx.appcompat.widget.k_2 actionCommand = new androidx.appcompat.widget.k_2(25, () -> canStartOperation(), value -> readAgain());
-    /** The tyre set that was tapped (its sensors). */
-    public final androidx.appcompat.widget.k_2 tireSetClickHandler = new androidx.appcompat.widget.k_2(25, () -> true, value -> log.d("Tyre set tapped: " + value));
+    /** Starts the relearn of the sensor ids, asking first (TpmsEventHandler kind 5). */
+    public final androidx.appcompat.widget.k_2 actionCommand = new androidx.appcompat.widget.k_2(25, () -> canStartOperation(), value -> new app.continuations.TpmsEventHandler(this, 5).accept(value));
+    /** Shows the tyre set information (TpmsEventHandler kind 3). */
+    public final androidx.appcompat.widget.k_2 tireSetClickHandler = new androidx.appcompat.widget.k_2(25, () -> true, value -> new app.continuations.TpmsEventHandler(this, 3).accept(value));
+    /** Opens the id editor of the tapped sensor (its index), one at a time (TpmsEventHandler's default kind). */
+    public final androidx.appcompat.widget.k_2 sensorClickHandler = new androidx.appcompat.widget.k_2(25, () -> new app.continuations.TpmsEventHandler(this, 6).isFulfilled(), value -> new app.continuations.TpmsEventHandler(this, 6).accept(value));
     public final MutableLiveData<RichTpmsState> richState = new MutableLiveData<>();
     public final SingleLiveEvent<String> shareText = new SingleLiveEvent<>();
     /** Writes the text that shares the sensor ids. */
@@ -111,12 +113,21 @@ public class TpmsViewModel extends OperationViewModel<TpmsViewModel.TpmsState> {
         return super.onDialogAction(button, tag);
     }
 
-    /** Request code 2: the sensor id editor closed, so another sensor may be edited. */
+    /**
+     * Request code 2: the sensor id editor closed, so another sensor may be edited; an edited id takes the place of
+     * that sensor's id (on screen and in the shared ids) while the same tyre set is active.
+     */
     @Override
     public boolean onActivityResult(int requestCode, int resultCode, Intent data) {
         if (requestCode == 2) {
             editingSensor = false;
             log.d("Sensor id editor closed, result " + resultCode);
+            com.velveria.carista.library.model.TpmsInfo tpms = state.getValue().data.tpms;
+            if (resultCode == android.app.Activity.RESULT_OK && tpms.secondarySetActive == editedSecondarySetActive) {
+                TextEditActivity.Result result = (TextEditActivity.Result) data.getSerializableExtra("result");
+                tpms.sensors.set((int) result.getRecordId(), new com.velveria.carista.library.model.TpmsSensorInfo(result.getText()));
+                richState.setValue(richState.getValue());
+            }
             return true;
         }
         return super.onActivityResult(requestCode, resultCode, data);

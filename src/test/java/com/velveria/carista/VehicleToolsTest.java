@@ -274,13 +274,41 @@ public class VehicleToolsTest {
         assertTrue(shown(lit), shown(lit).contains(drl + ": On"));
     }
 
-    /** J24: Main's service tools lead to the tyre pressure sensors, read from the vehicle. */
+    /**
+     * J24: Main's service tools lead to the tyre pressure sensors, read from the vehicle. A sensor's row opens its id
+     * editor (an id that is not hexadecimal is refused) and the edited id shows in the list; the tyre set icon shows the
+     * tyre set information; the relearn asks first, and its Continue reads the ids again from the vehicle.
+     */
     @Test
     public void theTyrePressureToolShowsTheVehiclesSensors() throws Exception {
         TpmsActivity tpms = openTool(R.string.tools_tpms, TpmsActivity.class);
         idleUntil(() -> shown(tpms).contains("1A2B3C50"));
         System.out.println("Screen TpmsActivity: " + shown(tpms));
         assertTrue(shown(tpms), shown(tpms).contains("1A2B3C4D") && shown(tpms).contains("1A2B3C50"));
+        com.adapty.Adapty.grantAccessLevel("premium", "carista_yearly"); // saving an id is a paid action
+        idleUntil(tpms.viewModel::hasFullVersion);
+        StartAppTest.click(tpms, "1A2B3C4E");
+        GarageTest.answer(tpms, TextEditActivity.class, edit -> {
+            GarageTest.type(edit, "1A2B3C4G");
+            idleUntil(() -> shown(edit).contains(edit.getString(R.string.tpms_sensor_id_invalid)));
+            System.out.println("Screen TextEditActivity: " + shown(edit));
+            assertTrue(shown(edit), shown(edit).contains("Tire 2") && !edit.binding.actionButton.isEnabled());
+            GarageTest.type(edit, "0A1B2C3D");
+            idleUntil(edit.binding.actionButton::isEnabled);
+            StartAppTest.click(edit, edit.getString(R.string.save_action));
+        });
+        idleUntil(() -> shown(tpms).contains("0A1B2C3D"));
+        assertTrue(shown(tpms), shown(tpms).contains("0A1B2C3D") && !shown(tpms).contains("1A2B3C4E"));
+        StartAppTest.tap(((app.databinding.TpmsTireSetBinding) androidx.databinding.DataBindingUtil.getBinding(
+                tpms.binding.deviceList.getChildAt(0))).tireSetIcon);
+        assertTrue(GarageTest.dialogTexts().toString(), GarageTest.dialogTexts().contains(tpms.getString(R.string.tpms_tire_set_information)));
+        StartAppTest.click(GarageTest.dialogView(), tpms.getString(R.string.ok_action));
+        StartAppTest.click(tpms, tpms.getString(R.string.tpms_relearn));
+        String confirm = tpms.getString(R.string.tpms_relearn_confirmation);
+        assertTrue(GarageTest.dialogTexts().toString(), GarageTest.dialogTexts().contains(confirm) && shown(tpms).contains("0A1B2C3D"));
+        StartAppTest.click(GarageTest.dialogView(), tpms.getString(R.string.continue_action));
+        idleUntil(() -> shown(tpms).contains("1A2B3C4E"));
+        assertTrue(shown(tpms), shown(tpms).contains("1A2B3C4E") && !shown(tpms).contains("0A1B2C3D"));
     }
 
     /**
