@@ -8,6 +8,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.map
 import androidx.lifecycle.viewModelScope
+import app.continuations.UploadLogHandler
 import app.modal.ModalDialog
 import app.persistence.RealmPersistence
 import app.vehicle.AppRepository
@@ -122,25 +123,9 @@ class UploadLogViewModel(
         return true
     }
 
-    /** Checks the form; true when it may be sent. */
-    fun validate(): Boolean {
-        val emailState = inputValidator.validateEmail(contact.value)
-        emailValidation.value = emailState
-        var valid = emailState is FieldState.ConnectionState.ConnectionStateRequest
-        if (reportContext == null) {
-            val descriptionState = inputValidator.validateRequired(description.value)
-            descriptionValidation.value = descriptionState
-            valid = valid && descriptionState is FieldState.ConnectionState.ConnectionStateRequest
-        }
-        return valid
-    }
-
-    /** The send button. */
+    /** The send button: the first-commit handler asks an outdated app to update first, checks the form and sends the log. */
     fun submit() {
-        if (!validate()) {
-            return
-        }
-        sendLog()
+        UploadLogHandler(this, 1).accept(null)
     }
 
     /** Sends the log in the background; the form was checked before. */

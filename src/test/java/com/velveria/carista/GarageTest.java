@@ -174,10 +174,7 @@ public class GarageTest {
         signIn();
         shadowOf(Looper.getMainLooper()).idle();
         TestApp.backend().setVersionField("forceUpdateWhenOlderThan", 840100);
-        support.VersionChecker checker = new support.VersionChecker(
-                new support.VersionChecker.VersionSource(TestApp.backend().getBaseUrl() + StandInBackend.PATH_VERSION_CHECK));
-        checker.new VersionCheckTask(info -> App.latestVersionInfo = info).executeOnExecutor(support.ThreadUtils.EXECUTOR);
-        StartAppTest.idleUntil(() -> App.latestVersionInfo != null);
+        checkVersion();
         try {
             ConnectActivity connect = openConnect();
             StartAppTest.idleUntil(() -> dialogTexts().contains("Update"));
@@ -188,8 +185,16 @@ public class GarageTest {
             assertTrue(connect.isFinishing());
         } finally {
             TestApp.backend().setVersionField("forceUpdateWhenOlderThan", 0);
-            App.latestVersionInfo = null;
+            App.versionInfo = App.latestVersionInfo = null;
         }
+    }
+
+    /** App's version check run against the test's backend (App's own asks a fixed address), its answer kept as App keeps it. */
+    static void checkVersion() throws InterruptedException {
+        support.VersionChecker checker = new support.VersionChecker(
+                new support.VersionChecker.VersionSource(TestApp.backend().getBaseUrl() + StandInBackend.PATH_VERSION_CHECK));
+        checker.new VersionCheckTask(info -> App.versionInfo = App.latestVersionInfo = info).executeOnExecutor(support.ThreadUtils.EXECUTOR);
+        StartAppTest.idleUntil(() -> App.latestVersionInfo != null);
     }
 
     /** J2: the Garage and More tabs open their screens, and Home goes back to Connect. */

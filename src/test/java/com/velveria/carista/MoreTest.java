@@ -152,7 +152,7 @@ public class MoreTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(backend().uploadedLogs().isEmpty()); // the empty e-mail and description are refused
         List<String> form = StartAppTest.texts(upload.getWindow().getDecorView(), new ArrayList<>());
-        assertTrue(form.toString(), form.contains(upload.getString(R.string.empty_input)) && form.contains(upload.getString(R.string.required_field))
+        assertTrue(form.toString(), form.stream().filter(upload.getString(R.string.empty_input)::equals).count() == 2 // under the e-mail and the description
                 && !form.contains(upload.getString(R.string.state_waiting_for_prev_op)));
         SignInTest.type(upload, email, "ann@example.com");
         SignInTest.type(upload, description, "The mirrors do not fold");
@@ -167,6 +167,27 @@ public class MoreTest {
         assertEquals("The mirrors do not fold", sent.get("problem_description"));
         assertEquals("ann@example.com", sent.get("user_email"));
         assertTrue(shown, shown.contains(logId));
+    }
+
+    /** J28 from an app older than the version that the server announces: Send asks to update first and sends nothing; Update opens the store. */
+    @Test
+    public void uploadLogFromAnOutdatedAppAsksToUpdateFirst() throws Exception {
+        backend().setVersionField("prodVersion", 840100);
+        GarageTest.checkVersion();
+        try {
+            MoreActivity more = openMore();
+            UploadLogActivity upload = open(UploadLogActivity.class, click(more, R.id.upload_log_item));
+            SignInTest.type(upload, upload.getString(R.string.email_hint), "ann@example.com");
+            SignInTest.type(upload, upload.getString(R.string.upload_log_description_hint), "The mirrors do not fold");
+            StartAppTest.click(upload, upload.getString(R.string.setting_report_send));
+            StartAppTest.idleUntil(() -> GarageTest.dialogTexts().contains("Update"));
+            assertTrue(GarageTest.dialogTexts().toString(), GarageTest.dialogTexts().contains(upload.getString(R.string.error_old_version_log_upload)));
+            StartAppTest.tap(GarageTest.dialogView().findViewById(R.id.dialog_positive_button));
+            assertEquals("market://details?id=com.velveria.carista", next(upload).getDataString());
+            assertTrue(backend().uploadedLogs().isEmpty());
+        } finally {
+            App.versionInfo = App.latestVersionInfo = null;
+        }
     }
 
     /** J28 with the log server down: the upload fails, the user is told so and can send again. */
