@@ -12,6 +12,7 @@ import app.continuations.ConnectActivityClickListener
 import app.continuations.HiltInjectedComponentActivity
 import app.continuations.NavigationHandler
 import app.modal.CarouselAdapter
+import app.modal.InfinitePagerScrollListener
 import app.modal.ValueCallbackHolder
 import app.databinding.ConnectBinding
 import app.vehicle.Consumer
@@ -62,6 +63,9 @@ class ConnectActivity : HiltInjectedComponentActivity<ConnectViewModel>() {
         binding.secondaryButton.setOnClickListener(ConnectActivityClickListener(this, 0))
         // The feature carousel: a tapped feature opens its details (NavigationHandler kind 5).
         binding.pager.adapter = CarouselAdapter(viewModel.carouselItems, ValueCallbackHolder(NavigationHandler(viewModel, 5)))
+        // Endless: the copies at the ends jump to their features; it opens on the first feature, after the two copies.
+        binding.pager.registerOnPageChangeCallback(InfinitePagerScrollListener(binding.pager, viewModel.carouselItems.size))
+        binding.pager.setCurrentItem(2, false)
 
         viewModel.permissionGranted.observe(this, Consumer<Void?> {
             notificationPermission.launch(Manifest.permission.POST_NOTIFICATIONS)

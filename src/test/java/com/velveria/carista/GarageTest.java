@@ -145,14 +145,19 @@ public class GarageTest {
         assertEquals(UploadLogActivity.class.getName(), shadowOf(connect).getNextStartedActivity().getComponent().getClassName());
     }
 
-    /** J12: a tap on the feature shown in Connect's carousel opens that feature's details. */
+    /** J12: Connect's carousel opens on its first feature and swipes round past both ends; a tap on the feature shown opens its details. */
     @Test
     public void carouselFeatureOpensItsDetails() throws Exception {
         signIn();
         ConnectActivity connect = openConnect();
-        ArrayList<View> found = new ArrayList<>();
-        connect.binding.pager.findViewsWithText(found, "Check codes", View.FIND_VIEWS_WITH_TEXT);
-        View item = (View) found.get(0).getParent();
+        androidx.viewpager2.widget.ViewPager2 pager = connect.binding.pager;
+        assertEquals("Live data", shownFeature(pager));
+        List<String> back = new ArrayList<>(), forward = new ArrayList<>();
+        for (int i = 0; i < 5; i++) back.add(swipe(pager, -1));
+        assertEquals(List.of("Service tools", "Check codes", "Customize", "Live data", "Service tools"), back);
+        for (int i = 0; i < 7; i++) forward.add(swipe(pager, 1));
+        assertEquals(List.of("Live data", "Customize", "Check codes", "Service tools", "Live data", "Customize", "Check codes"), forward);
+        View item = shownPage(pager);
         item.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, 1, 1, 0));
         item.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_UP, 1, 1, 0));
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500));
@@ -162,6 +167,25 @@ public class GarageTest {
         assertEquals(2, next.getIntExtra("CAROUSEL_FEATURE_ITEM_KEY", -1));
         Activity details = Robolectric.buildActivity(FeatureDetailsActivity.class, next).setup().get();
         assertTrue(StartAppTest.texts(details.getWindow().getDecorView(), new ArrayList<>()).size() > 0);
+    }
+
+    /** A swipe to the pager's next (1) or previous (-1) page, as a finger's fling moves it; gives the feature that then shows. */
+    static String swipe(androidx.viewpager2.widget.ViewPager2 pager, int direction) {
+        pager.setCurrentItem(pager.getCurrentItem() + direction);
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        return shownFeature(pager);
+    }
+
+    /** The name of the feature that the carousel shows in its frame. */
+    static String shownFeature(androidx.viewpager2.widget.ViewPager2 pager) {
+        return StartAppTest.texts(shownPage(pager), new ArrayList<>()).get(0);
+    }
+
+    /** The carousel's page that fills its frame. */
+    static View shownPage(androidx.viewpager2.widget.ViewPager2 pager) {
+        android.view.ViewGroup pages = (android.view.ViewGroup) pager.getChildAt(0);
+        for (int i = 0; i < pages.getChildCount(); i++) if (pages.getChildAt(i).getLeft() == 0) return pages.getChildAt(i);
+        throw new AssertionError("no page fills the carousel");
     }
 
     /**
