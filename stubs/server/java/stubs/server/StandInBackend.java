@@ -694,7 +694,9 @@ public final class StandInBackend implements AutoCloseable {
         v.chassisId = strOrNull(b, "chassis_id");
         v.vin = strOrNull(b, "vin");
         v.libraryId = strOrNull(b, "library_id");
-        if (b.has("last_connected_at") && !b.get("last_connected_at").isJsonNull()) v.lastConnectedAt = b.get("last_connected_at").getAsLong();
+        // The app sends 0 when it makes the car current (VehicleInfoRepository.setCurrentVehicle): the server records the save's time (seconds).
+        long sent = b.has("last_connected_at") && !b.get("last_connected_at").isJsonNull() ? b.get("last_connected_at").getAsLong() : 0;
+        v.lastConnectedAt = sent != 0 ? sent : System.currentTimeMillis() / 1000;
         return Reply.json(200, vehicleJson(v));
     }
 

@@ -334,7 +334,7 @@ public class GarageTest {
         click(garage.getWindow().getDecorView(), "Golf");
         VehicleDetailsActivity details = Robolectric.buildActivity(VehicleDetailsActivity.class, shadowOf(garage).getNextStartedActivity()).setup().get();
         StartAppTest.idleUntil(() -> shown(details).contains("Daytime running lights"));
-        assertTrue(shown(details).toString(), shown(details).containsAll(List.of("Golf", "WVWZZZ1KZCW000001", "Customization history", "Daytime running lights")));
+        assertTrue(shown(details).toString(), shown(details).containsAll(List.of("Golf", lastConnectedToday(), "WVWZZZ1KZCW000001", "Customization history", "Daytime running lights")));
     }
 
     /** J16: a car's customization history comes in pages of 20; scrolling down through the first page loads the rest. */
@@ -477,6 +477,16 @@ public class GarageTest {
         app.vehicle.VehicleInfoRepository vehicles = graph().vehicleInfoRepositoryProvider.get();
         assertEquals("Golf", vehicles.getVehicle(vehicles.getVehicleInfo()).userDefinedName);
         assertEquals(List.of("Golf", "Passat", "Estate"), serverVehicleNames());
+        // The Estate, connected today and known by no VIN, shows that day in the garage.
+        GarageActivity garage = openGarage();
+        StartAppTest.networkAvailable();
+        StartAppTest.idleUntil(() -> shown(garage).contains(lastConnectedToday()));
+        assertTrue(shown(garage).toString(), shown(garage).containsAll(List.of("Estate", lastConnectedToday())));
+    }
+
+    /** What a car connected today shows: "Last connected on" and today's date. */
+    static String lastConnectedToday() {
+        return "Last connected on " + new java.text.SimpleDateFormat("dd MMM yy", java.util.Locale.getDefault()).format(new java.util.Date());
     }
 
     /** J16: a photo picked for the car in its details (request 1024) is uploaded to the server; a tap on the car's photo replaces it. */
