@@ -145,14 +145,19 @@ public class GarageTest {
         assertEquals(UploadLogActivity.class.getName(), shadowOf(connect).getNextStartedActivity().getComponent().getClassName());
     }
 
-    /** J12: a tap on the feature shown in Connect's carousel opens that feature's details. */
+    /** J12: Connect's carousel opens on its first feature and swipes round past both ends; a tap on the feature shown opens its details. */
     @Test
     public void carouselFeatureOpensItsDetails() throws Exception {
         signIn();
         ConnectActivity connect = openConnect();
-        ArrayList<View> found = new ArrayList<>();
-        connect.binding.pager.findViewsWithText(found, "Check codes", View.FIND_VIEWS_WITH_TEXT);
-        View item = (View) found.get(0).getParent();
+        androidx.viewpager2.widget.ViewPager2 pager = connect.binding.pager;
+        assertEquals("Live data", shownFeature(pager));
+        List<String> back = new ArrayList<>(), forward = new ArrayList<>();
+        for (int i = 0; i < 5; i++) back.add(swipe(pager, -1));
+        assertEquals(List.of("Service tools", "Check codes", "Customize", "Live data", "Service tools"), back);
+        for (int i = 0; i < 7; i++) forward.add(swipe(pager, 1));
+        assertEquals(List.of("Live data", "Customize", "Check codes", "Service tools", "Live data", "Customize", "Check codes"), forward);
+        View item = shownPage(pager);
         item.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, 1, 1, 0));
         item.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_UP, 1, 1, 0));
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500));
@@ -162,6 +167,25 @@ public class GarageTest {
         assertEquals(2, next.getIntExtra("CAROUSEL_FEATURE_ITEM_KEY", -1));
         Activity details = Robolectric.buildActivity(FeatureDetailsActivity.class, next).setup().get();
         assertTrue(StartAppTest.texts(details.getWindow().getDecorView(), new ArrayList<>()).size() > 0);
+    }
+
+    /** A swipe to the pager's next (1) or previous (-1) page, as a finger's fling moves it; gives the feature that then shows. */
+    static String swipe(androidx.viewpager2.widget.ViewPager2 pager, int direction) {
+        pager.setCurrentItem(pager.getCurrentItem() + direction);
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        return shownFeature(pager);
+    }
+
+    /** The name of the feature that the carousel shows in its frame. */
+    static String shownFeature(androidx.viewpager2.widget.ViewPager2 pager) {
+        return StartAppTest.texts(shownPage(pager), new ArrayList<>()).get(0);
+    }
+
+    /** The carousel's page that fills its frame. */
+    static View shownPage(androidx.viewpager2.widget.ViewPager2 pager) {
+        android.view.ViewGroup pages = (android.view.ViewGroup) pager.getChildAt(0);
+        for (int i = 0; i < pages.getChildCount(); i++) if (pages.getChildAt(i).getLeft() == 0) return pages.getChildAt(i);
+        throw new AssertionError("no page fills the carousel");
     }
 
     /**
@@ -174,10 +198,7 @@ public class GarageTest {
         signIn();
         shadowOf(Looper.getMainLooper()).idle();
         TestApp.backend().setVersionField("forceUpdateWhenOlderThan", 840100);
-        support.VersionChecker checker = new support.VersionChecker(
-                new support.VersionChecker.VersionSource(TestApp.backend().getBaseUrl() + StandInBackend.PATH_VERSION_CHECK));
-        checker.new VersionCheckTask(info -> App.latestVersionInfo = info).executeOnExecutor(support.ThreadUtils.EXECUTOR);
-        StartAppTest.idleUntil(() -> App.latestVersionInfo != null);
+        checkVersion();
         try {
             ConnectActivity connect = openConnect();
             StartAppTest.idleUntil(() -> dialogTexts().contains("Update"));
@@ -188,8 +209,16 @@ public class GarageTest {
             assertTrue(connect.isFinishing());
         } finally {
             TestApp.backend().setVersionField("forceUpdateWhenOlderThan", 0);
-            App.latestVersionInfo = null;
+            App.versionInfo = App.latestVersionInfo = null;
         }
+    }
+
+    /** App's version check run against the test's backend (App's own asks a fixed address), its answer kept as App keeps it. */
+    static void checkVersion() throws InterruptedException {
+        support.VersionChecker checker = new support.VersionChecker(
+                new support.VersionChecker.VersionSource(TestApp.backend().getBaseUrl() + StandInBackend.PATH_VERSION_CHECK));
+        checker.new VersionCheckTask(info -> App.versionInfo = App.latestVersionInfo = info).executeOnExecutor(support.ThreadUtils.EXECUTOR);
+        StartAppTest.idleUntil(() -> App.latestVersionInfo != null);
     }
 
     /** J2: the Garage and More tabs open their screens, and Home goes back to Connect. */
@@ -305,7 +334,7 @@ public class GarageTest {
         click(garage.getWindow().getDecorView(), "Golf");
         VehicleDetailsActivity details = Robolectric.buildActivity(VehicleDetailsActivity.class, shadowOf(garage).getNextStartedActivity()).setup().get();
         StartAppTest.idleUntil(() -> shown(details).contains("Daytime running lights"));
-        assertTrue(shown(details).toString(), shown(details).containsAll(List.of("Golf", "WVWZZZ1KZCW000001", "Customization history", "Daytime running lights")));
+        assertTrue(shown(details).toString(), shown(details).containsAll(List.of("Golf", lastConnectedToday(), "WVWZZZ1KZCW000001", "Customization history", "Daytime running lights")));
     }
 
     /** J16: a car's customization history comes in pages of 20; scrolling down through the first page loads the rest. */
@@ -448,6 +477,16 @@ public class GarageTest {
         app.vehicle.VehicleInfoRepository vehicles = graph().vehicleInfoRepositoryProvider.get();
         assertEquals("Golf", vehicles.getVehicle(vehicles.getVehicleInfo()).userDefinedName);
         assertEquals(List.of("Golf", "Passat", "Estate"), serverVehicleNames());
+        // The Estate, connected today and known by no VIN, shows that day in the garage.
+        GarageActivity garage = openGarage();
+        StartAppTest.networkAvailable();
+        StartAppTest.idleUntil(() -> shown(garage).contains(lastConnectedToday()));
+        assertTrue(shown(garage).toString(), shown(garage).containsAll(List.of("Estate", lastConnectedToday())));
+    }
+
+    /** What a car connected today shows: "Last connected on" and today's date. */
+    static String lastConnectedToday() {
+        return "Last connected on " + new java.text.SimpleDateFormat("dd MMM yy", java.util.Locale.getDefault()).format(new java.util.Date());
     }
 
     /** J16: a photo picked for the car in its details (request 1024) is uploaded to the server; a tap on the car's photo replaces it. */
