@@ -26,6 +26,7 @@ public class ChangeTextSettingActivity extends HiltViewModelDialog<ChangeTextSet
         binding = bindLayout((inflater, parent) -> DataBindingUtil.inflate(inflater, R.layout.change_text_setting_activity, parent, false));
         binding.setChangeTextViewModel(viewModel);
         resourceManager = host;
+        viewModel.validationError.observe(this, new app.continuations.BindingObserver(this, binding, 2));
     }
 
     /** The resources the validation error is read from (BindingObserver kind 2). */

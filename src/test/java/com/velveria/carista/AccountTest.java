@@ -311,7 +311,14 @@ public class AccountTest {
         shadowOf(change).receiveResult(unlock.getIntent(), Activity.RESULT_OK, shadowOf(unlock).getResultIntent());
         changing.resume();
         waitIdle(change.viewModel);
+        // A text longer than the car takes (16 characters) shows its error under the field and is not taken: Save stays
+        // with the earlier text, unchanged, so it stays off; a valid text clears the error.
+        change.binding.textField.setText("WELCOME TO MY GOLF");
+        idleUntil(() -> shown(change).contains(change.getString(R.string.error_text_too_long)));
+        assertTrue(shown(change).toString(), !change.binding.cancelButton.isEnabled());
         change.binding.textField.setText("HELLO ADA");
+        idleUntil(() -> !shown(change).contains(change.getString(R.string.error_text_too_long)));
+        assertTrue(shown(change).toString(), !shown(change).contains(change.getString(R.string.error_text_too_long)));
         idleUntil(() -> change.binding.cancelButton.isEnabled()); // the typed text enables Save
         shadowOf(change).clearNextStartedActivities(); // (the steps' screens, the address search among them)
         click(change, change.getString(R.string.save_action));
