@@ -78,6 +78,12 @@ public class SignInTest {
         field.editText.setText(text);
     }
 
+    /** The field's text as it shows (a password's transformation applied). */
+    static String seen(CaristaEditText field) {
+        android.text.method.TransformationMethod shown = field.editText.getTransformationMethod();
+        return String.valueOf(shown == null ? field.editText.getText() : shown.getTransformation(field.editText.getText(), field.editText));
+    }
+
     /** Types into the field that shows the hint, as a user tells the fields apart. */
     static void type(Activity screen, String hint, String text) {
         CaristaEditText field = field(screen.getWindow().getDecorView(), hint);
@@ -172,6 +178,11 @@ public class SignInTest {
         LogInActivity logIn = logInScreen();
         type(logIn, "E-mail", email);
         type(logIn, "Password", PASSWORD);
+        // The typed password shows as dots until the field's toggle is tapped.
+        CaristaEditText password = field(logIn.getWindow().getDecorView(), "Password");
+        assertEquals("\u2022".repeat(PASSWORD.length()), seen(password));
+        StartAppTest.tap(password.findViewById(R.id.text_input_end_icon));
+        assertEquals(PASSWORD, seen(password));
         click(logIn, "Log in");
         assertEquals(ConnectActivity.class, next().getClass());
         assertTrue(repository().isLoggedIn());
