@@ -32,7 +32,9 @@ public final class ViewModelActivityLambdas implements functions.Consumer, app.v
             type = Connector.Type.UNOPTIMISED_BLE;
         }
         if (type == null) {
-            // Not sure or no adapter: nothing to connect to, so the operation ends here.
+            // Not sure or no adapter: nothing to connect to, so the operation ends here; without an adapter the
+            // shop's page opens first (as DeviceSelectionCallback 5 does on the older screen).
+            if (choice == SelectDeviceTypeView.DeviceTypeChoice.NO_ADAPTER) App.openUrlInBrowser(activity, activity.getString(R.string.url_buy_hardware));
             activity.viewModel.cancelOperation(true);
             activity.viewModel.finishEvents.setEvent(null);
             return;

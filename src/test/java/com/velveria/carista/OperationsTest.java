@@ -179,11 +179,16 @@ public class OperationsTest {
         return Robolectric.buildActivity(RestoreActivity.class, intent).setup().get();
     }
 
-    /** On the host's adapter types the user scrolls down to "Other Bluetooth adapter", taps it and grants the permissions asked for. */
-    static void chooseClassicAdapter(Activity host) throws Exception {
+    /** The host's adapter types, scrolled down to the last ones. */
+    static void scrollAdapterTypesDown(Activity host) throws Exception {
         android.view.ViewGroup types = host.findViewById(R.id.select_device_type_view);
         idleUntil(() -> types.isShown() && types.isEnabled());
         ((android.widget.ScrollView) types.getChildAt(0)).fullScroll(View.FOCUS_DOWN);
+    }
+
+    /** On the host's adapter types the user scrolls down to "Other Bluetooth adapter", taps it and grants the permissions asked for. */
+    static void chooseClassicAdapter(Activity host) throws Exception {
+        scrollAdapterTypesDown(host);
         click(host, host.getString(R.string.device_type_generic_bt));
         assertEquals(1, shadowOf(host).getLastRequestedPermission().requestCode);
         host.onRequestPermissionsResult(1, shadowOf(host).getLastRequestedPermission().requestedPermissions, new int[]{0, 0});
@@ -274,6 +279,18 @@ public class OperationsTest {
         shadowOf(restore).receiveResult(enable.intent, Activity.RESULT_CANCELED, null);
         idleUntil(() -> operation.getState() == State.CANCELLED && restore.isFinishing());
         assertEquals(State.CANCELLED, operation.getState());
+        assertTrue(restore.isFinishing());
+    }
+    /** J17: the user has no adapter: the shop's page for one opens and the operation ends with its screen. */
+    @Test
+    public void noAdapterOpensTheBuyAdapterPageAndEnds() throws Exception {
+        RestoreOperation operation = startRestore();
+        RestoreActivity restore = openRestore(operation);
+        scrollAdapterTypesDown(restore);
+        click(restore, restore.getString(R.string.device_type_none));
+        Intent shop = shadowOf(restore).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW + " " + restore.getString(R.string.url_buy_hardware), shop.getAction() + " " + shop.getDataString());
+        idleUntil(() -> operation.getState() == State.CANCELLED && restore.isFinishing());
         assertTrue(restore.isFinishing());
     }
     /** J17 on an older screen: Bluetooth off is turned on through request 1, missing permissions are asked for with request 2. */
