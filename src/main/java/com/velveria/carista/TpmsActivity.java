@@ -31,6 +31,7 @@ public class TpmsActivity extends BaseViewModelActivity<TpmsViewModel> {
         binding = bindLayout((inflater, parent) -> DataBindingUtil.inflate(inflater, R.layout.tpms_activity, parent, false));
         binding.deviceList.setAdapter(new TpmsAdapter(viewModel));
         binding.setViewModel(viewModel);
+        viewModel.shareText.observe(this, (app.vehicle.Consumer<String>) text -> support.IntentUtils.shareText(this, text)); // the icon's sensor ids (TpmsEventHandler 1)
     }
 
     /**

@@ -132,6 +132,15 @@ public class VehicleToolsTest {
         list.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
     }
 
+    /** The text that the screen hands to the share chooser that it starts (ACTION_SEND). */
+    static String shared(Activity activity) throws InterruptedException {
+        Intent chooser = StartAppTest.next(activity);
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, send.getAction());
+        return send.getStringExtra(Intent.EXTRA_TEXT);
+    }
+
     /** Main's service tools: once the tools check lists the row, the user taps it and its screen opens. */
     static <T extends Activity> T openTool(int row, Class<T> screen) throws Exception {
         MainActivity main = openMain();
@@ -276,7 +285,8 @@ public class VehicleToolsTest {
 
     /**
      * J24: Main's service tools lead to the tyre pressure sensors, read from the vehicle. A sensor's row opens its id
-     * editor (an id that is not hexadecimal is refused) and the edited id shows in the list; the tyre set icon shows the
+     * editor (an id that is not hexadecimal is refused) and the edited id shows in the list and in the ids that the share
+     * icon sends; the tyre set icon shows the
      * tyre set information; the relearn asks first, and its Continue reads the ids again from the vehicle.
      */
     @Test
@@ -299,6 +309,9 @@ public class VehicleToolsTest {
         });
         idleUntil(() -> shown(tpms).contains("0A1B2C3D"));
         assertTrue(shown(tpms), shown(tpms).contains("0A1B2C3D") && !shown(tpms).contains("1A2B3C4E"));
+        StartAppTest.tap(tpms.binding.iconView); // the share icon: the ids as the list shows them
+        String ids = shared(tpms);
+        assertTrue(ids, ids.contains("1A2B3C4D\n0A1B2C3D\n1A2B3C4F\n1A2B3C50\n"));
         StartAppTest.tap(((app.databinding.TpmsTireSetBinding) androidx.databinding.DataBindingUtil.getBinding(
                 tpms.binding.deviceList.getChildAt(0))).tireSetIcon);
         assertTrue(GarageTest.dialogTexts().toString(), GarageTest.dialogTexts().contains(tpms.getString(R.string.tpms_tire_set_information)));
