@@ -2,21 +2,21 @@ package app.continuations;
 
 import com.velveria.carista.FreezeFrameDataViewModel;
 import com.velveria.carista.library.model.FreezeFrameElement;
-import com.velveria.carista.library.model.InterpretationFormatter;
+import com.velveria.carista.library.model.InterpretationVisualizer;
 import com.velveria.carista.library.model.TroubleCode;
 import com.velveria.carista.library.util.LibraryResourceManager;
 
 import java.util.List;
 
-import common.Condition;
-import common.ValueConsumer;
-import state.OperationState;
+import app.vehicle.Condition;
+import app.vehicle.Consumer;
+import billing.OperationState;
 
 /**
  * Kind 0 clears the search, kind 2 shares all records, other kinds restore or clear the search; as
  * a Condition, kind 1 needs only a selection, others also a connection state.
  */
-public final class FreezeFrameActionHandler implements ValueConsumer, Condition {
+public final class FreezeFrameActionHandler implements Consumer, Condition {
     public final int kind;
     public final FreezeFrameDataViewModel model;
 
@@ -38,7 +38,7 @@ public final class FreezeFrameActionHandler implements ValueConsumer, Condition 
                 // Builds the shareable text of all freeze frame records.
                 FreezeFrameDataViewModel viewModel = model;
                 StringBuilder stringBuilder = new StringBuilder();
-                TroubleCode tc = viewModel.state.getValue().code;
+                TroubleCode tc = viewModel.result.getValue().data;
                 List<List<FreezeFrameElement>> records = tc.freezeFrameModel.records;
                 // Layout: "code – description", blank line, then per record a title and indented
                 // "name: value" lines, each followed by a blank line.
@@ -59,25 +59,25 @@ public final class FreezeFrameActionHandler implements ValueConsumer, Condition 
                         stringBuilder.append("    ");
                         stringBuilder.append(LibraryResourceManager.getString(freezeFrameElement.nameResId));
                         stringBuilder.append(": ");
-                        stringBuilder.append(InterpretationFormatter.format(freezeFrameElement.interpretation, freezeFrameElement.value));
+                        stringBuilder.append(InterpretationVisualizer.getVisualValue(freezeFrameElement.interpretation, freezeFrameElement.value));
                         stringBuilder.append("\n\n");
                     }
                 }
                 // Drops the trailing "\n\n"; with no records it removes the header's own blank
                 // line instead.
                 stringBuilder.deleteCharAt(stringBuilder.length() - 1).deleteCharAt(stringBuilder.length() - 1);
-                viewModel.shareText.postValue(stringBuilder.toString());
+                viewModel.shareText.setEvent(stringBuilder.toString());
                 break;
             }
 
             default: {
                 FreezeFrameDataViewModel viewModel = model;
-                TroubleCode troubleCode = viewModel.state.getValue().code;
+                TroubleCode troubleCode = viewModel.result.getValue().data;
                 OperationState.ConnectionState cs = (OperationState.ConnectionState) viewModel.getConnectionState().getValue();
                 // Keeps the stored query only when the code is unlocked at the current access
                 // level, so locked codes never show a stale search.
                 if (troubleCode.isUnlocked(cs.accessLevel)) {
-                    viewModel.searchQuery.postValue(viewModel.state.getValue().code.searchQuery);
+                    viewModel.searchQuery.postValue(viewModel.result.getValue().data.searchQuery);
                 } else {
                     viewModel.setSearchQuery("");
                 }

@@ -85,5 +85,6 @@ public class FreezeFrameDataActivity extends app.continuations.HiltInjectedActiv
         ItemAdapter adapter = new ItemAdapter();
         binding.codesList.setAdapter(adapter);
         androidx.lifecycle.Transformations.map(viewModel.result, new app.continuations.FreezeFrameDataMapper(viewModel, 1)).observe(this, new app.continuations.LiveDataObserver(adapter, 8));
+        viewModel.shareText.observe(this, (app.vehicle.Consumer<String>) text -> support.IntentUtils.shareText(this, text)); // the icon's records (FreezeFrameActionHandler 2)
     }
 }

@@ -31,7 +31,7 @@ public class FreezeFrameDataViewModel extends OperationViewModel<FreezeFrameData
     /** Shows or hides the trouble code list. */
     public final androidx.appcompat.widget.k_2 troubleCodeAction = new androidx.appcompat.widget.k_2(25, () -> true, value -> troubleCodesVisible.setValue(!Boolean.TRUE.equals(troubleCodesVisible.getValue())));
     /** Shares the frame as text. */
-    public final androidx.appcompat.widget.k_2 iconAction = new androidx.appcompat.widget.k_2(25, () -> contentLiveData.getValue() != null, value -> shareText.setEvent(String.valueOf(contentLiveData.getValue().state.general)));
+    public final androidx.appcompat.widget.k_2 iconAction = new androidx.appcompat.widget.k_2(25, () -> contentLiveData.getValue() != null, value -> new app.continuations.FreezeFrameActionHandler(this, 2).accept(value));
     /** Closes the screen. */
     public final androidx.appcompat.widget.k_2 actionButtonAction = new androidx.appcompat.widget.k_2(25, () -> true, value -> finishEvents.setEvent(null));
 

@@ -325,7 +325,8 @@ public class VehicleToolsTest {
     }
 
     /**
-     * J24: Check codes lists each unit's codes; a free (OBD2) code opens the web search for it, once (not again when the
+     * J24: Check codes lists each unit's codes (a code's freeze frames show, and their share icon sends them); a free
+     * (OBD2) code opens the web search for it, once (not again when the
      * screen is turned); a code of a non-OBD2 unit opens the purchase prompt while unpaid. A unit's
      * clear button clears its codes in the car (the others keep theirs); clearing a non-OBD2 unit's asks for a purchase.
      */
@@ -346,6 +347,11 @@ public class VehicleToolsTest {
         System.out.println("Screen FreezeFrameDataActivity: " + shown(frames));
         assertTrue(shown(frames), shown(frames).contains("Record 2 of 2") && shown(frames).contains("Engine speed: 2150 rpm")
                 && shown(frames).contains("Record 1 of 2") && shown(frames).contains("Coolant temperature: 88 °C"));
+        StartAppTest.tap(frames.binding.troubleCodeView); // the code's view shows the share icon in Done's place
+        StartAppTest.tap(frames.binding.iconView);
+        String records = shared(frames);
+        assertTrue(records, records.startsWith("P0171 – System Too Lean (Bank 1)\n\n") && records.contains("    Engine speed: 2150 rpm"));
+        StartAppTest.tap(frames.binding.troubleCodeView); // and Done again
         click(frames, frames.getString(R.string.done));
         assertTrue(shown(frames), frames.isFinishing());
         ArrayList<View> found = new ArrayList<>();
