@@ -9,7 +9,7 @@ import com.velveria.carista.R;
 import com.velveria.carista.ViewModelActivity;
 
 import sharing.TextSharer;
-import util.Consumer;
+import app.vehicle.Consumer;
 
 public final class FullScanConsumer implements Consumer {
     public final int kind;

@@ -418,13 +418,16 @@ public class VehicleToolsTest {
         assertTrue(shown(reading), reading.isFinishing());
     }
 
-    /** J24: the service tools' full scan runs over the vehicle to its end. */
+    /** J24: the service tools' full scan runs over the vehicle to its end; its share icon then sends the report. */
     @Test
     public void theFullScanRunsToItsEnd() throws Exception {
         FullScanActivity scan = openTool(R.string.tools_full_scan, FullScanActivity.class);
         idleUntil(() -> scan.viewModel.report.getValue() != null);
         System.out.println("Screen FullScanActivity: " + shown(scan));
         assertTrue(shown(scan), shown(scan).contains("100%") && scan.viewModel.scanState.getValue().ready);
+        StartAppTest.tap(scan.binding.spinnerIcon); // the share icon: the scan's report
+        String report = shared(scan);
+        assertEquals(scan.viewModel.report.getValue().text, report);
     }
 
     /** J24: the service tools' emission tests show the vehicle's readiness monitors, each ready or not. */
