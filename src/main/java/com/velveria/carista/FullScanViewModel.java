@@ -59,7 +59,7 @@ public class FullScanViewModel extends OperationViewModel<FullScanViewModel.View
         boolean done = com.velveria.carista.library.connection.State.isFinished(state);
         scanState.setValue(new ScanState(done));
         if (done) {
-            report.setValue(new Report(String.valueOf(richState.general)));
+            report.setValue(new Report(((com.velveria.carista.library.operation.FullScanOperation) getAttachedOperation()).getReport()));
         }
         status.setValue(new app.vehicle.ConsumableValue<>(richState.general.progress + "%"));
     }

@@ -427,7 +427,8 @@ public class VehicleToolsTest {
         assertTrue(shown(scan), shown(scan).contains("100%") && scan.viewModel.scanState.getValue().ready);
         StartAppTest.tap(scan.binding.spinnerIcon); // the share icon: the scan's report
         String report = shared(scan);
-        assertEquals(scan.viewModel.report.getValue().text, report);
+        assertTrue(report, report.startsWith("Engine:\nP0171 - System Too Lean (Bank 1)\n\nABS brakes:\n00287 - ")
+                && report.contains("Airbags:\nNo codes\n"));
     }
 
     /** J24: the service tools' emission tests show the vehicle's readiness monitors, each ready or not. */

@@ -102,13 +102,13 @@ public class CheckCodesOperation extends Operation<CheckCodesOperation.RichState
     /** The addresses of the units this operation reads. */
     private native long[] getEcus();
 
-    private static native String getEcuName(long ecuAddress);
+    static native String getEcuName(long ecuAddress);
 
     private static native boolean isObd2(long ecuAddress);
 
-    private static native String[] getCodes(long ecuAddress);
+    static native String[] getCodes(long ecuAddress);
 
-    private static native String getCodeDescription(String code);
+    static native String getCodeDescription(String code);
 
     /** The freeze frames that the car stored with the code: records of values, each a list. */
     private static native List<List<FreezeFrameElement>> getFreezeFrames(String code);
