@@ -754,14 +754,6 @@ JNIEXPORT jlong JNICALL Java_com_velveria_carista_library_operation_FullScanOper
     return (jlong) (intptr_t) new_op(OP_GENERIC);
 }
 
-/* Every unit of the stand-in vehicle answers the full scan, once it has ended. */
-JNIEXPORT jlongArray JNICALL Java_com_velveria_carista_library_operation_FullScanOperation_getEcus(JNIEnv *env, jobject self) {
-    struct op *o = op_of(env, self);
-    int n = o != NULL && o->state == 1 ? STANDIN_ECUS : 0;
-    jlongArray out = (*env)->NewLongArray(env, n);
-    for (int k = 0; k < n; k++) (*env)->SetLongArrayRegion(env, out, k, 1, &standin_ecus[k].address);
-    return out;
-}
 
 /* Service indicators continue the connection of the available tools check. The stand-in vehicle
  * shows the distance to its oil service and to its inspection; a reset starts the interval again. */
@@ -925,6 +917,11 @@ JNIEXPORT jlongArray JNICALL Java_com_velveria_carista_library_operation_GetEcuL
     jlongArray out = (*env)->NewLongArray(env, n);
     for (int k = 0; k < n; k++) (*env)->SetLongArrayRegion(env, out, k, 1, &standin_ecus[k].address);
     return out;
+}
+
+/* Every unit of the stand-in vehicle answers the full scan too, once it has ended. */
+JNIEXPORT jlongArray JNICALL Java_com_velveria_carista_library_operation_FullScanOperation_getEcus(JNIEnv *env, jobject self) {
+    return Java_com_velveria_carista_library_operation_GetEcuListOperation_getEcuAddresses(env, self);
 }
 
 JNIEXPORT jstring JNICALL Java_com_velveria_carista_library_operation_GetEcuListOperation_getEcuName(JNIEnv *env, jclass c, jlong address) {
