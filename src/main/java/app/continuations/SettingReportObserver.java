@@ -27,18 +27,18 @@ public final class SettingReportObserver implements Observer {
                 // A true value does nothing here, so an error already shown on the title field
                 // stays until something else clears it.
                 if (!bool.booleanValue()) {
-                    settingReportActivity.binding.titleInput.setImmediateError(settingReportActivity.getString(R.string.required_field));
+                    settingReportActivity.binding.settingName.setImmediateErrorState(settingReportActivity.getString(R.string.required_field));
                     return;
                 }
                 return;
             case 1:
                 SettingReportActivity settingReportActivity2 = this.activity;
                 FieldState.ConnectionState connectionState = (FieldState.ConnectionState) obj;
-                CaristaEditText caristaEditText = settingReportActivity2.binding.emailInput;
+                CaristaEditText caristaEditText = settingReportActivity2.binding.settingName; // the built form has no e-mail field: nothing registers type 1
                 // Only an Invalid state carries a message; any other state passes null, which
                 // clears the email error.
-                if (connectionState instanceof FieldState.ConnectionState.Invalid) {
-                    message = ((FieldState.ConnectionState.Invalid) connectionState).message;
+                if (connectionState instanceof FieldState.ConnectionState.ValidationError) {
+                    message = ((FieldState.ConnectionState.ValidationError) connectionState).message;
                 } else {
                     message = null;
                 }
@@ -50,10 +50,10 @@ public final class SettingReportObserver implements Observer {
                 SettingReportActivity settingReportActivity3 = this.activity;
                 Boolean bool2 = (Boolean) obj;
                 if (bool2.booleanValue()) {
-                    settingReportActivity3.binding.descriptionInput.setImmediateErrorState(null);
+                    settingReportActivity3.binding.settingReportDescription.setImmediateErrorState(null);
                     return;
                 } else {
-                    settingReportActivity3.binding.descriptionInput.setImmediateErrorState(settingReportActivity3.getString(R.string.required_field));
+                    settingReportActivity3.binding.settingReportDescription.setImmediateErrorState(settingReportActivity3.getString(R.string.required_field));
                     return;
                 }
         }

@@ -4,8 +4,11 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import androidx.databinding.DataBindingUtil
+import androidx.lifecycle.map
 import app.continuations.SettingReportBaseActivity
+import app.continuations.SettingReportObserver
 import app.databinding.SettingReportBinding
+import app.vehicle.FieldState
 import app.vehicle.SettingScope
 
 /**
@@ -29,6 +32,7 @@ class SettingReportActivity : SettingReportBaseActivity<SettingReportViewModel>(
         }
         binding.setViewModel(viewModel)
         binding.button.setOnClickListener { viewModel.submit() }
+        viewModel.descriptionState.map { it is FieldState.ConnectionState.ConnectionStateRequest }.observe(this, SettingReportObserver(this, 2))
     }
 
     companion object {

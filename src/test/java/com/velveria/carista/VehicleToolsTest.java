@@ -463,7 +463,7 @@ public class VehicleToolsTest {
         System.out.println("Screen SettingReportActivity: " + shown(report));
         assertTrue(shown(report), shown(report).contains(report.getString(R.string.tool_service_indicator_reset)));
         StartAppTest.tap(report.binding.button); // a comment is required: nothing goes without one
-        idleUntil(() -> ((SettingReportViewModel) report.viewModel).descriptionState.getValue() != null);
+        StartAppTest.showing(report.binding.settingReportDescription, report.getString(R.string.required_field));
         assertTrue(TestApp.backend().settingReports().toString(), TestApp.backend().settingReports().isEmpty());
         report.binding.settingReportDescription.setText("The indicator comes back after a day");
         StartAppTest.tap(report.binding.button);
