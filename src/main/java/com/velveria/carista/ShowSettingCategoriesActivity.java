@@ -19,6 +19,7 @@ import java.util.List;
 import java.util.Map;
 
 import app.continuations.HiltSettingCategoriesActivity;
+import app.continuations.MultiActionClickListener;
 import billing.OperationState;
 
 /**
@@ -46,7 +47,7 @@ public class ShowSettingCategoriesActivity extends HiltSettingCategoriesActivity
         listView = findViewById(R.id.tools_list);
         listAdapter = new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, new ArrayList<>());
         listView.setAdapter(listAdapter);
-        listView.setOnItemClickListener((parent, view, position, id) -> openCategory(categories.get(position)));
+        listView.setOnItemClickListener((parent, view, position, id) -> new MultiActionClickListener(this, categories.get(position), operation, 3).onClick(view));
         restoreOperation(savedInstanceState);
         parentOperation = operation;
     }
@@ -67,21 +68,6 @@ public class ShowSettingCategoriesActivity extends HiltSettingCategoriesActivity
             }
         }
         showView(contentContainer);
-    }
-
-    public final void openCategory(SettingCategory category) {
-        trackAction("category_" + category.name().toLowerCase());
-        Intent intent = new Intent(this, ShowSettingsActivity.class);
-        intent.putExtra("operation", operation.getRuntimeId());
-        intent.putExtra("category", category.name());
-        intent.putExtra("has_pro_access", getIntent().getBooleanExtra("has_pro_access", false));
-        launch(intent);
-    }
-
-    public final void trackAction(String action) {
-        AnalyticsParams params = new AnalyticsParams();
-        params.add(new AnalyticsParams.AnalyticsParam("action", action));
-        appContext.logEvent("setting_categories_action", params);
     }
 
     public final CommunicationService.OperationNotice buildNotification(int titleResId, Intent intent) {
