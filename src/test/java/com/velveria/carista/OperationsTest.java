@@ -266,6 +266,15 @@ public class OperationsTest {
         System.out.println("Screen NoDevicesFoundActivity: " + shown(none));
         click(none, none.getString(R.string.report_problem));
         assertEquals(UploadLogActivity.class.getName(), shadowOf(none).getNextStartedActivity().getComponent().getClassName());
+        ArrayList<View> toggle = new ArrayList<>(); // the action bar's drawer toggle, by its label
+        none.getWindow().getDecorView().findViewsWithText(toggle, none.getString(R.string.drawer_open), View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
+        StartAppTest.tap(toggle.get(0)); // the drawer opens with its rows
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        none.findViewById(R.id.drawer_layout).computeScroll(); // what the screen's next drawn frame does (Robolectric draws none)
+        click(none, none.getString(R.string.buy_hardware));
+        assertEquals(Intent.ACTION_VIEW, shadowOf(none).getNextStartedActivity().getAction());
+        click(none, none.getString(R.string.about_upload_log));
+        assertEquals(UploadLogActivity.class.getName(), shadowOf(none).getNextStartedActivity().getComponent().getClassName());
         bluetooth(true, true);
         VehicleToolsTest.openMain();
     }
