@@ -133,6 +133,7 @@ public class MoreTest {
         WebViewActivity web = open(WebViewActivity.class, click(more, R.id.help_center_item));
         StartAppTest.tap(web.getBinding().dropdownIcon);
         assertTrue(StartAppTest.shown(web), StartAppTest.shown(web).contains("Share, Copy link, Open in browser"));
+        for (int icon : new int[] {R.id.share_icon, R.id.open_in_browser_icon}) assertTrue(web.findViewById(icon).getHeight() > 0);
         StartAppTest.click(web, "Copy link");
         assertEquals(more.getString(R.string.url_help), web.getSystemService(android.content.ClipboardManager.class).getPrimaryClip().getItemAt(0).getText());
         assertTrue(!web.getBinding().webViewMenu.getRoot().isShown());
