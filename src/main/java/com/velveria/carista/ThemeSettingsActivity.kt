@@ -2,6 +2,7 @@ package com.velveria.carista
 
 import android.os.Bundle
 import androidx.databinding.DataBindingUtil
+import app.clicks.ActionClickListener
 import app.continuations.BaseThemedActivity
 import app.databinding.ContainerBinding2
 import app.databinding.RadioButtonBinding
@@ -30,8 +31,10 @@ class ThemeSettingsActivity : BaseThemedActivity<ThemeSettingsViewModel>() {
                 layoutInflater, R.layout.app_setting_menu_item, binding.container, true
             )
             row.textView.setText(theme.labelRes)
-            row.root.setOnClickListener { viewModel.select(theme) }
-            row.radioButton.setOnClickListener { viewModel.select(theme) }
+            // ActionClickListener 10 applies the theme (selectedThemeMode) and opens Home.
+            val click = ActionClickListener(10, this, Pair(theme.key, theme.labelRes))
+            row.root.setOnClickListener(click)
+            row.radioButton.setOnClickListener(click)
             theme to row
         }
         viewModel.selected.observe(this) { key ->

@@ -99,9 +99,11 @@ public class MoreTest {
         ThemeSettingsActivity themes = open(ThemeSettingsActivity.class, next(settings));
         StartAppTest.click(themes, "Light");
         assertEquals(AppCompatDelegate.MODE_NIGHT_NO, AppCompatDelegate.getDefaultNightMode());
-        // From dark to light the screens are made anew: the list shows the pick checked.
+        // From dark to light the screens are made anew; as with the language, Home then opens in a fresh task.
         themes = (ThemeSettingsActivity) GarageTest.graph().accountProvider.get().activities.stream().filter(ThemeSettingsActivity.class::isInstance).findFirst().get();
-        assertTrue(((android.widget.RadioButton) themes.binding.container.getChildAt(0).findViewById(R.id.check_button)).isChecked());
+        intent = next(themes);
+        assertEquals(Intent.FLAG_ACTIVITY_CLEAR_TASK, intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        open(ConnectActivity.class, intent);
 
         // The restart: a fresh process has no screens open and follows the system's theme until App restores the chosen one.
         // The user opens the app again and goes to More's settings.
