@@ -49,6 +49,7 @@ import com.velveria.carista.library.connection.Connector;
 import com.velveria.carista.library.connection.State;
 import com.velveria.carista.library.model.ui.UiComponent;
 import com.velveria.carista.library.operation.Operation;
+import com.velveria.carista.library.operation.ReadLiveDataOperation;
 import com.velveria.carista.util.Log;
 import com.velveria.carista.util.StringUtils;
 import app.vehicle.Consumer;
@@ -311,7 +312,7 @@ public final class LiveDataObserver implements Observer<Object> {
                 ConnectionState liveDataState = (ConnectionState) obj;
                 // The connection state itself is unused; this rebuilds items from the current
                 // operation result and fails if no operation state is set yet.
-                liveDataViewModel.items.setValue(liveDataViewModel.buildItems(liveDataViewModel.state.getValue().richState.settingsAndValues));
+                liveDataViewModel.items.setValue(liveDataViewModel.buildItems(((ReadLiveDataOperation.RichState) liveDataViewModel.state.getValue().general).settingsAndValues));
                 return;
             case 11:
                 PricingViewModel pricingViewModel = (PricingViewModel) this.target;

@@ -65,7 +65,13 @@ public class LiveDataActivity extends HiltBaseActivity<LiveDataViewModel> {
         super.onCreate(savedInstanceState);
         binding = bindLayout((inflater, parent) -> DataBindingUtil.inflate(inflater, R.layout.live_data_activity, parent, false));
         // LiveDataActivityBinding fills this adapter on every state change.
-        binding.list.setAdapter(new LiveDataAdapter());
+        LiveDataAdapter adapter = new LiveDataAdapter();
+        binding.list.setAdapter(adapter);
         binding.setViewModel(viewModel);
+        // The rows rebuilt after a purchase (LiveDataObserver 10) show the values unmasked.
+        viewModel.items.observe(this, rows -> {
+            adapter.items = rows.toArray(new Pair[0]);
+            adapter.notifyDataSetChanged();
+        });
     }
 }

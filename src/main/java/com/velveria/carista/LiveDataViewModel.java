@@ -35,9 +35,10 @@ public class LiveDataViewModel extends OperationViewModel<LiveDataViewModel.Stat
     public final androidx.appcompat.widget.k_2 secondaryTint = new androidx.appcompat.widget.k_2(25, () -> true, value -> finishEvents.setEvent(null));
     /**
      * The rows shown, as (setting, value) pairs; rebuilt whenever the purchase state changes
-     * (LiveDataObserver kind 10).
+     * (LiveDataObserver kind 10, observing once the values are read).
      */
-    public final MutableLiveData<List<Pair>> items = new MutableLiveData<>(new ArrayList<>());
+    public final MutableLiveData<List<Pair>> items = new MutableLiveData<>();
+    public final app.continuations.LiveDataObserver purchaseObserver = new app.continuations.LiveDataObserver(this, 10);
 
     /**
      * The rows for the values read: values are shown only when the purchase state allows it,
@@ -92,7 +93,14 @@ public class LiveDataViewModel extends OperationViewModel<LiveDataViewModel.Stat
                 ? buildItems(((com.velveria.carista.library.operation.ReadLiveDataOperation.RichState) richState).settingsAndValues).toArray(new Pair[0])
                 : new Pair[0];
         setContent(new State(richState, values));
+        operationState.getState().observeForever(purchaseObserver);
         isErrorState.setValue(com.velveria.carista.library.connection.State.isError(state));
+    }
+
+    @Override
+    public void onCleared() {
+        operationState.getState().removeObserver(purchaseObserver);
+        super.onCleared();
     }
 
     public static final class State implements OperationViewModel.ViewModelState {

@@ -385,7 +385,7 @@ public class VehicleToolsTest {
 
     /**
      * J24: Main's live data lists the values that the vehicle offers; a value opens and shows its reading, masked
-     * while unpaid; its Check codes opens Check codes for the value's control unit.
+     * while unpaid and shown on the same screen once paid; its Check codes opens Check codes for the value's control unit.
      */
     @Test
     public void liveDataShowsAValueReadFromTheVehicle() throws Exception {
@@ -396,14 +396,16 @@ public class VehicleToolsTest {
         System.out.println("Screen ShowLiveDataActivity: " + shown(values));
         String name = values.listAdapter.getItem(0);
         click(values, name);
-        LiveDataActivity masked = next(values, LiveDataActivity.class);
-        idleUntil(() -> shown(masked).contains(name + ":"));
-        System.out.println("Screen LiveDataActivity: " + shown(masked));
-        assertTrue(shown(masked), shown(masked).contains(name + ": ******"));
+        org.robolectric.android.controller.ActivityController<LiveDataActivity> screen = Robolectric.buildActivity(LiveDataActivity.class, next(values)).setup();
+        LiveDataActivity reading = screen.get();
+        idleUntil(() -> shown(reading).contains(name + ":"));
+        System.out.println("Screen LiveDataActivity: " + shown(reading));
+        assertTrue(shown(reading), shown(reading).contains(name + ": ******"));
+        // The user leaves the screen open, buys the full version and comes back to it: the value shows.
+        screen.pause().stop();
         com.adapty.Adapty.grantAccessLevel("premium", "carista_yearly");
-        idleUntil(masked.viewModel::hasFullVersion);
-        click(values, name);
-        LiveDataActivity reading = next(values, LiveDataActivity.class);
+        idleUntil(reading.viewModel::hasFullVersion);
+        screen.restart().start().resume();
         idleUntil(() -> shown(reading).contains(name + ": 90"));
         System.out.println("Screen LiveDataActivity: " + shown(reading));
         assertTrue(shown(reading), shown(reading).contains(name + ": 90"));
