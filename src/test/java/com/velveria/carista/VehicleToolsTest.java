@@ -429,8 +429,9 @@ public class VehicleToolsTest {
         assertTrue(shown(scan), shown(scan).contains("100%") && scan.viewModel.scanState.getValue().ready);
         StartAppTest.tap(scan.binding.spinnerIcon); // the share icon: the scan's report
         String report = shared(scan);
-        assertTrue(report, report.startsWith("Engine:\nP0171 - System Too Lean (Bank 1)\n\nABS brakes:\n00287 - ")
-                && report.contains("Airbags:\nNo codes\n"));
+        // Each unit with its codes (the trouble codes test may have cleared the engine's and the ABS unit's).
+        assertTrue(report, report.matches("(?s)Engine:\n(P0171 - System Too Lean \\(Bank 1\\)|No codes)\n\n"
+                + "ABS brakes:\n(00287 - ABS Wheel Speed Sensor; Rear Right \\(G44\\)|No codes)\n\nAirbags:\nNo codes\n.*"));
     }
 
     /** J24: the service tools' emission tests show the vehicle's readiness monitors, each ready or not. */
