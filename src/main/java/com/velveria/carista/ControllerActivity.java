@@ -31,9 +31,9 @@ import app.vehicle.SettingsCollector;
 import app.vehicle.SingleLiveEvent;
 import support.VersionChecker;
 import app.continuations.ActivityEventHandler;
-import app.continuations.MoreTabBadgeObserver;
+import app.continuations.LiveDataObserver;
 import app.continuations.LocalizedActivity;
-import app.continuations.NetworkStatusHandler;
+import app.continuations.NavigationHandler;
 import app.continuations.RetryAction;
 import app.continuations.StringResultListener;
 import androidx.lifecycle.LifecycleKt;
@@ -209,7 +209,7 @@ public abstract class ControllerActivity<ViewModelType extends ControllerViewMod
         }
         // Observers are tied to this activity's lifecycle, so events are delivered only while it
         // is active.
-        this.router.status.observe(this, new MoreTabBadgeObserver(this));
+        this.router.status.observe(this, new LiveDataObserver(this, 6));
         this.viewModel.dialogEvents.observe(this, new ActivityEventHandler(this, 0));
         this.viewModel.navigationEvents.observe(this, new ActivityEventHandler(this, 1));
         this.viewModel.activityResults.observe(this, new ActivityEventHandler(this, 2));
@@ -220,7 +220,7 @@ public abstract class ControllerActivity<ViewModelType extends ControllerViewMod
         this.viewModel.toastEvents.observe(this, new ActivityEventHandler(this, 7));
         NetworkStatusManager appSharedPreferences = this.networkStatusSource;
         LifecycleCoroutineScope scope = LifecycleKt.getCoroutineScope(getLifecycle());
-        final NetworkStatusHandler navigationHandler = new NetworkStatusHandler(this);
+        final NavigationHandler navigationHandler = new NavigationHandler(this, 3);
         appSharedPreferences.getClass();
         BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SettingsCollector(appSharedPreferences, navigationHandler, null));
     }
