@@ -4,7 +4,7 @@ import com.velveria.carista.UnlockSettingViewModel
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.Dispatchers
 
-private suspend fun UnlockSettingViewModel.ensureSfdStatusCoroutine() {
+suspend fun UnlockSettingViewModel.ensureSfdStatusCoroutine() {
     withContext(Dispatchers.Main) {
         // Dismissing the retry modal finishes with unlocked set to false, so no retry runs.
         showRetryModal {

@@ -7,6 +7,8 @@ import androidx.lifecycle.viewModelScope
 import app.api.response.ContactDetailsState
 import app.api.response.SfdStatusResponse
 import app.api.response.TwoFactorAuthStatus
+import app.continuations.UnlockSettingRefresher
+import app.continuations.ensureSfdStatusCoroutine
 import app.vehicle.AppSharedPreferences
 import app.vehicle.DeviceDescriptor
 import app.vehicle.IntentCreator
@@ -83,15 +85,8 @@ class UnlockSettingViewModel(
     }
 
     private suspend fun onStatusFailed() {
-        withContext(Dispatchers.Main) {
-            setBusy(false)
-            // Dismissing the retry modal finishes with unlocked set to false.
-            showRetryModal {
-                it.dismiss()
-                finishWithUnlocked(false)
-                Unit
-            }
-        }
+        withContext(Dispatchers.Main) { setBusy(false) }
+        ensureSfdStatusCoroutine()
     }
 
     private fun showSteps(status: SfdStatusResponse) {
@@ -115,7 +110,7 @@ class UnlockSettingViewModel(
 
     fun onStep(step: Step) {
         when (step) {
-            Step.CONTACT_DETAILS -> openAdditionalAccountInfo()
+            Step.CONTACT_DETAILS -> UnlockSettingRefresher(this).invoke()
             Step.TWO_FACTOR -> UnlockSetting2faLambda(this).invoke()
             Step.PRO -> PricingIntentAction(this).invoke()
             Step.HARDWARE -> BuyHardwareUrlAction(this).invoke()
