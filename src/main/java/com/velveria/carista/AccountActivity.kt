@@ -9,7 +9,9 @@ import android.widget.TextView
 import app.vehicle.TextChangeListener
 import com.velveria.carista.ui.AddressTextComponent
 import androidx.databinding.DataBindingUtil
+import androidx.core.view.isVisible
 import androidx.lifecycle.coroutineScope
+import app.clicks.ActionClickListener
 import app.continuations.AccountClickListener
 import app.continuations.HiltInjectedAccountActivity
 import app.databinding.AccountBinding
@@ -48,7 +50,7 @@ class AccountActivity : HiltInjectedAccountActivity<AccountViewModel>() {
     binding.phoneNumberComponent.phoneView.editText.addTextChangedListener(phoneChanged)
     binding.addressComponent.onAddressSelected = { if (it is AddressTextComponent.AddressSelection.PlaceAddress) viewModel.onAddressPicked(it) }
 
-    binding.saveButton.setOnClickListener { viewModel.onSaveClick() }
+    binding.saveButton.setOnClickListener(ActionClickListener(1, binding, this))
     binding.logoutButton.setOnClickListener(AccountClickListener(this, 0))
     binding.deleteAccountButton.setOnClickListener(AccountClickListener(this, 1))
     binding.changePasswordButton.setOnClickListener(AccountClickListener(this, 2))
@@ -71,6 +73,8 @@ class AccountActivity : HiltInjectedAccountActivity<AccountViewModel>() {
     binding.avatarView.bindData(state.photoData)
     binding.saveButton.isEnabled = state.isSaveEnabled
     // The phone and the address show for an account with contact details.
+    binding.phoneNumberComponent.isVisible = state.contactDetails != null
+    binding.addressComponent.isVisible = state.contactDetails != null
     state.contactDetails?.let {
       val code = binding.phoneNumberComponent.codeView.findViewById<TextView>(R.id.auto_complete_text_view)
       if (code.text.toString() != it.phoneNumber.code) code.text = it.phoneNumber.code

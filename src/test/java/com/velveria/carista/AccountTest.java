@@ -76,6 +76,8 @@ public class AccountTest {
         AccountActivity account = openAccount();
         System.out.println("Screen " + shown(account));
         assertTrue(shown(account).toString(), shown(account).contains("Ada") && shown(account).contains("Lovelace"));
+        // Without contact details the phone and the address do not show, and a name alone saves.
+        assertTrue(!account.binding.phoneNumberComponent.isShown() && !account.binding.addressComponent.isShown());
         ((CaristaEditText) account.findViewById(R.id.et_first_name)).setText("Grace");
         StartAppTest.tap(account.findViewById(R.id.btn_save));
         waitIdle(account.viewModel);
@@ -125,6 +127,11 @@ public class AccountTest {
         assertTrue(String.valueOf(saved), saved instanceof ApiResult.ApiSuccess);
         AccountActivity edit = openAccount();
         assertTrue(shown(edit).toString(), shown(edit).containsAll(List.of("+49", "301234567", "Unter den Linden 1, Berlin")));
+        // A cleared phone shows its error under the field and nothing is saved.
+        edit.binding.phoneNumberComponent.phoneView.setText("");
+        StartAppTest.tap(edit.binding.saveButton);
+        assertTrue(shown(edit).toString(), shown(edit).contains(edit.getString(R.string.empty_input)));
+        assertTrue(shown(openAccount()).contains("301234567"));
         edit.binding.phoneNumberComponent.phoneView.setText("307654321");
         StartAppTest.tap(edit.binding.saveButton);
         waitIdle(edit.viewModel);
