@@ -296,6 +296,11 @@ public class AccountTest {
         String key = enable.binding.securityKeyText.getText().toString();
         assertTrue(shown(enable).toString(), key.length() >= 16 && shown(enable).contains(key));
         Validate2faActivity wrong = openValidate(enable);
+        // The code screen's support link opens the upload log.
+        shadowOf(wrong).clearNextStartedActivities(); // (the steps' screens, the address search among them)
+        click(wrong, wrong.getString(R.string.customer_support));
+        idleUntil(() -> shadowOf(wrong).peekNextStartedActivity() != null);
+        assertEquals(UploadLogActivity.class.getName(), shadowOf(wrong).getNextStartedActivity().getComponent().getClassName());
         SignInTest.typeCode(wrong, StandInBackend.totp(key, System.currentTimeMillis()).equals("123456") ? "654321" : "123456");
         StartAppTest.tap(wrong.binding.button);
         waitIdle(wrong.viewModel);
