@@ -76,6 +76,8 @@ public class AccountTest {
         AccountActivity account = openAccount();
         System.out.println("Screen " + shown(account));
         assertTrue(shown(account).toString(), shown(account).contains("Ada") && shown(account).contains("Lovelace"));
+        // Without contact details the phone and the address do not show, and a name alone saves.
+        assertTrue(!account.binding.phoneNumberComponent.isShown() && !account.binding.addressComponent.isShown());
         ((CaristaEditText) account.findViewById(R.id.et_first_name)).setText("Grace");
         StartAppTest.tap(account.findViewById(R.id.btn_save));
         waitIdle(account.viewModel);
@@ -125,6 +127,11 @@ public class AccountTest {
         assertTrue(String.valueOf(saved), saved instanceof ApiResult.ApiSuccess);
         AccountActivity edit = openAccount();
         assertTrue(shown(edit).toString(), shown(edit).containsAll(List.of("+49", "301234567", "Unter den Linden 1, Berlin")));
+        // A cleared phone shows its error under the field and nothing is saved.
+        edit.binding.phoneNumberComponent.phoneView.setText("");
+        StartAppTest.tap(edit.binding.saveButton);
+        assertTrue(shown(edit).toString(), shown(edit).contains(edit.getString(R.string.empty_input)));
+        assertTrue(shown(openAccount()).contains("301234567"));
         edit.binding.phoneNumberComponent.phoneView.setText("307654321");
         StartAppTest.tap(edit.binding.saveButton);
         waitIdle(edit.viewModel);
@@ -289,6 +296,11 @@ public class AccountTest {
         String key = enable.binding.securityKeyText.getText().toString();
         assertTrue(shown(enable).toString(), key.length() >= 16 && shown(enable).contains(key));
         Validate2faActivity wrong = openValidate(enable);
+        // The code screen's support link opens the upload log.
+        shadowOf(wrong).clearNextStartedActivities(); // (the steps' screens, the address search among them)
+        click(wrong, wrong.getString(R.string.customer_support));
+        idleUntil(() -> shadowOf(wrong).peekNextStartedActivity() != null);
+        assertEquals(UploadLogActivity.class.getName(), shadowOf(wrong).getNextStartedActivity().getComponent().getClassName());
         SignInTest.typeCode(wrong, StandInBackend.totp(key, System.currentTimeMillis()).equals("123456") ? "654321" : "123456");
         StartAppTest.tap(wrong.binding.button);
         waitIdle(wrong.viewModel);
