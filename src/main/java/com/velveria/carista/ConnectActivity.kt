@@ -62,9 +62,9 @@ class ConnectActivity : HiltInjectedComponentActivity<ConnectViewModel>() {
         binding.primaryButton.setOnClickListener(ConnectActivityClickListener(this, 1))
         binding.secondaryButton.setOnClickListener(ConnectActivityClickListener(this, 0))
         // The feature carousel: a tapped feature opens its details (NavigationHandler kind 5).
-        binding.pager.adapter = CarouselAdapter(viewModel.carouselItems, ValueCallbackHolder(NavigationHandler(viewModel, 5)))
+        binding.pager.adapter = CarouselAdapter(ConnectViewModel.carouselItems, ValueCallbackHolder(NavigationHandler(viewModel, 5)))
         // Endless: the copies at the ends jump to their features; it opens on the first feature, after the two copies.
-        binding.pager.registerOnPageChangeCallback(InfinitePagerScrollListener(binding.pager, viewModel.carouselItems.size))
+        binding.pager.registerOnPageChangeCallback(InfinitePagerScrollListener(binding.pager, ConnectViewModel.carouselItems.size))
         binding.pager.setCurrentItem(2, false)
 
         viewModel.permissionGranted.observe(this, Consumer<Void?> {

@@ -59,29 +59,6 @@ class ConnectViewModel @Inject constructor(
     @JvmField
     val dispatcher: CoroutineContext = ioContext
 
-    val carouselItems: List<CarouselFeatureItemData> = listOf(
-        CarouselFeatureItemData(
-            R.string.check_live_data,
-            R.string.check_live_data_carousel_subtitle,
-            R.drawable.check_live_data
-        ),
-        CarouselFeatureItemData(
-            R.string.check_settings,
-            R.string.check_settings_carousel_subtitle,
-            R.drawable.check_settings
-        ),
-        CarouselFeatureItemData(
-            R.string.check_codes,
-            R.string.check_codes_carousel_subtitle,
-            R.drawable.check_codes
-        ),
-        CarouselFeatureItemData(
-            R.string.check_tools,
-            R.string.check_tools_feature_heading,
-            R.drawable.check_tools
-        )
-    )
-
     // SingleLiveEvents are used to prevent receiving an event more than once
     val permissionGranted = SingleLiveEvent<Void?>()
 
@@ -286,6 +263,30 @@ class ConnectViewModel @Inject constructor(
     }
 
     companion object {
+        @JvmField
+        val carouselItems: List<CarouselFeatureItemData> = listOf(
+            CarouselFeatureItemData(
+                R.string.check_live_data,
+                R.string.check_live_data_carousel_subtitle,
+                R.drawable.check_live_data
+            ),
+            CarouselFeatureItemData(
+                R.string.check_settings,
+                R.string.check_settings_carousel_subtitle,
+                R.drawable.check_settings
+            ),
+            CarouselFeatureItemData(
+                R.string.check_codes,
+                R.string.check_codes_carousel_subtitle,
+                R.drawable.check_codes
+            ),
+            CarouselFeatureItemData(
+                R.string.check_tools,
+                R.string.check_tools_feature_heading,
+                R.drawable.check_tools
+            )
+        )
+
         const val CONNECT_EXTRA: String = "connect_to_vehicle"
         const val START_ACTIVITY_EXTRA: String = "start_activity"
 

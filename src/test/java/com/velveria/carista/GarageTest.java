@@ -166,7 +166,8 @@ public class GarageTest {
         assertEquals(FeatureDetailsActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(2, next.getIntExtra("CAROUSEL_FEATURE_ITEM_KEY", -1));
         Activity details = Robolectric.buildActivity(FeatureDetailsActivity.class, next).setup().get();
-        assertTrue(StartAppTest.texts(details.getWindow().getDecorView(), new ArrayList<>()).size() > 0);
+        StartAppTest.showing(details.getWindow().getDecorView(), "Check codes"); // the tapped feature, with its words
+        StartAppTest.showing(details.getWindow().getDecorView(), details.getString(R.string.check_codes_carousel_subtitle));
     }
 
     /** A swipe to the pager's next (1) or previous (-1) page, as a finger's fling moves it; gives the feature that then shows. */
