@@ -92,12 +92,11 @@ public class ServicesTest {
         activity.getWindow().getDecorView().findViewsWithText(found, "EUR 59.99", View.FIND_VIEWS_WITH_TEXT);
         View row = found.get(0);
         while (!(DataBindingUtil.getBinding(row) instanceof PricingBindingImpl2)) row = (View) row.getParent();
-        StartAppTest.tap(((PricingBindingImpl2) DataBindingUtil.getBinding(row)).buyButton);
+        PaymentModalDialogFragment sheet = paymentSheet(activity, row);
+        StartAppTest.tap(sheet.binding.closeIcon); // the sheet's close icon dismisses it; the plan's buy opens it again
         shadowOf(Looper.getMainLooper()).idle();
-        PaymentModalDialogFragment sheet = null;
-        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
-            if (fragment instanceof PaymentModalDialogFragment) sheet = (PaymentModalDialogFragment) fragment;
-        }
+        assertFalse(sheet.isAdded());
+        sheet = paymentSheet(activity, row);
         StartAppTest.tap(sheet.binding.buyButton);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(PurchaseFailedActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
@@ -105,6 +104,17 @@ public class ServicesTest {
 
         Adapty.grantAccessLevel("premium", "premium_yearly");
         assertTrue(((PricingViewModel) activity.viewModel).isPremium());
+    }
+
+    /** Taps the plan's buy in the row and gives the payment sheet that it opens. */
+    private static PaymentModalDialogFragment paymentSheet(PricingActivity activity, View row) {
+        StartAppTest.tap(((PricingBindingImpl2) DataBindingUtil.getBinding(row)).buyButton);
+        shadowOf(Looper.getMainLooper()).idle();
+        PaymentModalDialogFragment sheet = null;
+        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof PaymentModalDialogFragment) sheet = (PaymentModalDialogFragment) fragment;
+        }
+        return sheet;
     }
 
     /** J30, More's "restore purchases": without a purchase it says there is none; with one set through the stand-in it confirms the restore. */
