@@ -55,7 +55,7 @@ public class FordUpsellAdapterViewModel extends BaseViewModel {
     @Override
     public boolean initFromIntent(Intent intent, Bundle savedState) {
         // The tool that sent the user here: 0 check codes, 1 live data.
-        configuration = intent.getIntExtra("configuration", 0) + 1;
+        configuration = intent.getIntExtra("configuration_key", 0) + 1;
         return true;
     }
 
