@@ -395,8 +395,7 @@ public class OperationsTest {
         CollectDebugInfoActivity collect = fromDebugMenu(R.string.collect_debug_info, CollectDebugInfoActivity.class);
         idleUntil(() -> !collect.viewModel.collected.isEmpty());
         click(collect, collect.getString(R.string.share_action));
-        Intent chooser = shadowOf(collect).getNextStartedActivity();
-        String shared = ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT);
+        String shared = VehicleToolsTest.shared(collect);
         assertTrue(shared, shared.contains("App: 8.4 (840099)") && shared.contains("Android: ") && shared.contains("VIN: WVWZZZ1KZCW123456") && shared.contains("Last adapter: OBDII"));
     }
 
