@@ -37,10 +37,13 @@ public final class ActivityLauncher {
 
     /**
      * The months that a billing period code covers (see billing.PricingItem.periodUnit): 2 is one
-     * month, 3 is three months, 4 is a year. Lifetime (1) and unknown codes have no month count.
+     * month, 3 is three months, 4 is a year. Lifetime (1) has a count of zero; unknown codes have
+     * none.
      */
     public static int monthsOf(int periodCode) {
         switch (periodCode) {
+            case 1:
+                return 0;
             case 2:
                 return 1;
             case 3:

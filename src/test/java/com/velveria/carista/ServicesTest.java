@@ -88,15 +88,11 @@ public class ServicesTest {
         assertTrue(shown.toString(), shown.contains("EUR 9.99") && shown.contains("EUR 59.99"));
         assertEquals(shown.toString(), 2, java.util.Collections.frequency(shown, activity.getString(R.string.buy_action))); // each plan's button
 
-        ArrayList<View> found = new ArrayList<>();
-        activity.getWindow().getDecorView().findViewsWithText(found, "EUR 59.99", View.FIND_VIEWS_WITH_TEXT);
-        View row = found.get(0);
-        while (!(DataBindingUtil.getBinding(row) instanceof PricingBindingImpl2)) row = (View) row.getParent();
-        PaymentModalDialogFragment sheet = paymentSheet(activity, row);
+        PaymentModalDialogFragment sheet = paymentSheet(activity, "EUR 59.99");
         StartAppTest.tap(sheet.binding.closeIcon); // the sheet's close icon dismisses it; the plan's buy opens it again
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(sheet.isAdded());
-        sheet = paymentSheet(activity, row);
+        sheet = paymentSheet(activity, "EUR 59.99");
         StartAppTest.tap(sheet.binding.buyButton);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(PurchaseFailedActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
@@ -106,8 +102,29 @@ public class ServicesTest {
         assertTrue(((PricingViewModel) activity.viewModel).isPremium());
     }
 
-    /** Taps the plan's buy in the row and gives the payment sheet that it opens. */
-    private static PaymentModalDialogFragment paymentSheet(PricingActivity activity, View row) {
+    /** J30: a plan bought once shows as lifetime access; its Buy opens the payment sheet with its price, and the sheet's Buy goes to the store, which ends unpaid. */
+    @Test
+    public void aLifetimePlansBuyOpensTheSheetAndGoesToTheStore() throws Exception {
+        Adapty.setPaywallProducts("generic", Arrays.asList(new AdaptyPaywallProduct("premium_lifetime", "Lifetime",
+                new AdaptyPaywallProduct.Price(new BigDecimal("99.99"), "EUR 99.99", "EUR"), null)));
+        PricingActivity activity = Robolectric.buildActivity(PricingActivity.class, new Intent(RuntimeEnvironment.getApplication(), PricingActivity.class)).setup().get();
+        StartAppTest.networkAvailable();
+        PaymentModalDialogFragment sheet = paymentSheet(activity, "EUR 99.99");
+        List<String> shown = StartAppTest.texts(sheet.getDialog().getWindow().getDecorView(), new ArrayList<>());
+        System.out.println("Sheet: " + shown);
+        assertTrue(shown.toString(), shown.contains("EUR 99.99") && shown.contains(activity.getString(R.string.lifetime_access)));
+        StartAppTest.tap(sheet.binding.buyButton);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(PurchaseFailedActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** Taps the buy in the row of the plan with that price and gives the payment sheet that it opens. */
+    private static PaymentModalDialogFragment paymentSheet(PricingActivity activity, String price) {
+        shadowOf(Looper.getMainLooper()).idle();
+        ArrayList<View> found = new ArrayList<>();
+        activity.getWindow().getDecorView().findViewsWithText(found, price, View.FIND_VIEWS_WITH_TEXT);
+        View row = found.get(0);
+        while (!(DataBindingUtil.getBinding(row) instanceof PricingBindingImpl2)) row = (View) row.getParent();
         StartAppTest.tap(((PricingBindingImpl2) DataBindingUtil.getBinding(row)).buyButton);
         shadowOf(Looper.getMainLooper()).idle();
         PaymentModalDialogFragment sheet = null;

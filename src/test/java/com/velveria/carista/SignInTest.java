@@ -34,6 +34,7 @@ import com.velveria.carista.ui.OTPTextInput;
 import java.util.HashSet;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import org.junit.Test;
@@ -106,18 +107,15 @@ public class SignInTest {
     }
 
     /** The modal that shows (the last shown dialog with texts), waiting for it. */
-    static Dialog modal() throws Exception {
+    /** Waits for the latest dialog that shows and holds the text, as the user waits for it; fails when none comes. */
+    static Dialog modal(String text) throws Exception {
         return waitFor(() -> {
             List<Dialog> shown = ShadowDialog.getShownDialogs();
             for (int i = shown.size() - 1; i >= 0; i--) {
-                if (shown.get(i).isShowing() && !texts(shown.get(i).getWindow().getDecorView(), new ArrayList<>()).isEmpty()) return shown.get(i);
+                if (shown.get(i).isShowing() && texts(shown.get(i).getWindow().getDecorView(), new ArrayList<>()).contains(text)) return shown.get(i);
             }
             return null;
         });
-    }
-
-    static List<String> modalTexts() throws Exception {
-        return texts(modal().getWindow().getDecorView(), new ArrayList<>());
     }
 
     /** The e-mail log-in screen, from the app's start. */
@@ -145,6 +143,19 @@ public class SignInTest {
         RegisterActivity register = registerForm(firstName);
         click(register, "Register");
         return register;
+    }
+
+    /** J4: a log-in screen rebuilt from its saved state (the phone turned, a day/night switch) shows each text in its own field or none, and no password in clear. */
+    @Test
+    public void aRebuiltLogInFormKeepsThePasswordOutOfTheEmailField() throws Exception {
+        LogInActivity logIn = logInScreen();
+        type(logIn, "E-mail", email);
+        type(logIn, "Password", PASSWORD);
+        android.os.Bundle saved = new android.os.Bundle();
+        androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnSaveInstanceState(logIn, saved);
+        View root = Robolectric.buildActivity(LogInActivity.class, logIn.getIntent()).setup(saved).get().getWindow().getDecorView();
+        assertTrue(seen(field(root, "E-mail")), Arrays.asList("", email).contains(seen(field(root, "E-mail"))));
+        assertTrue(seen(field(root, "Password")), !seen(field(root, "Password")).contains(PASSWORD));
     }
 
     @Test
@@ -198,7 +209,7 @@ public class SignInTest {
         assertTrue(shown.toString(), shown.contains(logIn.getString(R.string.required_field)));
         type(logIn, "Password", "wrong-password");
         click(logIn, "Log in");
-        assertTrue(modalTexts().contains(logIn.getString(R.string.modal_no_account_title)));
+        modal(logIn.getString(R.string.modal_no_account_title));
         assertTrue(!repository().isLoggedIn());
     }
 
@@ -261,7 +272,7 @@ public class SignInTest {
     public void aWrongCodeShowsItsModal() throws Exception {
         OtpVerificationActivity otp = codeScreenOfUnverifiedUser();
         enterCode(otp, backend().lastEmailCode(email).equals("00000") ? "11111" : "00000");
-        assertTrue(modalTexts().contains(otp.getString(R.string.modal_otp_incorrect_title)));
+        modal(otp.getString(R.string.modal_otp_incorrect_title));
         assertTrue(!backend().isEmailVerified(email) && !repository().isLoggedIn());
     }
 
@@ -294,7 +305,7 @@ public class SignInTest {
     @Test
     public void googleAccountWithoutEmailGetsTheMissingEmailModal() throws Exception {
         Activity authorize = signInWithGoogleFromTheStart("token-without-email", null);
-        assertTrue(modalTexts().contains(authorize.getString(R.string.modal_missing_fb_email_access)));
+        modal(authorize.getString(R.string.modal_missing_fb_email_access));
         assertTrue(!repository().isLoggedIn());
         clickInModal("Retry");
         assertTrue(noDialogShows());
@@ -323,7 +334,7 @@ public class SignInTest {
 
     static void clickInModal(String text) throws Exception {
         ArrayList<View> found = new ArrayList<>();
-        modal().getWindow().getDecorView().findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+        modal(text).getWindow().getDecorView().findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
         StartAppTest.tap(found.get(0));
         shadowOf(Looper.getMainLooper()).idle();
     }

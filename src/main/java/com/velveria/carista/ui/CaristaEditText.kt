@@ -50,6 +50,8 @@ class CaristaEditText(ctx: Context, set: AttributeSet?) : ComponentConstraintLay
         textInputLayout = findViewById(R.id.edit_text_layout)
         editText = findViewById(R.id.edit_text)
         stateLine = findViewById(R.id.state_line)
+        // Every field's inner views have the same ids, so they stay out of the screen's saved state.
+        isSaveFromParentEnabled = false
         textInputLayout.setHintTextAppearance(R.style.InputTextSmall)
         textInputLayout.defaultHintTextColor = ColorStateList.valueOf(
             resourceManager.getColor(R.color.ux_txt_label_input)
