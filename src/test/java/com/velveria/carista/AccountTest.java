@@ -309,8 +309,7 @@ public class AccountTest {
         SignInTest.typeCode(validate, StandInBackend.totp(key, System.currentTimeMillis()));
         StartAppTest.tap(validate.binding.button);
         waitIdle(validate.viewModel);
-        idleUntil(() -> ShadowDialog.getLatestDialog() != null);
-        clickInModal(validate.getString(R.string.ok_action));
+        SignInTest.clickInModal(validate.getString(R.string.ok_action));
         idleUntil(validate::isFinishing);
         shadowOf(enable).receiveResult(validate.getIntent(), Activity.RESULT_OK, shadowOf(validate).getResultIntent());
         idleUntil(enable::isFinishing);
