@@ -111,7 +111,6 @@ public class ServicesTest {
         StartAppTest.networkAvailable();
         PaymentModalDialogFragment sheet = paymentSheet(activity, "EUR 99.99");
         List<String> shown = StartAppTest.texts(sheet.getDialog().getWindow().getDecorView(), new ArrayList<>());
-        System.out.println("Sheet: " + shown);
         assertTrue(shown.toString(), shown.contains("EUR 99.99") && shown.contains(activity.getString(R.string.lifetime_access)));
         StartAppTest.tap(sheet.binding.buyButton);
         shadowOf(Looper.getMainLooper()).idle();

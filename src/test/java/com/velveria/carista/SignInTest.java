@@ -106,7 +106,6 @@ public class SignInTest {
         return ShadowDialog.getShownDialogs().stream().noneMatch(Dialog::isShowing);
     }
 
-    /** The modal that shows (the last shown dialog with texts), waiting for it. */
     /** Waits for the latest dialog that shows and holds the text, as the user waits for it; fails when none comes. */
     static Dialog modal(String text) throws Exception {
         return waitFor(() -> {
