@@ -99,15 +99,20 @@ public final class FrameWriter extends TaskQueue {
             }
         }
 
-        // The shared stream is written outside the write lock, and frameBytes stays null when
+        // The shared stream is written under the file lock, and frameBytes stays null when
         // encoding failed, so nothing is written then.
         if(frameBytes != null) {
+            frameWriter.lock.lock();
             try {
-                FrameWriter.outputStream.write(frameBytes);
-                FrameWriter.outputStream.flush();
+                if(FrameWriter.outputStream != null) {
+                    FrameWriter.outputStream.write(frameBytes);
+                    FrameWriter.outputStream.flush();
+                }
             }
             catch(IOException e) {
                 e.getMessage();
+            } finally {
+                frameWriter.lock.unlock();
             }
         }
 
