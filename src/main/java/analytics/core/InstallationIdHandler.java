@@ -21,6 +21,9 @@ public final class InstallationIdHandler implements Listener<UserInfoEvent> {
 
         // Keys are the enum names. Values other than the installation id are copied unchanged.
         final Map<String, String> converted = new HashMap<>();
+        if (userInfoMap == null) {
+            return;
+        }
         for(Map.Entry<UserInfoKey, String> entry : event.userInfo.entrySet())
         {
             if(entry.getKey().equals(UserInfoKey.AndroidInstallationId))
