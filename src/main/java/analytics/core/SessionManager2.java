@@ -108,7 +108,7 @@ public final class SessionManager2 implements EventConsumer {
    }
 
    @Override
-   public final void accept(SessionEvent event) {
+   public final synchronized void accept(SessionEvent event) {
       // Flush frames return early, so they skip the crash, readiness and notification checks
       // below.
       if(event.getType().equals(ReportType.FLUSH_FRAME)) {
@@ -118,8 +118,10 @@ public final class SessionManager2 implements EventConsumer {
             if(!"Sticky set is complete".equals(frame.reason)) {
                // A flush in mid-session reports the span so far without ending the session.
                long now = SystemClock.elapsedRealtime();
-               buildTimingParams(this.sessionStartElapsed, now, "Flush In Middle");
-               this.postReport(SessionInfoFactory.create(this.sessionId, this.sessionStartElapsed, now, this.sessionOrigin));
+               if(this.sessionId > 0L) {
+                  buildTimingParams(this.sessionStartElapsed, now, "Flush In Middle");
+                  this.postReport(SessionInfoFactory.create(this.sessionId, this.sessionStartElapsed, now, this.sessionOrigin));
+               }
             }
 
             // The stored session id event is resent after every flush except the finalizing one.
@@ -465,21 +467,23 @@ public final class SessionManager2 implements EventConsumer {
    public final class SessionFinalizeTask extends TimerTask {
       @Override
       public final void run() {
-         SessionManager2.this.cancelFinalizeTimer();
-         synchronized(SessionLock.class) {
-         }
-         // An unset end time is negative, so it is filled with the current time.
-         if(SessionManager2.this.sessionEndElapsed <= 0L) {
-            SessionManager2.this.sessionEndElapsed = SystemClock.elapsedRealtime();
-         }
+         synchronized(SessionManager2.this) {
+            SessionManager2.this.cancelFinalizeTimer();
+            synchronized(SessionLock.class) {
+            }
+            // An unset end time is negative, so it is filled with the current time.
+            if(SessionManager2.this.sessionEndElapsed <= 0L) {
+               SessionManager2.this.sessionEndElapsed = SystemClock.elapsedRealtime();
+            }
 
-         if(SessionManager2.this.sessionId > 0L) {
-            SessionManager2.this.postReport(SessionInfoFactory.create(SessionManager2.this.sessionId, SessionManager2.this.sessionStartElapsed, SessionManager2.this.sessionEndElapsed, SessionManager2.this.sessionOrigin));
-         }
+            if(SessionManager2.this.sessionId > 0L) {
+               SessionManager2.this.postReport(SessionInfoFactory.create(SessionManager2.this.sessionId, SessionManager2.this.sessionStartElapsed, SessionManager2.this.sessionEndElapsed, SessionManager2.this.sessionOrigin));
+            }
 
-         SessionManager2.this.postReport(EventFactory.create(4));
-         SessionManager2.this.postSessionStatus(false);
-         SessionManager2.this.resetSession();
+            SessionManager2.this.postReport(EventFactory.create(4));
+            SessionManager2.this.postSessionStatus(false);
+            SessionManager2.this.resetSession();
+         }
       }
    }
 }
