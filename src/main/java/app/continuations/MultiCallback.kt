@@ -340,7 +340,7 @@ class MultiCallback(@JvmField val kind: Int) :
                     try {
                         val request = t4.x_2(
                             null,
-                            "/cloudbridge_settings" + t4.v_2.b(),
+                            t4.v_2.b() + "/cloudbridge_settings",
                             null,
                             t4.c0_2.GET,
                             w4.c_2(0)
