@@ -24,12 +24,12 @@ public final class SettingReportObserver implements Observer {
             case 0:
                 SettingReportActivity settingReportActivity = this.activity;
                 Boolean bool = (Boolean) obj;
-                // A true value does nothing here, so an error already shown on the title field
-                // stays until something else clears it.
+                // A true value clears any error already shown on the title field.
                 if (!bool.booleanValue()) {
                     settingReportActivity.binding.settingName.setImmediateErrorState(settingReportActivity.getString(R.string.required_field));
                     return;
                 }
+                settingReportActivity.binding.settingName.setImmediateErrorState(null);
                 return;
             case 1:
                 SettingReportActivity settingReportActivity2 = this.activity;
