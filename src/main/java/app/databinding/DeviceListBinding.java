@@ -150,9 +150,8 @@ public final class DeviceListBinding extends SelectDeviceBinding2 implements Dev
     }
     if ((dirtyFlags & 0x7L) != 0) {
         ViewBindingAdapters.setVisible(this.selectView, viewModelDeviceLiveDataLoading);
-        // Needs a non-null devices list: a null view model, LiveData or state leaves it null and
-        // this line throws.
-        this.selectView.setDevices(viewModelDeviceLiveDataDevices.toArray(new Device[viewModelDeviceLiveDataDevices.size()]));
+        // A null view model, LiveData or state leaves the devices list null and shows no devices.
+        this.selectView.setDevices(viewModelDeviceLiveDataDevices == null ? new Device[0] : viewModelDeviceLiveDataDevices.toArray(new Device[viewModelDeviceLiveDataDevices.size()]));
         // Selection is shown or hidden on every state pass so the view never keeps a stale
         // selection.
         if (viewModelDeviceLiveDataDeviceSelected) {
