@@ -147,7 +147,8 @@ public final class FreezeFrameDataBindingImpl extends FreezeFrameDataBinding imp
                     LiveData viewModelMessage;
                     if (viewModel != null) {
                         // read viewModel.state mapped to the message text
-                        viewModelMessage = androidx.lifecycle.Transformations.map(viewModel.result, new FreezeFrameDataMapper(viewModel, 0));
+                        updateMappedLiveData(viewModel);
+                        viewModelMessage = mMappedMessage;
                     } else {
                         viewModelMessage = null;
                     }
@@ -165,7 +166,8 @@ public final class FreezeFrameDataBindingImpl extends FreezeFrameDataBinding imp
                     LiveData viewModelCom;
                     if (viewModel != null) {
                         // read viewModel.state mapped to the message visibility
-                        viewModelCom = androidx.lifecycle.Transformations.map(viewModel.result, new IndexedFunction(4));
+                        updateMappedLiveData(viewModel);
+                        viewModelCom = mMappedCom;
                     } else {
                         viewModelCom = null;
                     }
@@ -299,6 +301,19 @@ public final class FreezeFrameDataBindingImpl extends FreezeFrameDataBinding imp
     }
     // dirty flag
     public long mDirtyFlags = 0xffffffffffffffffL;
+
+    // Mapped state kept per view model, so each rebind observes the same LiveData.
+    private FreezeFrameDataViewModel mMappedViewModel;
+    private LiveData mMappedMessage;
+    private LiveData mMappedCom;
+
+    private void updateMappedLiveData(FreezeFrameDataViewModel viewModel) {
+        if (viewModel != mMappedViewModel) {
+            mMappedViewModel = viewModel;
+            mMappedMessage = androidx.lifecycle.Transformations.map(viewModel.result, new FreezeFrameDataMapper(viewModel, 0));
+            mMappedCom = androidx.lifecycle.Transformations.map(viewModel.result, new IndexedFunction(4));
+        }
+    }
 
     @Override
     public boolean setVariable(int variableId, Object variable) {
