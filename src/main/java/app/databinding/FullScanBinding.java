@@ -193,7 +193,7 @@ public final class FullScanBinding extends FullScanBaseBinding implements ClickL
         if ((dirtyFlags & 0xeL) != 0) {
             TextView statusText = this.statusText;
             // A null status value skips setText, so the previous text stays on screen.
-            if (viewModelStatus.getValue() != null) {
+            if (viewModelStatus != null && viewModelStatus.getValue() != null) {
                 statusText.setText((CharSequence) ((ConsumableValue) viewModelStatus.getValue()).value);
             }
         }
