@@ -96,6 +96,8 @@ public final class SelectVehicleItemBinding extends SelectVehicleItemBindingBase
          AppCompatImageView imageView = this.vehicleImage;
          if (image != null) {
             imageView.setImageBitmap(image);
+         } else {
+            imageView.setImageDrawable(null);
          }
 
          ViewBindingAdapters.setText(this.vehicleName, name);
