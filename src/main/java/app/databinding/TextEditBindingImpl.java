@@ -299,8 +299,8 @@ public final class TextEditBindingImpl extends TextEditBinding implements ClickL
         viewModelJavaLangObjectNull = (viewModel) != (null);
         if (viewModelJavaLangObjectNull) {
             Object unlockedValue = viewModel.isEnabled().getValue();
-            // Unboxing throws if unlocked holds null, unlike the g0 read in T.
-            boolean unlocked = (Boolean) unlockedValue;
+            // A null unlocked value counts as locked, matching the g0 read in T.
+            boolean unlocked = ViewDataBinding.safeUnbox((Boolean) unlockedValue);
             String emptyText = "";
             if (!unlocked) {
                 viewModel.openPricing("");
