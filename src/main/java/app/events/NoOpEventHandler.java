@@ -10,6 +10,6 @@ public final class NoOpEventHandler implements EventHandler {
     @Override
     public final void handle(Event event) {
         event.getClass();
-        throw null;
+        return;
     }
 }
