@@ -19,7 +19,7 @@ public final class SingleThreadExecutor extends ScheduledThreadPoolExecutor {
     public final void afterExecute(Runnable r, Throwable t) {
         super.afterExecute(r, t);
         // Surface exceptions thrown by submitted tasks
-        if (r instanceof Future && t == null) {
+        if (r instanceof Future && t == null && ((Future) r).isDone()) {
             Future f = (Future) r;
             try {
                 // submit() wraps tasks in a Future that holds their exception, so t is null here;
