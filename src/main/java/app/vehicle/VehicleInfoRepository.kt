@@ -386,9 +386,9 @@ class VehicleInfoRepository(
         } else if (result is ApiError) {
             val changedSettingsUids = changedSettings.map { it.uid }
             val failedUids = result.value?.failedUuids
-            // With a null failure list every setting in the batch counts as uploaded, even though
-            // the call failed.
-            val successfulUids = changedSettingsUids.filter { failedUids == null || !failedUids.contains(it) }
+            // With a null failure list no setting in the batch counts as uploaded, so all are
+            // resent later.
+            val successfulUids = changedSettingsUids.filter { failedUids != null && !failedUids.contains(it) }
             for (successfulUid in successfulUids) {
                 realm.setLongByUid(syncedTime, successfulUid)
             }
