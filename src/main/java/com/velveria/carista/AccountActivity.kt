@@ -92,7 +92,7 @@ class AccountActivity : HiltInjectedAccountActivity<AccountViewModel>() {
       // A cancelled pick carries no URI and leaves the state as it was.
       val uri = data?.data ?: return
       lifecycle.coroutineScope.launch(Dispatchers.IO) {
-        val imageBitmap: Bitmap = contentResolver.openInputStream(uri)!!.use { BitmapFactory.decodeStream(it) }
+        val imageBitmap: Bitmap = runCatching { contentResolver.openInputStream(uri)?.use { BitmapFactory.decodeStream(it) } }.getOrNull() ?: return@launch
         // Fit the image into a 300x300 box, keeping its aspect ratio
         val aspectRatio = imageBitmap.width.toFloat() / imageBitmap.height
         val maxWidth = 300f
