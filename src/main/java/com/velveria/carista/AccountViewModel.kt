@@ -172,7 +172,10 @@ class AccountViewModel(
                 }
             }.onFailure {
                 withContext(Dispatchers.Main) {
-                    showExceptionDialog { setBusy(false) }
+                    showExceptionDialog {
+                        setBusy(false)
+                        blockingEvents.postEvent(null)
+                    }
                 }
             }
         }
