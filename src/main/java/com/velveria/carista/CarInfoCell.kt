@@ -122,7 +122,7 @@ class CarInfoCell(ctx: Context, attrs: AttributeSet? = null) : CarInfoCellBase(c
             this.lastConnectedOn.text = null
             this.lastConnectedOn.visibility = View.GONE
         } else {
-            val lastConnectedLabel = resourceManager.getString(R.string.last_connected_on)
+            val lastConnectedLabel = if (::resourceManager.isInitialized) resourceManager.getString(R.string.last_connected_on) else context.getString(R.string.last_connected_on)
             this.lastConnectedOn.visibility = View.VISIBLE
             val text = "$lastConnectedLabel $lastConnectedOn"
             val spannable = SpannableString(text)
@@ -156,7 +156,7 @@ class CarInfoCell(ctx: Context, attrs: AttributeSet? = null) : CarInfoCellBase(c
             return
         }
 
-        val voltageLabel = resourceManager.getString(R.string.voltage)
+        val voltageLabel = if (::resourceManager.isInitialized) resourceManager.getString(R.string.voltage) else context.getString(R.string.voltage)
         // Formats with the device locale, so 12.5 shows as "12,5" where a comma is the decimal
         // separator.
         val voltageValue = NumberFormat.getInstance(Locale.getDefault()).format(voltage)

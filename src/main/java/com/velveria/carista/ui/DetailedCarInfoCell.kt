@@ -151,7 +151,7 @@ class DetailedCarInfoCell(
             lastConnectedOnView.text = null
             lastConnectedOnView.visibility = View.GONE
         } else {
-            val prompt = resourceManager.getString(R.string.last_connected_on)
+            val prompt = if (::resourceManager.isInitialized) resourceManager.getString(R.string.last_connected_on) else context.getString(R.string.last_connected_on)
             val valueString = connectedDate
             lastConnectedOnView.visibility = View.VISIBLE
             lastConnectedOnView.text = SpannableString("$prompt $valueString").apply {
@@ -208,7 +208,7 @@ class DetailedCarInfoCell(
             voltageView.text = null
             voltageView.visibility = View.GONE
         } else {
-            val prompt = resourceManager.getString(R.string.voltage)
+            val prompt = if (::resourceManager.isInitialized) resourceManager.getString(R.string.voltage) else context.getString(R.string.voltage)
             // Uses the device locale; for example 12.5 shows as "12,5 V" under a German locale.
             val valueString = NumberFormat.getInstance(Locale.getDefault()).format(voltage)
             val text = SpannableString("$prompt $valueString V")
