@@ -243,8 +243,8 @@ public abstract class CommunicationActivity extends ControllerActivity<DummyView
     }
 
     /**
-     * Views are refreshed only when the progress value changes. A new message or details id that
-     * arrives with the same progress is therefore not shown until progress moves.
+     * Progress views are refreshed only when the progress value changes, and the message and
+     * details texts only when their ids change.
      */
     public static void updateProgress(CommunicationActivity activity, Operation operation, int messageId, int detailsId) {
         if (!activity.spinnerState.spinnerShown) {
@@ -269,16 +269,16 @@ public abstract class CommunicationActivity extends ControllerActivity<DummyView
                 activity.completedText.setVisibility(progressVisibility);
                 activity.spinnerState.progressVisibility = progressVisibility;
             }
+        }
 
-            if (messageId != activity.spinnerState.messageId) {
-                activity.statusText.setText(messageId);
-                activity.spinnerState.messageId = messageId;
-            }
+        if (messageId != activity.spinnerState.messageId) {
+            activity.statusText.setText(messageId);
+            activity.spinnerState.messageId = messageId;
+        }
 
-            if (detailsId != activity.spinnerState.detailsId) {
-                activity.detailsText.setText(detailsId);
-                activity.spinnerState.detailsId = detailsId;
-            }
+        if (detailsId != activity.spinnerState.detailsId) {
+            activity.detailsText.setText(detailsId);
+            activity.spinnerState.detailsId = detailsId;
         }
     }
 
@@ -588,7 +588,8 @@ public abstract class CommunicationActivity extends ControllerActivity<DummyView
             }
             case -1:
                 App.selection.clear();
-                showErrorDialog(session.connector.getMissingHardwareErrorMessage(), state);
+                showErrorDialog(session.connector != null ? session.connector.getMissingHardwareErrorMessage()
+                        : R.string.error_cannot_connect, state);
                 break;
             case -5:
                 showErrorDialog(R.string.error_vehicle_not_responding, state);
@@ -856,9 +857,16 @@ public abstract class CommunicationActivity extends ControllerActivity<DummyView
         } else if ("ble_permission_rationale".equals(tag)) {
             session.connector.requestPermission(this, 2);
         } else if ("request_ignition_cycle".equals(tag)) {
-            operation.onIgnitionCycled();
+            if (button == positive) {
+                operation.onIgnitionCycled();
+            } else {
+                operation.cancel();
+            }
             return true;
         } else if ("ecu_inconsistent_restore".equals(tag)) {
+            if (button != positive) {
+                return true;
+            }
             // The restore runs as a new operation built from the failed one, shown in
             // RestoreActivity by way of ConnectActivity.
             Operation<Operation.RichState> newOperation = new RestoreOperation(operation.getAvailableBackupId(), operation);
