@@ -291,7 +291,10 @@ public abstract class OperationViewModel<ContentType extends OperationViewModel.
             case -1: {
                 // Connection failures clear the device cache so a fresh scan follows.
                 App.deviceCache.clear();
-                showGeneralError(session.connector.getMissingHardwareErrorMessage(), richState.general);
+                final Connector missingConnector = session.connector;
+                showGeneralError(missingConnector != null ?
+                        missingConnector.getMissingHardwareErrorMessage() :
+                        R.string.error_cannot_connect, richState.general);
                 break;
             }
             case -20: {
@@ -491,8 +494,10 @@ public abstract class OperationViewModel<ContentType extends OperationViewModel.
     @CallSuper
     public boolean onDialogAction(DialogButton button, String tag) {
         if ("ecu_inconsistent_restore".equals(tag)) {
-            Operation<?> operation = attachedOperation.operation;
-            restoreOperation(operation.getAvailableBackupId(), operation);
+            if (DialogButton.POSITIVE == button) {
+                Operation<?> operation = attachedOperation.operation;
+                restoreOperation(operation.getAvailableBackupId(), operation);
+            }
             return true;
         } else if ("show_dialog_and_close".equals(tag)) {
             // close this screen once the dialog was clicked
