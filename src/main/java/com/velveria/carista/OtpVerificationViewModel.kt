@@ -138,9 +138,9 @@ class OtpVerificationViewModel(
         val configuration = (configuration as OtpVerificationActivity.Configuration.WithHint)
         val result = apiService.verifyEmailCode(VerifyEmailCodeRequest(configuration.email, otp))
         if (result !is ApiResult.ApiSuccess) {
-            // Any failed verification shows the incorrect-code dialog
+            // A failed verification other than a network error shows the incorrect-code dialog
             postBusy(false)
-            errorModalEvents.postEvent(createOtpIncorrectDialog())
+            if (result !is ApiResult.NetworkError) errorModalEvents.postEvent(createOtpIncorrectDialog())
             if (result is ApiResult.ApiError) {
                 // A null error here would be logged the same as a success.
                 analytics.logRegisterEmail(result.error?.error)
