@@ -47,6 +47,12 @@ public class ServiceIndicatorViewModel extends OperationViewModel<ServiceIndicat
     }
 
     @Override
+    public void onCleared() {
+        operationState.getState().removeObserver(proObserver);
+        super.onCleared();
+    }
+
+    @Override
     public void onOperationState(int state, @NonNull Operation.RichState richState) {
         setContent(new State(richState));
         if (state == com.velveria.carista.library.connection.State.SUCCESS) {
