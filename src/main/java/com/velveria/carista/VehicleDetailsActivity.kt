@@ -204,7 +204,11 @@ class VehicleDetailsActivity : HiltInjectedVehicleDetailsActivity<VehicleDetails
             1024 -> {
                 data?.data?.let { sourceUri ->
                     lifecycleScope.launch(Dispatchers.IO) {
-                        val original: Bitmap = contentResolver.openInputStream(sourceUri)!!.use { BitmapFactory.decodeStream(it) }
+                        val original: Bitmap = (try {
+                            contentResolver.openInputStream(sourceUri)?.use { BitmapFactory.decodeStream(it) }
+                        } catch (e: Exception) {
+                            null
+                        }) ?: return@launch
                         // Fit the picture into 1350x624 keeping its aspect ratio
                         val aspectRatio = original.width / original.height.toFloat()
                         var width = 1350f
@@ -217,7 +221,7 @@ class VehicleDetailsActivity : HiltInjectedVehicleDetailsActivity<VehicleDetails
                             width = height * aspectRatio
                         }
                         val scaled = Bitmap.createScaledBitmap(original, width.toInt(), height.toInt(), true)
-                        original.recycle()
+                        if (scaled !== original) original.recycle()
                         // Decoding and scaling run on IO; the result is handed back on the main
                         // thread.
                         withContext(Dispatchers.Main) {
