@@ -85,7 +85,7 @@ class ConnectToVehicleViewModel(
         awaitingResult = savedInstanceState?.getBoolean(STATE_AWAITING_RESULT, false) ?: false
         // A VIN takes precedence when both are present; libraryId is non-null here because the
         // check above returned when both were absent or empty.
-        currentVehicleIdentificator = if (vin != null) {
+        currentVehicleIdentificator = if (!vin.isNullOrEmpty()) {
             VehicleIdentificator.Vin(vin)
         } else {
             VehicleIdentificator.LibraryId(libraryId!!)
@@ -114,8 +114,8 @@ class ConnectToVehicleViewModel(
             Log.d(LOG_TAG, "Suggested name is: $vehicleName")
             withContext(Dispatchers.Main) {
                 // suggestedName is lateinit and is assigned only here, on restore, or never;
-                // NameVehicle, ChooseVehicle and saveState read it, and reading it unassigned
-                // throws.
+                // NameVehicle and ChooseVehicle read it, and reading it unassigned throws;
+                // saveState skips it while unassigned.
                 suggestedName = vehicleName
                 onInnerStateUpdate(InnerState.FetchVehicles)
             }
@@ -212,7 +212,9 @@ class ConnectToVehicleViewModel(
 
     override fun saveState(outState: Bundle) {
         outState.putBoolean(STATE_AWAITING_RESULT, awaitingResult)
-        outState.putString(STATE_SUGGESTED_NAME, suggestedName)
+        if (::suggestedName.isInitialized) {
+            outState.putString(STATE_SUGGESTED_NAME, suggestedName)
+        }
     }
 
     /**
