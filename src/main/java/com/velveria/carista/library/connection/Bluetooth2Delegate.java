@@ -103,7 +103,7 @@ public class Bluetooth2Delegate extends BluetoothDelegate {
 
         // A best guess whose address matches the stored last device is not tried here.
         if (bestGuess != null && (lastDevice == null && !isBle ||
-                    !(bestGuess.getAddress().equalsIgnoreCase(lastDevice.getAddress())))) {
+                    lastDevice != null && !(bestGuess.getAddress().equalsIgnoreCase(lastDevice.getAddress())))) {
             SupportClickListener.d("Trying best-guess device: " + getDeviceNameForLogs(bestGuess));
             result = connectToDevice(bestGuess);
             if (result.isSuccess()) {
