@@ -232,7 +232,8 @@ public class Bluetooth4Delegate extends BluetoothDelegate {
                 saveSuccessfullyConnectedDevice(bluetooth4Device.device, true);
                 return connectResult;
             } else {
-                // On this failure the gatt is not closed here, unlike the not-compatible branch.
+                // On this failure the gatt is closed here, as in the not-compatible branch.
+                closeConnectionAndStopCallbacks(gatt, bluetoothGattCallback);
                 return new BluetoothConnectResult(-4);
             }
         } else {
