@@ -40,6 +40,13 @@ public class LittleEndianNumericalInterpretation extends NumericalInterpretation
 
     public LittleEndianNumericalInterpretation(Parcel src) {
         super(src);
+        this.bytesLen = src.readByte();
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        super.writeToParcel(dest, flags);
+        dest.writeByte(bytesLen);
     }
 
 }
