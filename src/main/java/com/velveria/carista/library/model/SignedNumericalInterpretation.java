@@ -37,6 +37,13 @@ public class SignedNumericalInterpretation extends NumericalInterpretation {
 
     public SignedNumericalInterpretation(Parcel src) {
         super(src);
+        this.bitmaskLen = src.readByte();
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        super.writeToParcel(dest, flags);
+        dest.writeByte(bitmaskLen);
     }
 
 }
