@@ -210,6 +210,12 @@ public abstract class Operation<RS extends Operation.RichState> {
 
     public void unregisterStatusListener(OnStateUpdateListener listener) {
         listeners.remove(listener);
+        // Updates already posted to the main thread run first and still skip the listener.
+        MAIN.post(() -> {
+            if (!listeners.contains(listener)) {
+                registeredOnce.remove(listener);
+            }
+        });
     }
 
     public void removeOnStateUpdateListener(OnStateUpdateListener listener) {
