@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.media.RingtoneManager;
 import android.os.Handler;
 import android.os.Looper;
+import android.util.Log;
 
 import androidx.core.app.NotificationCompat;
 import androidx.core.app.NotificationManagerCompat;
@@ -45,9 +46,13 @@ public class FirebaseCloudMessagingService extends FirebaseMessagingBase {
             intent.putExtra(key, message.getData().get(key));
         }
 
-        String title = message.getNotification().getTitle();
-        String body = message.getNotification().getBody();
-        String channelId = message.getNotification().getChannelId();
+        RemoteMessage.Notification notificationPart = message.getNotification();
+        if (notificationPart == null) {
+            return;
+        }
+        String title = notificationPart.getTitle();
+        String body = notificationPart.getBody();
+        String channelId = notificationPart.getChannelId();
         // The first channel whose id matches the message's channel id is used, and the method
         // returns there.
         for (int messageType : PageSequence.getPages(2)) {
@@ -70,7 +75,7 @@ public class FirebaseCloudMessagingService extends FirebaseMessagingBase {
         }
 
         // Reached only when no channel id matched, so nothing is posted.
-        throw new IllegalArgumentException("Could not find channel with id: " + channelId);
+        Log.w("FirebaseCloudMessagingService", "Could not find channel with id: " + channelId);
     }
 
 
