@@ -64,7 +64,7 @@ public enum BmwCanEcu implements CanEcu {
 
     @Override
     public String getAddressHex() {
-        return String.format("%1$03X", requestId);
+        return String.format("%1$03X", responseId);
     }
 
     @Override
