@@ -143,6 +143,7 @@ class AvatarView(ctx: Context, attrs: AttributeSet?) : ConstraintLayout(ctx, att
             Mode.EDIT -> {
                 nameText.text = ""
                 nameText.visibility = GONE
+                nameText2.visibility = GONE
                 penIcon.visibility = GONE
                 cameraIcon.visibility = VISIBLE
                 avatarImage.layoutParams.let {
