@@ -44,6 +44,8 @@ class CaristaEditText(ctx: Context, set: AttributeSet?) : ComponentConstraintLay
     private var maxInputLength = -1
     private var singleLine = true
     private var stateMode = CaristaEditTextStateStyle.TEXT
+    private var textStateWatcher: TextChangeListener? = null
+    private var textStatePending = true
 
     init {
         View.inflate(ctx, R.layout.carista_edit_text, this)
@@ -77,7 +79,7 @@ class CaristaEditText(ctx: Context, set: AttributeSet?) : ComponentConstraintLay
         }
         when (stateMode) {
             CaristaEditTextStateStyle.PASSWORD -> {
-                editText.inputType = InputType.TYPE_TEXT_VARIATION_PASSWORD
+                editText.inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_PASSWORD
                 textInputLayout.setEndIconMode(TextInputLayout.END_ICON_PASSWORD_TOGGLE)
                 textInputLayout.setEndIconDrawable(resourceManager.getDrawable(R.drawable.password_toggle_selector))
                 textInputLayout.setEndIconActivated(true)
@@ -88,7 +90,7 @@ class CaristaEditText(ctx: Context, set: AttributeSet?) : ComponentConstraintLay
             }
             CaristaEditTextStateStyle.EMAIL -> {
                 textInputLayout.setEndIconMode(TextInputLayout.END_ICON_NONE)
-                editText.inputType = InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
+                editText.inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
             }
             CaristaEditTextStateStyle.NUMBER -> {
                 editText.inputType = InputType.TYPE_CLASS_NUMBER
@@ -214,7 +216,8 @@ class CaristaEditText(ctx: Context, set: AttributeSet?) : ComponentConstraintLay
         @BindingAdapter("onTextState")
         @JvmStatic
         fun onTextStateChanged(text: CaristaEditText, textState: FieldState.ConnectionState?) {
-            text.addTextWatcher(object : TextChangeListener() {
+            text.editText.removeTextChangedListener(text.textStateWatcher)
+            text.textStateWatcher = object : TextChangeListener() {
                 override fun afterTextChanged(s: Editable?) {
                     if (s != null) {
                         text.clearErrorState()
@@ -223,12 +226,11 @@ class CaristaEditText(ctx: Context, set: AttributeSet?) : ComponentConstraintLay
                         text.hasError = false
                     }
                 }
-            })
-            // This flag lives in the companion object and is shared by every instance, so only the
-            // first bound field in the process gets the raw error path; a non-error state then
-            // clears the error instead of showing success.
-            if (initialErrorPending) {
-                initialErrorPending = false
+            }.also { text.addTextWatcher(it) }
+            // This flag is kept per field, so each field's first binding gets the raw error path;
+            // a non-error state then clears the error instead of showing success.
+            if (text.textStatePending) {
+                text.textStatePending = false
                 text.setImmediateErrorState((textState as? FieldState.ConnectionState.ValidationError)?.message)
             } else {
                 applyTextState(text, textState)
@@ -245,8 +247,6 @@ class CaristaEditText(ctx: Context, set: AttributeSet?) : ComponentConstraintLay
                 (view.measuredHeight + location[1]).toFloat()
             )
         }
-
-        var initialErrorPending = true
     }
 
     @Suppress("SameParameterValue")
