@@ -34,6 +34,11 @@ public final class UserSyncCompleteListener  implements OnCompleteListener<Docum
 
             if(result == null) {
                 callback.onError(new IllegalStateException("Couldn't parse document"));
+                if(UserSync.savePending) {
+                    Log.d("FIRESTORE", "Saving user data after init neccessary");
+                    UserSync.savePending = false;
+                    UserSync.uploadUserData();
+                }
             } else {
                 Object metadata_return = result.get("metadata");
 
