@@ -92,6 +92,9 @@ public class CaristaMessagingService extends FirebaseMessagingService {
 
     @Override
     public void onMessageReceived(RemoteMessage message) {
+        if (message.getNotification() == null) {
+            return;
+        }
         // Every data entry is copied as an extra, which is how "push_key", "message" and "tag"
         // reach handlePushIntent when the notification is tapped.
         Intent intent = App.getStartIntent(null);
