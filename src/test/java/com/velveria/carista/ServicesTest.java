@@ -192,6 +192,17 @@ public class ServicesTest {
         assertEquals("fcm-token-1", OneSignal.getUser().getPushSubscription().getToken());
     }
 
+    /** J31: a data-only message, or one that names no channel, shows nothing and does not stop the messaging service. */
+    @Test
+    public void aPushWithoutANotificationPartOrChannelShowsNothing() {
+        FirebaseCloudMessagingService service = Robolectric.buildService(FirebaseCloudMessagingService.class).create().get();
+        Map<String, String> data = new HashMap<>();
+        data.put("tag", "8");
+        service.onMessageReceived(new RemoteMessage(data, null));
+        service.onMessageReceived(new RemoteMessage(data, new RemoteMessage.Notification("Carista", "New coding options", null)));
+        assertEquals(null, shadowOf(RuntimeEnvironment.getApplication().getSystemService(NotificationManager.class)).getNotification(8));
+    }
+
     /**
      * The user opens the app again and taps the More tab, which brings back the More screen that the app keeps open; the
      * start checks support (waits, at most 15 s, for the expected dot).
