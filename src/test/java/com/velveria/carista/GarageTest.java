@@ -522,6 +522,31 @@ public class GarageTest {
         }
     }
 
+    /** J16: a photo that already has the upload's size (1350x600, so scaling keeps the same picture) shows and is uploaded too. */
+    @Test
+    public void pickedCarPhotoOfTheUploadSizeIsUploaded() throws Exception {
+        signIn();
+        addVehicle("WVWZZZ1KZCW000001", "Golf");
+        GarageActivity garage = openGarage();
+        StartAppTest.networkAvailable();
+        StartAppTest.idleUntil(() -> shown(garage).contains("Golf"));
+        click(garage, "Golf");
+        VehicleDetailsActivity details = StartAppTest.next(garage, VehicleDetailsActivity.class);
+        StartAppTest.idleUntil(() -> find(details.getWindow().getDecorView(), com.velveria.carista.ui.DetailedCarInfoCell.class) != null);
+        StartAppTest.tap(details.findViewById(R.id.uploadPhotoArea));
+        org.robolectric.shadows.ShadowActivity.IntentForResult pick = shadowOf(details).getNextStartedActivityForResult();
+        android.graphics.Bitmap photo = android.graphics.Bitmap.createBitmap(1350, 600, android.graphics.Bitmap.Config.ARGB_8888);
+        photo.eraseColor(0xff3060a0);
+        java.io.ByteArrayOutputStream png = new java.io.ByteArrayOutputStream();
+        photo.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, png);
+        android.net.Uri uri = android.net.Uri.parse("content://media/external/images/1350x600");
+        shadowOf(details.getContentResolver()).registerInputStream(uri, new java.io.ByteArrayInputStream(png.toByteArray()));
+        shadowOf(details).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(uri));
+        android.widget.ImageView picture = details.findViewById(R.id.carPictureIv);
+        StartAppTest.idleUntil(() -> pixel(picture) == 0xff3060a0);
+        assertTrue(pixel(picture) == 0xff3060a0 && serverVehiclePictures().get(0) != null);
+    }
+
     /** The colour that an image view shows at its picture's corner (0 with no picture). */
     static int pixel(android.widget.ImageView view) {
         android.graphics.Bitmap shown = view.getDrawable() instanceof android.graphics.drawable.BitmapDrawable ? ((android.graphics.drawable.BitmapDrawable) view.getDrawable()).getBitmap() : null;
