@@ -275,6 +275,18 @@ public class SignInTest {
         assertTrue(!backend().isEmailVerified(email) && !repository().isLoggedIn());
     }
 
+    /** The server out of reach when the code is sent: only the try-again modal shows, not the incorrect-code one. */
+    @Test
+    public void aCodeSentWithTheServerDownShowsOnlyTheTryAgainModal() throws Exception {
+        OtpVerificationActivity otp = codeScreenOfUnverifiedUser();
+        String code = backend().lastEmailCode(email);
+        backend().stop();
+        enterCode(otp, code);
+        modal(otp.getString(R.string.could_not_reach_cc_server));
+        String incorrect = otp.getString(R.string.modal_otp_incorrect_title);
+        assertTrue(ShadowDialog.getShownDialogs().stream().noneMatch(d -> d.isShowing() && texts(d.getWindow().getDecorView(), new ArrayList<>()).contains(incorrect)));
+    }
+
     /** Log in with an account whose e-mail is not verified yet (421): the server e-mails a code and the code screen opens. */
     OtpVerificationActivity codeScreenOfUnverifiedUser() throws Exception {
         register();
