@@ -157,6 +157,18 @@ public class AccountTest {
         assertEquals(EMAIL, ((OtpVerificationActivity.Configuration) next.getSerializableExtra("configuration")).getEmail());
     }
 
+    /** With the server down the profile cannot load: the no-internet modal's OK closes the screen, which has nothing to edit. */
+    @Test
+    public void anAccountThatCannotLoadClosesAfterTheNoInternetModal() throws Exception {
+        backend.stop();
+        AccountActivity account = Robolectric.buildActivity(AccountActivity.class,
+                new app.vehicle.IntentCreator(App.instance, App.instance.authRepositoryProvider.get()).accountIntent()).setup().get();
+        idleUntil(() -> ShadowDialog.getLatestDialog() != null && shownInModal().contains(account.getString(R.string.modal_no_internet_connection_title)));
+        clickInModal(account.getString(R.string.ok_action));
+        idleUntil(account::isFinishing);
+        assertTrue(account.isFinishing());
+    }
+
     static List<String> shownInModal() {
         return StartAppTest.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView(), new ArrayList<>());
     }
