@@ -215,7 +215,7 @@ public final class CreateNewPasswordBindingImpl extends CreateNewPasswordBinding
                 viewModel.setLoading(true);
                 // Loading is turned on before the coroutine is launched, and only when the state
                 // is Valid; an invalid password leaves loading untouched.
-                kotlinx.coroutines.BuildersKt.launch(analytics.core.ViewModelScope.of(viewModel), viewModel.dispatcher, kotlinx.coroutines.CoroutineStart.DEFAULT, new SubmitPasswordCoroutine(viewModel, null));
+                kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel), viewModel.dispatcher, kotlinx.coroutines.CoroutineStart.DEFAULT, new SubmitPasswordCoroutine(viewModel, null));
             }
         }
     }

@@ -172,7 +172,7 @@ public final class ForgottenPasswordBinding2 extends ForgottenPasswordBinding
             // the request is only sent for a valid input
             if (passwordState instanceof FieldState.ConnectionState.ConnectionStateRequest) {
                 // The coroutine is launched in the view model's scope on its dispatcher.
-                kotlinx.coroutines.BuildersKt.launch(analytics.core.ViewModelScope.of(viewModel), viewModel.dispatcher, kotlinx.coroutines.CoroutineStart.DEFAULT, new ChangePasswordCoroutine(viewModel, null));
+                kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel), viewModel.dispatcher, kotlinx.coroutines.CoroutineStart.DEFAULT, new ChangePasswordCoroutine(viewModel, null));
             }
         }
     }

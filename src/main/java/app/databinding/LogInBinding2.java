@@ -12,8 +12,8 @@ import androidx.databinding.InverseBindingListener;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModelKt;
 
-import analytics.core.ViewModelScope;
 import app.vehicle.FieldState;
 import app.vehicle.SingleLiveEvent;
 import callback.ClickListener;
@@ -245,7 +245,7 @@ public final class LogInBinding2 extends LogInBinding implements ClickListener.C
                     if (usernameState instanceof FieldState.ConnectionState.ConnectionStateRequest
                             && ((FieldState.ConnectionState) logInViewModel3.passwordState.getValue()) instanceof FieldState.ConnectionState.ConnectionStateRequest) {
                         logInViewModel3.setBusy(true);
-                        BuildersKt.launch(ViewModelScope.of(logInViewModel3), logInViewModel3.dispatcher, CoroutineStart.DEFAULT, (scope, continuation) -> new MakeLoginRequestCoroutine(logInViewModel3).run(continuation));
+                        BuildersKt.launch(ViewModelKt.getViewModelScope(logInViewModel3), logInViewModel3.dispatcher, CoroutineStart.DEFAULT, (scope, continuation) -> new MakeLoginRequestCoroutine(logInViewModel3).run(continuation));
                     }
                 }
                 break;

@@ -284,7 +284,7 @@ public final class NameVehicleBinding2 extends NameVehicleBinding
                     // Loading is set before the save starts, so the primary button shows progress
                     // at once.
                     viewModel.setBusy(true);
-                    kotlinx.coroutines.BuildersKt.launch(analytics.core.ViewModelScope.of(viewModel), viewModel.getIoContext(), kotlinx.coroutines.CoroutineStart.DEFAULT, (scope, continuation) -> new SaveNameCoroutine(viewModel).invoke(continuation));
+                    kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel), viewModel.getIoContext(), kotlinx.coroutines.CoroutineStart.DEFAULT, (scope, continuation) -> new SaveNameCoroutine(viewModel).invoke(continuation));
                 }
             }
             break;

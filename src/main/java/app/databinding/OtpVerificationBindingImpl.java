@@ -5,10 +5,10 @@ import android.widget.LinearLayout;
 
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import androidx.lifecycle.ViewModelKt;
 
 import callback.ClickListener;
 import app.vehicle.OnClickAction;
-import analytics.core.ViewModelScope;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
 
@@ -129,7 +129,7 @@ public final class OtpVerificationBindingImpl extends OtpVerificationBinding imp
                         // Loading is turned on before the verify task is launched in the model's
                         // scope.
                         viewModel.setLoading(true);
-                        BuildersKt.launch(ViewModelScope.of(viewModel), viewModel.dispatcher, CoroutineStart.DEFAULT, new VerifyOtpTask(viewModel, viewModelOtp, null));
+                        BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), viewModel.dispatcher, CoroutineStart.DEFAULT, new VerifyOtpTask(viewModel, viewModelOtp, null));
                     }
                 }
                 break;
@@ -141,7 +141,7 @@ public final class OtpVerificationBindingImpl extends OtpVerificationBinding imp
                 viewModelJavaLangObjectNull = (viewModel) != (null);
                 if (viewModelJavaLangObjectNull) {
                     // Resending a code launches without checks on the current input.
-                    BuildersKt.launch(ViewModelScope.of(viewModel), viewModel.dispatcher, CoroutineStart.DEFAULT, new SendOtpTask(viewModel, null));
+                    BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), viewModel.dispatcher, CoroutineStart.DEFAULT, new SendOtpTask(viewModel, null));
                 }
                 break;
             }

@@ -8,6 +8,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.InverseBindingListener;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModelKt;
 
 import com.velveria.carista.ControllerViewModel;
 import com.velveria.carista.RegisterCoroutine;
@@ -17,7 +18,6 @@ import com.velveria.carista.ui.LinkButton;
 
 import java.util.Objects;
 
-import analytics.core.ViewModelScope;
 import app.vehicle.FieldState;
 import app.vehicle.StringValidation;
 import callback.ClickListener;
@@ -627,7 +627,7 @@ public final class RegisterBinding extends RegisterBindingBase implements ClickL
                             && viewModel.passwordConfirmationState.getValue() instanceof FieldState.ConnectionState.ConnectionStateRequest
                             && viewModel.firstNameState.getValue() instanceof FieldState.ConnectionState.ConnectionStateRequest
                             && viewModel.lastNameState.getValue() instanceof FieldState.ConnectionState.ConnectionStateRequest) {
-                        BuildersKt.launch(ViewModelScope.getViewModelScope(viewModel), viewModel.dispatcher, CoroutineStart.DEFAULT, new RegisterCoroutine(viewModel, null));
+                        BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), viewModel.dispatcher, CoroutineStart.DEFAULT, new RegisterCoroutine(viewModel, null));
                     }
                 }
                 break;

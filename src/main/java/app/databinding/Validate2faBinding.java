@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import androidx.databinding.DataBindingComponent;
+import androidx.lifecycle.ViewModelKt;
 
 import com.google.android.material.button.MaterialButton;
 import com.velveria.carista.AnalyticsParams;
@@ -14,7 +15,6 @@ import com.velveria.carista.ui.DetailedLink;
 import com.velveria.carista.ui.OTPTextInput;
 import com.velveria.carista.util.Log;
 
-import analytics.core.ViewModelScope;
 import app.continuations.Validate2faOnDone;
 import callback.ClickListener;
 import kotlinx.coroutines.BuildersKt;
@@ -112,7 +112,7 @@ public final class Validate2faBinding extends Validate2faBindingBase implements 
         switch(sourceId) {
             case 1: {
                 if (viewModel != null) {
-                    BuildersKt.launch(ViewModelScope.getViewModelScope(viewModel), viewModel.dispatcher, CoroutineStart.DEFAULT, new Validate2faLinkCoroutine(viewModel, null));
+                    BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), viewModel.dispatcher, CoroutineStart.DEFAULT, new Validate2faLinkCoroutine(viewModel, null));
                 }
                 break;
             }
@@ -134,7 +134,7 @@ public final class Validate2faBinding extends Validate2faBindingBase implements 
                                 // the return skips the invalid-code error on success.
                                 viewModel.setLoading(true);
                                 viewModel.analytics.logEvent("validate_2fa_done_tapped", new AnalyticsParams());
-                                BuildersKt.launch(ViewModelScope.getViewModelScope(viewModel), viewModel.dispatcher, CoroutineStart.DEFAULT, new Validate2faOnDone(viewModel, null));
+                                BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), viewModel.dispatcher, CoroutineStart.DEFAULT, new Validate2faOnDone(viewModel, null));
                                 return;
                             }
                         }

@@ -29,7 +29,7 @@ import app.continuations.ChangeSettingActions;
 import app.dialog.DialogSpec;
 import app.pipeline.DispatchHandler;
 import app.modal.ModalDialog;
-import analytics.core.ViewModelScope;
+import androidx.lifecycle.ViewModelKt;
 import billing.OperationState;
 import app.continuations.LiveDataObserver;
 import app.continuations.RetryAction;
@@ -119,7 +119,7 @@ public abstract class ChangeSettingViewModel<ContentType extends ChangeSettingVi
             // background, with loading shown until the check completes.
             setLoading(true);
 
-            CoroutineScope coroutineScope = ViewModelScope.of(this);
+            CoroutineScope coroutineScope = ViewModelKt.getViewModelScope(this);
             runInScope(coroutineScope, new SfdUnlockCheck(this, 13));
             return true;
         }
@@ -195,7 +195,7 @@ public abstract class ChangeSettingViewModel<ContentType extends ChangeSettingVi
         {
             log.d("ChangeSettingViewModel", "Launched Change Setting screen for SFD protected setting");
             setLoading(true);
-            CoroutineScope coroutineScope = ViewModelScope.of(this);
+            CoroutineScope coroutineScope = ViewModelKt.getViewModelScope(this);
             runInScope(coroutineScope, new SfdProtectionCheck(26, this, coroutineScope));
         }
     }
@@ -330,7 +330,7 @@ public abstract class ChangeSettingViewModel<ContentType extends ChangeSettingVi
         if (showLoading) {
             setLoading(true);
         }
-        CoroutineScope coroutineScope = ViewModelScope.of(this);
+        CoroutineScope coroutineScope = ViewModelKt.getViewModelScope(this);
         new SfdProtectionCheck(26, this, coroutineScope).run();
     }
 
