@@ -1,30 +1,13 @@
 package analytics.core;
 
-import android.content.Context;
 import android.content.res.Resources;
-import android.graphics.drawable.Drawable;
-
-import androidx.appcompat.content.res.AppCompatResources;
 
 /**
- * The app's drawable and dimension helpers: drawables through AppCompat (vector drawables on every
- * API level) and dp to pixels with the screen density.
+ * The app's dimension helpers: dp to pixels with the screen density.
  */
 public final class DrawableLoader {
 
     private DrawableLoader() {
-    }
-
-    public static Drawable getDrawable(Context context, int drawableRes) {
-        return AppCompatResources.getDrawable(context, drawableRes);
-    }
-
-    public static Drawable load(Context context, int drawableRes) {
-        return getDrawable(context, drawableRes);
-    }
-
-    public static Drawable loadDrawable(Context context, int drawableRes) {
-        return getDrawable(context, drawableRes);
     }
 
     public static int floatDpToPx(float dp) {

@@ -4,10 +4,10 @@ import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.widget.LinearLayout;
 
+import androidx.appcompat.content.res.AppCompatResources;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 
-import analytics.core.DrawableLoader;
 import app.api.response.SfdStatusResponse;
 import app.vehicle.ViewBindingAdapters;
 
@@ -282,7 +282,7 @@ public final class ChangeTextSettingBinding2 extends ChangeTextSettingBinding {
 
         // a locked button shows the lock icon
         if (!cancelButtonUnlocked) {
-            cancelButtonIcon = DrawableLoader.getDrawable(this.cancelButton.getContext(), com.velveria.carista.R.drawable.lock);
+            cancelButtonIcon = AppCompatResources.getDrawable(this.cancelButton.getContext(), com.velveria.carista.R.drawable.lock);
         }
     }
 

@@ -4,6 +4,7 @@ import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.appcompat.content.res.AppCompatResources;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.core.widget.NestedScrollView;
 import androidx.databinding.DataBindingComponent;
@@ -15,7 +16,6 @@ import app.vehicle.ViewBindingAdapters;
 import callback.ClickListener;
 import app.vehicle.ConsumableValue;
 import app.vehicle.EventLiveData;
-import analytics.core.DrawableLoader;
 
 import com.velveria.carista.CheckCodesViewModel;
 import com.velveria.carista.OperationViewModel;
@@ -270,10 +270,10 @@ public final class CheckCodesBindingImpl extends CheckCodesBinding implements Cl
         // Static setup done once per full rebind: drawables and the icon click listener.
         if ((dirtyFlags & 0x8L) != 0) {
             CaristaEcuLoaderView faultLoader = this.ecuLoader;
-            faultLoader.setImageBackground(DrawableLoader.getDrawable(faultLoader.getContext(), com.velveria.carista.R.drawable.ic_ecu_ellipse_fault));
+            faultLoader.setImageBackground(AppCompatResources.getDrawable(faultLoader.getContext(), com.velveria.carista.R.drawable.ic_ecu_ellipse_fault));
             this.iconView.setOnClickListener(mCallback5);
             CaristaEcuLoaderView successLoader = this.loadingView;
-            successLoader.setImageBackground(DrawableLoader.getDrawable(successLoader.getContext(),
+            successLoader.setImageBackground(AppCompatResources.getDrawable(successLoader.getContext(),
                     com.velveria.carista.R.drawable.ic_ecu_ellipse_success));
         }
         if ((dirtyFlags & 0xeL) != 0) {

@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.appcompat.content.res.AppCompatResources;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
@@ -23,7 +24,6 @@ import java.util.List;
 
 import app.vehicle.ViewBindingAdapters;
 import callback.ClickListener;
-import analytics.core.DrawableLoader;
 
 /**
  * Variable bits: 1 handler, 2 ecuEntry, 4 isScanning, 0x10 ecuName, 0x20 hasFaults, 0x40 viewModel
@@ -251,7 +251,7 @@ public final class CheckCodesEcuBinding extends CheckCodesEcuBindingBase impleme
          }
          // The scan layout is VISIBLE (0) while scanning and GONE (8) otherwise.
          scanLayoutVisibility = isScanning ? 0 : 8;
-         headerBackground = DrawableLoader.getDrawable(this.rootLayout.getContext(),
+         headerBackground = AppCompatResources.getDrawable(this.rootLayout.getContext(),
                isScanning ? com.velveria.carista.R.drawable.ecu_row_header_expanded_background
                : com.velveria.carista.R.drawable.ecu_row_header_background);
       } else {
@@ -333,7 +333,7 @@ public final class CheckCodesEcuBinding extends CheckCodesEcuBindingBase impleme
             dirtyFlags |= hasFaults ? 32768L : 16384L;
          }
          if (!hasFaults) {
-            lockIcon = DrawableLoader.getDrawable(this.ecuButton.getContext(), com.velveria.carista.R.drawable.lock);
+            lockIcon = AppCompatResources.getDrawable(this.ecuButton.getContext(), com.velveria.carista.R.drawable.lock);
          } else {
             lockIcon = null;
          }
@@ -366,10 +366,10 @@ public final class CheckCodesEcuBinding extends CheckCodesEcuBindingBase impleme
             dirtyFlags = flags | extraFlags;
          }
          if (noFaults) {
-            loaderBackground = DrawableLoader.getDrawable(this.ecuLoader.getContext(),
+            loaderBackground = AppCompatResources.getDrawable(this.ecuLoader.getContext(),
                   com.velveria.carista.R.drawable.ic_ecu_ellipse_normal);
          } else {
-            loaderBackground = DrawableLoader.getDrawable(this.ecuLoader.getContext(),
+            loaderBackground = AppCompatResources.getDrawable(this.ecuLoader.getContext(),
                   com.velveria.carista.R.drawable.ic_ecu_ellipse_fault);
          }
          statusTextColor = noFaults

@@ -8,11 +8,11 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.appcompat.content.res.AppCompatResources;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import analytics.core.DrawableLoader;
 import app.vehicle.ViewBindingAdapters;
 import navigation.ActivityLauncher;
 import callback.ClickListener;
@@ -138,7 +138,7 @@ public final class PricingBindingImpl2 extends PricingBinding2 implements ClickL
                 // afterwards.
                 j |= z ? 16 : 8;
             }
-            drawable = DrawableLoader.load(this.rootLayout.getContext(),
+            drawable = AppCompatResources.getDrawable(this.rootLayout.getContext(),
                     z ? R.drawable.pricing_card_item_promo_background : R.drawable.pricing_card_item_background);
         } else {
             monthlyPriceText = null;

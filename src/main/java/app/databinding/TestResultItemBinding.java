@@ -5,12 +5,12 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.appcompat.content.res.AppCompatResources;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import app.vehicle.ViewBindingAdapters;
-import analytics.core.DrawableLoader;
 
 import com.velveria.carista.R;
 import com.velveria.carista.library.model.TestResult;
@@ -117,7 +117,7 @@ public final class TestResultItemBinding extends TestResultBinding  {
             statusText = status.getResources().getString(testResultReady
                     ? R.string.status_ready
                     : R.string.status_not_ready);
-            iconDrawable = DrawableLoader.getDrawable(iconView.getContext(), testResultReady
+            iconDrawable = AppCompatResources.getDrawable(iconView.getContext(), testResultReady
                     ? R.drawable.ic_ux_check
                     : R.drawable.ic_ux_error);
             statusColor = ViewDataBinding.getColorFromResource(status, testResultReady

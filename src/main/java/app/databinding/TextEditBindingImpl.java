@@ -5,6 +5,7 @@ import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.widget.LinearLayout;
 
+import androidx.appcompat.content.res.AppCompatResources;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
@@ -19,7 +20,6 @@ import com.velveria.carista.ui.CaristaTitleView;
 
 import callback.ClickListener;
 import app.vehicle.FieldState;
-import analytics.core.DrawableLoader;
 
 public final class TextEditBindingImpl extends TextEditBinding implements ClickListener.ClickCallback  {
 
@@ -141,7 +141,7 @@ public final class TextEditBindingImpl extends TextEditBinding implements ClickL
                 }
                 // a locked action shows the lock icon on the button
                 if (!unlocked) {
-                    actionButtonIcon = DrawableLoader.getDrawable(this.actionButton.getContext(), R.drawable.lock);
+                    actionButtonIcon = AppCompatResources.getDrawable(this.actionButton.getContext(), R.drawable.lock);
                 } else {
                     actionButtonIcon = null;
                 }

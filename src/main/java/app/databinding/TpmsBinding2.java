@@ -151,7 +151,7 @@ public final class TpmsBinding2 extends TpmsBinding
                 }
                 // a locked state shows the lock icon on the action button
                 if (!unlocked) {
-                    actionButtonIcon = analytics.core.DrawableLoader.getDrawable(this.actionButton.getContext(), com.velveria.carista.R.drawable.lock);
+                    actionButtonIcon = androidx.appcompat.content.res.AppCompatResources.getDrawable(this.actionButton.getContext(), com.velveria.carista.R.drawable.lock);
                 } else {
                     actionButtonIcon = null;
                 }

@@ -10,10 +10,10 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
+import androidx.appcompat.content.res.AppCompatResources
 import androidx.appcompat.widget.LinearLayoutCompat
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
-import analytics.core.DrawableLoader
 import animation.ValueUpdateListener
 import com.velveria.carista.R
 import kotlin.properties.ObservableProperty
@@ -155,7 +155,7 @@ class CarouselAdapter(
         featureName.text = itemContainer.context.getString(
             items[position]?.nameResId ?: R.string.carista_error_title
         )
-        featureIconView.background = DrawableLoader.load(
+        featureIconView.background = AppCompatResources.getDrawable(
             featureIconView.context,
             items[position]?.iconResId ?: R.drawable.background_seekbar_thumb
         )

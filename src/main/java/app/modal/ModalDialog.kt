@@ -15,12 +15,12 @@ import android.widget.TextView
 import androidx.annotation.DrawableRes
 import androidx.annotation.RawRes
 import androidx.annotation.StringRes
+import androidx.appcompat.content.res.AppCompatResources
 import com.airbnb.lottie.LottieAnimationView
 import com.velveria.carista.R
 import com.velveria.carista.ui.CaristaEditText
 import com.velveria.carista.ui.DetailedLink
 import com.velveria.carista.ui.LinkButton
-import analytics.core.DrawableLoader
 import java.util.TreeMap
 import okhttp3.internal.toImmutableList
 import util.dpToPx
@@ -334,7 +334,7 @@ class ModalDialog(
             // Replaces the default window background so the dialog uses the modal_background
             // drawable.
             window?.setBackgroundDrawable(
-                DrawableLoader.getDrawable(context, R.drawable.modal_background)
+                AppCompatResources.getDrawable(context, R.drawable.modal_background)
             )
             window?.let { window ->
                 val nightMode =

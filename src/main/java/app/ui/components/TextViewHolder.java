@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.appcompat.content.res.AppCompatResources;
 import androidx.appcompat.widget.LinearLayoutCompat;
 
 import com.velveria.carista.R;
@@ -11,7 +12,6 @@ import com.velveria.carista.library.model.ui.TextUiComponent;
 import com.velveria.carista.library.model.ui.UiComponent;
 import com.velveria.carista.library.util.LibraryResourceManager;
 
-import analytics.core.DrawableLoader;
 import androidx.core.widget.TextViewCompat;
 
 /**
@@ -63,22 +63,22 @@ public final class TextViewHolder extends ComponentAdapter.ButtonHolder {
                     iconId = R.drawable.ic_warning;
                     // The four status styles share this background; the other styles keep it
                     // cleared.
-                    this.rootView.setBackground(DrawableLoader.loadDrawable(this.rootView.getContext(), R.drawable.generic_tool_text_view_background));
+                    this.rootView.setBackground(AppCompatResources.getDrawable(this.rootView.getContext(), R.drawable.generic_tool_text_view_background));
                     break;
                 case POSITIVE_STATUS:
                     styleId = R.style.SuccessMessageText;
                     iconId = R.drawable.ic_success;
-                    this.rootView.setBackground(DrawableLoader.loadDrawable(this.rootView.getContext(), R.drawable.generic_tool_text_view_background));
+                    this.rootView.setBackground(AppCompatResources.getDrawable(this.rootView.getContext(), R.drawable.generic_tool_text_view_background));
                     break;
                 case NEGATIVE_STATUS:
                     styleId = R.style.ErrorMessageText;
                     iconId = R.drawable.ic_error;
-                    this.rootView.setBackground(DrawableLoader.loadDrawable(this.rootView.getContext(), R.drawable.generic_tool_text_view_background));
+                    this.rootView.setBackground(AppCompatResources.getDrawable(this.rootView.getContext(), R.drawable.generic_tool_text_view_background));
                     break;
                 case NEUTRAL_STATUS:
                     styleId = R.style.NeutralMessageText;
                     iconId = R.drawable.ic_neutral;
-                    this.rootView.setBackground(DrawableLoader.loadDrawable(this.rootView.getContext(), R.drawable.generic_tool_text_view_background));
+                    this.rootView.setBackground(AppCompatResources.getDrawable(this.rootView.getContext(), R.drawable.generic_tool_text_view_background));
                     break;
                 default:
                     throw new IllegalArgumentException("Invalid text style provided: " + style);

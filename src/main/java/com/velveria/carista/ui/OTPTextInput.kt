@@ -12,6 +12,7 @@ import android.view.inputmethod.InputMethodManager
 import android.widget.EditText
 import android.widget.LinearLayout
 import android.widget.TextView
+import androidx.appcompat.content.res.AppCompatResources
 import com.velveria.carista.R
 import app.vehicle.TextChangeListener
 import analytics.core.DrawableLoader
@@ -229,7 +230,7 @@ public class OTPTextInput : LinearLayout {
                 backgroundId = if (withError) R.drawable.otp_filled_box_bgr_error
                 else R.drawable.otp_filled_box_bgr_default
             }
-            box.input.background = DrawableLoader.load(context, backgroundId)
+            box.input.background = AppCompatResources.getDrawable(context, backgroundId)
         }
     }
 
