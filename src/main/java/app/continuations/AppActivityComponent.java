@@ -7,9 +7,10 @@ import dagger.hilt.android.internal.managers.ViewComponentManager;
 import dagger.hilt.internal.GeneratedComponent;
 
 /**
- * One component implementing every activity injector interface, so a call to b() on any activity
- * can be cast to that activity's injector. The remaining interfaces provide view-model, fragment
- * and view component access. Adding an activity requires adding its injector interface here.
+ * One component implementing every activity injector interface, so a call to generatedComponent()
+ * on any activity can be cast to that activity's injector. The remaining interfaces provide
+ * view-model, fragment and view component access. Adding an activity requires adding its injector
+ * interface here.
  */
 public abstract class AppActivityComponent implements AccountActivityCallback,
         AdditionalAccountInfoInjector,

@@ -10,7 +10,8 @@ import dagger.hilt.android.internal.managers.ActivityComponentManager;
 public abstract class BaseHiltActivity<ViewModelType extends ControllerViewModel>
         extends ControllerActivity<ViewModelType> implements dagger.hilt.internal.GeneratedComponentManager<Object> {
     /**
-     * Volatile, so the double-checked creation in b() does not hand out a part-built manager.
+     * Volatile, so the double-checked creation in generatedComponent() does not hand out a
+     * part-built manager.
      */
     public volatile ActivityComponentManager componentManager;
     public final Object componentLock = new Object();

@@ -17,7 +17,7 @@ public final class CollectDebugInfoInjector implements OnContextAvailableListene
             this.activity = hiltViewModelActivity2;
         }
 
-        @Override // e.b_2
+        @Override // androidx.activity.contextaware.OnContextAvailableListener
         public final void onContextAvailable(Context context) {
             HiltViewModelActivity2 hiltViewModelActivity2 = this.activity;
             // The injected flag makes a repeated context callback a no-op, so injection never runs

@@ -16,7 +16,7 @@ public final class ConfirmVehicleActivityInjector2 implements OnContextAvailable
             this.activity = confirmVehicleBaseActivity;
         }
 
-        @Override // e.b_2
+        @Override // androidx.activity.contextaware.OnContextAvailableListener
         public final void onContextAvailable(Context context) {
             ConfirmVehicleBaseActivity confirmVehicleBaseActivity = this.activity;
             // Skips the call if injection already ran; the flag is set first.

@@ -18,8 +18,8 @@ public final class FeatureDetailsInjectionListener implements OnContextAvailable
         // The injected flag limits injection to one run, even if the listener fires again.
         if (!context2.injected) {
             context2.injected = true;
-            // b() must return an implementation of FeatureDetailsActivityInjector, and host must
-            // be a FeatureDetailsActivity, or a cast throws.
+            // generatedComponent() must return an implementation of FeatureDetailsActivityInjector,
+            // and host must be a FeatureDetailsActivity, or a cast throws.
             FeatureDetailsActivityInjector entryPoint = (FeatureDetailsActivityInjector) context2.generatedComponent();
             entryPoint.injectFeatureDetailsActivity((FeatureDetailsActivity) context2);
         }

@@ -7,7 +7,7 @@ import com.velveria.carista.ControllerViewModel;
 
 /**
  * Base for controller activities whose view models and fields come from the component returned by
- * b().
+ * generatedComponent().
  */
 public abstract class InjectableActivity<ViewModelType extends ControllerViewModel> extends ControllerActivity<ViewModelType>
         implements dagger.hilt.internal.GeneratedComponentManager<Object> {

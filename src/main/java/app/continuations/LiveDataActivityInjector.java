@@ -17,7 +17,7 @@ public final class LiveDataActivityInjector implements OnContextAvailableListene
         this.activity = hiltBaseActivity;
     }
 
-    @Override // e.b_2
+    @Override // androidx.activity.contextaware.OnContextAvailableListener
     public final void onContextAvailable(Context context) {
         HiltBaseActivity hiltBaseActivity = this.activity;
         // Guarded by the injected flag, so injection happens at most once per instance.

@@ -16,7 +16,7 @@ public final class LogInActivityInjector implements OnContextAvailableListener {
         this.activity = logInBaseActivity;
     }
 
-    @Override // e.b_2
+    @Override // androidx.activity.contextaware.OnContextAvailableListener
     public final void onContextAvailable(Context context) {
         LogInBaseActivity logInBaseActivity = this.activity;
         // The injected flag keeps injection to a single run.

@@ -17,7 +17,7 @@ public final class ServiceIndicatorActivityInjector implements OnContextAvailabl
             this.activity = hiltFragment;
         }
 
-        @Override // e.b_2
+        @Override // androidx.activity.contextaware.OnContextAvailableListener
         public final void onContextAvailable(Context context) {
             BaseHiltFragment hiltFragment = this.activity;
             // The flag check keeps a repeated context callback from injecting a second time.

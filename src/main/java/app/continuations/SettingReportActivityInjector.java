@@ -16,7 +16,7 @@ public final class SettingReportActivityInjector implements OnContextAvailableLi
             this.activity = settingReportBaseActivity;
         }
 
-        @Override // e.b_2
+        @Override // androidx.activity.contextaware.OnContextAvailableListener
         public final void onContextAvailable(Context context) {
             SettingReportBaseActivity settingReportBaseActivity = this.activity;
             // Setting the flag before injecting makes repeated callbacks harmless.

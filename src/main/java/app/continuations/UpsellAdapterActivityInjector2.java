@@ -17,7 +17,7 @@ public final class UpsellAdapterActivityInjector2 implements OnContextAvailableL
             this.activity = upsellAdapterBaseActivity;
         }
 
-        @Override // e.b_2
+        @Override // androidx.activity.contextaware.OnContextAvailableListener
         public final void onContextAvailable(Context context) {
             UpsellAdapterBaseActivity upsellAdapterBaseActivity = this.activity;
             // The flag is set before injecting, so a repeated callback skips the component lookup

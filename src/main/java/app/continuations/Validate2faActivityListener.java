@@ -17,7 +17,7 @@ public final class Validate2faActivityListener implements OnContextAvailableList
             this.activity = hiltInjectedActivity2;
         }
 
-        @Override // e.b_2
+        @Override // androidx.activity.contextaware.OnContextAvailableListener
         public final void onContextAvailable(Context context) {
             HiltInjectedActivity2 hiltInjectedActivity2 = this.activity;
             // The flag check prevents a second injection on repeated callbacks.

@@ -64,7 +64,8 @@ public final class AdapterItemBindingImpl extends AdapterItemBinding  {
     @Override
     public final void invalidateAll() {
         synchronized(this) {
-            // Flag 0x1 marks a pending first bind so Y reports work until T runs.
+            // Flag 0x1 marks a pending first bind so hasPendingBindings reports work until
+            // executeBindings runs.
             this.dirtyFlags = 0x1L;
         }
         requestRebind();

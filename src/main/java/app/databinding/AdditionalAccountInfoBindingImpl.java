@@ -191,7 +191,7 @@ public final class AdditionalAccountInfoBindingImpl extends AdditionalAccountInf
                         // read viewModel.saveEnabled
                         viewModelSaveEnabled = viewModel.saveEnabled;
                     }
-                    // Slot 1 must match case 1 in d0, which marks saveEnabled.
+                    // Slot 1 must match case 1 in onFieldChange, which marks saveEnabled.
                     updateLiveDataRegistration(1, viewModelSaveEnabled);
 
 

@@ -91,8 +91,8 @@ public final class AppSettingsBindingImpl extends AppSettingsBinding implements 
                 else {
                     languageLiveData = null;
                 }
-                // Observes the language LiveData as local field 0, so its changes reach d0 as bit
-                // 0; a null view model drops the observation.
+                // Observes the language LiveData as local field 0, so its changes reach
+                // onFieldChange as bit 0; a null view model drops the observation.
                 this.updateLiveDataRegistration(0, languageLiveData);
                 Integer languageValue;
                 if (languageLiveData != null) {
@@ -121,7 +121,7 @@ public final class AppSettingsBindingImpl extends AppSettingsBinding implements 
                 else {
                     themeLiveData = null;
                 }
-                // Local field 1 maps to bit 1 in d0.
+                // Local field 1 maps to bit 1 in onFieldChange.
                 this.updateLiveDataRegistration(1, themeLiveData);
                 if (themeLiveData != null) {
                     themeValue = (Integer)themeLiveData.getValue();

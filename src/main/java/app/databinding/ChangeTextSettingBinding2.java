@@ -20,7 +20,7 @@ import com.velveria.carista.ui.InformationComponent;
 
 /**
  * Binds the text setting editor. Bits: 0x1 text LiveData, 0x2 state LiveData, 0x4 view model, 0x8
- * first pass; bits 0x10 and up are set inside T() to pick branches.
+ * first pass; bits 0x10 and up are set inside executeBindings() to pick branches.
  */
 public final class ChangeTextSettingBinding2 extends ChangeTextSettingBinding {
   // views
@@ -145,7 +145,7 @@ public final class ChangeTextSettingBinding2 extends ChangeTextSettingBinding {
                 updateLiveDataRegistration(0, viewModelTextData1);
 
                     if (viewModelTextData1 != null) {
-                        // read viewModel.textData.d()
+                        // read viewModel.textData.getValue()
                         viewModelTextData = viewModelTextData1.getValue();
                     }
             }
@@ -160,27 +160,27 @@ public final class ChangeTextSettingBinding2 extends ChangeTextSettingBinding {
                 updateLiveDataRegistration(1, viewModelStateData);
 
                     if (viewModelStateData != null) {
-                        // read viewModel.stateData.d()
+                        // read viewModel.stateData.getValue()
                         viewModelStateData1 = viewModelStateData.getValue();
                     }
 
                     if (viewModelStateData1 != null) {
-                        // read viewModel.stateData.d().disclaimer
+                        // read viewModel.stateData.getValue().disclaimer
                         SfdStatusResponse viewModelStateDataDisclaimer = viewModelStateData1.disclaimer;
                         if (viewModelStateDataDisclaimer != null) {
                             viewModelStateDataDisclaimerActivated = !viewModelStateDataDisclaimer.isActivated();
                         }
-                        // read viewModel.stateData.d().name
+                        // read viewModel.stateData.getValue().name
                         viewModelStateDataName = viewModelStateData1.name;
-                        // read viewModel.stateData.d().instructionText
+                        // read viewModel.stateData.getValue().instructionText
                         viewModelStateDataInstructionText = viewModelStateData1.instructionText;
-                        // read viewModel.stateData.d().flag
+                        // read viewModel.stateData.getValue().flag
                         viewModelStateDataFlag = viewModelStateData1.flag;
-                        // read viewModel.stateData.d().canEdit
+                        // read viewModel.stateData.getValue().canEdit
                         viewModelStateDataCanEdit = viewModelStateData1.canEdit;
-                        // read viewModel.stateData.d().buttonLabel
+                        // read viewModel.stateData.getValue().buttonLabel
                         viewModelStateDataButtonLabel = viewModelStateData1.buttonLabel;
-                        // read viewModel.stateData.d().hasInstruction
+                        // read viewModel.stateData.getValue().hasInstruction
                         viewModelStateDataHasInstruction = viewModelStateData1.hasInstruction;
                     }
 
@@ -199,7 +199,7 @@ public final class ChangeTextSettingBinding2 extends ChangeTextSettingBinding {
                     // With no state or no disclaimer, activated stays false, so the disclaimer
                     // counts as inactive.
                     viewModelStateDataDisclaimerInactive = !viewModelStateDataDisclaimerActivated;
-                    // read !viewModel.stateData.d().flag
+                    // read !viewModel.stateData.getValue().flag
                     viewModelStateDataFlag = !viewModelStateDataFlag;
 
                 if ((dirtyFlags & 0xeL) != 0) {
@@ -234,13 +234,13 @@ public final class ChangeTextSettingBinding2 extends ChangeTextSettingBinding {
         updateLiveDataRegistration(1, viewModelStateData);
 
             if (viewModelStateData != null) {
-                // read viewModel.stateData.d()
+                // read viewModel.stateData.getValue()
                 viewModelStateData1 = viewModelStateData.getValue();
             }
         if ((dirtyFlags & 0x80L) != 0) {
 
                 if (viewModelStateData1 != null) {
-                    // read viewModel.stateData.d().needsSave
+                    // read viewModel.stateData.getValue().needsSave
                     viewModelStateDataNeedsSave = viewModelStateData1.needsSave;
                 }
             // 0x800 and 0x400 record needsSave; 0x400 makes the later block read okOnly when no
@@ -255,7 +255,7 @@ public final class ChangeTextSettingBinding2 extends ChangeTextSettingBinding {
         if ((dirtyFlags & 0x10L) != 0) {
 
                 if (viewModelStateData1 != null) {
-                    // read viewModel.stateData.d().okOnly
+                    // read viewModel.stateData.getValue().okOnly
                     viewModelStateDataOkOnly = viewModelStateData1.okOnly;
                 }
         }
@@ -289,7 +289,7 @@ public final class ChangeTextSettingBinding2 extends ChangeTextSettingBinding {
         if ((dirtyFlags & 0x400L) != 0) {
 
                     if (viewModelStateData1 != null) {
-                        // read viewModel.stateData.d().okOnly
+                        // read viewModel.stateData.getValue().okOnly
                         viewModelStateDataOkOnly = viewModelStateData1.okOnly;
                     }
         }
@@ -330,8 +330,8 @@ public final class ChangeTextSettingBinding2 extends ChangeTextSettingBinding {
   public androidx.databinding.InverseBindingListener textWatcher = new androidx.databinding.InverseBindingListener() {
         @Override
         public final void onChange() {
-            // Inverse of viewModel.textData.d()
-            //         is viewModel.textData.k((java.lang.String) callbackArg_0)
+            // Inverse of viewModel.textData.getValue()
+            //         is viewModel.textData.setValue((java.lang.String) callbackArg_0)
             java.lang.String callbackArg_0 = CaristaEditText.getTextOf(textField);
             // localize variables for thread safety
             // viewModel

@@ -63,7 +63,8 @@ public final class ConfirmVehicleBindingImpl extends ConfirmVehicleBinding imple
     @Override
     public final void invalidateAll() {
         synchronized (this) {
-            // Only 0x2 remains after this, which T() uses to attach the click listeners once.
+            // Only 0x2 remains after this, which executeBindings() uses to attach the click
+            // listeners once.
             dirtyFlags = 0x2L;
         }
         requestRebind();

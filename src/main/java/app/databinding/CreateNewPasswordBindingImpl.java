@@ -34,7 +34,8 @@ public final class CreateNewPasswordBindingImpl extends CreateNewPasswordBinding
     }
 
     /**
-     * Starts with every bit set so any check before the first a0() sees the binding as dirty.
+     * Starts with every bit set so any check before the first invalidateAll() sees the binding as
+     * dirty.
      */
     public long dirtyFlags = -1L;
 
@@ -78,7 +79,7 @@ public final class CreateNewPasswordBindingImpl extends CreateNewPasswordBinding
         this.clickListener = new ClickListener(this, 1);
 
         // Marks everything dirty and schedules the first bind; the click listener must already
-        // exist because T() attaches it on that pass.
+        // exist because executeBindings() attaches it on that pass.
         invalidateAll();
     }
 
@@ -86,8 +87,8 @@ public final class CreateNewPasswordBindingImpl extends CreateNewPasswordBinding
     @Override
     public final void invalidateAll() {
         synchronized (this) {
-            // Assigns rather than ORs, so only the full-invalidation bit 0x8 remains; T() treats
-            // 0x8 as "refresh every field and attach listeners".
+            // Assigns rather than ORs, so only the full-invalidation bit 0x8 remains;
+            // executeBindings() treats 0x8 as "refresh every field and attach listeners".
             dirtyFlags = 0x8L;
         }
         requestRebind();
@@ -119,8 +120,8 @@ public final class CreateNewPasswordBindingImpl extends CreateNewPasswordBinding
     /** Process live data changes. */
     @Override
     public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        // localFieldId matches the slot given to updateLiveDataRegistration in T(): 0 for
-        // password, 1 for password state. Any other id is ignored and returns false.
+        // localFieldId matches the slot given to updateLiveDataRegistration in executeBindings(): 0
+        // for password, 1 for password state. Any other id is ignored and returns false.
         switch (localFieldId) {
             case 0:
                 if (fieldId == 0) { // Password has changed.
@@ -194,8 +195,8 @@ public final class CreateNewPasswordBindingImpl extends CreateNewPasswordBinding
         if ((dirtyFlags & 0xdL) != 0L) { // Password has changed
             CaristaEditText.setTextIfChanged(this.passwordField, txt_password);
         }
-        // Listeners are attached only on the pass after a0(); later view model swaps do not
-        // reattach them.
+        // Listeners are attached only on the pass after invalidateAll(); later view model swaps do
+        // not reattach them.
         if ((dirtyFlags & 0x8L) != 0L) { // First binding after invalidating everything
             // Have to add the reaction for the click
             CaristaEditText.addAttrChangeListener(this.passwordField, this.textChangeCallback); // CaristaEditText listener

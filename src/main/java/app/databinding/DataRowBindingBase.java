@@ -23,7 +23,7 @@ public abstract class DataRowBindingBase extends ViewDataBinding
     public LiveDataViewModel viewModel;
     
     public DataRowBindingBase(final Object bindingComponent, final View view, final AppCompatTextView instructionView, final AppCompatTextView titleView, final AppCompatTextView valueView, final AppCompatImageView iconView, final TextView actionView) {
-        // No observed local fields, so d0 in the implementation always returns false.
+        // No observed local fields, so onFieldChange in the implementation always returns false.
         super(bindingComponent, view, 0);
         this.instructionView = instructionView;
         this.titleView = titleView;

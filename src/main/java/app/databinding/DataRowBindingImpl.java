@@ -26,7 +26,8 @@ public final class DataRowBindingImpl extends DataRowBindingBase implements Clic
     public static final SparseIntArray viewIdToIndex = new SparseIntArray();
         
     /**
-     * Bit 0 means the view model changed and bit 1 means a full rebind. T acts only on bit 1.
+     * Bit 0 means the view model changed and bit 1 means a full rebind. executeBindings acts only
+     * on bit 1.
      */
     public long dirtyFlags;
     public final ClickListener primaryClickListener;

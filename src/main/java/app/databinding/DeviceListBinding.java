@@ -46,8 +46,8 @@ public final class DeviceListBinding extends SelectDeviceBinding2 implements Dev
   @Override
   public final void invalidateAll() {
     synchronized(this) {
-      // The first pass sets 0x4, which also falls inside 0x7 and 0x6, so every branch of T() runs
-      // once.
+      // The first pass sets 0x4, which also falls inside 0x7 and 0x6, so every branch of
+      // executeBindings() runs once.
       dirtyFlags = 0x4L;
     }
     requestRebind();
@@ -124,17 +124,17 @@ public final class DeviceListBinding extends SelectDeviceBinding2 implements Dev
         updateLiveDataRegistration(0, viewModelDeviceLiveData);
 
         if (viewModelDeviceLiveData != null) {
-          // read selectionViewModel.deviceLiveData.d()
+          // read selectionViewModel.deviceLiveData.getValue()
           viewModelDeviceLiveDataDevices1 = viewModelDeviceLiveData.getValue();
         }
 
         // With a null state the flags stay false and the device list stays null.
         if (viewModelDeviceLiveDataDevices1 != null) {
-          // read selectionViewModel.deviceLiveData.d().devices
+          // read selectionViewModel.deviceLiveData.getValue().devices
           viewModelDeviceLiveDataDevices = viewModelDeviceLiveDataDevices1.devices;
-          // read selectionViewModel.deviceLiveData.d().loading
+          // read selectionViewModel.deviceLiveData.getValue().loading
           viewModelDeviceLiveDataLoading = viewModelDeviceLiveDataDevices1.loading;
-          // read selectionViewModel.deviceLiveData.d().deviceSelected
+          // read selectionViewModel.deviceLiveData.getValue().deviceSelected
           viewModelDeviceLiveDataDeviceSelected = viewModelDeviceLiveDataDevices1.deviceSelected;
         }
     }

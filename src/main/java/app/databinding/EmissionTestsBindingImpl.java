@@ -64,7 +64,8 @@ public final class EmissionTestsBindingImpl extends EmissionTestsBindingBase
             else {
                 liveData = null;
             }
-            // Observes the button state as local field 0; d0 turns its changes into bit 0.
+            // Observes the button state as local field 0; onFieldChange turns its changes into
+            // bit 0.
             this.updateLiveDataRegistration(0, liveData);
             EmissionTestsViewModel.ButtonState buttonState;
             if (liveData != null) {
@@ -104,7 +105,7 @@ public final class EmissionTestsBindingImpl extends EmissionTestsBindingBase
     @Override
     public final void invalidateAll() {
         synchronized (this) {
-            // A full rebind sets only bit 3, and every mask in T includes it.
+            // A full rebind sets only bit 3, and every mask in executeBindings includes it.
             this.dirtyFlags = 8L;
         }
         super.requestRebind();

@@ -71,8 +71,8 @@ public final class FordUpsellBinding2 extends FordUpsellBinding implements Click
   public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     switch (localFieldId) {
       case 0 :
-        // Slot 0 is the LiveData registered by j0(0, ...) in T(); other slots are never registered
-        // here, so they report no change.
+        // Slot 0 is the LiveData registered by updateLiveDataRegistration(0, ...) in
+        // executeBindings(); other slots are never registered here, so they report no change.
         return onChangeViewModelTextData((LiveData<java.lang.String>) object, fieldId);
     }
     return false;
@@ -121,7 +121,7 @@ public final class FordUpsellBinding2 extends FordUpsellBinding implements Click
         updateLiveDataRegistration(0, viewModelTextData1);
 
         if (viewModelTextData1 != null) {
-          // read viewModel.textData.d()
+          // read viewModel.textData.getValue()
           viewModelTextData = viewModelTextData1.getValue();
         }
     }

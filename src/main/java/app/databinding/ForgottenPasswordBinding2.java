@@ -70,8 +70,8 @@ public final class ForgottenPasswordBinding2 extends ForgottenPasswordBinding
                     // read viewModel.passwordState
                     viewModelPasswordState = viewModel.passwordState;
                 }
-                // Registers the LiveData as local field 0 so its changes come back through d0 and
-                // set bit 0x1.
+                // Registers the LiveData as local field 0 so its changes come back through
+                // onFieldChange and set bit 0x1.
                 this.updateLiveDataRegistration(0, viewModelPasswordState);
 
                 if (viewModelPasswordState != null) {
@@ -129,7 +129,8 @@ public final class ForgottenPasswordBinding2 extends ForgottenPasswordBinding
     public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
         case 0 :
-            // Local field ids must match the j0 slots used in T.
+            // Local field ids must match the updateLiveDataRegistration slots used in
+            // executeBindings.
             return onChangeViewModelPasswordState((androidx.lifecycle.MutableLiveData<FieldState.ConnectionState>) object, fieldId);
         case 1 :
             return onChangeViewModelPassword((androidx.lifecycle.MutableLiveData<String>) object, fieldId);

@@ -141,8 +141,8 @@ public final class LogInBinding2 extends LogInBinding implements ClickListener.C
         if ((63 & j) != 0) {
             if ((j & 49) != 0) {
                 LiveData liveData = logInViewModel != null ? logInViewModel.passwordState : null;
-                // Registering under the same index that d0 reports back keeps this field observed,
-                // and moves the observer when the view model changes.
+                // Registering under the same index that onFieldChange reports back keeps this field
+                // observed, and moves the observer when the view model changes.
                 updateLiveDataRegistration(0, liveData);
                 passwordState = liveData != null ? (FieldState.ConnectionState) liveData.getValue() : null;
             } else {

@@ -62,7 +62,7 @@ public final class MainScreenBindingImpl2 extends MainScreenBinding2  {
         final k_2 thirdButtonText = viewModel != null ? viewModel.thirdButtonState : null;
         final k_2 fifthButtonText = viewModel != null ? viewModel.fifthButtonState : null;
         final k_2 secondButtonText = viewModel != null ? viewModel.secondButtonState : null;
-        // 0x1 is set by setViewModel and 0x2 by a0, so either rebinds all five buttons.
+        // 0x1 is set by setViewModel and 0x2 by invalidateAll, so either rebinds all five buttons.
         if ((dirtyFlags & 0x3L) != 0) {
             // Buttons receive crossed states: firstButton gets secondButtonState, thirdButton gets
             // fourthButtonState and the reverse.

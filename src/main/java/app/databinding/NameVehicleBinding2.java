@@ -274,8 +274,8 @@ public final class NameVehicleBinding2 extends NameVehicleBinding
             if (viewModelJavaLangObjectNull) {
                 StringValidation nameValidator = viewModel.getStringValidation();
                 String name = viewModel.getNameInput().getValue();
-                // The name is passed through J0 before validation; a null name is passed through
-                // as null.
+                // The name is passed through StringsKt.trim before validation; a null name is
+                // passed through as null.
                 FieldState.ConnectionState nameState = nameValidator.validateVehicleName(name != null ? kotlin.text.StringsKt.trim((CharSequence) name).toString() : null);
                 if (!(nameState instanceof FieldState.ConnectionState.ConnectionStateRequest)) {
                     // An invalid result is shown on the field and nothing is saved.

@@ -89,7 +89,8 @@ public final class PricingBindingImpl extends PricingBinding implements ClickLis
         this.cancel.setTag(null); // cancel
         ((FrameLayout)(boundViews[0])).setTag(null);
         // The include is read as a binding object, not as a view. The null check covers only this
-        // link step; a0(), Y(), setLifecycleOwner and T() all use it without checking.
+        // link step; invalidateAll(), hasPendingBindings(), setLifecycleOwner and executeBindings()
+        // all use it without checking.
         this.spinnerContainer = (LottieBindingBase) boundViews[4];
         if (spinnerContainer != null) {
             // Link the included spinner binding to this one

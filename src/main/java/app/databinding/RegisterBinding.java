@@ -363,7 +363,7 @@ public final class RegisterBinding extends RegisterBindingBase implements ClickL
                     }
                     // Re-registering under local id 0 moves the observer to the current view
                     // model's LiveData, or drops it when the view model or field is null; the id
-                    // must match the case in d0 and the 0x1 bit.
+                    // must match the case in onFieldChange and the 0x1 bit.
                     updateLiveDataRegistration(0, viewModelFirstNameText);
 
 

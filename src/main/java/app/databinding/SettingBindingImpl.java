@@ -32,7 +32,7 @@ public final class SettingBindingImpl extends SettingBinding {
     }
 
     /**
-     * Starts with all bits set until a0() narrows it to the single bit 0x1.
+     * Starts with all bits set until invalidateAll() narrows it to the single bit 0x1.
      */
     public long dirtyFlags = -1L;
 

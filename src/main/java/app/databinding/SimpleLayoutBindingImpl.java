@@ -45,7 +45,7 @@ public final class SimpleLayoutBindingImpl extends SimpleLayoutBinding  {
     @Override
     public final void invalidateAll() {
         synchronized(this) {
-            // Same first-bind flag pattern; T clears it without touching any view.
+            // Same first-bind flag pattern; executeBindings clears it without touching any view.
             dirtyFlags = 0x2L;
         }
         requestRebind();

@@ -96,8 +96,8 @@ public final class TextEditBindingImpl extends TextEditBinding implements ClickL
             if ((dirtyFlags & 0xc1L) != 0) {
                 // read viewModel.text
                 LiveData viewModelText = (viewModelValue != null) ? viewModelValue.getText() : null;
-                // Registers the LiveData under local id 0 so later changes come back through d0
-                // and set 0x1.
+                // Registers the LiveData under local id 0 so later changes come back through
+                // onFieldChange and set 0x1.
                 updateLiveDataRegistration(0, viewModelText);
                 viewModelTextValue = (viewModelText != null) ? (String) viewModelText.getValue() : null;
             } else {
@@ -132,7 +132,7 @@ public final class TextEditBindingImpl extends TextEditBinding implements ClickL
                 // read viewModel.unlocked
                 LiveData viewModelUnlocked = (viewModelValue != null) ? viewModelValue.isEnabled() : null;
                 updateLiveDataRegistration(4, viewModelUnlocked);
-                // g0 turns a null Boolean into false, so an unset value counts as locked.
+                // safeUnbox turns a null Boolean into false, so an unset value counts as locked.
                 boolean unlocked = ViewDataBinding.safeUnbox(viewModelUnlocked != null ? (Boolean) viewModelUnlocked.getValue() : null);
                 if (iconFlags != 0) {
                     // Sets 512 or 256, bits outside all masks tested below; they have no effect
@@ -172,7 +172,7 @@ public final class TextEditBindingImpl extends TextEditBinding implements ClickL
             this.actionButton.setIcon(actionButtonIcon);
         }
         if ((dirtyFlags & 0x80L) != 0) {
-            // 0x80 is only set by a0, so listeners are attached once at first bind.
+            // 0x80 is only set by invalidateAll, so listeners are attached once at first bind.
             this.actionButton.setOnClickListener(this.mCallback29);
             CaristaEditText.addAttrChangeListener(this.editText, this.editTextAttrChanged);
         }
@@ -213,8 +213,8 @@ public final class TextEditBindingImpl extends TextEditBinding implements ClickL
 
     @Override
     public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        // Local ids match the j0 registration order in T; each handler sets the dirty bit that T
-        // tests for that field.
+        // Local ids match the updateLiveDataRegistration registration order in executeBindings;
+        // each handler sets the dirty bit that executeBindings tests for that field.
         switch (localFieldId) {
             case 0 :
                 return onChangeViewModelText((androidx.lifecycle.MutableLiveData) object, fieldId);
@@ -299,7 +299,8 @@ public final class TextEditBindingImpl extends TextEditBinding implements ClickL
         viewModelJavaLangObjectNull = (viewModel) != (null);
         if (viewModelJavaLangObjectNull) {
             Object unlockedValue = viewModel.isEnabled().getValue();
-            // A null unlocked value counts as locked, matching the g0 read in T.
+            // A null unlocked value counts as locked, matching the safeUnbox read in
+            // executeBindings.
             boolean unlocked = ViewDataBinding.safeUnbox((Boolean) unlockedValue);
             String emptyText = "";
             if (!unlocked) {

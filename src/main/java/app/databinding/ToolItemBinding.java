@@ -60,7 +60,8 @@ public final class ToolItemBinding extends ItemStatusBinding {
 
   @Override
   public final void executeBindings() {
-    // Nothing to bind; clearing the flags is all that keeps Y() from reporting pending work.
+    // Nothing to bind; clearing the flags is all that keeps hasPendingBindings() from reporting
+    // pending work.
     synchronized(this) {
       dirtyFlags = 0;
     }

@@ -82,7 +82,8 @@ public final class UnlockSettingBindingImpl extends UnlockSettingBinding impleme
     @Override
     public final void invalidateAll() {
         synchronized (this) {
-            // Only the invalidation bit remains, so T() attaches the listener on this pass.
+            // Only the invalidation bit remains, so executeBindings() attaches the listener on this
+            // pass.
             dirtyFlags = 0x2L;
         }
         requestRebind();

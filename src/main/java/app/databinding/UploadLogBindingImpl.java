@@ -46,7 +46,8 @@ public final class UploadLogBindingImpl extends UploadLogBinding implements Clic
 
 
     /**
-     * Starts with every bit set, so anything that runs before a0() sees the binding as dirty.
+     * Starts with every bit set, so anything that runs before invalidateAll() sees the binding as
+     * dirty.
      */
     public long dirtyFlags = -1L;
     public final ClickListener mCallback1;

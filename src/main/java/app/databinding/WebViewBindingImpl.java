@@ -103,7 +103,7 @@ public final class WebViewBindingImpl extends WebViewBinding implements ClickLis
             this.dirtyFlags = 0x0L;
         }
 
-        // 0x4 comes only from a0, so the click listener is set once at first bind.
+        // 0x4 comes only from invalidateAll, so the click listener is set once at first bind.
         if ((dirtyFlags & 0x4L) != 0) {
             this.menuButton.setOnClickListener(this.mCallback0);
         }
@@ -133,7 +133,7 @@ public final class WebViewBindingImpl extends WebViewBinding implements ClickLis
         synchronized(this) {
             this.dirtyFlags = 0x4L;
         }
-        // Child is reset before f0 so both bind in the same frame.
+        // Child is reset before requestRebind so both bind in the same frame.
         this.webViewMenu.invalidateAll();
         requestRebind();
     }

@@ -33,8 +33,8 @@ public class NoDevicesFoundActivity extends androidx.appcompat.app.AppCompatActi
                 R.string.drawer_close
         );
 
-        // g(), a and b are called on the superclass's own members; their meaning is not shown
-        // here.
+        // getSupportActionBar(), setDisplayHomeAsUpEnabled and setHomeButtonEnabled are called on
+        // the superclass's own members; their meaning is not shown here.
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setHomeButtonEnabled(true);
 
