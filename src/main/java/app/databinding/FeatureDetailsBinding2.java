@@ -56,8 +56,8 @@ public final class FeatureDetailsBinding2 extends FeatureDetailsBinding implemen
         // Starts with every dirty bit set so that nothing counts as bound until invalidateAll
         // resets the flags.
         this.mDirtyFlags = -1L;
-        this.connectButton.setTag((Object) null);
-        ((ConstraintLayout) bindings[0]).setTag((Object) null);
+        this.connectButton.setTag(null);
+        ((ConstraintLayout) bindings[0]).setTag(null);
         root.setTag(R.id.dataBinding, this);
         // The id 1 is the sourceId passed to onClick, and it is the only click source this binding
         // has.

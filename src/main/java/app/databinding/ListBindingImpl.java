@@ -16,7 +16,7 @@ public final class ListBindingImpl extends ListBinding {
 
     public ListBindingImpl(DataBindingComponent dataBindingComponent, View view) {
         super(dataBindingComponent, view, (RecyclerView) ViewDataBinding.mapBindings(dataBindingComponent, view, 1, null, null)[0]);
-        this.recyclerView.setTag((Object) null);
+        this.recyclerView.setTag(null);
         view.setTag(R.id.dataBinding, this);
         invalidateAll();
     }

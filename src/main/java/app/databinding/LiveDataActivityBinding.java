@@ -68,24 +68,24 @@ public final class LiveDataActivityBinding extends ListScreenBinding {
         androidx.appcompat.widget.k_2 viewModelSecondaryTint;
         androidx.appcompat.widget.k_2 viewModelPrimaryTint;
         // 31 is bits 1 to 16. Bits 32 and 64 are never set from outside; this pass derives them.
-        if ((j & 31) != (long) 0) {
+        if ((j & 31) != 0) {
             // 29 is state, error state, view model or full rebind. An error state change also
             // lands here, so that visibility is recomputed before the error value is read.
             long stateDirty = j & 29;
-            if (stateDirty != (long) 0) {
+            if (stateDirty != 0) {
                 LiveData stateLiveData = liveDataViewModel != null ? liveDataViewModel.state : null;
                 updateLiveDataRegistration(0, stateLiveData);
                 LiveDataViewModel.State state = stateLiveData != null ? (LiveDataViewModel.State) stateLiveData.getValue() : null;
                 // The list stays visible unless the state holds no settings at all
                 listVisible = !(state != null && state.richState.settingsAndValues.length == 0);
-                if (stateDirty != (long) 0) {
+                if (stateDirty != 0) {
                     // These bits are added only to the local copy. Bit 64 controls whether the
                     // error state is observed below.
                     j = listVisible ? j | 64 : j | 32;
                 }
                 // 25 is state, view model or full rebind. An error state change alone does not
                 // reset the adapter.
-                if ((j & 25) != (long) 0) {
+                if ((j & 25) != 0) {
                     LiveDataViewModel.Values richState = state != null ? state.richState : null;
                     viewModelStateList = richState != null ? richState.settingsAndValues : null;
                 } else {
@@ -96,7 +96,7 @@ public final class LiveDataActivityBinding extends ListScreenBinding {
                 listVisible = false;
             }
             // 26 is overview title, view model or full rebind.
-            if ((j & 26) != (long) 0) {
+            if ((j & 26) != 0) {
                 LiveData overviewTitleLiveData = liveDataViewModel != null ? liveDataViewModel.overviewTitle : null;
                 updateLiveDataRegistration(1, overviewTitleLiveData);
                 viewModelOverviewTitle = overviewTitleLiveData != null ? (String) overviewTitleLiveData.getValue() : null;
@@ -105,7 +105,7 @@ public final class LiveDataActivityBinding extends ListScreenBinding {
             }
             // 24 is view model or full rebind. The tints are plain fields, not LiveData, so they
             // change only when a new view model is set.
-            if ((j & 24) != (long) 0 && liveDataViewModel != null) {
+            if ((j & 24) != 0 && liveDataViewModel != null) {
                 viewModelSecondaryTint = liveDataViewModel.secondaryTint;
                 viewModelPrimaryTint = liveDataViewModel.primaryTint;
             } else {
@@ -122,7 +122,7 @@ public final class LiveDataActivityBinding extends ListScreenBinding {
         boolean secondaryVisible;
         // isErrorState is registered and read only while the list is visible. While the list is
         // hidden, changes to it are not observed.
-        if ((j & 64) != (long) 0) {
+        if ((j & 64) != 0) {
             LiveData errorStateLiveData = liveDataViewModel != null ? liveDataViewModel.isErrorState : null;
             updateLiveDataRegistration(2, errorStateLiveData);
             // safeUnbox turns a null Boolean into false, so a missing value shows the button.
@@ -132,10 +132,10 @@ public final class LiveDataActivityBinding extends ListScreenBinding {
         }
         long visibilityDirty = j & 29;
         // The secondary button is only shown together with the list
-        if (visibilityDirty == (long) 0 || !listVisible) {
+        if (visibilityDirty == 0 || !listVisible) {
             secondaryVisible = false;
         }
-        if ((j & 25) != (long) 0) {
+        if ((j & 25) != 0) {
             // The RecyclerView must already have a LiveDataAdapter attached before the first pass.
             // Otherwise the cast fails or a null adapter throws.
             LiveDataActivity.LiveDataAdapter adapter = (LiveDataActivity.LiveDataAdapter) this.list.getAdapter();
@@ -145,18 +145,18 @@ public final class LiveDataActivityBinding extends ListScreenBinding {
             ViewBindingAdapters.setVisible(this.list, listVisible);
             ViewBindingAdapters.setVisible(this.primaryButton, listVisible);
         }
-        if ((j & 16) != (long) 0) {
+        if ((j & 16) != 0) {
             // The text is static, so it is set once on a full rebind.
             ViewBindingAdapters.setText(this.primaryButton, this.primaryButton.getResources().getString(R.string.check_codes));
         }
-        if ((j & 24) != (long) 0) {
+        if ((j & 24) != 0) {
             ViewBindingAdapters.setTint(this.primaryButton, viewModelPrimaryTint);
             ViewBindingAdapters.setTint(this.secondaryButton, viewModelSecondaryTint);
         }
-        if (visibilityDirty != (long) 0) {
+        if (visibilityDirty != 0) {
             ViewBindingAdapters.setVisible(this.secondaryButton, secondaryVisible);
         }
-        if ((j & 26) != (long) 0) {
+        if ((j & 26) != 0) {
             this.title.setTitle(viewModelOverviewTitle);
         }
     }

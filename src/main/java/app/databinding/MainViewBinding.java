@@ -44,9 +44,9 @@ public final class MainViewBinding extends MainTextBinding {
     private MainViewBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, (TextView) bindings[1], (TextView) bindings[2]);
         this.mDirtyFlags = -1L;
-        ((LinearLayout) bindings[0]).setTag((Object) null);
-        this.firstText.setTag((Object) null);
-        this.secondText.setTag((Object) null);
+        ((LinearLayout) bindings[0]).setTag(null);
+        this.firstText.setTag(null);
+        this.secondText.setTag(null);
         root.setTag(R.id.dataBinding, this);
         invalidateAll();
     }

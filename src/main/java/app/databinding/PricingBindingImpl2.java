@@ -47,18 +47,18 @@ public final class PricingBindingImpl2 extends PricingBinding2 implements ClickL
 
     private PricingBindingImpl2(DataBindingComponent dataBindingComponent, View view, Object[] views) {
         super(dataBindingComponent, view, (TextView) views[6], (PromoTextView) views[2], (TextView) views[4], (TextView) views[3], (TextView) views[5]);
-        ((LinearLayout) views[0]).setTag((Object) null);
+        ((LinearLayout) views[0]).setTag(null);
         this.rootLayout = (ConstraintLayout) views[1];
-        this.rootLayout.setTag((Object) null);
+        this.rootLayout.setTag(null);
         this.buyButton = (MaterialButton) views[7];
-        this.buyButton.setTag((Object) null);
+        this.buyButton.setTag(null);
         this.promoLabelText = (TextView) views[8];
-        this.promoLabelText.setTag((Object) null);
-        this.titleText.setTag((Object) null);
-        this.promoText.setTag((Object) null);
-        this.priceText.setTag((Object) null);
-        this.periodText.setTag((Object) null);
-        this.detailText.setTag((Object) null);
+        this.promoLabelText.setTag(null);
+        this.titleText.setTag(null);
+        this.promoText.setTag(null);
+        this.priceText.setTag(null);
+        this.periodText.setTag(null);
+        this.detailText.setTag(null);
         view.setTag(R.id.dataBinding, this);
         this.buyClickListener = new ClickListener(this, 1);
         invalidateAll();

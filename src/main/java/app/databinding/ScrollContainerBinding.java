@@ -29,7 +29,7 @@ public final class ScrollContainerBinding extends ContainerBinding2 {
     private ScrollContainerBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, (LinearLayoutCompat) bindings[1]);
         this.mDirtyFlags = -1L;
-        ((ScrollView) bindings[0]).setTag((Object) null);
+        ((ScrollView) bindings[0]).setTag(null);
         root.setTag(R.id.dataBinding, this);
         invalidateAll();
     }

@@ -47,7 +47,7 @@ public final class SelectDeviceTypeBinding extends DeviceTypeSelectorBinding {
     private SelectDeviceTypeBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, (SelectDeviceTypeView) bindings[0]);
         this.mDirtyFlags = -1L;
-        this.deviceTypeView.setTag((Object) null);
+        this.deviceTypeView.setTag(null);
         root.setTag(R.id.dataBinding, this);
         invalidateAll();
     }

@@ -46,10 +46,10 @@ public final class ShareLinksBinding extends WebViewMenuBinding implements Click
         // slot 3 and thirdContainer from slot 1.
         super(bindingComponent, root, (LinearLayoutCompat) bindings[2], (LinearLayoutCompat) bindings[3], (LinearLayoutCompat) bindings[1]);
         this.mDirtyFlags = -1L;
-        this.firstContainer.setTag((Object) null);
-        ((LinearLayoutCompat) bindings[0]).setTag((Object) null);
-        this.secondContainer.setTag((Object) null);
-        this.thirdContainer.setTag((Object) null);
+        this.firstContainer.setTag(null);
+        ((LinearLayoutCompat) bindings[0]).setTag(null);
+        this.secondContainer.setTag(null);
+        this.thirdContainer.setTag(null);
         root.setTag(R.id.dataBinding, this);
         this.mCallback17 = new ClickListener(this, 3);
         this.mCallback15 = new ClickListener(this, 1);
