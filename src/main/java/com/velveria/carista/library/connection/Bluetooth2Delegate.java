@@ -12,8 +12,8 @@ import android.content.IntentFilter;
 import android.os.Build;
 import android.os.Handler;
 
-import com.velveria.util.SupportClickListener;
-import com.velveria.util.VersionClickListener;
+import com.velveria.util.ConnectionLog;
+import com.velveria.util.ThreadHelpers;
 import com.velveria.carista.App;
 import com.velveria.carista.service.BluetoothConnectResult;
 
@@ -84,7 +84,7 @@ public class Bluetooth2Delegate extends BluetoothDelegate {
     public void stop() {
         synchronized (onPotentialUnbondedDeviceFoundCallbackLock) {
             if (onPotentialUnbondedDeviceFoundCallback != null) {
-                SupportClickListener.w("BluetoothManager getting destroyed while searching for devices");
+                ConnectionLog.w("BluetoothManager getting destroyed while searching for devices");
                 unregisterNewDeviceReceivers();
                 onPotentialUnbondedDeviceFoundCallback.onSearchDone();
                 onPotentialUnbondedDeviceFoundCallback = null;
@@ -104,7 +104,7 @@ public class Bluetooth2Delegate extends BluetoothDelegate {
         // A best guess whose address matches the stored last device is not tried here.
         if (bestGuess != null && (lastDevice == null && !isBle ||
                     lastDevice != null && !(bestGuess.getAddress().equalsIgnoreCase(lastDevice.getAddress())))) {
-            SupportClickListener.d("Trying best-guess device: " + getDeviceNameForLogs(bestGuess));
+            ConnectionLog.d("Trying best-guess device: " + getDeviceNameForLogs(bestGuess));
             result = connectToDevice(bestGuess);
             if (result.isSuccess()) {
                 App.ANALYTICS_TRACKER.sendEvent("bluetooth", "connect_best_guess",
@@ -157,7 +157,7 @@ public class Bluetooth2Delegate extends BluetoothDelegate {
                     // method just moves on to the next attempt. The socket is closed so no
                     // half-open socket lingers into the next try.
                     closeSocket(socket);
-                    SupportClickListener.e("Insecure attempt #" + attemptNumber
+                    ConnectionLog.e("Insecure attempt #" + attemptNumber
                             + " to connect to BT device " + getDeviceNameForLogs(bluetoothDevice)
                             + " failed", e);
                 }
@@ -180,7 +180,7 @@ public class Bluetooth2Delegate extends BluetoothDelegate {
                 connectionTypeAttempt = "secure_" + secureSuccessAttemptNumber;
             } catch (Exception e) {
                 closeSocket(socket);
-                SupportClickListener.e("Secure attempt #" + attemptNumber
+                ConnectionLog.e("Secure attempt #" + attemptNumber
                         + " to connect to BT device " + getDeviceNameForLogs(bluetoothDevice)
                         + " failed", e);
             }
@@ -203,7 +203,7 @@ public class Bluetooth2Delegate extends BluetoothDelegate {
                 connectionTypeAttempt = "private_" + privateSuccessAttemptNumber;
             } catch (Exception e) {
                 closeSocket(socket);
-                SupportClickListener.e("Private attempt #" + attemptNumber
+                ConnectionLog.e("Private attempt #" + attemptNumber
                         + " to connect to BT device " + getDeviceNameForLogs(bluetoothDevice)
                         + " failed", e);
             }
@@ -220,7 +220,7 @@ public class Bluetooth2Delegate extends BluetoothDelegate {
                     connectionTypeAttempt, null);
         }
 
-        SupportClickListener.d("Connected!");
+        ConnectionLog.d("Connected!");
 
         // set up the streams
         InputStream in;
@@ -229,7 +229,7 @@ public class Bluetooth2Delegate extends BluetoothDelegate {
         try {
             in = socket.getInputStream();
         } catch (IOException e) {
-            SupportClickListener.e("Failed to get RFCOMM input stream", e);
+            ConnectionLog.e("Failed to get RFCOMM input stream", e);
             closeSocket(socket);
             return new BluetoothConnectResult(-4);
         }
@@ -237,19 +237,19 @@ public class Bluetooth2Delegate extends BluetoothDelegate {
         try {
             out = socket.getOutputStream();
         } catch (IOException e) {
-            SupportClickListener.e("Failed to get RFCOMM output stream", e);
+            ConnectionLog.e("Failed to get RFCOMM output stream", e);
             closeSocket(socket);
             return new BluetoothConnectResult(-4);
         }
 
-        SupportClickListener.d("Streams established!");
+        ConnectionLog.d("Streams established!");
 
         // make sure this device is marked as the most
         // successfully-connected-to vehicle
         saveSuccessfullyConnectedDevice(bluetoothDevice, false);
 
         // Give the adapter some time before it is used.
-        VersionClickListener.sleep(2 * 1000);
+        ThreadHelpers.sleep(2 * 1000);
 
         result = new BluetoothConnectResult(
                 new AndroidBluetooth2Device(bluetoothDevice),
@@ -280,7 +280,7 @@ public class Bluetooth2Delegate extends BluetoothDelegate {
         // The wait below blocks for up to 15 s. Receivers registered without a Handler, and posts
         // to mainHandler, run on the main thread, so blocking it would stall the search it is
         // waiting for.
-        if(VersionClickListener.isMainThread()) {
+        if(ThreadHelpers.isMainThread()) {
             throw new IllegalStateException(
                     "getBestGuessObd2Device should not be run on the main thread");
         }
@@ -300,7 +300,7 @@ public class Bluetooth2Delegate extends BluetoothDelegate {
         // Any bonded candidate skips discovery entirely. Two or more are ambiguous, so none is
         // picked.
         if(bondedLikelyObd2Devices.size() > 1) {
-            SupportClickListener.d("Found " + bondedLikelyObd2Devices.size()
+            ConnectionLog.d("Found " + bondedLikelyObd2Devices.size()
                     + " bonded likely OBD2 devices, returning null");
 
             App.ANALYTICS_TRACKER.sendEvent("bluetooth",
@@ -308,7 +308,7 @@ public class Bluetooth2Delegate extends BluetoothDelegate {
 
             return null;
         } else if(bondedLikelyObd2Devices.size() == 1) {
-            SupportClickListener.d("Found exactly 1 bonded likely OBD2 device, returning it");
+            ConnectionLog.d("Found exactly 1 bonded likely OBD2 device, returning it");
 
             App.ANALYTICS_TRACKER.sendEvent("bluetooth",
                     "get_best_guess", "num_bonded_1", null);
@@ -328,7 +328,7 @@ public class Bluetooth2Delegate extends BluetoothDelegate {
                 new HashMap<String, BluetoothDevice>();
 
         final Object LOCK = new Object();
-        SupportClickListener.d("Starting search for best-guess unbonded device.");
+        ConnectionLog.d("Starting search for best-guess unbonded device.");
 
         // Holding LOCK while the search starts means onSearchDone, which needs LOCK to notify,
         // cannot run until wait() has released it. A search that ends quickly therefore cannot
@@ -352,7 +352,7 @@ public class Bluetooth2Delegate extends BluetoothDelegate {
 
                 @Override
                 public void onSearchDone() {
-                    SupportClickListener.d("Search for best-guess unbonded device done.");
+                    ConnectionLog.d("Search for best-guess unbonded device done.");
                     synchronized (LOCK) {
                         LOCK.notify();
                     }
@@ -364,28 +364,28 @@ public class Bluetooth2Delegate extends BluetoothDelegate {
                 // whatever has been collected so far is used.
                 LOCK.wait(FIND_BEST_UNBONDED_DEVICE_TIMEOUT_MS);
             } catch (InterruptedException e) {
-                SupportClickListener.e("Unbonded device search lock was interrupted", e);
+                ConnectionLog.e("Unbonded device search lock was interrupted", e);
             }
         }
 
-        SupportClickListener.d("Search for best-guess unbonded device stopped; cancelling.");
+        ConnectionLog.d("Search for best-guess unbonded device stopped; cancelling.");
 
         // make sure we at least stop the search
         cancelDeviceSearch();
 
         // Only a single distinct candidate is returned; zero or several give null.
         if(likelyUnbondedDevices.size() == 0) {
-            SupportClickListener.d("Found zero unbonded likely OBD2 devices, returning null");
+            ConnectionLog.d("Found zero unbonded likely OBD2 devices, returning null");
             App.ANALYTICS_TRACKER.sendEvent("bluetooth",
                     "get_best_guess", "num_unbonded_0", null);
             return null;
         } else if(likelyUnbondedDevices.size() == 1) {
-            SupportClickListener.d("Found exactly 1 unbonded likely OBD2 device, returning it");
+            ConnectionLog.d("Found exactly 1 unbonded likely OBD2 device, returning it");
             App.ANALYTICS_TRACKER.sendEvent("bluetooth",
                     "get_best_guess", "num_unbonded_1", null);
             return likelyUnbondedDevices.values().iterator().next();
         } else {
-            SupportClickListener.d("Found " + likelyUnbondedDevices.size()
+            ConnectionLog.d("Found " + likelyUnbondedDevices.size()
                     + " likely unbonded OBD2 devices, returning null");
             App.ANALYTICS_TRACKER.sendEvent("bluetooth",
                     "get_best_guess", "num_unbonded_more", (long)likelyUnbondedDevices.size());
@@ -402,7 +402,7 @@ public class Bluetooth2Delegate extends BluetoothDelegate {
     public void findPotentialDevices(final OnDeviceFoundCallback perDeviceCallback) {
         // Every path ends with perDeviceCallback.onSearchDone, either posted here or sent when
         // discovery finishes or is cancelled.
-        SupportClickListener.d("Finding potential Bluetooth 2 devices");
+        ConnectionLog.d("Finding potential Bluetooth 2 devices");
         //first the bonded devices should be shown
         final Set<BluetoothDevice> potentialBondedDevices = getPotentialBondedDevices();
         // Null means there is no adapter, Bluetooth is off, or the bonded set was null. No scan is
@@ -434,12 +434,12 @@ public class Bluetooth2Delegate extends BluetoothDelegate {
      * is cleared here.
      */
     public void cancelDeviceSearch() {
-        SupportClickListener.d("Canceling BT device search");
+        ConnectionLog.d("Canceling BT device search");
         if(btAdapter!=null) {
             try {
                 btAdapter.cancelDiscovery();
             } catch (Exception e) {
-                SupportClickListener.e("cancelDiscovery failed", e);
+                ConnectionLog.e("cancelDiscovery failed", e);
             }
         }
         synchronized (onPotentialUnbondedDeviceFoundCallbackLock) {
@@ -448,7 +448,7 @@ public class Bluetooth2Delegate extends BluetoothDelegate {
                 onPotentialUnbondedDeviceFoundCallback.onSearchDone();
                 onPotentialUnbondedDeviceFoundCallback = null;
             } else {
-                SupportClickListener.d("cancelDeviceSearch: no need to unregister receivers (already done)");
+                ConnectionLog.d("cancelDeviceSearch: no need to unregister receivers (already done)");
             }
         }
     }
@@ -467,13 +467,13 @@ public class Bluetooth2Delegate extends BluetoothDelegate {
         // relies on this distinction.
         Set<BluetoothDevice> potentialOBDDevices = null;
         if(btAdapter==null) {
-            SupportClickListener.e("Device does not support Bluetooth");
+            ConnectionLog.e("Device does not support Bluetooth");
         } else if(!btAdapter.isEnabled()) {
-            SupportClickListener.e("Bluetooth is turned off");
+            ConnectionLog.e("Bluetooth is turned off");
         } else {
             Set<BluetoothDevice> bondedDevices = btAdapter.getBondedDevices();
             if(bondedDevices == null) {
-                SupportClickListener.e("Got null set of bonded devices");
+                ConnectionLog.e("Got null set of bonded devices");
             } else {
                 potentialOBDDevices = new HashSet<BluetoothDevice>();
                 for (BluetoothDevice bluetoothDevice : bondedDevices) {
@@ -492,7 +492,7 @@ public class Bluetooth2Delegate extends BluetoothDelegate {
         // Without an adapter, or with Bluetooth off, onSearchDone is still posted so callers
         // waiting on it are released.
         if(btAdapter==null) {
-            SupportClickListener.e("Device does not support Bluetooth");
+            ConnectionLog.e("Device does not support Bluetooth");
             mainHandler.post(new Runnable() {
                 @Override
                 public void run() {
@@ -501,7 +501,7 @@ public class Bluetooth2Delegate extends BluetoothDelegate {
             });
             return;
         } else if(!btAdapter.isEnabled()) {
-            SupportClickListener.e("Bluetooth is turned off");
+            ConnectionLog.e("Bluetooth is turned off");
             mainHandler.post(new Runnable() {
                 @Override
                 public void run() {
@@ -515,7 +515,7 @@ public class Bluetooth2Delegate extends BluetoothDelegate {
         // receivers are dropped before the new one is stored.
         synchronized (onPotentialUnbondedDeviceFoundCallbackLock) {
             if (onPotentialUnbondedDeviceFoundCallback != null) {
-                SupportClickListener.e("getPotentialUnbondedDevices: Already searching for devices; restarting search");
+                ConnectionLog.e("getPotentialUnbondedDevices: Already searching for devices; restarting search");
                 unregisterNewDeviceReceivers();
             }
             onPotentialUnbondedDeviceFoundCallback = perDeviceCallback;
@@ -532,7 +532,7 @@ public class Bluetooth2Delegate extends BluetoothDelegate {
             // search is cancelled or stopped.
             btAdapter.startDiscovery();
         } catch (Exception e) {
-            SupportClickListener.e("startDiscovery failed", e);
+            ConnectionLog.e("startDiscovery failed", e);
         }
     }
 
@@ -540,18 +540,18 @@ public class Bluetooth2Delegate extends BluetoothDelegate {
     // Helper methods for getPotentialUnbondedDevices (only) 
     ///////
     final void unregisterNewDeviceReceivers() {
-        SupportClickListener.d("Unregistering new-device receivers");
+        ConnectionLog.d("Unregistering new-device receivers");
         // unregisterReceiver removes all four filter registrations of newDeviceReceiver at once.
         // It throws if the receiver is not registered, hence the catch.
         try {
             context.unregisterReceiver(newDeviceReceiver);
         } catch(Exception e) {
-            SupportClickListener.e("Failed to unregister new-device receivers", e);
+            ConnectionLog.e("Failed to unregister new-device receivers", e);
         }
     }
 
     private void registerNewDeviceReceivers() {
-        SupportClickListener.d("Registering new-device receivers");
+        ConnectionLog.d("Registering new-device receivers");
         // The same receiver instance is registered once per action, so a single unregisterReceiver
         // call undoes all four.
         context.registerReceiver(newDeviceReceiver, new IntentFilter(BluetoothAdapter.ACTION_DISCOVERY_STARTED));
@@ -575,8 +575,8 @@ public class Bluetooth2Delegate extends BluetoothDelegate {
 
             } else if (BluetoothAdapter.ACTION_DISCOVERY_FINISHED.equals(action)) {
 
-                SupportClickListener.d("Got ACTION_DISCOVERY_FINISHED, threadIsMain = "
-                        + VersionClickListener.isMainThread());
+                ConnectionLog.d("Got ACTION_DISCOVERY_FINISHED, threadIsMain = "
+                        + ThreadHelpers.isMainThread());
                 // Ends the open search once. A second FINISHED, or one arriving after cancel or
                 // stop, finds a null callback and does nothing.
                 synchronized (onPotentialUnbondedDeviceFoundCallbackLock) {
@@ -653,7 +653,7 @@ public class Bluetooth2Delegate extends BluetoothDelegate {
         boolean potential = false;
         BluetoothClass btClass = potentialDevice.getBluetoothClass();
         if(btClass == null) {
-            SupportClickListener.e("Device \"" + getDeviceNameForLogs(potentialDevice)
+            ConnectionLog.e("Device \"" + getDeviceNameForLogs(potentialDevice)
                     + "\" has null BT class; allowing, just in case.");
             potential = true;
         } else {
@@ -663,7 +663,7 @@ public class Bluetooth2Delegate extends BluetoothDelegate {
                             || majorDeviceClass == BluetoothClass.Device.Major.COMPUTER
                             || majorDeviceClass == BluetoothClass.Device.Major.PHONE
             );
-            SupportClickListener.d("isPotentialObd2Device returning " + potential
+            ConnectionLog.d("isPotentialObd2Device returning " + potential
                     + " about \"" + getDeviceNameForLogs(potentialDevice)
                     + "\" w/ major class " + String.format("%X", majorDeviceClass)
                     + ", whole class: " + String.format("%X", potentialDevice.getBluetoothClass().getDeviceClass()));

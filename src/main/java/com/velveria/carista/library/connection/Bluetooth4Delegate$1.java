@@ -4,7 +4,7 @@ import android.bluetooth.BluetoothGatt;
 import android.bluetooth.BluetoothGattCallback;
 import android.bluetooth.BluetoothGattDescriptor;
 
-import com.velveria.util.SupportClickListener;
+import com.velveria.util.ConnectionLog;
 
 /**
  * Shared callback for all connections; it signals the waiting connect and descriptor steps through
@@ -24,9 +24,9 @@ class Bluetooth4Delegate$1 extends BluetoothGattCallback {
         // sets successfulDescWrite.
         synchronized (delegate.DESCRIPTOR_MONITOR) {
             if (status != BluetoothGatt.GATT_SUCCESS) {
-                SupportClickListener.e("onDescriptorWrite: FAILED to write descriptor value: " + "\n" + descriptor.getUuid());
+                ConnectionLog.e("onDescriptorWrite: FAILED to write descriptor value: " + "\n" + descriptor.getUuid());
             } else {
-                SupportClickListener.d("onDescriptorWrite: Successfully wrote value for descriptor: " + "\n" + descriptor.getUuid());
+                ConnectionLog.d("onDescriptorWrite: Successfully wrote value for descriptor: " + "\n" + descriptor.getUuid());
                 delegate.successfulDescWrite = true;
             }
             delegate.DESCRIPTOR_MONITOR.notifyAll();
@@ -35,7 +35,7 @@ class Bluetooth4Delegate$1 extends BluetoothGattCallback {
 
     @Override
     public void onConnectionStateChange(BluetoothGatt gatt, int status, int newState) {
-        SupportClickListener.d(
+        ConnectionLog.d(
             "Bluetooth4Delegate: onConnectionStateChange:"
             + " device: " + gatt.getDevice().getName()
             + "\nstatus: " + status
@@ -43,19 +43,19 @@ class Bluetooth4Delegate$1 extends BluetoothGattCallback {
         );
         // 2 and 0 are the values of BluetoothProfile.STATE_CONNECTED and STATE_DISCONNECTED.
         if (newState == 2) { //STATE_CONNECTED
-            SupportClickListener.d("Bluetooth4Delegate: onConnectionStateChange: connected to device: " + gatt.getDevice().getName());
+            ConnectionLog.d("Bluetooth4Delegate: onConnectionStateChange: connected to device: " + gatt.getDevice().getName());
             // Connection alone does not wake the waiter; it wakes only when discovery finishes, or
             // at once if discovery cannot start.
             boolean discStarted = gatt.discoverServices();
             if(discStarted) {
-                SupportClickListener.d("Service discovery started!");
+                ConnectionLog.d("Service discovery started!");
             } else {
                 synchronized(delegate.CONNECT_MONITOR){
                     delegate.CONNECT_MONITOR.notifyAll();
                 }
             }
         }else if (newState == 0) { //STATE_DISCONNECTED
-            SupportClickListener.d("Bluetooth4Delegate: onConnectionStateChange: disconnected from device: " + gatt.getDevice().getName());
+            ConnectionLog.d("Bluetooth4Delegate: onConnectionStateChange: disconnected from device: " + gatt.getDevice().getName());
             // Wakes the waiter early with didConnect still false, so the attempt fails without
             // waiting out the timeout.
             synchronized(delegate.CONNECT_MONITOR){
@@ -68,9 +68,9 @@ class Bluetooth4Delegate$1 extends BluetoothGattCallback {
     public void onServicesDiscovered(BluetoothGatt gatt, int status) {
         synchronized(delegate.CONNECT_MONITOR) {
             if (status != BluetoothGatt.GATT_SUCCESS) {
-                SupportClickListener.e("Could not discover services: status: " + status);
+                ConnectionLog.e("Could not discover services: status: " + status);
             } else {
-                SupportClickListener.d("onServicesDiscovered: successfully discovered services for device: " + gatt.getDevice().getName());
+                ConnectionLog.d("onServicesDiscovered: successfully discovered services for device: " + gatt.getDevice().getName());
                 delegate.didConnect = true;
             }
             delegate.CONNECT_MONITOR.notifyAll();

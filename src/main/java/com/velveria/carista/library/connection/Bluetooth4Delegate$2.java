@@ -3,7 +3,7 @@ package com.velveria.carista.library.connection;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
 
-import com.velveria.util.SupportClickListener;
+import com.velveria.util.ConnectionLog;
 
 /**
  * Collects scanned devices, one per address; the scan reports the same device repeatedly.
@@ -18,7 +18,7 @@ class Bluetooth4Delegate$2 implements android.bluetooth.BluetoothAdapter.LeScanC
 
     @Override
     public void onLeScan(final BluetoothDevice device, int rssi, byte[] scanRecord) {
-        SupportClickListener.d("Bluetooth LE scan found device: " + BluetoothDelegate.getDeviceNameForLogs(device));
+        ConnectionLog.d("Bluetooth LE scan found device: " + BluetoothDelegate.getDeviceNameForLogs(device));
         // Holding SCAN_MONITOR keeps the check and both adds atomic with the clear in
         // connectToBestDevice.
         synchronized (delegate.SCAN_MONITOR) {

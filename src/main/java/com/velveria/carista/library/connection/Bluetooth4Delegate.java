@@ -11,8 +11,8 @@ import android.bluetooth.BluetoothGattService;
 import android.content.Context;
 import android.os.Build;
 
-import com.velveria.util.SupportClickListener;
-import com.velveria.util.VersionClickListener;
+import com.velveria.util.ConnectionLog;
+import com.velveria.util.ThreadHelpers;
 import com.velveria.carista.App;
 import com.velveria.carista.service.BluetoothConnectResult;
 
@@ -84,9 +84,9 @@ public class Bluetooth4Delegate extends BluetoothDelegate {
         // running.
         final BluetoothAdapter.LeScanCallback scanCallback = new Bluetooth4Delegate$2(this);
 
-        SupportClickListener.d("connectToBestDevice: Bluetooth 4.0");
+        ConnectionLog.d("connectToBestDevice: Bluetooth 4.0");
         if (btAdapter == null) {
-            SupportClickListener.e("No bluetooth adapter found");
+            ConnectionLog.e("No bluetooth adapter found");
             return new BluetoothConnectResult(-1);
         }
         if (!btAdapter.isEnabled())  return new BluetoothConnectResult(-2);
@@ -98,7 +98,7 @@ public class Bluetooth4Delegate extends BluetoothDelegate {
             try {
                 SCAN_MONITOR.wait(SCAN_TIMEOUT_MS);
             } catch (InterruptedException e) {
-                SupportClickListener.e("Scanning for BLE devices was interrupted", e);
+                ConnectionLog.e("Scanning for BLE devices was interrupted", e);
                 // Returns null rather than a result object, and leaves the scan running, so
                 // callers must handle a null result.
                 return null;
@@ -110,7 +110,7 @@ public class Bluetooth4Delegate extends BluetoothDelegate {
 
         boolean hasAtLeastOneDevice = !devices.isEmpty();
         if(!hasAtLeastOneDevice) {
-            SupportClickListener.e("Could not find any BLE devices");
+            ConnectionLog.e("Could not find any BLE devices");
             App.ANALYTICS_TRACKER.sendEvent("bluetooth_4", "connect_best_guess", "no_device", null);
             return new BluetoothConnectResult(-16);
         }
@@ -127,7 +127,7 @@ public class Bluetooth4Delegate extends BluetoothDelegate {
                 return connectResult;
             }
         }
-        SupportClickListener.e("Could not find any devices that are compatible with Carista BLE");
+        ConnectionLog.e("Could not find any devices that are compatible with Carista BLE");
         App.ANALYTICS_TRACKER.sendEvent("bluetooth_4", "connect_best_guess", "no_device", null);
 
         return new BluetoothConnectResult(-16);
@@ -141,9 +141,9 @@ public class Bluetooth4Delegate extends BluetoothDelegate {
         BluetoothGattCharacteristic writeCharacteristic = null;
         BluetoothConnectResult connectResult;
 
-        SupportClickListener.d("connectToDevice: Bluetooth 4.0");
+        ConnectionLog.d("connectToDevice: Bluetooth 4.0");
         if (btAdapter == null) {
-            SupportClickListener.e("No bluetooth adapter found");
+            ConnectionLog.e("No bluetooth adapter found");
             return new BluetoothConnectResult(-1);
         }
 
@@ -154,7 +154,7 @@ public class Bluetooth4Delegate extends BluetoothDelegate {
         BluetoothGattCallbackAdapter bluetoothGattCallback = new BluetoothGattCallbackAdapter(gattCallback);
 
         if(isCanceled) return new BluetoothConnectResult(-1000);
-        SupportClickListener.d("Connecting to device: " + device.getName());
+        ConnectionLog.d("Connecting to device: " + device.getName());
         // autoConnect is true, so the stack may keep retrying in the background; the 5-second wait
         // below is what limits the attempt.
         BluetoothGatt gatt = device.connectGatt(context, true, bluetoothGattCallback);
@@ -168,7 +168,7 @@ public class Bluetooth4Delegate extends BluetoothDelegate {
                 // only a successful discovery sets didConnect.
                 CONNECT_MONITOR.wait(CONNECT_TO_PERIPHERAL_TIMEOUT_MS);
             } catch (InterruptedException e) {
-                SupportClickListener.e("Connecting to BLE device was interrupted. Device name: " + device.getName(), e);
+                ConnectionLog.e("Connecting to BLE device was interrupted. Device name: " + device.getName(), e);
                 // The gatt is left open on interruption, unlike the timeout path below.
                 return new BluetoothConnectResult(-3);
             }
@@ -189,17 +189,17 @@ public class Bluetooth4Delegate extends BluetoothDelegate {
         // characteristics are found.
         for (BluetoothGattService service: services) {
             if (service.getUuid().equals(CARISTA_BLE_SERVICE_UUID)) {
-                SupportClickListener.d("Found service: " + service.getUuid());
+                ConnectionLog.d("Found service: " + service.getUuid());
                 List<BluetoothGattCharacteristic> characteristics = service.getCharacteristics();
                 for (BluetoothGattCharacteristic characteristic: characteristics) {
                     if (characteristic.getUuid().equals(CARISTA_BLE_READ_CHAR_UUID)) {
                         if ((characteristic.getProperties() & BluetoothGattCharacteristic.PROPERTY_NOTIFY) != 0) {
-                            SupportClickListener.d("Found Carista readCharacteristic: " + characteristic.getUuid());
+                            ConnectionLog.d("Found Carista readCharacteristic: " + characteristic.getUuid());
                             readCharacteristic = characteristic;
                         }
                     } else if (characteristic.getUuid().equals(CARISTA_BLE_WRITE_CHAR_UUID)) {
                         if ((characteristic.getProperties() & BluetoothGattCharacteristic.PROPERTY_WRITE) != 0) {
-                            SupportClickListener.d("Found Carista writeCharacteristic: " + characteristic.getUuid());
+                            ConnectionLog.d("Found Carista writeCharacteristic: " + characteristic.getUuid());
                             writeCharacteristic = characteristic;
                         }
                     }
@@ -219,7 +219,7 @@ public class Bluetooth4Delegate extends BluetoothDelegate {
         }
 
         if(caristaService != null && readCharacteristic != null && writeCharacteristic != null) {
-            SupportClickListener.d("connectToDevice: Device is Carista compatible"
+            ConnectionLog.d("connectToDevice: Device is Carista compatible"
                 + " deviceName: " + gatt.getDevice().getName()
                 + "\nservice: " + caristaService.getUuid()
                 + "\nreadCharacteristic: " + readCharacteristic.getUuid()
@@ -237,7 +237,7 @@ public class Bluetooth4Delegate extends BluetoothDelegate {
                 return new BluetoothConnectResult(-4);
             }
         } else {
-            SupportClickListener.d("connectToDevice: Device is not Carista compatible"
+            ConnectionLog.d("connectToDevice: Device is not Carista compatible"
                 + " deviceName: " + device.getName() + ", closing gatt connection");
             closeConnectionAndStopCallbacks(gatt, bluetoothGattCallback);
             return new BluetoothConnectResult(-4);
@@ -256,10 +256,10 @@ public class Bluetooth4Delegate extends BluetoothDelegate {
         //set notification for the read characteristic
 
         if(!gatt.setCharacteristicNotification(bt4Device.readCharacteristic, true)) {
-            SupportClickListener.e("FAILED to set notification for read characteristic!");
+            ConnectionLog.e("FAILED to set notification for read characteristic!");
             return new BluetoothConnectResult(-4);
         } else {
-            SupportClickListener.d("Notification for read characteristic has been set successfully!");
+            ConnectionLog.d("Notification for read characteristic has been set successfully!");
         }
 
         //now write value to descriptor
@@ -277,7 +277,7 @@ public class Bluetooth4Delegate extends BluetoothDelegate {
             try {
                 DESCRIPTOR_MONITOR.wait(WRITE_DESC_TIMEOUT_MS);
             } catch (InterruptedException e) {
-                SupportClickListener.e("Writing descriptor was interrupted", e);
+                ConnectionLog.e("Writing descriptor was interrupted", e);
                 return new BluetoothConnectResult(-4);
             }
         }
@@ -301,7 +301,7 @@ public class Bluetooth4Delegate extends BluetoothDelegate {
 
         try {
             // Short pause after enabling notifications before the first write.
-            VersionClickListener.sleep(200L);
+            ThreadHelpers.sleep(200L);
             connection.write("ate0\r".getBytes(), 0, "ate0\r".getBytes().length);
             //now read the response
             byte buffer[] = new byte[1024];
@@ -316,7 +316,7 @@ public class Bluetooth4Delegate extends BluetoothDelegate {
                 connectResult = new BluetoothConnectResult(bt4Device, connection);
             }
         } catch (IOException ex) {
-            SupportClickListener.e("Establishing the BLE connection threw an exception", ex);
+            ConnectionLog.e("Establishing the BLE connection threw an exception", ex);
             try {
                 connection.close();
             } catch (IOException ignored) {}

@@ -4,7 +4,7 @@ import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
 import android.content.SharedPreferences;
 
-import com.velveria.util.SupportClickListener;
+import com.velveria.util.ConnectionLog;
 import com.velveria.carista.App;
 
 public class BluetoothDelegate {
@@ -33,7 +33,7 @@ public class BluetoothDelegate {
     }
 
     public void saveSuccessfullyConnectedDevice(BluetoothDevice device, boolean ble) {
-        SupportClickListener.d("Saving successfully connected-to OBD2 device: " + device.getName());
+        ConnectionLog.d("Saving successfully connected-to OBD2 device: " + device.getName());
         SharedPreferences.Editor editor = prefs.edit();
         editor.putString(PREF_KEY_LAST_DEVICE_MAC, device.getAddress());
         editor.putBoolean(PREF_KEY_LAST_DEVICE_TYPE, ble);

@@ -5,8 +5,8 @@ import android.os.Looper;
 /**
  * Thread helpers of the connection layer.
  */
-public final class VersionClickListener {
-    private VersionClickListener() {
+public final class ThreadHelpers {
+    private ThreadHelpers() {
     }
 
     public static boolean isMainThread() {

@@ -5,10 +5,10 @@ import android.util.Log;
 /**
  * The log of the connection layer, under the "Carista" tag.
  */
-public final class SupportClickListener {
+public final class ConnectionLog {
     private static final String TAG = "Carista";
 
-    private SupportClickListener() {
+    private ConnectionLog() {
     }
 
     public static void d(String message) {
