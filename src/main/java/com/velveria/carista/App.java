@@ -53,7 +53,7 @@ import app.service.NotificationChannels;
 import app.persistence.RealmPersistence;
 import support.Callback;
 import app.vehicle.AppRepository;
-import services.Logger2;
+import services.ThemeSetter;
 import services.ServiceInitializer;
 import billing.OperationState;
 import support.CrashReporter;
@@ -225,7 +225,7 @@ public class App extends InjectedApplication implements androidx.lifecycle.Lifec
             ServiceInitializer.init(this);
             FirebaseAnalytics firebaseAnalytics = FirebaseAnalytics.getInstance(this);
             FirebaseCrashlytics errorReporter = FirebaseCrashlytics.getInstance();
-            Logger2.getInstance().getClass();
+            ThemeSetter.getInstance().getClass();
 
             // A bad attribute key is logged and ignored by Crashlytics.
             errorReporter.setCustomKey("app_type", "GMS");
@@ -328,7 +328,7 @@ public class App extends InjectedApplication implements androidx.lifecycle.Lifec
 
         String theme = STORAGE.getString("theme_preference");
         // An empty stored theme means "dark".
-        Logger2.setTheme(theme.equals("") ? "dark" : theme);
+        ThemeSetter.setTheme(theme.equals("") ? "dark" : theme);
         int overrideIndex = AppLanguage.getLanguageIndex(appContext);
         // A negative index means no override; any other value indexes supportedLanguages.
         if (overrideIndex >= 0) {
@@ -355,7 +355,7 @@ public class App extends InjectedApplication implements androidx.lifecycle.Lifec
         String vsApiKeyStr = new String(Base64.decode(vsApiKey, Base64.NO_WRAP), StandardCharsets.UTF_8);
         OneSignal.initWithContext(this, vsApiKeyStr);
         com.google.android.libraries.places.api.Places.initialize(this,PlacesApi.getApiKey());
-        Logger2.getInstance().getClass();
+        ThemeSetter.getInstance().getClass();
         Log.d("App Services: GMS");
     }
 

@@ -6,13 +6,13 @@ import androidx.appcompat.app.AppCompatDelegate;
  * App-wide service singleton; also applies the stored theme ("dark", "light" or "system") as the
  * default night mode.
  */
-public final class Logger2 {
-    private static final Logger2 INSTANCE = new Logger2();
+public final class ThemeSetter {
+    private static final ThemeSetter INSTANCE = new ThemeSetter();
 
-    private Logger2() {
+    private ThemeSetter() {
     }
 
-    public static Logger2 getInstance() {
+    public static ThemeSetter getInstance() {
         return INSTANCE;
     }
 
