@@ -19,6 +19,7 @@ import com.velveria.carista.service.BluetoothConnectResult;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.Comparator;
 import java.util.HashSet;
 import java.util.List;
 import java.util.UUID;
@@ -82,7 +83,7 @@ public class Bluetooth4Delegate extends BluetoothDelegate {
 
         // Built for each call; the same instance must be passed to stopLeScan, or the scan keeps
         // running.
-        final BluetoothAdapter.LeScanCallback scanCallback = new Bluetooth4Delegate$2(this);
+        final BluetoothAdapter.LeScanCallback scanCallback = new ScanCallback(this);
 
         ConnectionLog.d("connectToBestDevice: Bluetooth 4.0");
         if (btAdapter == null) {
@@ -117,7 +118,7 @@ public class Bluetooth4Delegate extends BluetoothDelegate {
 
         // Orders devices by name rank: "carista" first, then "viecar", then names containing
         // "obd", then all others including unnamed ones.
-        Collections.sort(devices, new Bluetooth4Delegate$BluetoothDeviceComparator(this));
+        Collections.sort(devices, new BluetoothDeviceComparator(this));
 
         for (Object device1 : devices) {
             BluetoothDevice device = (BluetoothDevice) device1;
@@ -327,7 +328,7 @@ public class Bluetooth4Delegate extends BluetoothDelegate {
 
     //MARK: bluetooth gatt callbacks
 
-    private final BluetoothGattCallback gattCallback = new Bluetooth4Delegate$1(this);
+    private final BluetoothGattCallback gattCallback = new GattCallback(this);
 
     /**
      * The inner callback is cleared first so the disconnect events caused here do not wake
@@ -337,5 +338,138 @@ public class Bluetooth4Delegate extends BluetoothDelegate {
         gattCallback.setCallback(null);
         gatt.disconnect();
         gatt.close();
+    }
+
+    /**
+     * Shared callback for all connections; it signals the waiting connect and descriptor steps through
+     * the delegate's monitors.
+     */
+    static class GattCallback extends BluetoothGattCallback {
+
+        final Bluetooth4Delegate delegate;
+
+        GattCallback(Bluetooth4Delegate delegate) {
+            this.delegate = delegate;
+        }
+
+        @Override
+        public void onDescriptorWrite(BluetoothGatt gatt, BluetoothGattDescriptor descriptor, int status) {
+            // Notifies on both success and failure so the waiting thread wakes at once; only success
+            // sets successfulDescWrite.
+            synchronized (delegate.DESCRIPTOR_MONITOR) {
+                if (status != BluetoothGatt.GATT_SUCCESS) {
+                    ConnectionLog.e("onDescriptorWrite: FAILED to write descriptor value: " + "\n" + descriptor.getUuid());
+                } else {
+                    ConnectionLog.d("onDescriptorWrite: Successfully wrote value for descriptor: " + "\n" + descriptor.getUuid());
+                    delegate.successfulDescWrite = true;
+                }
+                delegate.DESCRIPTOR_MONITOR.notifyAll();
+            }
+        }
+
+        @Override
+        public void onConnectionStateChange(BluetoothGatt gatt, int status, int newState) {
+            ConnectionLog.d(
+                "Bluetooth4Delegate: onConnectionStateChange:"
+                + " device: " + gatt.getDevice().getName()
+                + "\nstatus: " + status
+                + "\nnewState: " + newState
+            );
+            // 2 and 0 are the values of BluetoothProfile.STATE_CONNECTED and STATE_DISCONNECTED.
+            if (newState == 2) { //STATE_CONNECTED
+                ConnectionLog.d("Bluetooth4Delegate: onConnectionStateChange: connected to device: " + gatt.getDevice().getName());
+                // Connection alone does not wake the waiter; it wakes only when discovery finishes, or
+                // at once if discovery cannot start.
+                boolean discStarted = gatt.discoverServices();
+                if(discStarted) {
+                    ConnectionLog.d("Service discovery started!");
+                } else {
+                    synchronized(delegate.CONNECT_MONITOR){
+                        delegate.CONNECT_MONITOR.notifyAll();
+                    }
+                }
+            }else if (newState == 0) { //STATE_DISCONNECTED
+                ConnectionLog.d("Bluetooth4Delegate: onConnectionStateChange: disconnected from device: " + gatt.getDevice().getName());
+                // Wakes the waiter early with didConnect still false, so the attempt fails without
+                // waiting out the timeout.
+                synchronized(delegate.CONNECT_MONITOR){
+                    delegate.CONNECT_MONITOR.notifyAll();
+                }
+            }
+        }
+
+        @Override
+        public void onServicesDiscovered(BluetoothGatt gatt, int status) {
+            synchronized(delegate.CONNECT_MONITOR) {
+                if (status != BluetoothGatt.GATT_SUCCESS) {
+                    ConnectionLog.e("Could not discover services: status: " + status);
+                } else {
+                    ConnectionLog.d("onServicesDiscovered: successfully discovered services for device: " + gatt.getDevice().getName());
+                    delegate.didConnect = true;
+                }
+                delegate.CONNECT_MONITOR.notifyAll();
+            }
+        }
+    }
+
+    /**
+     * Collects scanned devices, one per address; the scan reports the same device repeatedly.
+     */
+    static class ScanCallback implements android.bluetooth.BluetoothAdapter.LeScanCallback {
+
+        final Bluetooth4Delegate delegate;
+
+        ScanCallback(Bluetooth4Delegate delegate) {
+            this.delegate = delegate;
+        }
+
+        @Override
+        public void onLeScan(final BluetoothDevice device, int rssi, byte[] scanRecord) {
+            ConnectionLog.d("Bluetooth LE scan found device: " + BluetoothDelegate.getDeviceNameForLogs(device));
+            // Holding SCAN_MONITOR keeps the check and both adds atomic with the clear in
+            // connectToBestDevice.
+            synchronized (delegate.SCAN_MONITOR) {
+                if (!delegate.uniqueDevicesAddresses.contains(device.getAddress())) {
+                    delegate.devices.add(device);
+                    delegate.uniqueDevicesAddresses.add(device.getAddress());
+                }
+            }
+        }
+    }
+
+    /**
+     * Sorts devices by rank from getOrdinalValue, lowest first.
+     */
+    public static class BluetoothDeviceComparator implements Comparator {
+        final Bluetooth4Delegate delegate;
+
+        @Override
+        public int compare(Object lhs, Object rhs) {
+            return compare((BluetoothDevice) lhs, (BluetoothDevice) rhs);
+        }
+
+        public BluetoothDeviceComparator(Bluetooth4Delegate delegate) {
+            this.delegate = delegate;
+        }
+
+        public int compare(BluetoothDevice lhs, BluetoothDevice rhs) {
+            // Ranks range from 1 to 4, so the subtraction cannot overflow; for example "Carista"
+            // against "OBDII" gives 1 - 3 = -2.
+            return getOrdinalValue(lhs.getName()) - getOrdinalValue(rhs.getName());
+        }
+
+        private int getOrdinalValue(String name) {
+            if (name != null) {
+                // Case-insensitive; "carista" and "viecar" must match the whole name, "obd" any part
+                // of it.
+                name = name.toLowerCase();
+                if (name.equals("carista")) return 1;
+                else if (name.equals("viecar")) return 2;
+                else if (name.contains("obd")) return 3;
+                else return 4;
+            } else {
+                return 4;
+            }
+        }
     }
 }
