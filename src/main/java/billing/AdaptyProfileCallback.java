@@ -5,7 +5,7 @@ import com.adapty.utils.ErrorCallback;
 import com.velveria.carista.util.Log;
 
 /**
- * The result of an Adapty profile update (the former CallbackDispatcher kinds 17 and 18), kept
+ * The result of an Adapty profile update, kept
  * apart from the screen callbacks. Kind 17 logs the outcome of the OneSignal subscription id
  * update; any other kind logs the outcome of the purchaser properties update. Both only log and
  * never retry; a null error means success.

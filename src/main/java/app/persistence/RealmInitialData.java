@@ -3,7 +3,7 @@ package app.persistence;
 import io.realm.Realm;
 
 /**
- * The initial data of a newly created Realm file (the former CallbackDispatcher kind 28). A new
+ * The initial data of a newly created Realm file. A new
  * database starts with no vehicles, settings or history; they arrive from the backend and the
  * vehicle.
  */

@@ -31,7 +31,7 @@ import auth.ApiResult;
 import stubs.server.StandInBackend;
 
 /**
- * J9 to J11 for a user who registered and signed in through the app's own code: the account screen (from the intent that
+ * For a user who registered and signed in through the app's own code: the account screen (from the intent that
  * the More tab's avatar posts, over the signed-in start screen), additional account info, two-factor set-up and the
  * protected-setting unlock screen (from Main's Customize: the stand-in car's protected welcome text).
  */
@@ -277,7 +277,7 @@ public class AccountTest {
     }
 
     /**
-     * J10, J11, J18: a user without contact details goes through the unlock steps (contact details, two-factor set-up)
+     * A user without contact details goes through the unlock steps (contact details, two-factor set-up)
      * to an unlocked welcome text, changes it (unpaid, Save opens pricing; after a purchase it is written) and reads it
      * back.
      */

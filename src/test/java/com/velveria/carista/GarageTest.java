@@ -31,7 +31,7 @@ import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineScope;
 import stubs.server.StandInBackend;
 
-/** The tab shell, Connect, the garage and the vehicle screens (J2, J12, J14 to J16) for a signed-in user. */
+/** The tab shell, Connect, the garage and the vehicle screens for a signed-in user. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class GarageTest {
@@ -75,7 +75,7 @@ public class GarageTest {
         return ShadowDialog.getLatestDialog().getWindow().getDecorView();
     }
 
-    /** J12: a newer terms version on the server asks again, and accepting it sticks. */
+    /** A newer terms version on the server asks again, and accepting it sticks. */
     @Test
     public void connectAsksForNewerTermsAndAcceptingSticks() throws Exception {
         String email = signIn();
@@ -88,7 +88,7 @@ public class GarageTest {
         assertEquals(Long.valueOf(2), TestApp.backend().acceptedTermsVersion(email));
     }
 
-    /** J12: accepting a version that the server has meanwhile replaced is refused, and the dialog asks again, no longer busy. */
+    /** Accepting a version that the server has meanwhile replaced is refused, and the dialog asks again, no longer busy. */
     @Test
     public void acceptingAnOutdatedTermsVersionIsRefused() throws Exception {
         String email = signIn();
@@ -113,7 +113,7 @@ public class GarageTest {
         return false;
     }
 
-    /** J12, J15: Home and the empty garage show their words, and each one's supported-vehicles button opens that page. */
+    /** Home and the empty garage show their words, and each one's supported-vehicles button opens that page. */
     @Test
     public void homeAndTheEmptyGarageOpenTheSupportedVehicles() throws Exception {
         signIn();
@@ -132,7 +132,7 @@ public class GarageTest {
         assertEquals(url, StartAppTest.next(garage).getStringExtra("url_web_view"));
     }
 
-    /** J12: when analytics failed to load, Connect offers to report it, which opens the log upload. */
+    /** When analytics failed to load, Connect offers to report it, which opens the log upload. */
     @Test
     public void analyticsFailedDialogOpensUploadLog() throws Exception {
         signIn();
@@ -145,7 +145,7 @@ public class GarageTest {
         assertEquals(UploadLogActivity.class.getName(), shadowOf(connect).getNextStartedActivity().getComponent().getClassName());
     }
 
-    /** J12: Connect's carousel opens on its first feature and swipes round past both ends; a tap on the feature shown opens its details. */
+    /** Connect's carousel opens on its first feature and swipes round past both ends; a tap on the feature shown opens its details. */
     @Test
     public void carouselFeatureOpensItsDetails() throws Exception {
         signIn();
@@ -190,7 +190,7 @@ public class GarageTest {
     }
 
     /**
-     * J2: when the version check says this build is too old, the shell asks to update and can't be
+     * When the version check says this build is too old, the shell asks to update and can't be
      * dismissed; Update opens the store page. App's own check asks a fixed address (port 8080) that
      * no test backend holds, so the test runs the app's VersionChecker against its backend.
      */
@@ -222,7 +222,7 @@ public class GarageTest {
         StartAppTest.idleUntil(() -> App.latestVersionInfo != null);
     }
 
-    /** J2: the Garage and More tabs open their screens, and Home goes back to Connect. */
+    /** The Garage and More tabs open their screens, and Home goes back to Connect. */
     @Test
     public void tabsSwitch() throws Exception {
         signIn();
@@ -274,7 +274,7 @@ public class GarageTest {
         ((android.widget.EditText) activity.findViewById(R.id.edit_text)).setText(text);
     }
 
-    /** J14: the new VIN that Main reads from the car is named (Golf in openMain) and becomes the current vehicle, synced to the server. */
+    /** The new VIN that Main reads from the car is named (Golf in openMain) and becomes the current vehicle, synced to the server. */
     @Test
     public void newVinIsNamedAndBecomesCurrent() throws Exception {
         signIn();
@@ -287,7 +287,7 @@ public class GarageTest {
         assertEquals(List.of("Golf"), serverVehicleNames());
     }
 
-    /** J14: a VIN that is already in the garage is made current again without asking for a name, and no second car is stored. */
+    /** A VIN that is already in the garage is made current again without asking for a name, and no second car is stored. */
     @Test
     public void knownVinBecomesCurrentWithoutAskingAgain() throws Exception {
         signIn();
@@ -320,7 +320,7 @@ public class GarageTest {
         return StartAppTest.texts(activity.getWindow().getDecorView(), new ArrayList<>());
     }
 
-    /** J15, J16: the garage shows the current car and the other cars; a tap opens that car's details with its customization history from the server. */
+    /** The garage shows the current car and the other cars; a tap opens that car's details with its customization history from the server. */
     @Test
     public void garageListsCarsAndOpensDetails() throws Exception {
         signIn();
@@ -338,7 +338,7 @@ public class GarageTest {
         assertTrue(shown(details).toString(), shown(details).containsAll(List.of("Golf", lastConnectedToday(), "WVWZZZ1KZCW000001", "Customization history", "Daytime running lights")));
     }
 
-    /** J16: a car's customization history comes in pages of 20; scrolling down through the first page loads the rest. */
+    /** A car's customization history comes in pages of 20; scrolling down through the first page loads the rest. */
     @Test
     public void customizationHistoryLoadsTheNextPageOnScrolling() throws Exception {
         signIn();
@@ -385,7 +385,7 @@ public class GarageTest {
         return null;
     }
 
-    /** J16: a car renamed in its details is renamed on the server, and the garage shows the new name when it shows again. */
+    /** A car renamed in its details is renamed on the server, and the garage shows the new name when it shows again. */
     @Test
     public void renamedCarShowsInTheGarage() throws Exception {
         signIn();
@@ -429,7 +429,7 @@ public class GarageTest {
         }
     }
 
-    /** J14: a library id that matches one stored vehicle asks to confirm it; confirmed, it becomes current again. */
+    /** A library id that matches one stored vehicle asks to confirm it; confirmed, it becomes current again. */
     @Test
     public void knownLibraryIdIsConfirmedAndBecomesCurrent() throws Exception {
         signIn();
@@ -439,7 +439,7 @@ public class GarageTest {
         assertEquals(List.of("Golf", "Passat"), serverVehicleNames());
     }
 
-    /** J15: offline, a tap on a car shows the no-internet modal instead of the details. */
+    /** Offline, a tap on a car shows the no-internet modal instead of the details. */
     @Test
     public void offlineGarageShowsNoInternetModal() throws Exception {
         signIn();
@@ -455,7 +455,7 @@ public class GarageTest {
     }
 
     /**
-     * J14: declining the one vehicle a library id matches leads to the list to select from, where the user adds the car
+     * Declining the one vehicle a library id matches leads to the list to select from, where the user adds the car
      * as a new one ("Estate"); read again, the two cars of that library id are listed at once and the one tapped becomes current.
      */
     @Test
@@ -490,7 +490,7 @@ public class GarageTest {
         return "Last connected on " + new java.text.SimpleDateFormat("dd MMM yy", java.util.Locale.getDefault()).format(new java.util.Date());
     }
 
-    /** J16: a photo picked for the car in its details (request 1024) is uploaded to the server; a tap on the car's photo replaces it. */
+    /** A photo picked for the car in its details (request 1024) is uploaded to the server; a tap on the car's photo replaces it. */
     @Test
     public void pickedCarPhotoIsUploaded() throws Exception {
         signIn();
@@ -522,7 +522,7 @@ public class GarageTest {
         }
     }
 
-    /** J16: a photo that already has the upload's size (1350x600, so scaling keeps the same picture) shows and is uploaded too. */
+    /** A photo that already has the upload's size (1350x600, so scaling keeps the same picture) shows and is uploaded too. */
     @Test
     public void pickedCarPhotoOfTheUploadSizeIsUploaded() throws Exception {
         signIn();

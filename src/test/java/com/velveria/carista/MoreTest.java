@@ -35,7 +35,7 @@ import java.util.Map;
 import com.velveria.carista.onboarding.OnboardingContainerActivity;
 import com.velveria.carista.onboarding.OnboardingViewHolder;
 
-/** J25 to J29: the More tab, app settings, the web view, upload log and onboarding, from the app's start. */
+/** The More tab, app settings, the web view, upload log and onboarding, from the app's start. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class MoreTest {
@@ -172,7 +172,7 @@ public class MoreTest {
         assertTrue(shown, shown.contains(logId));
     }
 
-    /** J28 from an app older than the version that the server announces: Send asks to update first and sends nothing; Update opens the store. */
+    /** From an app older than the version that the server announces: Send asks to update first and sends nothing; Update opens the store. */
     @Test
     public void uploadLogFromAnOutdatedAppAsksToUpdateFirst() throws Exception {
         backend().setVersionField("prodVersion", 840100);
@@ -193,7 +193,7 @@ public class MoreTest {
         }
     }
 
-    /** J28 with the log server down: the upload fails, the user is told so and can send again. */
+    /** With the log server down: the upload fails, the user is told so and can send again. */
     @Test
     public void uploadLogWithTheLogServerDownSaysSoAndCanSendAgain() throws Exception {
         MoreActivity more = openMore();

@@ -44,7 +44,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 
 /**
- * Vehicle operations (J17, J19 to J23): each screen runs its operation through the session and the
+ * Vehicle operations: each screen runs its operation through the session and the
  * communication service to the native stand-in, which plays the car behind a Bluetooth adapter.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -102,7 +102,7 @@ public class OperationsTest {
         assertShows(check, check.getString(R.string.vag_scandal_state_not_affected));
     }
 
-    /** J20: monitoring runs until the user leaves the screen, which ends it; opened again, the screen monitors anew. */
+    /** Monitoring runs until the user leaves the screen, which ends it; opened again, the screen monitors anew. */
     @Test
     public void monitorCommunicationRunsUntilTheUserLeaves() throws Exception {
         bluetooth(true, true);
@@ -202,7 +202,7 @@ public class OperationsTest {
         return shadowOf(restore).getNextStartedActivityForResult();
     }
 
-    /** J17: an operation screen (restore) hosts its operation: adapter type, permissions, Bluetooth on (request 1), adapter list, ignition cycle. */
+    /** An operation screen (restore) hosts its operation: adapter type, permissions, Bluetooth on (request 1), adapter list, ignition cycle. */
     @Test
     public void operationHostTurnsBluetoothOnAndConnectsToTheChosenAdapter() throws Exception {
         bluetooth(false, true);
@@ -224,7 +224,7 @@ public class OperationsTest {
         System.out.println("Screen RestoreActivity: " + assertShows(main, main.getString(R.string.restore_done)));
     }
 
-    /** J17 error table: a phone without Bluetooth gets its message; the dialog's report button opens the log upload. */
+    /** Error table: a phone without Bluetooth gets its message; the dialog's report button opens the log upload. */
     @Test
     public void missingBluetoothShowsItsErrorAndReportsTheProblem() throws Exception {
         ShadowBluetoothAdapter.setIsBluetoothSupported(false);
@@ -244,7 +244,7 @@ public class OperationsTest {
     }
 
     /**
-     * J17: the adapter that the app talked to is no longer paired: Home's read finds no adapter and cannot connect, and
+     * The adapter that the app talked to is no longer paired: Home's read finds no adapter and cannot connect, and
      * the dialog leads to the no-devices screen and its problem report. Nothing waits for good: paired again, a read
      * reaches the car.
      */
@@ -278,7 +278,7 @@ public class OperationsTest {
         bluetooth(true, true);
         VehicleToolsTest.openMain();
     }
-    /** J17: the user says no to turning Bluetooth on: the operation is cancelled and its screen closes. */
+    /** The user says no to turning Bluetooth on: the operation is cancelled and its screen closes. */
     @Test
     public void refusingBluetoothCancelsAndCloses() throws Exception {
         bluetooth(false, true);
@@ -290,7 +290,7 @@ public class OperationsTest {
         assertEquals(State.CANCELLED, operation.getState());
         assertTrue(restore.isFinishing());
     }
-    /** J17: the user has no adapter: the shop's page for one opens and the operation ends with its screen. */
+    /** The user has no adapter: the shop's page for one opens and the operation ends with its screen. */
     @Test
     public void noAdapterOpensTheBuyAdapterPageAndEnds() throws Exception {
         RestoreOperation operation = startRestore();
@@ -302,7 +302,7 @@ public class OperationsTest {
         idleUntil(() -> operation.getState() == State.CANCELLED && restore.isFinishing());
         assertTrue(restore.isFinishing());
     }
-    /** J17 on an older screen: Bluetooth off is turned on through request 1, missing permissions are asked for with request 2. */
+    /** On an older screen: Bluetooth off is turned on through request 1, missing permissions are asked for with request 2. */
     @Test
     public void olderScreenTurnsBluetoothOnAndAsksForPermissions() throws Exception {
         bluetooth(false, true);
@@ -328,7 +328,7 @@ public class OperationsTest {
         check.onRequestPermissionsResult(2, shadowOf(check).getLastRequestedPermission().requestedPermissions, new int[]{0, 0});
         assertShows(check, check.getString(R.string.vag_scandal_state_affected));
     }
-    /** J21's rule: a workshop code that is not 12 hex digits is refused before anything is written. */
+    /** A workshop code that is not 12 hex digits is refused before anything is written. */
     @Test
     public void debugCodingRefusesAnInvalidWorkshopCode() throws Exception {
         DebugChangeVagLongCodingActivity debug = openDebugCoding();
@@ -380,7 +380,7 @@ public class OperationsTest {
         return opened;
     }
 
-    /** J24's rule: a release build's debug menu offers only collecting debug info (no playground, no raw access). */
+    /** A release build's debug menu offers only collecting debug info (no playground, no raw access). */
     @Test
     public void releaseDebugMenuOffersOnlyDebugInfo() throws Exception {
         MoreActivity more = openDebugMenu(false);
@@ -389,7 +389,7 @@ public class OperationsTest {
         assertEquals(more.getString(R.string.collect_debug_info), rows.getAdapter().getItem(0));
     }
 
-    /** J24: collect debug info runs over the vehicle to its end and shares what it collected, the app's version first. */
+    /** Collect debug info runs over the vehicle to its end and shares what it collected, the app's version first. */
     @Test
     public void debugInfoIsCollectedAndShared() throws Exception {
         CollectDebugInfoActivity collect = fromDebugMenu(R.string.collect_debug_info, CollectDebugInfoActivity.class);
@@ -399,7 +399,7 @@ public class OperationsTest {
         assertTrue(shared, shared.contains("App: 8.4 (840099)") && shared.contains("Android: ") && shared.contains("VIN: WVWZZZ1KZCW123456") && shared.contains("Last adapter: OBDII"));
     }
 
-    /** J24 to J21: raw access lists the vehicle's control units; a unit's coding opens the debug coding screen. */
+    /** Raw access lists the vehicle's control units; a unit's coding opens the debug coding screen. */
     static <T extends Activity> T fromEcu(int button, Class<T> screen) throws Exception {
         ShowEcuListActivity list = fromDebugMenu(R.string.menu_debug_raw_access, ShowEcuListActivity.class);
         idleUntil(() -> list.listView.getCount() > 0);
@@ -415,7 +415,7 @@ public class OperationsTest {
         return fromEcu(R.string.tools_ecu_single_coding_label, DebugChangeVagLongCodingActivity.class);
     }
 
-    /** J21: a unit's adaptation channel (the ECU screen's adaptations) is read and written. */
+    /** A unit's adaptation channel (the ECU screen's adaptations) is read and written. */
     @Test
     public void adaptationChannelIsReadAndWritten() throws Exception {
         DebugChangeSettingActivity debug = fromEcu(R.string.tools_ecu_adaptations_label, DebugChangeSettingActivity.class);
@@ -423,14 +423,14 @@ public class OperationsTest {
         writtenValueReadsBack(debug, read -> String.valueOf(Integer.parseInt(read) + 2));
     }
 
-    /** J21: a unit's UDS long coding (the ECU screen's long coding) is read and written. */
+    /** A unit's UDS long coding (the ECU screen's long coding) is read and written. */
     @Test
     public void udsLongCodingIsReadAndWritten() throws Exception {
         DebugChangeVagUdsLongCodingActivity debug = fromEcu(R.string.tools_ecu_multi_coding_label, DebugChangeVagUdsLongCodingActivity.class);
         writtenValueReadsBack(debug, read -> "CD" + read.substring(2));
     }
 
-    /** J24: the ECU screen's fault codes are the codes of that unit (the ABS unit's, not the engine's). */
+    /** The ECU screen's fault codes are the codes of that unit (the ABS unit's, not the engine's). */
     @Test
     public void faultCodesOfTheUnitShow() throws Exception {
         CheckCodesActivity codes = fromEcu(R.string.tools_ecu_fault_codes_label, CheckCodesActivity.class);
@@ -438,7 +438,7 @@ public class OperationsTest {
         assertTrue(shown, !shown.contains("P0171"));
     }
 
-    /** J24: the playground runs its job over the vehicle to its end and shows what it printed. */
+    /** The playground runs its job over the vehicle to its end and shows what it printed. */
     @Test
     public void playgroundRunsItsJob() throws Exception {
         PlaygroundActivity playground = fromDebugMenu(R.string.playground_activity, PlaygroundActivity.class);

@@ -55,7 +55,7 @@ import com.velveria.carista.ui.BannerView;
 import promo.RemoteConfig;
 import usersync.UserSync;
 
-/** J30 to J34: pricing and purchase state, push messages, support, remote config and promo, analytics and user sync. */
+/** Pricing and purchase state, push messages, support, remote config and promo, analytics and user sync. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class ServicesTest {
@@ -74,7 +74,7 @@ public class ServicesTest {
                 new AdaptyProductSubscriptionDetails(new AdaptyProductSubscriptionPeriod(unit, 1)));
     }
 
-    /** J30: the pricing screen shows the store's plans; buying one without a store ends unpaid; a purchase set through the stand-in opens the gate. */
+    /** The pricing screen shows the store's plans; buying one without a store ends unpaid; a purchase set through the stand-in opens the gate. */
     @Test
     public void pricingShowsTheStorePlansAndABuyEndsUnpaid() throws Exception {
         Adapty.setPaywallProducts("generic", Arrays.asList(plan("premium_monthly", "Monthly", "9.99", AdaptyPeriodUnit.MONTH),
@@ -102,7 +102,7 @@ public class ServicesTest {
         assertTrue(((PricingViewModel) activity.viewModel).isPremium());
     }
 
-    /** J30: a plan bought once shows as lifetime access; its Buy opens the payment sheet with its price, and the sheet's Buy goes to the store, which ends unpaid. */
+    /** A plan bought once shows as lifetime access; its Buy opens the payment sheet with its price, and the sheet's Buy goes to the store, which ends unpaid. */
     @Test
     public void aLifetimePlansBuyOpensTheSheetAndGoesToTheStore() throws Exception {
         Adapty.setPaywallProducts("generic", Arrays.asList(new AdaptyPaywallProduct("premium_lifetime", "Lifetime",
@@ -133,7 +133,7 @@ public class ServicesTest {
         return sheet;
     }
 
-    /** J30, More's "restore purchases": without a purchase it says there is none; with one set through the stand-in it confirms the restore. */
+    /** More's "restore purchases": without a purchase it says there is none; with one set through the stand-in it confirms the restore. */
     @Test
     public void restoringPurchasesReportsWhatTheStoreAccountOwns() {
         Intent restore = new Intent(RuntimeEnvironment.getApplication(), PricingActivity.class).putExtra("start_restore", true);
@@ -148,7 +148,7 @@ public class ServicesTest {
         assertTrue(dialog.toString(), dialog.contains("Your purchase was restored"));
     }
 
-    /** J30: a paid action (writing a TPMS sensor id) opens pricing while unpaid and saves once a purchase is set through the stand-in. */
+    /** A paid action (writing a TPMS sensor id) opens pricing while unpaid and saves once a purchase is set through the stand-in. */
     @Test
     public void aPaidActionOpensPricingUntilAPurchaseIsSet() {
         Intent edit = new Intent(RuntimeEnvironment.getApplication(), TextEditActivity.class)
@@ -167,7 +167,7 @@ public class ServicesTest {
         assertEquals("0A1B2C3D", ((TextEditActivity.Result) shadowOf(activity).getResultIntent().getSerializableExtra("result")).getText());
     }
 
-    /** J31: a message delivered to the messaging service shows in its channel, opening it shows the message; a new token reaches the push service. */
+    /** A message delivered to the messaging service shows in its channel, opening it shows the message; a new token reaches the push service. */
     @Test
     public void aPushShowsItsNotificationAndANewTokenReachesThePushService() {
         FirebaseCloudMessagingService service = Robolectric.buildService(FirebaseCloudMessagingService.class).create().get();
@@ -192,7 +192,7 @@ public class ServicesTest {
         assertEquals("fcm-token-1", OneSignal.getUser().getPushSubscription().getToken());
     }
 
-    /** J31: a data-only message, or one that names no channel, shows nothing and does not stop the messaging service. */
+    /** A data-only message, or one that names no channel, shows nothing and does not stop the messaging service. */
     @Test
     public void aPushWithoutANotificationPartOrChannelShowsNothing() {
         FirebaseCloudMessagingService service = Robolectric.buildService(FirebaseCloudMessagingService.class).create().get();
@@ -219,7 +219,7 @@ public class ServicesTest {
         return more.binding.customerServiceItem.findViewById(R.id.customer_service_response_indicator).isShown();
     }
 
-    /** J32: from More the user sends a support request; its own message is not unread; an answer lights the dot until the user opens it. */
+    /** From More the user sends a support request; its own message is not unread; an answer lights the dot until the user opens it. */
     @Test
     public void supportRequestIsUnreadOnlyWhileItsAnswerIsUnopened() throws Exception {
         StartAppTest.signIn("Ann", "Lee", "ann@example.com", "secret123");
@@ -249,7 +249,7 @@ public class ServicesTest {
     }
 
     /**
-     * J33, J34 at the app's start (a German phone): Firebase starts, so analytics records and Home offers no analytics report;
+     * At the app's start (a German phone): Firebase starts, so analytics records and Home offers no analytics report;
      * Home's banner shows only once the remote config sets one, in the user's language or else the first supported one; its
      * link opens the web view, a trigger link fires its trigger.
      */
@@ -286,7 +286,7 @@ public class ServicesTest {
         assertEquals("true", OneSignal.getInAppMessages().getTriggers().get("winter_sale"));
     }
 
-    /** J34 from the app's start: the vehicle that Main identifies and a purchase join the user's synced profile. */
+    /** From the app's start: the vehicle that Main identifies and a purchase join the user's synced profile. */
     @Test
     public void theIdentifiedVehicleAndAPurchaseJoinTheSyncedProfile() throws Exception {
         StartAppTest.networkAvailable();
@@ -300,7 +300,7 @@ public class ServicesTest {
         assertEquals("premium_yearly", UserSync.profile.purchases.get(0).sku);
     }
 
-    /** J34: a crash on the main thread goes through App's CrashReporter, which uploads the log to the log server. */
+    /** A crash on the main thread goes through App's CrashReporter, which uploads the log to the log server. */
     @Test
     public void aCrashUploadsTheLog() {
         int uploaded = backend().uploadedLogs().size();

@@ -46,7 +46,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 
-/** J3 to J8: sign-in from the app's start against the stand-in server. */
+/** Sign-in from the app's start against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class SignInTest {
@@ -144,7 +144,7 @@ public class SignInTest {
         return register;
     }
 
-    /** J4: a log-in screen rebuilt from its saved state (the phone turned, a day/night switch) shows each text in its own field or none, and no password in clear. */
+    /** A log-in screen rebuilt from its saved state (the phone turned, a day/night switch) shows each text in its own field or none, and no password in clear. */
     @Test
     public void aRebuiltLogInFormKeepsThePasswordOutOfTheEmailField() throws Exception {
         LogInActivity logIn = logInScreen();

@@ -54,7 +54,7 @@ import org.robolectric.shadows.ShadowNetwork;
 import stubs.server.StandInBackend;
 
 /**
- * J1, and the README's start command: Robolectric creates App from the manifest, the launcher
+ * The README's start command: Robolectric creates App from the manifest, the launcher
  * activity starts, its texts are printed and its picture is written to target/shots/start.png.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowBluetoothDevice;
 
 
 /**
- * Main (J13), vehicle settings (J18) and the tools (J24): a signed-in user reads the vehicle's id
+ * Main, vehicle settings and the tools: a signed-in user reads the vehicle's id
  * from Home, and Main's menu leads to the tools, which run through the session against the native
  * stand-in that plays the car behind a paired adapter.
  */
@@ -163,7 +163,7 @@ public class VehicleToolsTest {
         return next(categories, ShowSettingsActivity.class);
     }
 
-    /** J13: the vehicle's id read from Home opens Main, which shows the VIN; its menu opens the service tools. */
+    /** The vehicle's id read from Home opens Main, which shows the VIN; its menu opens the service tools. */
     @Test
     public void readingTheVehicleIdOpensMainWhoseMenuLeadsToTheTools() throws Exception {
         MainActivity main = openMain();
@@ -176,7 +176,7 @@ public class VehicleToolsTest {
     }
 
     /**
-     * J18: Customize lists the vehicle's setting categories and settings; saving without a subscription shows the
+     * Customize lists the vehicle's setting categories and settings; saving without a subscription shows the
      * upsell; a multiple-choice and a numerical setting (refused beyond its range) change and show on the next read;
      * the change of the current vehicle is in its history on the server; a setting that needs the legal disclaimer is
      * not written offline, and online only once the user agrees to it.
@@ -284,7 +284,7 @@ public class VehicleToolsTest {
     }
 
     /**
-     * J24: Main's service tools lead to the tyre pressure sensors, read from the vehicle. A sensor's row opens its id
+     * Main's service tools lead to the tyre pressure sensors, read from the vehicle. A sensor's row opens its id
      * editor (an id that is not hexadecimal is refused) and the edited id shows in the list and in the ids that the share
      * icon sends; the tyre set icon shows the
      * tyre set information; the relearn asks first, and its Continue reads the ids again from the vehicle.
@@ -325,7 +325,7 @@ public class VehicleToolsTest {
     }
 
     /**
-     * J24: Check codes lists each unit's codes (a code's freeze frames show, and their share icon sends them); a free
+     * Check codes lists each unit's codes (a code's freeze frames show, and their share icon sends them); a free
      * (OBD2) code opens the web search for it, once (not again when the
      * screen is turned); a code of a non-OBD2 unit opens the purchase prompt while unpaid. A unit's
      * clear button clears its codes in the car (the others keep theirs); clearing a non-OBD2 unit's asks for a purchase.
@@ -384,7 +384,7 @@ public class VehicleToolsTest {
     }
 
     /**
-     * J24: Main's live data lists the values that the vehicle offers; a value opens and shows its reading, masked
+     * Main's live data lists the values that the vehicle offers; a value opens and shows its reading, masked
      * while unpaid and shown on the same screen once paid; its Check codes opens Check codes for the value's control unit.
      */
     @Test
@@ -420,7 +420,7 @@ public class VehicleToolsTest {
         assertTrue(shown(reading), reading.isFinishing());
     }
 
-    /** J24: the service tools' full scan runs over the vehicle to its end; its share icon then sends the report. */
+    /** The service tools' full scan runs over the vehicle to its end; its share icon then sends the report. */
     @Test
     public void theFullScanRunsToItsEnd() throws Exception {
         FullScanActivity scan = openTool(R.string.tools_full_scan, FullScanActivity.class);
@@ -434,7 +434,7 @@ public class VehicleToolsTest {
                 + "ABS brakes:\n(00287 - ABS Wheel Speed Sensor; Rear Right \\(G44\\)|No codes)\n\nAirbags:\nNo codes\n.*"));
     }
 
-    /** J24: the service tools' emission tests show the vehicle's readiness monitors, each ready or not. */
+    /** The service tools' emission tests show the vehicle's readiness monitors, each ready or not. */
     @Test
     public void theEmissionTestsShowTheVehiclesReadiness() throws Exception {
         EmissionTestsActivity tests = openTool(R.string.tools_emission_tests, EmissionTestsActivity.class);
@@ -448,7 +448,7 @@ public class VehicleToolsTest {
     }
 
     /**
-     * J24: the service tools list the service indicator reset that the vehicle offers; it reads the indicators, and a
+     * The service tools list the service indicator reset that the vehicle offers; it reads the indicators, and a
      * reset shows on the read after it.
      */
     @Test
@@ -463,7 +463,7 @@ public class VehicleToolsTest {
         assertTrue(shown(service), shown(service).contains("15000 km") && shown(service).contains("8500 km"));
     }
 
-    /** J24: the report of an experimental tool needs a comment, and reaches the log server with it. */
+    /** The report of an experimental tool needs a comment, and reaches the log server with it. */
     @Test
     public void anExperimentalToolsReportReachesTheServer() throws Exception {
         SettingReportActivity report = openTool(R.string.report_a_problem, SettingReportActivity.class);
@@ -480,7 +480,7 @@ public class VehicleToolsTest {
         assertEquals("The indicator comes back after a day", sent.get("comment"));
     }
 
-    /** J24: a reported tool that is not the service indicator runs as a generic tool to its end and shows done. */
+    /** A reported tool that is not the service indicator runs as a generic tool to its end and shows done. */
     @Test
     public void aGenericToolRunsToItsEndAndShowsDone() throws Exception {
         GenericToolActivity generic = openTool(R.string.tool_battery_replacement, GenericToolActivity.class);
