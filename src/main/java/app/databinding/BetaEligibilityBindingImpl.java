@@ -63,7 +63,7 @@ public final class BetaEligibilityBindingImpl extends BetaEligibilityBinding {
         }
         androidx.lifecycle.LiveData<com.velveria.carista.ControllerViewModel.ScreenState> viewModelScreenState = null;
         boolean isNeedContent = false;
-        androidx.appcompat.widget.k_2 viewModelLinkData = null;
+        app.vehicle.GuardedCommand viewModelLinkData = null;
         com.velveria.carista.ControllerViewModel.ScreenState viewModelScreenStateGetValue = null;
         boolean approvalIntEqualsAPPROVED = false;
         java.lang.String statusTextAndroidStringBetaApprovedStatusTextAndroidStringBetaNotApproved = null;

@@ -124,8 +124,8 @@ public final class ChangeTextSettingBinding2 extends ChangeTextSettingBinding {
     boolean cancelButtonEnabled = false;
     androidx.lifecycle.MutableLiveData<java.lang.String> viewModelTextData1 = null;
     ChangeTextSettingViewModel viewModel = this.mChangeTextViewModel;
-    androidx.appcompat.widget.k_2 viewModelUpsellLauncher = null;
-    androidx.appcompat.widget.k_2 viewModelUnlockLauncher = null;
+    app.vehicle.GuardedCommand viewModelUpsellLauncher = null;
+    app.vehicle.GuardedCommand viewModelUnlockLauncher = null;
     boolean viewModelStateDataCanEdit = false;
     java.lang.String viewModelStateDataButtonLabel = null;
     ChangeTextSettingViewModel.ChangeTextState viewModelStateData1 = null;

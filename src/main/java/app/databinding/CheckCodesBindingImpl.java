@@ -294,11 +294,11 @@ public final class CheckCodesBindingImpl extends CheckCodesBinding implements Cl
 
         modelJavaLangObjectNull = (model) != (null);
         if (modelJavaLangObjectNull) {
-            androidx.appcompat.widget.k_2 modelResubmitAction;
+            app.vehicle.GuardedCommand modelResubmitAction;
             modelResubmitAction = model.resubmitAction;
             modelJavaLangObjectNull = (modelResubmitAction) != (null);
             if (modelJavaLangObjectNull) {
-                modelResubmitAction.t(null);
+                modelResubmitAction.run(null);
             }
         }
     }

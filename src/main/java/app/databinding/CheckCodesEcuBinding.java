@@ -516,9 +516,9 @@ public final class CheckCodesEcuBinding extends CheckCodesEcuBindingBase impleme
       if (viewModel != null) {
          // Fields are read at click time. With no view model or no handler the click is ignored,
          // and the entry is passed on even when null.
-         androidx.appcompat.widget.k_2 ecuClickHandler = viewModel.ecuClickHandler;
+         app.vehicle.GuardedCommand ecuClickHandler = viewModel.ecuClickHandler;
          if (ecuClickHandler != null) {
-            ecuClickHandler.t(ecuEntry);
+            ecuClickHandler.run(ecuEntry);
          }
       }
    }

@@ -3,7 +3,7 @@ package app.databinding;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import androidx.appcompat.widget.ClickAction;
+import app.vehicle.ClickAction;
 import androidx.databinding.DataBindingComponent;
 
 import com.google.android.material.button.MaterialButton;

@@ -109,7 +109,7 @@ public final class DeviceListBinding extends SelectDeviceBinding2 implements Dev
     LiveData<OperationViewModel.DeviceListState> viewModelDeviceLiveData = null;
     List<Device> viewModelDeviceLiveDataDevices = null;
     OperationViewModel.DeviceListState viewModelDeviceLiveDataDevices1 = null;
-    androidx.appcompat.widget.k_2 selectionViewModelSingleAction = null;
+    app.vehicle.GuardedCommand selectionViewModelSingleAction = null;
     boolean viewModelDeviceLiveDataLoading = false;
     OperationViewModel viewModel = this.mSelectionViewModel;
     boolean viewModelDeviceLiveDataDeviceSelected = false;

@@ -53,7 +53,7 @@ public final class EmissionTestsBindingImpl extends EmissionTestsBindingBase
         // rebind.
         final long adapterFlags = 0xAL & dirtyFlags;
         boolean enabled = false;
-        androidx.appcompat.widget.k_2 submitAction = null;
+        app.vehicle.GuardedCommand submitAction = null;
         // 0xD is bits 0, 2 and 3. If no button state is available, enabled stays false and the
         // button is disabled.
         if ((0xDL & dirtyFlags) != 0x0L) {

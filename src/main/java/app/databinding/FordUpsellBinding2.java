@@ -141,7 +141,7 @@ public final class FordUpsellBinding2 extends FordUpsellBinding implements Click
     // viewModel != null
     boolean viewModelJavaLangObjectNull = false;
     // viewModel.upsellAction
-    androidx.appcompat.widget.k_2 viewModelUpsellAction = null;
+    app.vehicle.GuardedCommand viewModelUpsellAction = null;
 
     viewModelJavaLangObjectNull = (viewModel) != (null);
     if (viewModelJavaLangObjectNull) {
@@ -151,7 +151,7 @@ public final class FordUpsellBinding2 extends FordUpsellBinding implements Click
       viewModelJavaLangObjectNull = (viewModelUpsellAction) != (null);
       if (viewModelJavaLangObjectNull) {
         // With no view model or no action the click does nothing.
-        viewModelUpsellAction.t(getRoot().getContext());
+        viewModelUpsellAction.run(getRoot().getContext());
       }
     }
   }

@@ -239,7 +239,7 @@ public final class FreezeFrameDataBindingImpl extends FreezeFrameDataBinding imp
                 boolean viewModelJavaLangObjectNull = false;
                 FreezeFrameDataViewModel viewModel = mViewModel;
                 boolean viewModelClickActionJavaLangObjectNull = false;
-                androidx.appcompat.widget.k_2 viewModelClickAction;
+                app.vehicle.GuardedCommand viewModelClickAction;
 
                 viewModelJavaLangObjectNull = (viewModel) != (null);
                 if (viewModelJavaLangObjectNull) {
@@ -247,7 +247,7 @@ public final class FreezeFrameDataBindingImpl extends FreezeFrameDataBinding imp
 
                     viewModelClickActionJavaLangObjectNull = (viewModelClickAction) != (null);
                     if (viewModelClickActionJavaLangObjectNull) {
-                        viewModelClickAction.t(null);
+                        viewModelClickAction.run(null);
                     }
                 }
                 break;
@@ -256,7 +256,7 @@ public final class FreezeFrameDataBindingImpl extends FreezeFrameDataBinding imp
                 boolean viewModelJavaLangObjectNull = false;
                 FreezeFrameDataViewModel viewModel = mViewModel;
                 boolean viewModelClickActionJavaLangObjectNull = false;
-                androidx.appcompat.widget.k_2 viewModelClickAction;
+                app.vehicle.GuardedCommand viewModelClickAction;
 
                 viewModelJavaLangObjectNull = (viewModel) != (null);
                 if (viewModelJavaLangObjectNull) {
@@ -264,7 +264,7 @@ public final class FreezeFrameDataBindingImpl extends FreezeFrameDataBinding imp
 
                     viewModelClickActionJavaLangObjectNull = (viewModelClickAction) != (null);
                     if (viewModelClickActionJavaLangObjectNull) {
-                        viewModelClickAction.t(null);
+                        viewModelClickAction.run(null);
                     }
                 }
                 break;
@@ -273,7 +273,7 @@ public final class FreezeFrameDataBindingImpl extends FreezeFrameDataBinding imp
                 boolean viewModelJavaLangObjectNull = false;
                 FreezeFrameDataViewModel viewModel = mViewModel;
                 boolean viewModelClickActionJavaLangObjectNull = false;
-                androidx.appcompat.widget.k_2 viewModelClickAction;
+                app.vehicle.GuardedCommand viewModelClickAction;
 
                 viewModelJavaLangObjectNull = (viewModel) != (null);
                 if (viewModelJavaLangObjectNull) {
@@ -281,7 +281,7 @@ public final class FreezeFrameDataBindingImpl extends FreezeFrameDataBinding imp
 
                     viewModelClickActionJavaLangObjectNull = (viewModelClickAction) != (null);
                     if (viewModelClickActionJavaLangObjectNull) {
-                        viewModelClickAction.t(null);
+                        viewModelClickAction.run(null);
                     }
                 }
                 break;

@@ -6,7 +6,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatImageView;
-import androidx.appcompat.widget.ClickAction;
+import app.vehicle.ClickAction;
 import androidx.databinding.DataBindingComponent;
 import androidx.lifecycle.LiveData;
 
@@ -236,7 +236,7 @@ public final class FullScanBinding extends FullScanBaseBinding implements ClickL
 
                 // A spinner click runs onSpinnerClick with a null argument. If the view model or
                 // the action is null, the click does nothing.
-                ((androidx.appcompat.widget.k_2) viewModelOnSpinnerClick).t(null);
+                ((app.vehicle.GuardedCommand) viewModelOnSpinnerClick).run(null);
             }
         }
     }

@@ -65,8 +65,8 @@ public final class LiveDataActivityBinding extends ListScreenBinding {
         boolean listVisible;
         Pair[] viewModelStateList;
         String viewModelOverviewTitle;
-        androidx.appcompat.widget.k_2 viewModelSecondaryTint;
-        androidx.appcompat.widget.k_2 viewModelPrimaryTint;
+        app.vehicle.GuardedCommand viewModelSecondaryTint;
+        app.vehicle.GuardedCommand viewModelPrimaryTint;
         // 31 is bits 1 to 16. Bits 32 and 64 are never set from outside; this pass derives them.
         if ((j & 31) != 0) {
             // 29 is state, error state, view model or full rebind. An error state change also

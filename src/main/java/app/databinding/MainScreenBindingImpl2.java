@@ -4,7 +4,7 @@ import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import androidx.appcompat.widget.k_2;
+import app.vehicle.GuardedCommand;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
@@ -57,11 +57,11 @@ public final class MainScreenBindingImpl2 extends MainScreenBinding2  {
             this.dirtyFlags = 0x0L;
         }
         // A null view model yields null states, which are still passed to every button.
-        final k_2 firstButtonText = viewModel != null ? viewModel.firstButtonState : null;
-        final k_2 fourthButtonText = viewModel != null ? viewModel.fourthButtonState : null;
-        final k_2 thirdButtonText = viewModel != null ? viewModel.thirdButtonState : null;
-        final k_2 fifthButtonText = viewModel != null ? viewModel.fifthButtonState : null;
-        final k_2 secondButtonText = viewModel != null ? viewModel.secondButtonState : null;
+        final GuardedCommand firstButtonText = viewModel != null ? viewModel.firstButtonState : null;
+        final GuardedCommand fourthButtonText = viewModel != null ? viewModel.fourthButtonState : null;
+        final GuardedCommand thirdButtonText = viewModel != null ? viewModel.thirdButtonState : null;
+        final GuardedCommand fifthButtonText = viewModel != null ? viewModel.fifthButtonState : null;
+        final GuardedCommand secondButtonText = viewModel != null ? viewModel.secondButtonState : null;
         // 0x1 is set by setViewModel and 0x2 by invalidateAll, so either rebinds all five buttons.
         if ((dirtyFlags & 0x3L) != 0) {
             // Buttons receive crossed states: firstButton gets secondButtonState, thirdButton gets

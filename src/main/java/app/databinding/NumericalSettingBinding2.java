@@ -126,8 +126,8 @@ public final class NumericalSettingBinding2 extends NumericalSettingBinding impl
         NumericalInterpretation interpretation;
         byte[] value;
         int progress;
-        androidx.appcompat.widget.k_2 viewModelDecreaseCallback;
-        androidx.appcompat.widget.k_2 viewModelIncreaseCallback;
+        app.vehicle.GuardedCommand viewModelDecreaseCallback;
+        app.vehicle.GuardedCommand viewModelIncreaseCallback;
 
         if (stateFlags != 0L) {
             LiveData viewModelState;

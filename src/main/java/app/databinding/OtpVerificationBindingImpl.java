@@ -89,7 +89,7 @@ public final class OtpVerificationBindingImpl extends OtpVerificationBinding imp
             mDirtyFlags = 0L;
         }
         OtpVerificationViewModel viewModel = mViewModel;
-        androidx.appcompat.widget.k_2 viewModelLinkAction = null;
+        app.vehicle.GuardedCommand viewModelLinkAction = null;
         long viewModelDirtyFlags = dirtyFlags & 0x3L;
         OTPTextInput.OTPInputListener viewModelInputListener;
         // With no model the link listener wraps a null action and the input listener is cleared.

@@ -226,9 +226,9 @@ public final class PricingBindingImpl extends PricingBinding implements ClickLis
         if (viewModel != null) {
             // Nothing happens when there is no view model or no purchase flow; the root view's
             // context is used to start the flow.
-            androidx.appcompat.widget.k_2 purchaseFlow = viewModel.purchaseFlow; // Extract data from vm
+            app.vehicle.GuardedCommand purchaseFlow = viewModel.purchaseFlow; // Extract data from vm
             if (purchaseFlow != null) {
-                purchaseFlow.t(getRoot().getContext());
+                purchaseFlow.run(getRoot().getContext());
             }
         }
     }

@@ -132,9 +132,9 @@ public final class PurchaseFailedBinding2 extends PurchaseFailedBinding implemen
         PurchaseFailedViewModel viewModel = this.mViewModel;
         if (viewModel != null) {
             // With no view model or no listener, the click does nothing.
-            androidx.appcompat.widget.k_2 purchaseFailedViewModelTryAgainListener = viewModel.tryAgainListener;
+            app.vehicle.GuardedCommand purchaseFailedViewModelTryAgainListener = viewModel.tryAgainListener;
             if (purchaseFailedViewModelTryAgainListener != null) {
-                purchaseFailedViewModelTryAgainListener.t(null);
+                purchaseFailedViewModelTryAgainListener.run(null);
             }
         }
     }

@@ -331,9 +331,9 @@ public final class SettingReportBinding2 extends SettingReportBinding implements
     public final void onClick(int i) {
         SettingReportViewModel viewModel = this.mViewModel;
         if (viewModel != null) {
-            androidx.appcompat.widget.k_2 settingsReportViewModelSubmitClickListener = viewModel.submitClickListener;
+            app.vehicle.GuardedCommand settingsReportViewModelSubmitClickListener = viewModel.submitClickListener;
             if (settingsReportViewModelSubmitClickListener != null) {
-                settingsReportViewModelSubmitClickListener.t(null);
+                settingsReportViewModelSubmitClickListener.run(null);
             }
         }
     }

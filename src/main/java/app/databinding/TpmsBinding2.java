@@ -62,7 +62,7 @@ public final class TpmsBinding2 extends TpmsBinding
         TpmsInfo tpms;
         int actionButtonVisibility;
         Drawable actionButtonIcon;
-        androidx.appcompat.widget.k_2 viewModelActionCommand;
+        app.vehicle.GuardedCommand viewModelActionCommand;
         if ((0xfL & dirtyFlags) != 0) {
             // Mask 0xd is richState plus view model plus setup; it drives icon alpha, button
             // visibility and the device list.
@@ -248,10 +248,10 @@ public final class TpmsBinding2 extends TpmsBinding
         viewModelJavaLangObjectNull = (viewModel) != (null);
 
         if (viewModelJavaLangObjectNull) {
-            androidx.appcompat.widget.k_2 iconCommand = viewModel.iconCommand;
+            app.vehicle.GuardedCommand iconCommand = viewModel.iconCommand;
             // Clicking the icon runs iconCommand when present.
             if (iconCommand != null) {
-                iconCommand.t(null);
+                iconCommand.run(null);
             }
         }
     }

@@ -119,7 +119,7 @@ public final class TpmsSensorBinding extends TpmsBaseBinding {
             ViewBindingAdapters.setText(idText, sensorInfo != null ? sensorInfo.id : null);
         }
         if ((dirtyFlags & 0x18L) != 0) {
-            getRoot().setOnClickListener(view -> viewModel.sensorClickHandler.t(sensorIndex));
+            getRoot().setOnClickListener(view -> viewModel.sensorClickHandler.run(sensorIndex));
         }
     }
 }

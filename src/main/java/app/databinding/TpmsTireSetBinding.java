@@ -61,7 +61,7 @@ public final class TpmsTireSetBinding extends TpmsBinding3 {
       // Mask 7 covers any of bits 1, 2 or 4, since the label and visibility depend on both the
       // view model and its state.
       long stateChanged = dirtyFlags & 7L;
-      androidx.appcompat.widget.k_2 iconHandler;
+      app.vehicle.GuardedCommand iconHandler;
       if (stateChanged != 0L) {
          LiveData state;
          if (viewModel != null) {

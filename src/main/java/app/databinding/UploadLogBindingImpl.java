@@ -456,10 +456,10 @@ public final class UploadLogBindingImpl extends UploadLogBinding implements Clic
         viewModelJavaLangObjectNull = (viewModel1) != (null);
         if (viewModelJavaLangObjectNull) {
             // viewModel.submitAction
-            androidx.appcompat.widget.k_2 viewModelSubmitAction = viewModel1.submitAction;
+            app.vehicle.GuardedCommand viewModelSubmitAction = viewModel1.submitAction;
 
             if (viewModelSubmitAction != null) {
-                viewModelSubmitAction.t(null);
+                viewModelSubmitAction.run(null);
             }
         }
     }

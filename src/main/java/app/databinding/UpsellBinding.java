@@ -166,11 +166,11 @@ public final class UpsellBinding extends UpsellAdapterBinding implements ClickLi
     case 1: {
         UpsellAdapterViewModel viewModel = this.viewModel;
         if (viewModel != null) {
-            androidx.appcompat.widget.k_2 onSecondaryButtonClicked = viewModel.onSecondaryButtonClicked;
+            app.vehicle.GuardedCommand onSecondaryButtonClicked = viewModel.onSecondaryButtonClicked;
             if (onSecondaryButtonClicked != null) {
                 // The secondary callback is given null, while the primary one gets the root
                 // Context.
-                onSecondaryButtonClicked.t(null);
+                onSecondaryButtonClicked.run(null);
             }
         }
         break;
@@ -178,9 +178,9 @@ public final class UpsellBinding extends UpsellAdapterBinding implements ClickLi
     case 2: {
         UpsellAdapterViewModel viewModel = this.viewModel;
         if (viewModel != null) {
-            androidx.appcompat.widget.k_2 onPrimaryButtonClicked = viewModel.onPrimaryButtonClicked;
+            app.vehicle.GuardedCommand onPrimaryButtonClicked = viewModel.onPrimaryButtonClicked;
             if (onPrimaryButtonClicked != null) {
-                onPrimaryButtonClicked.t(getRoot().getContext());
+                onPrimaryButtonClicked.run(getRoot().getContext());
             }
         }
         break;

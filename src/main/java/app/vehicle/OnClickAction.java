@@ -3,10 +3,10 @@ package app.vehicle;
 import android.view.View;
 
 public final class OnClickAction implements View.OnClickListener {
-    public final androidx.appcompat.widget.k_2 target;
+    public final GuardedCommand target;
     public final int action;
 
-    public OnClickAction(androidx.appcompat.widget.k_2 target, int action) {
+    public OnClickAction(GuardedCommand target, int action) {
         this.action = action;
         this.target = target;
     }
@@ -15,10 +15,10 @@ public final class OnClickAction implements View.OnClickListener {
     public final void onClick(View it) {
         switch (action) {
             case 0:
-                target.t(null);
+                target.run(null);
                 break;
             default:
-                target.t(null);
+                target.run(null);
                 break;
         }
     }

@@ -9,36 +9,36 @@ public final class ViewBindingAdapters {
         view.setVisibility(visible ? View.VISIBLE : View.GONE);
     }
 
-    public static void setClickListener(View view, androidx.appcompat.widget.k_2 onClick) {
+    public static void setClickListener(View view, GuardedCommand onClick) {
         view.setOnClickListener(new OnClickAction(onClick, 1));
     }
 
     // ClickAction is a View.OnClickListener; a null action clears the click.
-    public static void setClickListener(View view, androidx.appcompat.widget.ClickAction onClick) {
+    public static void setClickListener(View view, ClickAction onClick) {
         view.setOnClickListener(onClick);
     }
 
-    public static void setClickAction(View view, androidx.appcompat.widget.k_2 action) {
+    public static void setClickAction(View view, GuardedCommand action) {
         view.setOnClickListener(action == null ? null : new OnClickAction(action, 0));
     }
 
-    public static void setCommand(View view, androidx.appcompat.widget.k_2 command) {
+    public static void setCommand(View view, GuardedCommand command) {
         setClickAction(view, command);
     }
 
-    public static void bindAction(View view, androidx.appcompat.widget.k_2 action) {
+    public static void bindAction(View view, GuardedCommand action) {
         setClickAction(view, action);
     }
 
-    public static void bindButton(View button, androidx.appcompat.widget.k_2 state) {
+    public static void bindButton(View button, GuardedCommand state) {
         setClickAction(button, state);
     }
 
-    public static void setLiveData(View view, androidx.appcompat.widget.k_2 link) {
+    public static void setLiveData(View view, GuardedCommand link) {
         setClickAction(view, link);
     }
 
-    public static void setTint(View view, androidx.appcompat.widget.k_2 tint) {
+    public static void setTint(View view, GuardedCommand tint) {
         setClickAction(view, tint);
     }
 

@@ -23,7 +23,7 @@ public class BetaEligibilityViewModel extends BaseViewModel {
     public final MutableLiveData<Integer> approval = new MutableLiveData<>(R.string.beta_eligibility_checking);
     public final LiveData<ControllerViewModel.ScreenState> screenState = uiStateLive;
     /** Closes the screen. */
-    public final androidx.appcompat.widget.k_2 linkData = new androidx.appcompat.widget.k_2(25, () -> true, value -> finishEvents.setEvent(null));
+    public final app.vehicle.GuardedCommand linkData = new app.vehicle.GuardedCommand(25, () -> true, value -> finishEvents.setEvent(null));
 
     /** A finished check: 1 is eligible, any other state is not. */
     public final void onChecked(int state) {

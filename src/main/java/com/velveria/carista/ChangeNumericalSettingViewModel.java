@@ -36,10 +36,10 @@ public class ChangeNumericalSettingViewModel
     public final MutableLiveData<State> state = contentLiveData;
     public final MutableLiveData<UiState> uiState = new MutableLiveData<>();
 
-    public final androidx.appcompat.widget.k_2 onIncreaseClicked =
-            new androidx.appcompat.widget.k_2(25, () -> isReady(), v -> new ChangeNumericalSettingConsumer(this, 3).accept(null));
-    public final androidx.appcompat.widget.k_2 onDecreaseClicked =
-            new androidx.appcompat.widget.k_2(25, () -> isReady(), v -> new ChangeNumericalSettingConsumer(this, 2).accept(null));
+    public final app.vehicle.GuardedCommand onIncreaseClicked =
+            new app.vehicle.GuardedCommand(25, () -> isReady(), v -> new ChangeNumericalSettingConsumer(this, 3).accept(null));
+    public final app.vehicle.GuardedCommand onDecreaseClicked =
+            new app.vehicle.GuardedCommand(25, () -> isReady(), v -> new ChangeNumericalSettingConsumer(this, 2).accept(null));
 
     public ChangeNumericalSettingViewModel(AppSharedPreferences preferences, Session session, Log log,
                                            OperationState operationState, IntentCreator intentCreator,

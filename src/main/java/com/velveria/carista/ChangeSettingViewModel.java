@@ -289,11 +289,11 @@ public abstract class ChangeSettingViewModel<ContentType extends ChangeSettingVi
         analytics.logEvent("info_component_tapped", params);
     }
 
-    public final androidx.appcompat.widget.k_2 unlockLauncher =
+    public final app.vehicle.GuardedCommand unlockLauncher =
             createGuard(new ChangeSettingActions(this, 0),
                     new ChangeSettingActions(this, 1));
 
-    public final androidx.appcompat.widget.k_2 upsellLauncher =
+    public final app.vehicle.GuardedCommand upsellLauncher =
             createGuard(new ChangeSettingActions(this, 2),
                     new ChangeSettingActions(this, 3));
 

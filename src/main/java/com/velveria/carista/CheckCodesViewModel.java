@@ -44,9 +44,9 @@ public class CheckCodesViewModel extends OperationViewModel<CheckCodesViewModel.
     /** The attached operation, once there is one. */
     public OperationViewModel.OperationAttachment operationBinding;
     /** Checks the codes again. */
-    public final androidx.appcompat.widget.k_2 resubmitAction = new androidx.appcompat.widget.k_2(25, () -> contentLiveData.getValue() != null && contentLiveData.getValue().resubmitEnabled, value -> resubmit());
+    public final app.vehicle.GuardedCommand resubmitAction = new app.vehicle.GuardedCommand(25, () -> contentLiveData.getValue() != null && contentLiveData.getValue().resubmitEnabled, value -> resubmit());
     /** Clears the codes of the control unit whose button was tapped (CheckCodesActions kind 1). */
-    public final androidx.appcompat.widget.k_2 ecuClickHandler = new androidx.appcompat.widget.k_2(25, () -> true, value -> new app.continuations.CheckCodesActions(this, 1).accept(value));
+    public final app.vehicle.GuardedCommand ecuClickHandler = new app.vehicle.GuardedCommand(25, () -> true, value -> new app.continuations.CheckCodesActions(this, 1).accept(value));
 
     public final LiveData<OperationState.ConnectionState> getConnectionState() {
         return operationState.getState();

@@ -26,7 +26,7 @@ public class CollectDebugInfoViewModel extends OperationViewModel<CollectDebugIn
     public final MutableLiveData<String> shareText = new MutableLiveData<>();
     /** What the debug info operation collected from the vehicle, once it has finished. */
     public String collected = "";
-    public final androidx.appcompat.widget.k_2 onCollectClick = new androidx.appcompat.widget.k_2(25, () -> true, value -> shareText.setValue(this.debugInfoCollector.collect() + collected));
+    public final app.vehicle.GuardedCommand onCollectClick = new app.vehicle.GuardedCommand(25, () -> true, value -> shareText.setValue(this.debugInfoCollector.collect() + collected));
 
     public CollectDebugInfoViewModel(AppSharedPreferences preferences,
             Session session,

@@ -62,11 +62,11 @@ public abstract class ControllerViewModel extends ViewModel implements CaristaDi
     public final ToastEventLiveData toastEvents = new ToastEventLiveData();
     public final MutableLiveData<ScreenState> uiStateLive = new MutableLiveData<>();
 
-    public final androidx.appcompat.widget.k_2 stopGuard = createDefaultGuard(new ViewModelLambda(this, 0));
+    public final app.vehicle.GuardedCommand stopGuard = createDefaultGuard(new ViewModelLambda(this, 0));
 
-    public final androidx.appcompat.widget.k_2 restartGuard = createDefaultGuard(new ViewModelLambda(this, 1));
+    public final app.vehicle.GuardedCommand restartGuard = createDefaultGuard(new ViewModelLambda(this, 1));
 
-    public final androidx.appcompat.widget.k_2 disconnectGuard = createDefaultGuard(new ViewModelLambda(this, 2));
+    public final app.vehicle.GuardedCommand disconnectGuard = createDefaultGuard(new ViewModelLambda(this, 2));
 
     public ControllerViewModel(AppSharedPreferences navigator, Session session, Log log) {
         this.navigator = navigator;
@@ -169,16 +169,16 @@ public abstract class ControllerViewModel extends ViewModel implements CaristaDi
         return dismissBlocking();
     }
 
-    public final <T> androidx.appcompat.widget.k_2 createGuard(
+    public final <T> app.vehicle.GuardedCommand createGuard(
             GuardCondition condition,
             GuardAction<T> action) {
-        return new androidx.appcompat.widget.k_2(25,
+        return new app.vehicle.GuardedCommand(25,
                 new ConditionLambda(0, this, condition),
                 action);
     }
 
-    public final <T> androidx.appcompat.widget.k_2 createDefaultGuard(GuardAction<T> action) {
-        return new androidx.appcompat.widget.k_2(25,
+    public final <T> app.vehicle.GuardedCommand createDefaultGuard(GuardAction<T> action) {
+        return new app.vehicle.GuardedCommand(25,
                 new ViewModelLambda(this, 3),
                 action);
     }

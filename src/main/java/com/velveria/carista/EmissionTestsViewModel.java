@@ -27,7 +27,7 @@ public class EmissionTestsViewModel extends OperationViewModel<EmissionTestsView
     public final OperationState operationState;
     public final MutableLiveData<ButtonState> buttonState = new MutableLiveData<>(new ButtonState(false));
     /** Runs the tests again. */
-    public final androidx.appcompat.widget.k_2 submitAction = new androidx.appcompat.widget.k_2(25, () -> buttonState.getValue() != null && buttonState.getValue().enabled, value -> resubmit());
+    public final app.vehicle.GuardedCommand submitAction = new app.vehicle.GuardedCommand(25, () -> buttonState.getValue() != null && buttonState.getValue().enabled, value -> resubmit());
 
     public EmissionTestsViewModel(AppSharedPreferences preferences,
             Session session,

@@ -30,7 +30,7 @@ public class FordUpsellAdapterViewModel extends BaseViewModel {
     public final MutableLiveData<String> infoText = textData;
     public final MutableLiveData<String> adapterUrl = new MutableLiveData<>();
     /** Opens the adapter's shop page. */
-    public final androidx.appcompat.widget.k_2 upsellAction = new androidx.appcompat.widget.k_2(25, () -> adapterUrl.getValue() != null, value -> openAdapterPage());
+    public final app.vehicle.GuardedCommand upsellAction = new app.vehicle.GuardedCommand(25, () -> adapterUrl.getValue() != null, value -> openAdapterPage());
 
     public final void openAdapterPage() {
         navigationEvents.setEvent(new ControllerViewModel.NavigationEvent(

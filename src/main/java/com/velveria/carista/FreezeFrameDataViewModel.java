@@ -29,11 +29,11 @@ public class FreezeFrameDataViewModel extends OperationViewModel<FreezeFrameData
     public final MutableLiveData<String> searchQuery = new MutableLiveData<>("");
     public final SingleLiveEvent<String> shareText = new SingleLiveEvent<>();
     /** Shows or hides the trouble code list. */
-    public final androidx.appcompat.widget.k_2 troubleCodeAction = new androidx.appcompat.widget.k_2(25, () -> true, value -> troubleCodesVisible.setValue(!Boolean.TRUE.equals(troubleCodesVisible.getValue())));
+    public final app.vehicle.GuardedCommand troubleCodeAction = new app.vehicle.GuardedCommand(25, () -> true, value -> troubleCodesVisible.setValue(!Boolean.TRUE.equals(troubleCodesVisible.getValue())));
     /** Shares the frame as text. */
-    public final androidx.appcompat.widget.k_2 iconAction = new androidx.appcompat.widget.k_2(25, () -> contentLiveData.getValue() != null, value -> new app.continuations.FreezeFrameActionHandler(this, 2).accept(value));
+    public final app.vehicle.GuardedCommand iconAction = new app.vehicle.GuardedCommand(25, () -> contentLiveData.getValue() != null, value -> new app.continuations.FreezeFrameActionHandler(this, 2).accept(value));
     /** Closes the screen. */
-    public final androidx.appcompat.widget.k_2 actionButtonAction = new androidx.appcompat.widget.k_2(25, () -> true, value -> finishEvents.setEvent(null));
+    public final app.vehicle.GuardedCommand actionButtonAction = new app.vehicle.GuardedCommand(25, () -> true, value -> finishEvents.setEvent(null));
 
     public final LiveData<OperationState.ConnectionState> getConnectionState() {
         return operationState.getState();

@@ -29,8 +29,8 @@ public class FullScanViewModel extends OperationViewModel<FullScanViewModel.View
     public final MutableLiveData<Void> primaryActionEvent = new MutableLiveData<>();
     public final MutableLiveData<Void> secondaryActionEvent = new MutableLiveData<>();
     public final MutableLiveData<app.vehicle.ConsumableValue<String>> status = new MutableLiveData<>();
-    public final androidx.appcompat.widget.k_2 onSpinnerClick = new androidx.appcompat.widget.k_2(25, () -> new app.continuations.FullScanCallback(this, 1).isFulfilled(), value -> new app.continuations.FullScanCallback(this, 1).accept(value));
-    public final androidx.appcompat.widget.k_2 onCancelButtonClick = new androidx.appcompat.widget.k_2(25, () -> contentLiveData.getValue() != null && contentLiveData.getValue().isCancellable, value -> tryCancelOperation());
+    public final app.vehicle.GuardedCommand onSpinnerClick = new app.vehicle.GuardedCommand(25, () -> new app.continuations.FullScanCallback(this, 1).isFulfilled(), value -> new app.continuations.FullScanCallback(this, 1).accept(value));
+    public final app.vehicle.GuardedCommand onCancelButtonClick = new app.vehicle.GuardedCommand(25, () -> contentLiveData.getValue() != null && contentLiveData.getValue().isCancellable, value -> tryCancelOperation());
 
     @Override
     public boolean isFullScanMode() {

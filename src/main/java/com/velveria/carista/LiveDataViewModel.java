@@ -31,8 +31,8 @@ public class LiveDataViewModel extends OperationViewModel<LiveDataViewModel.Stat
     /** Starts the read operations of this screen. */
     public final Session serviceConnector;
     /** Check codes: checks the codes of the values' control units, then Check codes opens (LiveDataCallback). */
-    public final androidx.appcompat.widget.k_2 primaryTint = new androidx.appcompat.widget.k_2(25, () -> contentLiveData.getValue() != null, value -> new app.continuations.LiveDataCallback(this, 0).accept(value));
-    public final androidx.appcompat.widget.k_2 secondaryTint = new androidx.appcompat.widget.k_2(25, () -> true, value -> finishEvents.setEvent(null));
+    public final app.vehicle.GuardedCommand primaryTint = new app.vehicle.GuardedCommand(25, () -> contentLiveData.getValue() != null, value -> new app.continuations.LiveDataCallback(this, 0).accept(value));
+    public final app.vehicle.GuardedCommand secondaryTint = new app.vehicle.GuardedCommand(25, () -> true, value -> finishEvents.setEvent(null));
     /**
      * The rows shown, as (setting, value) pairs; rebuilt whenever the purchase state changes
      * (LiveDataObserver kind 10, observing once the values are read).

@@ -39,11 +39,11 @@ public class MainViewModel extends OperationViewModel<MainViewModel.MainViewStat
     /** Set once the identify flow (ConnectToVehicleActivity) was started for the connected vehicle. */
     public boolean identifyStarted;
 
-    public final androidx.appcompat.widget.k_2 firstButtonState = menuButton(0);
-    public final androidx.appcompat.widget.k_2 secondButtonState = menuButton(1);
-    public final androidx.appcompat.widget.k_2 thirdButtonState = menuButton(2);
-    public final androidx.appcompat.widget.k_2 fourthButtonState = menuButton(3);
-    public final androidx.appcompat.widget.k_2 fifthButtonState = menuButton(4);
+    public final app.vehicle.GuardedCommand firstButtonState = menuButton(0);
+    public final app.vehicle.GuardedCommand secondButtonState = menuButton(1);
+    public final app.vehicle.GuardedCommand thirdButtonState = menuButton(2);
+    public final app.vehicle.GuardedCommand fourthButtonState = menuButton(3);
+    public final app.vehicle.GuardedCommand fifthButtonState = menuButton(4);
 
     public MainViewModel(AppSharedPreferences preferences, Session session, Log log,
                          OperationState operationState, IntentCreator intentCreator,
@@ -55,8 +55,8 @@ public class MainViewModel extends OperationViewModel<MainViewModel.MainViewStat
         this.operationLauncher = session;
     }
 
-    private androidx.appcompat.widget.k_2 menuButton(int type) {
-        return new androidx.appcompat.widget.k_2(25, () -> connectOperation != null && !operationStarted,
+    private app.vehicle.GuardedCommand menuButton(int type) {
+        return new app.vehicle.GuardedCommand(25, () -> connectOperation != null && !operationStarted,
                 value -> new MainMenuClickListener(this, type).accept(value));
     }
 

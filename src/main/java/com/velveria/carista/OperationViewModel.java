@@ -134,11 +134,11 @@ public abstract class OperationViewModel<ContentType extends OperationViewModel.
     public final LiveDataObserver operationObserver =
             new LiveDataObserver(this, 5);
 
-    public final androidx.appcompat.widget.k_2 primaryAction =
+    public final app.vehicle.GuardedCommand primaryAction =
             createGuard(new OperationViewModelLambdas(this, 0), new OperationViewModelLambdas(this, 1));
-    public final androidx.appcompat.widget.k_2 secondaryAction =
+    public final app.vehicle.GuardedCommand secondaryAction =
             createGuard(new OperationViewModelLambdas(this, 2), new OperationViewModelLambdas(this, 3));
-    public final androidx.appcompat.widget.k_2 singleAction =
+    public final app.vehicle.GuardedCommand singleAction =
             createDefaultGuard(new OperationViewModelLambdas(this, 4));
 
     public OperationViewModel(AppSharedPreferences prefs,
@@ -434,7 +434,7 @@ public abstract class OperationViewModel<ContentType extends OperationViewModel.
         Intent intent = UploadLogActivity.createIntent(
                 new UploadLogActivity.Arguments.Auto(-23, null, null, null));
         createDefaultGuard(value -> navigationEvents.setEvent(new NavigationEvent(intent, false))
-        ).t(null);
+        ).run(null);
     }
 
     @SuppressWarnings("unchecked")

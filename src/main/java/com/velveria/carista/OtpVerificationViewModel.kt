@@ -2,7 +2,7 @@ package com.velveria.carista
 
 import android.content.Intent
 import android.os.Bundle
-import androidx.appcompat.widget.k_2
+import app.vehicle.GuardedCommand
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import auth.ApiResult
@@ -58,7 +58,7 @@ class OtpVerificationViewModel(
     val emptyInputMessage = resourceManager.getString(R.string.empty_input)
 
     val otpError = MutableLiveData<String>()
-    val debouncer = k_2(25, { true
+    val debouncer = GuardedCommand(25, { true
 
     }, {
         otpError.value = null

@@ -188,7 +188,7 @@ class PricingViewModel(
      * the last known adapter name. The binding passes the screen's Context, which is not needed here.
      */
     @JvmField
-    val purchaseFlow = androidx.appcompat.widget.k_2(25, { true }, app.vehicle.GuardAction<Any?> {
+    val purchaseFlow = app.vehicle.GuardedCommand(25, { true }, app.vehicle.GuardAction<Any?> {
         navigationEvents.setEvent(ControllerViewModel.NavigationEvent(
             intentCreator.createIntent(App.appContext.getString(R.string.url_buy_hardware)), false))
         App.ANALYTICS.logEvent("pricing_get_now_taps",

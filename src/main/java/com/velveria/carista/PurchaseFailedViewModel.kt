@@ -2,7 +2,7 @@ package com.velveria.carista
 
 import android.content.Intent
 import android.os.Bundle
-import androidx.appcompat.widget.k_2
+import app.vehicle.GuardedCommand
 import androidx.lifecycle.MutableLiveData
 import app.vehicle.GuardAction
 import app.vehicle.AppSharedPreferences
@@ -50,7 +50,7 @@ class PurchaseFailedViewModel(
 
     /** The button's command, read by the layout; it always runs [tryAgain]. */
     @JvmField
-    val tryAgainListener = k_2(25, { true }, GuardAction<Any?> { tryAgain() })
+    val tryAgainListener = GuardedCommand(25, { true }, GuardAction<Any?> { tryAgain() })
 
     /** The button: back to pricing with "try again" as the result. */
     fun tryAgain() {

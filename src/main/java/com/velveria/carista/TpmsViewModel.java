@@ -32,11 +32,11 @@ public class TpmsViewModel extends OperationViewModel<TpmsViewModel.TpmsState> {
     public final MutableLiveData<TpmsState> state = contentLiveData;
     public final MutableLiveData<TpmsState> tpmsState = contentLiveData;
     /** Starts the relearn of the sensor ids, asking first (TpmsEventHandler kind 5). */
-    public final androidx.appcompat.widget.k_2 actionCommand = new androidx.appcompat.widget.k_2(25, () -> canStartOperation(), value -> new app.continuations.TpmsEventHandler(this, 5).accept(value));
+    public final app.vehicle.GuardedCommand actionCommand = new app.vehicle.GuardedCommand(25, () -> canStartOperation(), value -> new app.continuations.TpmsEventHandler(this, 5).accept(value));
     /** Shows the tyre set information (TpmsEventHandler kind 3). */
-    public final androidx.appcompat.widget.k_2 tireSetClickHandler = new androidx.appcompat.widget.k_2(25, () -> true, value -> new app.continuations.TpmsEventHandler(this, 3).accept(value));
+    public final app.vehicle.GuardedCommand tireSetClickHandler = new app.vehicle.GuardedCommand(25, () -> true, value -> new app.continuations.TpmsEventHandler(this, 3).accept(value));
     /** Opens the id editor of the tapped sensor (its index), one at a time (TpmsEventHandler's default kind). */
-    public final androidx.appcompat.widget.k_2 sensorClickHandler = new androidx.appcompat.widget.k_2(25, () -> new app.continuations.TpmsEventHandler(this, 6).isFulfilled(), value -> new app.continuations.TpmsEventHandler(this, 6).accept(value));
+    public final app.vehicle.GuardedCommand sensorClickHandler = new app.vehicle.GuardedCommand(25, () -> new app.continuations.TpmsEventHandler(this, 6).isFulfilled(), value -> new app.continuations.TpmsEventHandler(this, 6).accept(value));
     public final MutableLiveData<RichTpmsState> richState = new MutableLiveData<>();
     public final SingleLiveEvent<String> shareText = new SingleLiveEvent<>();
     /** Writes the text that shares the sensor ids. */
@@ -48,7 +48,7 @@ public class TpmsViewModel extends OperationViewModel<TpmsViewModel.TpmsState> {
     /** Set by the confirm_relearn dialog's continue button, for the relearn it confirms. */
     public boolean relearnConfirmed;
     /** Shares the sensor ids (TpmsEventHandler kind 1). */
-    public final androidx.appcompat.widget.k_2 iconCommand = new androidx.appcompat.widget.k_2(25, () -> contentLiveData.getValue() != null && contentLiveData.getValue().shareEnabled, value -> new app.continuations.TpmsEventHandler(this, 1).accept(value));
+    public final app.vehicle.GuardedCommand iconCommand = new app.vehicle.GuardedCommand(25, () -> contentLiveData.getValue() != null && contentLiveData.getValue().shareEnabled, value -> new app.continuations.TpmsEventHandler(this, 1).accept(value));
 
     public final LiveData<OperationState.ConnectionState> getConnectionState() {
         return operationState.getState();

@@ -3,7 +3,7 @@ package com.velveria.carista
 import android.content.Intent
 import android.graphics.Bitmap
 import android.os.Bundle
-import androidx.appcompat.widget.k_2
+import app.vehicle.GuardedCommand
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.map
@@ -105,7 +105,7 @@ class UploadLogViewModel(
 
     /** The send button: runs [submit] unless an upload is already running. */
     @JvmField
-    val submitAction = k_2(25, { uploadEnabled.value == true }, GuardAction<Any?> { submit() })
+    val submitAction = GuardedCommand(25, { uploadEnabled.value == true }, GuardAction<Any?> { submit() })
 
     override fun initFromIntent(intent: Intent, state: Bundle?): Boolean {
         val arguments = intent.getSerializableExtra(UploadLogActivity.EXTRA_ARGUMENTS) as UploadLogActivity.Arguments?

@@ -34,8 +34,8 @@ public class UpsellAdapterViewModel extends BaseViewModel {
     public final androidx.lifecycle.Observer<UpsellState> stateMapper = upsell -> state.setValue(
             new State(R.string.ok_action, 0, upsell.textRes, upsell.seeAllRes, upsell.seeAllVisible));
     /** The shop link opened by the primary button; the secondary one closes the screen. */
-    public final androidx.appcompat.widget.k_2 onPrimaryButtonClicked = new androidx.appcompat.widget.k_2(25, () -> true, value -> navigationEvents.setEvent(new ControllerViewModel.NavigationEvent(this.intentCreator.createIntent((String) this.resourceProvider.getString(R.string.url_buy_hardware)), false)));
-    public final androidx.appcompat.widget.k_2 onSecondaryButtonClicked = new androidx.appcompat.widget.k_2(25, () -> true, value -> finishEvents.setEvent(null));
+    public final app.vehicle.GuardedCommand onPrimaryButtonClicked = new app.vehicle.GuardedCommand(25, () -> true, value -> navigationEvents.setEvent(new ControllerViewModel.NavigationEvent(this.intentCreator.createIntent((String) this.resourceProvider.getString(R.string.url_buy_hardware)), false)));
+    public final app.vehicle.GuardedCommand onSecondaryButtonClicked = new app.vehicle.GuardedCommand(25, () -> true, value -> finishEvents.setEvent(null));
 
     public UpsellAdapterViewModel(AppSharedPreferences preferences,
             Session session,
