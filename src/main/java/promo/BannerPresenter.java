@@ -1,6 +1,7 @@
 package promo;
 
 import android.content.Context;
+import android.view.View;
 
 import com.velveria.carista.ui.BannerView;
 
@@ -71,7 +72,7 @@ public final class BannerPresenter {
         BannerTapAction bannerTapAction = new BannerTapAction(localizedString, i, str, this, bannerView);
         bannerView.actionButton.setOnClickListener(new ClickListenerAdapter(bannerTapAction, 0));
         // The promo line is only shown when there is promo text
-        bannerView.promoContainer.setVisibility(localizedString2.length() > 0 ? 0 : 8);
+        bannerView.promoContainer.setVisibility(localizedString2.length() > 0 ? View.VISIBLE : View.GONE);
         bannerView.promoView.setText(localizedString2);
         bannerView.titleView.setText(localizedString);
         bannerView.descriptionView.setText(localizedString3);

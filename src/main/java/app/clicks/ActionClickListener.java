@@ -100,7 +100,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullExpressionValue(phoneNumberComponent, "binding.phoneNumberComponent");
                 // A hidden phone field is skipped, so continue proceeds without validation; a
                 // visible field must validate, and a failed validate() blocks continue.
-                if ((phoneNumberComponent.getVisibility() != 0) ? true : binding.phoneNumberComponent.validate()) {
+                if ((phoneNumberComponent.getVisibility() != View.VISIBLE) ? true : binding.phoneNumberComponent.validate()) {
                     AccountViewModel accountViewModel = (AccountViewModel) accountActivity.viewModel;
                     accountViewModel.onSaveClick();
                 }

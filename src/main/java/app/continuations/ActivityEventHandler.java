@@ -55,7 +55,7 @@ public final class ActivityEventHandler implements Consumer, NavigationBarView.O
           intent.putExtra("tab_key", tab.ordinal());
           activity.navigationStack.getClass();
           // 65536 = Intent.FLAG_ACTIVITY_NO_ANIMATION
-          intent.addFlags(65536);
+          intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
           activity.startActivity(intent);
         } else {
           activity.startActivityWithTab(event.intent);

@@ -5,6 +5,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.util.Pair;
 import android.view.MenuItem;
+import android.view.View;
 
 import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.AdapterListUpdateCallback;
@@ -103,10 +104,10 @@ public final class LiveDataObserver implements Observer<Object> {
                 // A null or empty price hides the label entirely (GONE) instead of showing a blank
                 // line.
                 if (text == null || text.isEmpty()) {
-                    pricingBinding.discountTag.setVisibility(8);
+                    pricingBinding.discountTag.setVisibility(View.GONE);
                     return;
                 } else {
-                    pricingBinding.discountTag.setVisibility(0);
+                    pricingBinding.discountTag.setVisibility(View.VISIBLE);
                     pricingBinding.discountTag.setText(text);
                     return;
                 }

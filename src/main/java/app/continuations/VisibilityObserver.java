@@ -1,5 +1,6 @@
 package app.continuations;
 
+import android.view.View;
 import android.widget.ImageView;
 import androidx.lifecycle.Observer;
 import billing.OperationState;
@@ -17,9 +18,9 @@ public final class VisibilityObserver implements Observer {
         // 0 is VISIBLE and 4 is INVISIBLE. Using INVISIBLE keeps the icon's layout space while it
         // is disconnected.
         if (((OperationState.ConnectionState) t).connected) {
-            this.view.setVisibility(0);
+            this.view.setVisibility(View.VISIBLE);
         } else {
-            this.view.setVisibility(4);
+            this.view.setVisibility(View.INVISIBLE);
         }
     }
 }

@@ -30,7 +30,7 @@ public final class WebViewDropdownHider extends Lambda implements Function1 {
         View view = activity.getBinding().webViewMenu.getRoot();
         Intrinsics.checkNotNullExpressionValue(view, "binding.webViewMenu.root");
         // 8 is View.GONE, so the menu is collapsed before the share sheet opens.
-        view.setVisibility(8);
+        view.setVisibility(View.GONE);
 
         IntentUtils.shareText(activity, ((WebViewViewModel) activity.viewModel).url);
 

@@ -27,7 +27,7 @@ public final class WebViewFinishLambda extends Lambda implements Function1 {
         int i = WebViewActivity.defaultCode;
         View view = activity.getBinding().webViewMenu.getRoot();
         Intrinsics.checkNotNullExpressionValue(view, "binding.webViewMenu.root");
-        view.setVisibility(8);
+        view.setVisibility(View.GONE);
 
         App.openUrlInBrowser(activity, ((WebViewViewModel) activity.viewModel).url);
         // Called last, so the URL is read from the view model before the activity finishes.

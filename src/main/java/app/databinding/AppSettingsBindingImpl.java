@@ -148,11 +148,11 @@ public final class AppSettingsBindingImpl extends AppSettingsBinding implements 
         }
         // The value view is made visible each time the text is set.
         if ((0xDL & dirtyFlags) != 0x0L) {
-            this.settingsItem.findViewById(R.id.item_value).setVisibility(0);
+            this.settingsItem.findViewById(R.id.item_value).setVisibility(View.VISIBLE);
             ((TextView)this.settingsItem.findViewById(R.id.item_value)).setText(languageText);
         }
         if ((dirtyFlags & 0xEL) != 0x0L) {
-            this.vehicleSettingsItem.findViewById(R.id.item_value).setVisibility(0);
+            this.vehicleSettingsItem.findViewById(R.id.item_value).setVisibility(View.VISIBLE);
             ((TextView)this.vehicleSettingsItem.findViewById(R.id.item_value)).setText(themeText);
         }
     }

@@ -210,7 +210,7 @@ public final class CheckCodesEcuBinding extends CheckCodesEcuBindingBase impleme
                }
                if ((dirtyFlags & 0x82L) != 0L) {
                   // The fault icon is GONE while the entry is loading.
-                  faultIconVisibility = loading ? 8 : 0;
+                  faultIconVisibility = loading ? View.GONE : View.VISIBLE;
                   break entryBindings;
                }
                // Only the view model changed here, so this value is not applied; the fault icon
@@ -250,7 +250,7 @@ public final class CheckCodesEcuBinding extends CheckCodesEcuBindingBase impleme
             dirtyFlags = flags | extraFlags;
          }
          // The scan layout is VISIBLE (0) while scanning and GONE (8) otherwise.
-         scanLayoutVisibility = isScanning ? 0 : 8;
+         scanLayoutVisibility = isScanning ? View.VISIBLE : View.GONE;
          headerBackground = AppCompatResources.getDrawable(this.rootLayout.getContext(),
                isScanning ? com.velveria.carista.R.drawable.ecu_row_header_expanded_background
                : com.velveria.carista.R.drawable.ecu_row_header_background);
@@ -444,7 +444,7 @@ public final class CheckCodesEcuBinding extends CheckCodesEcuBindingBase impleme
          }
          // The status label is INVISIBLE (4), not GONE, while loading with no current ECU, so the
          // row keeps its layout space.
-         statusVisibility = loadingWithoutEcu ? 4 : 0;
+         statusVisibility = loadingWithoutEcu ? View.INVISIBLE : View.VISIBLE;
       } else {
          statusVisibility = 0;
       }

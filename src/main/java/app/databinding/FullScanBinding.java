@@ -165,7 +165,7 @@ public final class FullScanBinding extends FullScanBaseBinding implements ClickL
                     dirtyFlags |= isLoading ? 0x20L : 0x10L;
                 }
                 // 0 is View.VISIBLE and 8 is View.GONE, so the loader shows only while loading.
-                loaderVisibility = isLoading ? 0 : 8;
+                loaderVisibility = isLoading ? View.VISIBLE : View.GONE;
             } else {
                 loaderVisibility = 0;
                 spinnerAlpha = 0.0f;

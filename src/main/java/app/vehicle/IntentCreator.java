@@ -56,7 +56,7 @@ public final class IntentCreator {
      */
     public final Intent createRootIntent() {
         Intent intent = startIntent();
-        intent.setFlags(268468224);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         return intent;
     }
 
@@ -128,7 +128,7 @@ public final class IntentCreator {
     public final Intent logInIntent() {
         Context context = this.context;
         Intent intent = new Intent(context, LogInActivity.class);
-        intent.setFlags(131072);
+        intent.setFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
         return intent;
     }
 
@@ -142,7 +142,7 @@ public final class IntentCreator {
     public final Intent registerIntent() {
         Context context = this.context;
         Intent intent = new Intent(context, RegisterActivity.class);
-        intent.setFlags(131072);
+        intent.setFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
         return intent;
     }
 
@@ -160,7 +160,7 @@ public final class IntentCreator {
                 intent = ConnectActivity.createIntent(context, null, true);
             } else {
                 intent = new Intent(context, AuthorizeActivity.class);
-                intent.setFlags(268468224);
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
             }
 
             return intent;

@@ -1,5 +1,6 @@
 package app.ui.components;
 
+import android.view.Gravity;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -37,14 +38,14 @@ public final class TextViewHolder extends ComponentAdapter.ButtonHolder {
 
             // Gravity START and no background are reset first because recycled holders keep values
             // from the last bind.
-            this.textView.setGravity(8388611);
+            this.textView.setGravity(Gravity.START);
             this.rootView.setBackground(null);
             switch (style) {
                 case TITLE:
                     styleId = R.style.HeadingLarge;
                     iconId = 0;
                     // 17 is Gravity.CENTER; only titles are centered.
-                    this.textView.setGravity(17);
+                    this.textView.setGravity(Gravity.CENTER);
                     float lowerTextSize = this.textView.getContext().getResources().getDimension(R.dimen.ux_carista_title_view_lower_text_size);
                     // Runs after TextViewCompat.setTextAppearance below has taken effect, so the smaller size
                     // overrides the style's size.

@@ -287,7 +287,7 @@ public abstract class ControllerActivity<ViewModelType extends ControllerViewMod
         navigationStack.getClass();
         Intrinsics.checkNotNullParameter(intent, "intent");
         // 65536 is FLAG_ACTIVITY_NO_ANIMATION.
-        intent.addFlags(65536);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
         startActivityForResult(intent, requestCode);
     }
 
@@ -299,7 +299,7 @@ public abstract class ControllerActivity<ViewModelType extends ControllerViewMod
         NavigationStack navigationStack = this.navigationStack;
         navigationStack.getClass();
         Intrinsics.checkNotNullParameter(intent, "intent");
-        intent.addFlags(65536);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
         startActivity(intent);
     }
 
@@ -424,19 +424,19 @@ public abstract class ControllerActivity<ViewModelType extends ControllerViewMod
                 }
                 throw new IllegalStateException("Unknown network status");
             }
-            intent.putExtra("tab_key", 1);
+            intent.putExtra("tab_key", Tab.GARAGE.ordinal());
             this.navigationStack.getClass();
-            intent.addFlags(65536);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
             startActivity(intent);
         } else if (tab.equals(Tab.HOME)) {
             Log.tagged("ControllerActivity", "Clicked on Home Tab while navigation does not contain Home Tab.");
             Intent intent2 = new Intent(this, MainActivity.class);
             // 603979776 is CLEAR_TOP combined with SINGLE_TOP, so the existing instance is reused
             // and the screens above it are cleared.
-            intent2.setFlags(603979776);
+            intent2.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
             if (!navigateUpTo(intent2)) {
                 Intent intent3 = new Intent(this, ConnectActivity.class);
-                intent3.setFlags(603979776);
+                intent3.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
                 // Falls back to the connect screen; if neither is on the stack this throws.
                 if (!navigateUpTo(intent3)) {
                     throw new IllegalStateException("Could not find either Main or Connect activity when clicking Home tab.");
@@ -450,7 +450,7 @@ public abstract class ControllerActivity<ViewModelType extends ControllerViewMod
         } else {
             intent.putExtra("tab_key", tab.ordinal());
             this.navigationStack.getClass();
-            intent.addFlags(65536);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
             startActivity(intent);
         }
     }

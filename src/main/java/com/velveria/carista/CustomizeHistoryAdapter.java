@@ -2,6 +2,7 @@ package com.velveria.carista;
 
 import android.content.Context;
 import android.os.Build;
+import android.view.Gravity;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -40,7 +41,7 @@ public final class CustomizeHistoryAdapter extends ListAdapter {
         marginLayoutParams.setMarginEnd(context.getResources().getDimensionPixelSize(R.dimen.ux_side_margin));
         marginLayoutParams.bottomMargin = DrawableLoader.dpToPx(24);
         textView.setLayoutParams(marginLayoutParams);
-        textView.setGravity(1);
+        textView.setGravity(Gravity.CENTER_HORIZONTAL);
         textView.setText(R.string.customize_history);
         if (Build.VERSION.SDK_INT < 23) {
             textView.setTextAppearance(context, R.style.HeadingLarge);

@@ -1,6 +1,7 @@
 package com.velveria.carista;
 
 import android.os.Bundle;
+import android.text.InputType;
 import android.view.View;
 import android.widget.ArrayAdapter;
 import android.widget.EditText;
@@ -33,10 +34,10 @@ public class DebugChangeVagUdsLongCodingActivity extends OperationActivity {
         arrayAdapter.setDropDownViewResource(17367049);
         spinner.setAdapter(arrayAdapter);
         spinner.setOnItemSelectedListener(new UdsLongCodingEcuSelectedListener(this));
-        findViewById(R.id.channel_id).setVisibility(8);
-        findViewById(R.id.channel_id_label).setVisibility(8);
+        findViewById(R.id.channel_id).setVisibility(View.GONE);
+        findViewById(R.id.channel_id_label).setVisibility(View.GONE);
         ((TextView) findViewById(R.id.value_label)).setText(R.string.debug_setting_form_value_hex);
-        ((EditText) findViewById(R.id.value_edit_box)).setInputType(4097);
+        ((EditText) findViewById(R.id.value_edit_box)).setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_CAP_CHARACTERS);
     }
 
     @Override // com.velveria.carista.OperationActivity

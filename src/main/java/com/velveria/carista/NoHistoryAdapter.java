@@ -1,6 +1,7 @@
 package com.velveria.carista;
 
 import android.os.Build;
+import android.view.Gravity;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -40,7 +41,7 @@ public final class NoHistoryAdapter extends ListAdapter<ListItem, RecyclerView.V
         marginLayoutParams.bottomMargin = DrawableLoader.dp(24);
         textView.setLayoutParams(marginLayoutParams);
         // Gravity 1 is CENTER_HORIZONTAL.
-        textView.setGravity(1);
+        textView.setGravity(Gravity.CENTER_HORIZONTAL);
         textView.setText(textView.getContext().getString(R.string.no_customization_history_text));
         // The Context-based setTextAppearance is used only below API 23; newer levels go through
         // the helper.

@@ -2,6 +2,7 @@ package com.velveria.carista;
 
 import android.os.Bundle;
 import android.view.LayoutInflater;
+import android.view.View;
 
 import app.continuations.BindingObserver;
 import app.continuations.LiveDataObserver;
@@ -35,7 +36,7 @@ public class PricingActivity2 extends ControllerActivity<PricingViewModel> {
         binding.setLifecycleOwner(this);
         binding.setViewModel(viewModel);
         // 8 is View.GONE, so the navigation bar takes no layout space here.
-        this.bottomNavigation.setVisibility(8);
+        this.bottomNavigation.setVisibility(View.GONE);
 
         ((PricingViewModel)viewModel).viewState.observe(this, new BindingObserver(this, binding, 0));
         ((PricingViewModel)viewModel).activityEvents.observe(this, new LiveDataObserver(this, 0));

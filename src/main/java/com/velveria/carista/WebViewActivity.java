@@ -65,7 +65,7 @@ public final class WebViewActivity extends HiltComponentViewModelBase<WebViewVie
         setContentView(getBinding().getRoot());
         View bottomNavigationView = this.bottomNavigation;
         Intrinsics.checkNotNullExpressionValue(bottomNavigationView, "bottomNavigationView");
-        bottomNavigationView.setVisibility(8);
+        bottomNavigationView.setVisibility(View.GONE);
         getBinding().dropdownIcon.setOnClickListener(new ClickHandler(this, 11));
 
         LiveData urlLoadData = ((WebViewViewModel) viewModel).urlLoadEvent;
@@ -132,7 +132,7 @@ public final class WebViewActivity extends HiltComponentViewModelBase<WebViewVie
 
                 View progressBar = getBinding().progressBar;
                 Intrinsics.checkNotNullExpressionValue(progressBar, "binding.progressBar");
-                int visibility = (i10 != 100 ? 1 : 0) != 0 ? 0 : 8;
+                int visibility = (i10 != 100 ? 1 : 0) != 0 ? View.VISIBLE : View.GONE;
                 progressBar.setVisibility(visibility);
             }
         });

@@ -3,6 +3,7 @@ package com.velveria.carista.library.connection;
 import android.bluetooth.BluetoothGatt;
 import android.bluetooth.BluetoothGattCallback;
 import android.bluetooth.BluetoothGattCharacteristic;
+import android.bluetooth.BluetoothProfile;
 import android.content.Context;
 
 import java.io.ByteArrayOutputStream;
@@ -36,7 +37,7 @@ public class AndroidBluetooth4Connection extends AndroidBluetoothConnection {
 
             @Override
             public void onConnectionStateChange(BluetoothGatt gatt, int status, int newState) {
-                if (newState == 0) {
+                if (newState == BluetoothProfile.STATE_DISCONNECTED) {
                     synchronized (received) {
                         closed = true;
                         received.notifyAll();

@@ -8,6 +8,7 @@ import android.bluetooth.BluetoothGattCallback;
 import android.bluetooth.BluetoothGattCharacteristic;
 import android.bluetooth.BluetoothGattDescriptor;
 import android.bluetooth.BluetoothGattService;
+import android.bluetooth.BluetoothProfile;
 import android.content.Context;
 import android.os.Build;
 
@@ -376,7 +377,7 @@ public class Bluetooth4Delegate extends BluetoothDelegate {
                 + "\nnewState: " + newState
             );
             // 2 and 0 are the values of BluetoothProfile.STATE_CONNECTED and STATE_DISCONNECTED.
-            if (newState == 2) { //STATE_CONNECTED
+            if (newState == BluetoothProfile.STATE_CONNECTED) { //STATE_CONNECTED
                 ConnectionLog.d("Bluetooth4Delegate: onConnectionStateChange: connected to device: " + gatt.getDevice().getName());
                 // Connection alone does not wake the waiter; it wakes only when discovery finishes, or
                 // at once if discovery cannot start.
@@ -388,7 +389,7 @@ public class Bluetooth4Delegate extends BluetoothDelegate {
                         delegate.CONNECT_MONITOR.notifyAll();
                     }
                 }
-            }else if (newState == 0) { //STATE_DISCONNECTED
+            }else if (newState == BluetoothProfile.STATE_DISCONNECTED) { //STATE_DISCONNECTED
                 ConnectionLog.d("Bluetooth4Delegate: onConnectionStateChange: disconnected from device: " + gatt.getDevice().getName());
                 // Wakes the waiter early with didConnect still false, so the attempt fails without
                 // waiting out the timeout.
