@@ -172,50 +172,50 @@ public final class LiveDataObserver implements Observer<Object> {
                 // Most codes record the result through handleOperationResult; codes -23, 2, 3, 7
                 // and 8 only change UI or raise a request, and their result is not recorded here.
                 switch (stateCode) {
-                    case -23:
+                    case State.DEVICE_DEFECTIVE:
                         operationViewModel.hardwareRequest.setEvent(true);
                         operationViewModel.applyStateMode(4);
                         break;
-                    case -16:
+                    case State.CONNECTION_LOST:
                         operationViewModel.applyStateMode(3);
                         operationViewModel.handleOperationResult(stateCode, richState);
                         // The return value is discarded, so this call has no effect on control
                         // flow.
                         State.isFinished(stateCode);
                         break;
-                    case -5:
-                    case -4:
+                    case State.VEHICLE_NOT_RESPONDING:
+                    case State.CANNOT_CONNECT:
                         operationViewModel.applyStateMode(3);
                         operationViewModel.handleOperationResult(stateCode, richState);
                         State.isFinished(stateCode);
                         break;
-                    case 0:
+                    case State.WAITING_FOR_PREVIOUS_OPERATION:
                         operationViewModel.showProgress(richState, R.string.state_waiting_for_prev_op, R.string.empty);
                         operationViewModel.handleOperationResult(stateCode, richState);
                         State.isFinished(stateCode);
                         break;
-                    case 2:
+                    case State.CONNECTION_HARDWARE_OFF:
                         operationViewModel.log.d("Bluetooth was off, attempting to turn it on");
                         // Request code 1 identifies the Bluetooth enable result when it comes back
                         // to the screen.
                         operationViewModel.activityResults.setEvent(new StartActivityEvent(1, new Intent("android.bluetooth.adapter.action.REQUEST_ENABLE")));
                         break;
-                    case 3:
+                    case State.CONNECTION_PERMISSIONS_MISSING:
                         operationViewModel.log.d("Connection-hardware-related permissions are not granted, ask for them");
                         operationViewModel.permissionRequest.setEvent(null);
                         break;
-                    case 4:
+                    case State.CONNECTING:
                         operationViewModel.showProgress(richState, operationViewModel.session.connector.getConnectingMessage(), R.string.empty);
                         operationViewModel.handleOperationResult(stateCode, richState);
                         State.isFinished(stateCode);
                         break;
-                    case 5:
+                    case State.COMMUNICATING:
                         operationViewModel.showProgress(richState, operationViewModel.getInProgressMessage(richState), operationViewModel.getEmptyMessage());
                         operationViewModel.handleOperationResult(stateCode, richState);
                         State.isFinished(stateCode);
                         break;
-                    case 7:
-                    case 8:
+                    case State.SEARCHING_FOR_DEVICES:
+                    case State.SELECT_DEVICE:
                         // Saved connector preferences are cleared whenever a device list is shown,
                         // so a later connection starts from a fresh choice.
                         App.connectorPrefs.clear();
@@ -223,10 +223,10 @@ public final class LiveDataObserver implements Observer<Object> {
                         deviceListState.devices = richState.general.devices;
                         // Code 7 marks the list as already having a selection; code 8 marks it as
                         // not having one.
-                        deviceListState.deviceSelected = 7 == stateCode ? Boolean.TRUE.booleanValue() : Boolean.FALSE.booleanValue();
+                        deviceListState.deviceSelected = State.SEARCHING_FOR_DEVICES == stateCode ? Boolean.TRUE.booleanValue() : Boolean.FALSE.booleanValue();
                         operationViewModel.applyStateMode(2);
                         break;
-                    case 9:
+                    case State.SELECT_DEVICE_TYPE:
                         // A saved connector type skips the chooser and continues the operation
                         // straight away; without one, mode 1 shows the type selector.
                         Connector.Type connectorType = App.connectorPrefs.getConnectorType();
@@ -242,7 +242,7 @@ public final class LiveDataObserver implements Observer<Object> {
                             State.isFinished(stateCode);
                             break;
                         }
-                    case 10:
+                    case State.IGNITION_CYCLE_NEEDED:
                         operationViewModel.promptEvent.setEvent(null);
                         operationViewModel.handleOperationResult(stateCode, richState);
                         State.isFinished(stateCode);

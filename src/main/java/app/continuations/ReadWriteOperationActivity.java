@@ -66,7 +66,7 @@ public abstract class ReadWriteOperationActivity<ReadOpType extends Operation, W
         } else {
             // State 1 is the only state that triggers a finished callback, for either the read or
             // the write.
-            if (state == 1) {
+            if (state == State.SUCCESS) {
                 if (isWriteOperation(operation)) {
                     onWriteFinished();
                 } else {

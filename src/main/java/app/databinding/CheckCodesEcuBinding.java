@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.button.MaterialButton;
 import com.velveria.carista.CheckCodesActivity;
 import com.velveria.carista.CheckCodesViewModel;
+import com.velveria.carista.library.connection.State;
 import com.velveria.carista.library.model.Ecu;
 import com.velveria.carista.library.model.TroubleCode;
 import com.velveria.carista.library.operation.CheckCodesOperation;
@@ -166,8 +167,8 @@ public final class CheckCodesEcuBinding extends CheckCodesEcuBindingBase impleme
                if (stateChanged != 0L) {
                   // State -5 is treated as a failed connection, 1 as a finished check and 5 as
                   // loading.
-                  connectFailed = state == -5;
-                  checkSucceeded = state == 1;
+                  connectFailed = state == State.VEHICLE_NOT_RESPONDING;
+                  checkSucceeded = state == State.SUCCESS;
                   if (stateChanged != 0L) {
                      if (connectFailed) {
                         dirtyFlags |= 0x200000L;
@@ -193,7 +194,7 @@ public final class CheckCodesEcuBinding extends CheckCodesEcuBindingBase impleme
                   connectFailed = false;
                   checkSucceeded = false;
                }
-               loading = state == 5;
+               loading = state == State.COMMUNICATING;
                if ((dirtyFlags & 0xc2L) != 0L) {
                   if (loading) {
                      dirtyFlags |= 0x800L;

@@ -95,7 +95,7 @@ public abstract class ChangeSettingViewModel<ContentType extends ChangeSettingVi
         // The operation is detached once it has finished, except in state -26, where it stays
         // attached.
         if (State.isFinished(state)
-                && state != -26) {
+                && state != State.ECU_INCONSISTENT) {
             detachOperation();
         }
     }
@@ -135,7 +135,7 @@ public abstract class ChangeSettingViewModel<ContentType extends ChangeSettingVi
                 showDialog(new DispatchHandler(27));
                 break;
             }
-            case -5: {
+            case State.VEHICLE_NOT_RESPONDING: {
                 showError(R.string.error_no_data, richState.general);
                 break;
             }
@@ -169,7 +169,7 @@ public abstract class ChangeSettingViewModel<ContentType extends ChangeSettingVi
     {
         Operation.RichState.General ctx = richState.general;
         // State 1 of the general context closes the screen with a null result.
-        if(ctx.state == 1)
+        if(ctx.state == State.SUCCESS)
         {
             blockingEvents.setEvent(ControllerViewModel.ActivityResultEvent.of(null));
         }

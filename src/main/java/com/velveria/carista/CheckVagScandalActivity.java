@@ -61,24 +61,24 @@ public class CheckVagScandalActivity extends OperationActivity {
             // Numeric states are handled only in this switch. Any other non-error state leaves the
             // spinner text unchanged.
             switch (state) {
-                case 5: {
+                case State.COMMUNICATING: {
                     TextView statusText = (TextView) findViewById(R.id.spinner_text);
                     statusText.setText(R.string.check_vag_scandal_in_progress);
                     break;
                 }
-                case 4: {
+                case State.CONNECTING: {
                     TextView statusText = (TextView) findViewById(R.id.spinner_text);
                     statusText.setText(R.string.state_connecting_bt);
                     break;
                 }
-                case 0: {
+                case State.WAITING_FOR_PREVIOUS_OPERATION: {
                     TextView statusText = (TextView) findViewById(R.id.spinner_text);
                     statusText.setText(R.string.state_waiting_for_prev_op);
                     break;
                 }
                 // State 1 is the only state that casts to CheckVagScandalOperation and shows the
                 // verdict.
-                case 1: {
+                case State.SUCCESS: {
                     CheckVagScandalOperation csOp = (CheckVagScandalOperation) operation;
                     showAffectedResult(csOp);
                     break;
@@ -99,23 +99,23 @@ public class CheckVagScandalActivity extends OperationActivity {
                 showError(R.string.error_vag_scandal_elm_too_old, operation.getState());
                 break;
             }
-            case -23: {
+            case State.DEVICE_DEFECTIVE: {
                 showErrorMessage(R.string.error_elm_defective_vag_scandal);
                 break;
             }
 
-            case -5:
+            case State.VEHICLE_NOT_RESPONDING:
             {
                 showError(R.string.error_vag_scandal_not_responding, operation.getState());
                 break;
             }
 
-            case -20:
+            case State.OBD2_NOT_SUPPORTED:
             case -17:
             case -14:
-            case -11:
+            case State.NO_DATA:
             case -10:
-            case -6:
+            case State.PROCESSING_ERROR:
             {
                 showError(R.string.error_vag_scandal_generic, operation.getState());
                 break;

@@ -90,13 +90,13 @@ public abstract class CommunicationActivity extends ControllerActivity<DummyView
             Log.d(this + ".onStateUpdate(" + operation + ", " + state + ")");
 
             switch (state) {
-                case -5:
-                case -4:
+                case State.VEHICLE_NOT_RESPONDING:
+                case State.CANNOT_CONNECT:
                     showView(spinnerContainer);
                     break;
                 // Returns rather than breaks, so onOperationUpdate is skipped and the operation
                 // waits until onActivityResult reports the answer under request code 1.
-                case 2:
+                case State.CONNECTION_HARDWARE_OFF:
                     try {
                         Log.d("Bluetooth was off, attempting to turn it on");
                         //noinspection deprecation
@@ -108,7 +108,7 @@ public abstract class CommunicationActivity extends ControllerActivity<DummyView
                 // Both paths end in a request under code 2, which onRequestPermissionsResult
                 // handles. The tag lookup keeps a second rationale dialog from stacking when the
                 // state repeats.
-                case 3:
+                case State.CONNECTION_PERMISSIONS_MISSING:
                     Log.d("Connection-hardware-related permissions are not granted, ask for them");
                     if (session.connector.shouldShowRequestPermissionRationale(CommunicationActivity.this)) {
                         final String tag = "ble_permission_rationale";
@@ -127,16 +127,16 @@ public abstract class CommunicationActivity extends ControllerActivity<DummyView
                         session.connector.requestPermission(CommunicationActivity.this, 2);
                     }
                     return;
-                case -16:
+                case State.CONNECTION_LOST:
                     showView(spinnerContainer);
                     break;
-                case 0:
+                case State.WAITING_FOR_PREVIOUS_OPERATION:
                     updateProgress(CommunicationActivity.this, operation, R.string.state_waiting_for_prev_op, R.string.empty);
                     break;
                 // If no connector type has been chosen yet, the type picker is shown and the
                 // operation waits; otherwise the stored choice is applied and the operation moves
                 // on without asking.
-                case 9:
+                case State.SELECT_DEVICE_TYPE:
                     Connector.Type connectorType = App.selection.getConnectorType();
                     if (connectorType == null) {
                         showView(selectDeviceTypeView);
@@ -149,31 +149,31 @@ public abstract class CommunicationActivity extends ControllerActivity<DummyView
                 // The previous device selection is cleared each time the list is shown. State 7
                 // keeps the scan indicator going while devices arrive, and state 8 fills in the
                 // final list and hides it.
-                case 7:
-                case 8: {
+                case State.SEARCHING_FOR_DEVICES:
+                case State.SELECT_DEVICE: {
                     App.selection.clear();
                     showView(selectDeviceView);
                     // The state is read again here rather than reusing the switch value, since it
                     // may have changed since the switch read it.
                     int scanState = operation.getState();
-                    if (scanState != 1 && scanState != 8) {
+                    if (scanState != State.SUCCESS && scanState != State.SELECT_DEVICE) {
                         selectDeviceView.showScanProgress();
                     }
-                    if (scanState == 7) {
+                    if (scanState == State.SEARCHING_FOR_DEVICES) {
                         selectDeviceView.setDevices(operation.getDevices());
-                    } else if (scanState == 8) {
+                    } else if (scanState == State.SELECT_DEVICE) {
                         selectDeviceView.setDevices(operation.getDevices());
                         selectDeviceView.hideScanProgress();
                     }
                     return;
                 }
-                case 4:
+                case State.CONNECTING:
                     updateProgress(CommunicationActivity.this, operation, session.connector.getConnectingMessage(), R.string.empty);
                     break;
-                case 5:
+                case State.COMMUNICATING:
                     updateProgress(CommunicationActivity.this, operation, getProgressMessageId(operation), getDefaultDetailsId());
                     break;
-                case 10: {
+                case State.IGNITION_CYCLE_NEEDED: {
                     final String tag = "request_ignition_cycle";
                     Bundle args = new Bundle();
                     args.putInt("msgId", R.string.must_cycle_ignition);
@@ -564,13 +564,13 @@ public abstract class CommunicationActivity extends ControllerActivity<DummyView
     public void handleError(Operation operation) {
         int state = operation.getState();
         switch (state) {
-            case -1000:
+            case State.CANCELLED:
                 if (shouldCloseOnError()) {
                     finish();
                 }
                 break;
-            case -16:
-            case -4: {
+            case State.CONNECTION_LOST:
+            case State.CANNOT_CONNECT: {
                 App.selection.clear();
                 Connector connector = session.connector;
                 int cannotConnectErrorMessage;
@@ -586,12 +586,12 @@ public abstract class CommunicationActivity extends ControllerActivity<DummyView
                 showErrorDialog(cannotConnectErrorMessage, state);
                 break;
             }
-            case -1:
+            case State.NO_CONNECTION_HARDWARE:
                 App.selection.clear();
                 showErrorDialog(session.connector != null ? session.connector.getMissingHardwareErrorMessage()
                         : R.string.error_cannot_connect, state);
                 break;
-            case -5:
+            case State.VEHICLE_NOT_RESPONDING:
                 showErrorDialog(R.string.error_vehicle_not_responding, state);
                 break;
             case -34:
@@ -618,27 +618,27 @@ public abstract class CommunicationActivity extends ControllerActivity<DummyView
             case -14:
                 showErrorDialog(R.string.error_bus_busy, state);
                 break;
-            case -20:
+            case State.OBD2_NOT_SUPPORTED:
                 viewModel.errorDialog.postValue(new ErrorDialogFragment(R.string.error_obd2_not_supported, shouldCloseOnError()));
                 break;
-            case -11:
+            case State.NO_DATA:
                 showErrorDialog(R.string.error_no_data, state);
                 break;
             case -36:
             case -31:
             case -7:
-            case -6:
+            case State.PROCESSING_ERROR:
                 showErrorDialog(R.string.error_processing, state);
                 break;
             // Offers a restore only if the operation reports a backup id. Choosing restore is
             // handled through the ecu_inconsistent_restore tag in onDialogButton.
-            case -26:
+            case State.ECU_INCONSISTENT:
                 if (operation.getAvailableBackupId() == null) {
                     final String tag = "carista_dialog: 2131957004";
                     Bundle args = new Bundle();
                     args.putInt("msgId", R.string.error_ecu_inconsistent_backup_unavail);
                     args.putBoolean("closeActivity", true);
-                    args.putInt("errorCode", -26);
+                    args.putInt("errorCode", State.ECU_INCONSISTENT);
                     args.putBoolean("errorCodeProvided", true);
                     args.putString("protocol", null);
                     args.putString("chassisId", null);
@@ -657,7 +657,7 @@ public abstract class CommunicationActivity extends ControllerActivity<DummyView
                     Bundle args = new Bundle();
                     args.putInt("msgId", R.string.error_ecu_inconsistent_backup_avail);
                     args.putBoolean("closeActivity", true);
-                    args.putInt("errorCode", -26);
+                    args.putInt("errorCode", State.ECU_INCONSISTENT);
                     args.putBoolean("errorCodeProvided", true);
                     args.putString("protocol", null);
                     args.putString("chassisId", null);
@@ -678,14 +678,14 @@ public abstract class CommunicationActivity extends ControllerActivity<DummyView
             case -42:
                 showErrorDialog(R.string.error_cannot_write_hood_closed, state);
                 break;
-            case -24:
+            case State.FEATURE_NOT_SUPPORTED:
                 viewModel.errorDialog.postValue(new ErrorDialogFragment(R.string.error_feature_not_supported, shouldCloseOnError()));
                 break;
             // Replaces the content with a defective-device view whose action opens log upload for
             // error -23.
-            case -23: {
+            case State.DEVICE_DEFECTIVE: {
                 DeviceDefectiveView view = new DeviceDefectiveView(this, null);
-                Intent intent = UploadLogActivity.createIntent(new UploadLogActivity.Arguments.Auto(-23, null, null, null));
+                Intent intent = UploadLogActivity.createIntent(new UploadLogActivity.Arguments.Auto(State.DEVICE_DEFECTIVE, null, null, null));
                 view.setOnActionListener(this, new ActionClickListener(4, this, intent));
                 setContentView(view);
                 break;
@@ -810,8 +810,8 @@ public abstract class CommunicationActivity extends ControllerActivity<DummyView
     @Override
     public final void onBackPressed() {
         if (operation != null) {
-            boolean skipRestoreDialog = operation.getState() == 7
-                    || operation.getState() == 8;
+            boolean skipRestoreDialog = operation.getState() == State.SEARCHING_FOR_DEVICES
+                    || operation.getState() == State.SELECT_DEVICE;
 
             if (skipRestoreDialog) {
                 operation.cancel();

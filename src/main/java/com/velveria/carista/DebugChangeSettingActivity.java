@@ -8,6 +8,7 @@ import android.widget.Spinner;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.velveria.carista.library.connection.State;
 import com.velveria.carista.model.Protocol;
 import com.velveria.carista.model.Setting;
 import com.velveria.carista.model.vagcan.FullByteMultipleChoiceAdaptationSetting;
@@ -77,7 +78,7 @@ public class DebugChangeSettingActivity extends OperationActivity {
     @Override // com.velveria.carista.OperationActivity
     protected boolean handleOperationError(Operation operation) {
         int state = operation.getState();
-        if (state == -5) {
+        if (state == State.VEHICLE_NOT_RESPONDING) {
             showError(R.string.error_debug_ecu_not_responding, state);
         } else if (state == -19) {
             showError(R.string.error_elm_too_old_for_settings, state);

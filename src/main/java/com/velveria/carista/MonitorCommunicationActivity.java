@@ -40,11 +40,11 @@ public class MonitorCommunicationActivity extends OperationActivity {
             handleOperationError(operation);
         } else { 
             switch(operation.getState()) {
-                case 5:
+                case State.COMMUNICATING:
                     TextView statusText = (TextView) findViewById(R.id.spinner_text);
                     statusText.setText(R.string.monitoring_in_progress);
                     break;
-                case 4:
+                case State.CONNECTING:
                     TextView statusText1 = (TextView) findViewById(R.id.spinner_text);
                     statusText1.setText(R.string.state_connecting_bt);
                     break;

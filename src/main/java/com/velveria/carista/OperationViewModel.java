@@ -288,7 +288,7 @@ public abstract class OperationViewModel<ContentType extends OperationViewModel.
      */
     public void handleError(int code, @NonNull Operation.RichState richState) {
         switch (code) {
-            case -1: {
+            case State.NO_CONNECTION_HARDWARE: {
                 // Connection failures clear the device cache so a fresh scan follows.
                 App.deviceCache.clear();
                 final Connector missingConnector = session.connector;
@@ -297,11 +297,11 @@ public abstract class OperationViewModel<ContentType extends OperationViewModel.
                         R.string.error_cannot_connect, richState.general);
                 break;
             }
-            case -20: {
+            case State.OBD2_NOT_SUPPORTED: {
                 modalEvents.setEvent(new ErrorDialogFragment(R.string.error_obd2_not_supported, isDismissable()));
                 break;
             }
-            case -24: {
+            case State.FEATURE_NOT_SUPPORTED: {
                 modalEvents.setEvent(new ErrorDialogFragment(R.string.error_feature_not_supported, isDismissable()));
                 break;
             }
@@ -312,12 +312,12 @@ public abstract class OperationViewModel<ContentType extends OperationViewModel.
                 break;
             }
             case -7:
-            case -6:
+            case State.PROCESSING_ERROR:
             case -36:
             case -31:
                 showGeneralError(R.string.error_processing, richState.general);
                 break;
-            case -5:
+            case State.VEHICLE_NOT_RESPONDING:
                 showGeneralError(R.string.error_vehicle_not_responding, richState.general);
                 break;
             case -35:
@@ -342,7 +342,7 @@ public abstract class OperationViewModel<ContentType extends OperationViewModel.
             case -12:
                 showGeneralError(R.string.error_elm_lv_reset, richState.general);
                 break;
-            case -26: {
+            case State.ECU_INCONSISTENT: {
                 CaristaDialogBuilder dialog;
                 // A restore button is offered only when a backup id exists; its tag is handled in
                 // onDialogAction.
@@ -362,8 +362,8 @@ public abstract class OperationViewModel<ContentType extends OperationViewModel.
             case -14:
                 showGeneralError(R.string.error_bus_busy, richState.general);
                 break;
-            case -16:
-            case -4: {
+            case State.CONNECTION_LOST:
+            case State.CANNOT_CONNECT: {
                 App.deviceCache.clear();
                 final Connector connector = session.connector;
                 final int msgId;
@@ -385,7 +385,7 @@ public abstract class OperationViewModel<ContentType extends OperationViewModel.
                 modalEvents.setEvent(errorDialog);
                 break;
             }
-            case -11:
+            case State.NO_DATA:
                 showGeneralError(R.string.error_no_data, richState.general);
                 break;
             default: {
@@ -398,7 +398,7 @@ public abstract class OperationViewModel<ContentType extends OperationViewModel.
             break;
             // Placed after default, yet a switch still dispatches by value, so -1000 lands here
             // and shows no error, only finishing when dismissable.
-            case -1000: {
+            case State.CANCELLED: {
                 if (isDismissable()) {
                     finishEvents.setEvent(null /* no result */);
                 }
