@@ -6,7 +6,6 @@ import androidx.lifecycle.LiveData;
 
 import billing.OperationState.ConnectionState;
 
-import com.velveria.carista.AppConstants;
 import com.velveria.carista.BaseViewModel;
 import com.velveria.carista.PricingActivity;
 import com.velveria.carista.service.Session;
@@ -41,7 +40,6 @@ public abstract class BillingViewModel extends BaseViewModel {
     }
 
     public void openPricing(String subscriptionToPreselect) {
-        int pricingMode = AppConstants.PRICING_MODE;
         ActivityLauncher.launch(new Intent(appInfo.context, PricingActivity.class), false, navigationEvents);
     }
 }

@@ -110,7 +110,6 @@ public final class ActionClickListener implements View.OnClickListener {
                 CheckCodesViewModel items = (CheckCodesViewModel) this.target;
                 TroubleCode code = (TroubleCode) this.argument;
 
-                final int selected = CheckCodesActivity.CodesAdapter.DEFAULT_VALUE;
                 // The code is sent to the codeInfoRequests event of the view model.
                 items.codeInfoRequests.setEvent(code);
                 break;
@@ -133,7 +132,6 @@ public final class ActionClickListener implements View.OnClickListener {
                     // trouble code with no check-codes operation id.
                     String operationId = op != null ? op.getRuntimeId() : null;
                     SingleLiveEvent<ControllerViewModel.NavigationEvent> navigationEvents = uiModel.navigationEvents;
-                    final int DEFAULT_VALUE = FreezeFrameDataActivity.DEFAULT_VALUE;
                     Context context = App.appContext;
                     Intent intent = new Intent(context, FreezeFrameDataActivity.class);
                     intent.putExtra("trouble_code", item);
@@ -154,7 +152,6 @@ public final class ActionClickListener implements View.OnClickListener {
                 final CommunicationActivity activity = (CommunicationActivity) this.target;
                 final Intent intent = (Intent) this.argument;
 
-                final int DEFAULT_VALUE = CommunicationActivity.DEFAULT_VALUE;
                 activity.startActivityWithTab(intent);
                 break;
             }
@@ -165,7 +162,6 @@ public final class ActionClickListener implements View.OnClickListener {
                 final BetaEligibility.BetaParams betaParams = MoreActivity.Companion.getPendingRequest();
                 Intrinsics.checkNotNullParameter(moreActivity, "this$0");
                 Intrinsics.checkNotNullParameter(params, "$params");
-                final int DEFAULT_VALUE2 = BetaEligibilityActivity.DEFAULT_VALUE;
                 Intent intent = new Intent(moreActivity, BetaEligibilityActivity.class);
                 // The beta params travel as the "params" extra; both the activity and params are
                 // null-checked first.
@@ -177,7 +173,6 @@ public final class ActionClickListener implements View.OnClickListener {
                 final SelectDeviceTypeView view = (SelectDeviceTypeView) this.target;
                 final SelectDeviceTypeView.DeviceType type = (SelectDeviceTypeView.DeviceType) this.argument;
 
-                final int DEFAULT_VALUE = SelectDeviceTypeView.DEFAULT_VALUE;
                 // getClass() fails fast on a null view before logging the selection.
                 view.getClass();
                 Log.d("User selected device type: " + type);
@@ -243,7 +238,6 @@ public final class ActionClickListener implements View.OnClickListener {
                 final Function1 onClick = (Function1) this.target;
                 final InformationComponent informationComponent = (InformationComponent) this.argument;
 
-                final int DEFAULT_VALUE = InformationComponent.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(onClick, "$onClickLambda");
                 Intrinsics.checkNotNullParameter(informationComponent, "this$0");
                 // The component's current value is passed to the callback, read at click time.
@@ -266,7 +260,6 @@ public final class ActionClickListener implements View.OnClickListener {
                 final ComponentAdapter.ButtonHolder buttonHolder = (ButtonUiRenderer) this.target;
                 final ButtonUiComponent buttonUiComponent = (ButtonUiComponent) this.argument;
 
-                final int DEFAULT_VALUE = ButtonUiRenderer.viewType;
                 final OperationState.ConnectionState connectionState = buttonHolder.subscription;
                 // The click passes through for experimental buttons, for free buttons, or when a
                 // connection state exists and is unlocked; a null connection state counts as
@@ -284,7 +277,6 @@ public final class ActionClickListener implements View.OnClickListener {
                 final ComponentAdapter.ButtonHolder buttonHolder2 = (DiagnoseButtonHolder) this.target;
                 final DiagnoseButtonUiComponent diagnoseButtonUiComponent = (DiagnoseButtonUiComponent)this.argument;
 
-                final int DEFAULT_VALUE = DiagnoseButtonHolder.viewType;
                 buttonHolder2.listener.onComponentClick(diagnoseButtonUiComponent);
                 break;
             }
@@ -294,7 +286,6 @@ public final class ActionClickListener implements View.OnClickListener {
                 final ComponentAdapter.ButtonHolder buttonHolder3 = (SettingHolder) this.target;
                 final SettingUiComponent settingUiComponent = (SettingUiComponent) this.argument;
 
-                final int DEFAULT_VALUE = SettingHolder.viewType;
                 buttonHolder3.listener.onComponentClick(settingUiComponent);
                 break;
             }

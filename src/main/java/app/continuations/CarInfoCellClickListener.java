@@ -39,7 +39,6 @@ public final class CarInfoCellClickListener implements View.OnClickListener {
             case 0:
                 ControllerActivity controllerActivity = this.activity;
                 CarInfoCell.CarState carState = this.carInfoCellState;
-                int flags = GarageActivity.DEFAULT_MODE;
                 Intrinsics.checkNotNullParameter(controllerActivity, "this$0");
                 Intrinsics.checkNotNullParameter(carState, "$carInfoCellState");
                 // The activity's view model is cast to GarageViewModel, so this listener only

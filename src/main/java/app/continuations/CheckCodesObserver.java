@@ -26,14 +26,12 @@ public final class CheckCodesObserver implements Observer {
             case 0:
                 CheckCodesActivity this$0 = this.activity;
                 CheckCodesViewModel.CodesState it = (CheckCodesViewModel.CodesState) obj;
-                int i = CheckCodesActivity.defaultCode;
                 OperationState.ConnectionState connectionState = (OperationState.ConnectionState) ((CheckCodesViewModel) this$0.viewModel).getConnectionState().getValue();
                 this$0.updateState(connectionState, it);
                 break;
             default:
                 CheckCodesActivity this$02 = this.activity;
                 OperationState.ConnectionState it2 = (OperationState.ConnectionState) obj;
-                int i2 = CheckCodesActivity.defaultCode;
                 this$02.updateState(it2, ((CheckCodesViewModel) this$02.viewModel).codesState.getValue());
                 break;
         }

@@ -23,14 +23,12 @@ public final class CheckCodesStringHandler implements Consumer {
             case 0:
                 CheckCodesActivity this$0 = this.activity;
                 String it = (String) obj;
-                int i = CheckCodesActivity.defaultCode;
                 this$0.getClass();
                 IntentUtils.launchWebSearch(this$0, it);
                 break;
             default:
                 CheckCodesActivity this$02 = this.activity;
                 String it2 = (String) obj;
-                int i2 = CheckCodesActivity.defaultCode;
                 this$02.getClass();
                 IntentUtils.shareText(this$02, it2);
                 break;

@@ -42,7 +42,6 @@ public final class DebugOperationLauncher implements Consumer, Condition {
                 controllerViewModel.getClass();
                 Operation operation = new CollectDebugInfoOperation(null);
                 Context context2 = App.appContext;
-                int i2 = CollectDebugInfoActivity.defaultCode;
                 // The same intent goes into the service notice and into navigation, so both open
                 // the screen for this operation's runtime id.
                 Intent intent = new Intent(context2, CollectDebugInfoActivity.class);

@@ -71,7 +71,6 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 ShowAvailableToolsActivity this$0 = (ShowAvailableToolsActivity) this.host;
                 CheckAvailableToolsOperation availableToolsOperation = (CheckAvailableToolsOperation)  this.extra;
                 Setting setting = (Setting) this.payload;
-                int i = ShowAvailableToolsActivity.defaultCode;
                 this$0.getClass();
                 Operation operation = new ServiceIndicatorOperation(availableToolsOperation);
                 // The experimental flag comes from the original tools operation and is passed to
@@ -93,7 +92,6 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 ShowAvailableToolsActivity this$02 = (ShowAvailableToolsActivity) this.host;
                 Setting setting2 = (Setting) this.payload;
                 String event = (String) this.extra;
-                int i2 = ShowAvailableToolsActivity.defaultCode;
                 this$02.getClass();
                 this$02.startActivityWithTab(SettingReportActivity.createIntent(this$02, setting2.toEventString(), settingScope, event, this$02.vehicleInfoRepository.getVehicleInfo()));
                 break;
@@ -103,7 +101,6 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 ShowLiveDataActivity this$03 = (ShowLiveDataActivity) this.host;
                 Setting setting3 = (Setting) this.payload;
                 CheckLiveDataOperation operation2 = (CheckLiveDataOperation) this.extra;
-                int i3 = ShowLiveDataActivity.defaultCode;
                 this$03.getClass();
                 ReadLiveDataOperation readLiveDataOperation = new ReadLiveDataOperation((SettingRef) setting3, operation2);
                 // The intent is created after the read operation, so it can carry that operation
@@ -130,7 +127,6 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 ShowSettingCategoriesActivity this$04 = (ShowSettingCategoriesActivity) this.host;
                 SettingCategory item = (SettingCategory) this.extra;
                 CheckSettingsOperation operation3 = (CheckSettingsOperation) this.payload;
-                int i4 = ShowSettingCategoriesActivity.defaultCode;
                 this$04.getClass();
                 String nullableString = VehicleProtocol.toNullableString(operation3.getManufacturerSpecificProtocol());
                 String connectedChassisId = operation3.getConnectedChassisId();
@@ -162,7 +158,6 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 ShowSettingsActivity this$05 = (ShowSettingsActivity) this.host;
                 Setting setting4 = (Setting) this.payload;
                 String event2 = (String) this.extra;
-                int i5 = ShowSettingsActivity.defaultCode;
                 this$05.getClass();
                 this$05.startActivityWithTab(SettingReportActivity.createIntent(this$05, setting4.toEventString(), settingScope, event2, this$05.car.getVehicleInfo()));
                 break;

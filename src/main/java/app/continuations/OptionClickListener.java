@@ -58,7 +58,6 @@ public final class OptionClickListener implements View.OnClickListener {
             default:
                 LanguageSettingsActivity this$0 = (LanguageSettingsActivity) target;
                 int i2 = this.index;
-                int i4 = LanguageSettingsActivity.STATIC_INIT;
                 // index must lie within AppLanguage.supportedLanguages, or this throws
                 // ArrayIndexOutOfBoundsException.
                 String languageCode = AppLanguage.supportedLanguages[i2].code;

@@ -30,7 +30,6 @@ public final class ToolClickListener implements View.OnClickListener {
         switch (this.mode) {
             case 0:
                 ShowAvailableToolsActivity this$0 = this.activity;
-                int i = ShowAvailableToolsActivity.defaultCode;
                 this$0.getClass();
                 Operation operation = new EmissionTestsOperation();
                 Intent intent = new Intent(this$0, EmissionTestsActivity.class);
@@ -46,7 +45,6 @@ public final class ToolClickListener implements View.OnClickListener {
                 // The upsell branch starts no operation and builds its intent from the clicked
                 // view's context.
                 ControllerActivity this$02 = this.activity;
-                int i2 = ShowAvailableToolsActivity.defaultCode;
                 this$02.getClass();
                 Intrinsics.checkNotNullParameter(view.getContext(), "context");
                 Intent intent2 = new Intent(view.getContext(), UpsellAdapterActivity.class);

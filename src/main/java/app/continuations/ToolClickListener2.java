@@ -34,7 +34,6 @@ public final class ToolClickListener2 implements View.OnClickListener {
         CheckAvailableToolsOperation operation1 = operation;
         Setting toolSetting = setting;
         String toolName = this.toolName;
-        int i2 = ShowAvailableToolsActivity.STATIC_INIT;
         // Each click builds a new GenericToolOperation from the availability check and the chosen
         // setting.
         GenericToolOperation toolOperation = new GenericToolOperation(operation1, toolSetting);

@@ -26,7 +26,6 @@ public final class WebViewDropdownHider extends Lambda implements Function1 {
     @Override
     public final Object invoke(Object value) {
         WebViewActivity activity = this.activity;
-        int i = WebViewActivity.defaultCode;
         View view = activity.getBinding().webViewMenu.getRoot();
         Intrinsics.checkNotNullExpressionValue(view, "binding.webViewMenu.root");
         // 8 is View.GONE, so the menu is collapsed before the share sheet opens.

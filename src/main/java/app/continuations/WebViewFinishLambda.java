@@ -24,7 +24,6 @@ public final class WebViewFinishLambda extends Lambda implements Function1 {
     @Override
     public final Object invoke(Object value) {
         WebViewActivity activity = this.activity;
-        int i = WebViewActivity.defaultCode;
         View view = activity.getBinding().webViewMenu.getRoot();
         Intrinsics.checkNotNullExpressionValue(view, "binding.webViewMenu.root");
         view.setVisibility(View.GONE);

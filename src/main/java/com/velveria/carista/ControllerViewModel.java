@@ -225,7 +225,6 @@ public abstract class ControllerViewModel extends ViewModel implements CaristaDi
         // looks up the operation by its runtime id.
         Operation<Operation.RichState> operation2 = new RestoreOperation(restoreOperationName, restoreOperation);
         Context context = App.appContext;
-        int none = RestoreActivity.NONE;
         Intent intent = new Intent(context, RestoreActivity.class);
         intent.putExtra("operation", operation2.getRuntimeId());
         session.startOperation(operation2,

@@ -26,7 +26,6 @@ public final class PricingIntentAction extends Lambda<Unit> implements Function0
         SingleLiveEvent<ControllerViewModel.NavigationEvent> singleLiveEvent = unlockSettingViewModel.navigationEvents;
         IntentCreator intentCreator = unlockSettingViewModel.intentCreator;
         Context context = intentCreator.context;
-        int none = PricingActivity2.NONE;
         // Uses the IntentCreator's context, so no activity reference is held by the view model.
         Intent intent = new Intent(context, PricingActivity.class);
         singleLiveEvent.setEvent(new ControllerViewModel.NavigationEvent(intent, false));

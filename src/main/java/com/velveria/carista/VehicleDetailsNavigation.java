@@ -38,7 +38,6 @@ public final class VehicleDetailsNavigation extends Lambda<Unit>
         intentCreator.getClass();
         // A null uuid fails here, before any intent is built or any event is published.
         Intrinsics.checkNotNullParameter(vehicleUuid, "vehicleUuid");
-        int i = VehicleDetailsActivity.NONE;
         Context context = intentCreator.context;
         Intrinsics.checkNotNullParameter(context, "context");
         Intent intent = new Intent(context, VehicleDetailsActivity.class);

@@ -96,7 +96,6 @@ public final class WebViewActivity extends HiltComponentViewModelBase<WebViewVie
                     view.loadUrl(String.valueOf(webResourceRequest != null ? webResourceRequest.getUrl() : null));
                 }
 
-                int defaultCode2 = WebViewActivity.defaultCode;
                 TextView urlTextView = getBinding().pageUrlText;
 
                 WebViewViewModel viewModel = (WebViewViewModel) WebViewActivity.this.viewModel;
@@ -127,7 +126,6 @@ public final class WebViewActivity extends HiltComponentViewModelBase<WebViewVie
         getBinding().webView.setWebChromeClient(new WebChromeClient() {
             @Override
             public final void onProgressChanged(WebView webView, int i10) {
-                int defaultCode2 = WebViewActivity.defaultCode;
                 getBinding().progressBar.setProgress(i10);
 
                 View progressBar = getBinding().progressBar;
