@@ -19,31 +19,27 @@ public final class AccountActions implements Consumer<ModalDialog> {
   }
 
   @Override
-  public final void accept(ModalDialog param) {
+  public final void accept(ModalDialog dialog) {
     switch (kind) {
       case 0: {
-        var to = (ModalDialog)param;
-        to.dismiss();
+        dialog.dismiss();
         // Only the emission matters here. The value is always null.
         model.blockingEvents.setEvent(null);
         break;
       }
       case 1: {
-        var to = (ModalDialog)param;
         model.setBusy(false);
-        to.dismiss();
+        dialog.dismiss();
         break;
       }
       case 2: {
-        var to = (ModalDialog)param;
         model.setBusy(false);
-        to.dismiss();
+        dialog.dismiss();
         model.blockingEvents.setEvent(null);
         break;
       }
       default: {
-        var to = (ModalDialog)param;
-        to.dismiss();
+        dialog.dismiss();
         model.setBusy(false);
         break;
       }

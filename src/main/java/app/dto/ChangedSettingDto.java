@@ -80,17 +80,12 @@ public final class ChangedSettingDto {
         int hashCode6 = (hashCode5 + (str4 == null ? 0 : str4.hashCode())) * 31;
         String str5 = this.updatedValue;
         int hashCode7 = (hashCode6 + (str5 != null ? str5.hashCode() : 0)) * 31;
-        // Boolean contributes 1 or 0; the later check on i leaves i2 unchanged, so the result is
-        // the same either way.
+        // Boolean contributes 1 or 0.
         int i = this.isFeedbackProvided ? 1 : 0;
-        int i2 = i;
-        if (i != 0) {
-            i2 = 1;
-        }
         long timestamp = this.timestamp;
         // The long timestamp is folded to int by xoring its high and low 32 bits, e.g.
         // 0x1_0000_0002 gives 1 ^ 2 = 3.
-        return ((((hashCode7 + i2) * 31)
+        return ((((hashCode7 + i) * 31)
                 + (int) (timestamp ^ timestamp >>> 32)) * 31)
                 + this.syncFailures;
     }

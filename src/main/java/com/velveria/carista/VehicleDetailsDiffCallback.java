@@ -13,42 +13,36 @@ import kotlin.jvm.internal.Intrinsics;
 public final class VehicleDetailsDiffCallback extends DiffUtil.ItemCallback<ListItem> {
 
     @Override
-    public final boolean areContentsTheSame(ListItem obj, ListItem obj2) {
-        ListItem item = (ListItem) obj;
-        ListItem item2 = (ListItem) obj2;
-        Intrinsics.checkNotNullParameter(item, "oldItem");
-        Intrinsics.checkNotNullParameter(item2, "newItem");
-        return Intrinsics.areEqual(item, item2);
+    public final boolean areContentsTheSame(ListItem oldItem, ListItem newItem) {
+        Intrinsics.checkNotNullParameter(oldItem, "oldItem");
+        Intrinsics.checkNotNullParameter(newItem, "newItem");
+        return Intrinsics.areEqual(oldItem, newItem);
     }
 
     @Override
-    public final boolean areItemsTheSame(ListItem obj, ListItem obj2) {
+    public final boolean areItemsTheSame(ListItem oldItem, ListItem newItem) {
         boolean z = true;
-        ListItem item = (ListItem) obj;
-        ListItem item2 = (ListItem) obj2;
-        Intrinsics.checkNotNullParameter(item, "oldItem");
-        Intrinsics.checkNotNullParameter(item2, "newItem");
+        Intrinsics.checkNotNullParameter(oldItem, "oldItem");
+        Intrinsics.checkNotNullParameter(newItem, "newItem");
         // Header and detail rows count as the same item; anything else is compared by equality.
-        if (item instanceof ListItem.VehicleNameText && (item instanceof ListItem.VehicleNameText)) {
+        if (oldItem instanceof ListItem.VehicleNameText && (oldItem instanceof ListItem.VehicleNameText)) {
             z = true;
-        } else if (!(item instanceof ListItem.LastConnectedOnText) || !(item instanceof ListItem.LastConnectedOnText)) {
-            z = Intrinsics.areEqual(item, item2);
+        } else if (!(oldItem instanceof ListItem.LastConnectedOnText) || !(oldItem instanceof ListItem.LastConnectedOnText)) {
+            z = Intrinsics.areEqual(oldItem, newItem);
         }
         return z;
     }
 
     @Override
-    public final Object getChangePayload(ListItem obj, ListItem obj2) {
-        ListItem item = (ListItem) obj;
-        ListItem item2 = (ListItem) obj2;
-        Intrinsics.checkNotNullParameter(item, "oldItem");
-        Intrinsics.checkNotNullParameter(item2, "newItem");
+    public final Object getChangePayload(ListItem oldItem, ListItem newItem) {
+        Intrinsics.checkNotNullParameter(oldItem, "oldItem");
+        Intrinsics.checkNotNullParameter(newItem, "newItem");
         // The payload is the new text; a null payload tells RecyclerView to run a full rebind.
-        if ((item instanceof ListItem.VehicleNameText) && (item2 instanceof ListItem.VehicleNameText) && !Intrinsics.areEqual(((ListItem.VehicleNameText) item).getName(), ((ListItem.VehicleNameText) item2).getName())) {
-            return ((ListItem.VehicleNameText) item2).getName();
+        if ((oldItem instanceof ListItem.VehicleNameText) && (newItem instanceof ListItem.VehicleNameText) && !Intrinsics.areEqual(((ListItem.VehicleNameText) oldItem).getName(), ((ListItem.VehicleNameText) newItem).getName())) {
+            return ((ListItem.VehicleNameText) newItem).getName();
         }
-        if ((item instanceof ListItem.LastConnectedOnText) && (item2 instanceof ListItem.LastConnectedOnText) && !Intrinsics.areEqual(((ListItem.LastConnectedOnText) item).getConnectedOn(), ((ListItem.LastConnectedOnText) item2).getConnectedOn())) {
-            return ((ListItem.LastConnectedOnText) item2).getConnectedOn();
+        if ((oldItem instanceof ListItem.LastConnectedOnText) && (newItem instanceof ListItem.LastConnectedOnText) && !Intrinsics.areEqual(((ListItem.LastConnectedOnText) oldItem).getConnectedOn(), ((ListItem.LastConnectedOnText) newItem).getConnectedOn())) {
+            return ((ListItem.LastConnectedOnText) newItem).getConnectedOn();
         }
         return null;
     }

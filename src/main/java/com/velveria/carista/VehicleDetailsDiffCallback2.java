@@ -8,55 +8,49 @@ import kotlin.jvm.internal.Intrinsics;
 
 public final class VehicleDetailsDiffCallback2 extends DiffUtil.ItemCallback<VehicleDetailsActivity.ListItem.DetailedInfoCarCell> {
     @Override
-    public final boolean areContentsTheSame(VehicleDetailsActivity.ListItem.DetailedInfoCarCell obj, VehicleDetailsActivity.ListItem.DetailedInfoCarCell obj2) {
-        VehicleDetailsActivity.ListItem.DetailedInfoCarCell detailedInfoCarCell = (VehicleDetailsActivity.ListItem.DetailedInfoCarCell) obj;
-        VehicleDetailsActivity.ListItem.DetailedInfoCarCell detailedInfoCarCell2 = (VehicleDetailsActivity.ListItem.DetailedInfoCarCell) obj2;
-        Intrinsics.checkNotNullParameter(detailedInfoCarCell, "oldItem");
-        Intrinsics.checkNotNullParameter(detailedInfoCarCell2, "newItem");
-        return Intrinsics.areEqual(detailedInfoCarCell.getState(), detailedInfoCarCell2.getState());
+    public final boolean areContentsTheSame(VehicleDetailsActivity.ListItem.DetailedInfoCarCell oldItem, VehicleDetailsActivity.ListItem.DetailedInfoCarCell newItem) {
+        Intrinsics.checkNotNullParameter(oldItem, "oldItem");
+        Intrinsics.checkNotNullParameter(newItem, "newItem");
+        return Intrinsics.areEqual(oldItem.getState(), newItem.getState());
     }
 
     @Override
-    public final boolean areItemsTheSame(VehicleDetailsActivity.ListItem.DetailedInfoCarCell obj, VehicleDetailsActivity.ListItem.DetailedInfoCarCell obj2) {
-        VehicleDetailsActivity.ListItem.DetailedInfoCarCell detailedInfoCarCell = (VehicleDetailsActivity.ListItem.DetailedInfoCarCell) obj;
-        VehicleDetailsActivity.ListItem.DetailedInfoCarCell detailedInfoCarCell2 = (VehicleDetailsActivity.ListItem.DetailedInfoCarCell) obj2;
-        Intrinsics.checkNotNullParameter(detailedInfoCarCell, "oldItem");
-        Intrinsics.checkNotNullParameter(detailedInfoCarCell2, "newItem");
+    public final boolean areItemsTheSame(VehicleDetailsActivity.ListItem.DetailedInfoCarCell oldItem, VehicleDetailsActivity.ListItem.DetailedInfoCarCell newItem) {
+        Intrinsics.checkNotNullParameter(oldItem, "oldItem");
+        Intrinsics.checkNotNullParameter(newItem, "newItem");
         return true;
     }
 
     @Override
-    public final Object getChangePayload(VehicleDetailsActivity.ListItem.DetailedInfoCarCell obj, VehicleDetailsActivity.ListItem.DetailedInfoCarCell obj2) {
+    public final Object getChangePayload(VehicleDetailsActivity.ListItem.DetailedInfoCarCell oldItem, VehicleDetailsActivity.ListItem.DetailedInfoCarCell newItem) {
         boolean voltageUnchanged;
-        VehicleDetailsActivity.ListItem.DetailedInfoCarCell detailedInfoCarCell = (VehicleDetailsActivity.ListItem.DetailedInfoCarCell) obj;
-        VehicleDetailsActivity.ListItem.DetailedInfoCarCell detailedInfoCarCell2 = (VehicleDetailsActivity.ListItem.DetailedInfoCarCell) obj2;
-        Intrinsics.checkNotNullParameter(detailedInfoCarCell, "oldItem");
-        Intrinsics.checkNotNullParameter(detailedInfoCarCell2, "newItem");
+        Intrinsics.checkNotNullParameter(oldItem, "oldItem");
+        Intrinsics.checkNotNullParameter(newItem, "newItem");
         Bundle bundle = new Bundle();
-        Float oldVoltage = detailedInfoCarCell.getState().getVoltage();
-        Float newVoltage = detailedInfoCarCell2.getState().getVoltage();
+        Float oldVoltage = oldItem.getState().getVoltage();
+        Float newVoltage = newItem.getState().getVoltage();
         if (oldVoltage == null ? newVoltage != null : newVoltage == null || oldVoltage.floatValue() != newVoltage.floatValue()) {
             voltageUnchanged = false;
         } else {
             voltageUnchanged = true;
         }
         if (!voltageUnchanged) {
-            Float voltage = detailedInfoCarCell2.getState().getVoltage();
+            Float voltage = newItem.getState().getVoltage();
             if (voltage == null) {
                 return null;
             }
             voltage.floatValue();
-            bundle.putFloat("voltage key", detailedInfoCarCell2.getState().getVoltage());
+            bundle.putFloat("voltage key", newItem.getState().getVoltage());
         }
-        if (!Intrinsics.areEqual(detailedInfoCarCell.getState().getCarName(), detailedInfoCarCell2.getState().getCarName())) {
-            bundle.putString("vehicle name key", detailedInfoCarCell2.getState().getCarName());
+        if (!Intrinsics.areEqual(oldItem.getState().getCarName(), newItem.getState().getCarName())) {
+            bundle.putString("vehicle name key", newItem.getState().getCarName());
         }
-        if (!Intrinsics.areEqual(detailedInfoCarCell.getState().getCarImage(), detailedInfoCarCell2.getState().getCarImage())) {
-            bundle.putParcelable("vehicle picture key", detailedInfoCarCell2.getState().getCarImage());
+        if (!Intrinsics.areEqual(oldItem.getState().getCarImage(), newItem.getState().getCarImage())) {
+            bundle.putParcelable("vehicle picture key", newItem.getState().getCarImage());
         }
         VehicleDetailsActivity.ListItem.DetailedInfoCarCell.CarCellStatus carCellStatus;
-        if (!Intrinsics.areEqual(detailedInfoCarCell.getState().getErrorMessage(), detailedInfoCarCell2.getState().getErrorMessage())) {
-            String str = detailedInfoCarCell2.getState().getErrorMessage();
+        if (!Intrinsics.areEqual(oldItem.getState().getErrorMessage(), newItem.getState().getErrorMessage())) {
+            String str = newItem.getState().getErrorMessage();
             if (str != null) {
                 carCellStatus = new VehicleDetailsActivity.ListItem.DetailedInfoCarCell.CarCellStatus.Error(str);
             } else {
