@@ -225,7 +225,6 @@ public class App extends InjectedApplication implements androidx.lifecycle.Lifec
             ServiceInitializer.init(this);
             FirebaseAnalytics firebaseAnalytics = FirebaseAnalytics.getInstance(this);
             FirebaseCrashlytics errorReporter = FirebaseCrashlytics.getInstance();
-            ThemeSetter.getInstance().getClass();
 
             // A bad attribute key is logged and ignored by Crashlytics.
             errorReporter.setCustomKey("app_type", "GMS");
@@ -355,7 +354,6 @@ public class App extends InjectedApplication implements androidx.lifecycle.Lifec
         String vsApiKeyStr = new String(Base64.decode(vsApiKey, Base64.NO_WRAP), StandardCharsets.UTF_8);
         OneSignal.initWithContext(this, vsApiKeyStr);
         com.google.android.libraries.places.api.Places.initialize(this,PlacesApi.getApiKey());
-        ThemeSetter.getInstance().getClass();
         Log.d("App Services: GMS");
     }
 
