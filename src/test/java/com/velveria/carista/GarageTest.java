@@ -490,7 +490,10 @@ public class GarageTest {
         return "Last connected on " + new java.text.SimpleDateFormat("dd MMM yy", java.util.Locale.getDefault()).format(new java.util.Date());
     }
 
-    /** A photo picked for the car in its details (request 1024) is uploaded to the server; a tap on the car's photo replaces it. */
+    /**
+     * A photo picked for the car in its details (request 1024) is uploaded to the server; a tap on the car's photo replaces it,
+     * also with one that already has the upload's size (1350x600, so scaling keeps the same picture).
+     */
     @Test
     public void pickedCarPhotoIsUploaded() throws Exception {
         signIn();
@@ -503,12 +506,13 @@ public class GarageTest {
         StartAppTest.idleUntil(() -> find(details.getWindow().getDecorView(), com.velveria.carista.ui.DetailedCarInfoCell.class) != null);
         android.widget.ImageView picture = details.findViewById(R.id.carPictureIv);
         List<String> uploaded = new ArrayList<>();
-        for (int color : new int[] {0xff3060a0, 0xffa06030}) { // a first photo, then another one over it
+        for (int[] picked : new int[][] {{300, 200, 0xff3060a0}, {300, 200, 0xffa06030}, {1350, 600, 0xff30a060}}) { // width, height, colour: a first photo, then others over it
+            int color = picked[2];
             StartAppTest.tap(details.findViewById(R.id.uploadPhotoArea));
             org.robolectric.shadows.ShadowActivity.IntentForResult pick = shadowOf(details).getNextStartedActivityForResult();
             assertEquals(Intent.ACTION_GET_CONTENT, pick.intent.getAction());
             // The picker answers with a picture from the phone.
-            android.graphics.Bitmap photo = android.graphics.Bitmap.createBitmap(300, 200, android.graphics.Bitmap.Config.ARGB_8888);
+            android.graphics.Bitmap photo = android.graphics.Bitmap.createBitmap(picked[0], picked[1], android.graphics.Bitmap.Config.ARGB_8888);
             photo.eraseColor(color);
             java.io.ByteArrayOutputStream png = new java.io.ByteArrayOutputStream();
             photo.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, png);
@@ -520,31 +524,6 @@ public class GarageTest {
             assertTrue(uploaded + " " + url, pixel(picture) == color && url != null && !uploaded.contains(url));
             uploaded.add(url);
         }
-    }
-
-    /** A photo that already has the upload's size (1350x600, so scaling keeps the same picture) shows and is uploaded too. */
-    @Test
-    public void pickedCarPhotoOfTheUploadSizeIsUploaded() throws Exception {
-        signIn();
-        addVehicle("WVWZZZ1KZCW000001", "Golf");
-        GarageActivity garage = openGarage();
-        StartAppTest.networkAvailable();
-        StartAppTest.idleUntil(() -> shown(garage).contains("Golf"));
-        click(garage, "Golf");
-        VehicleDetailsActivity details = StartAppTest.next(garage, VehicleDetailsActivity.class);
-        StartAppTest.idleUntil(() -> find(details.getWindow().getDecorView(), com.velveria.carista.ui.DetailedCarInfoCell.class) != null);
-        StartAppTest.tap(details.findViewById(R.id.uploadPhotoArea));
-        org.robolectric.shadows.ShadowActivity.IntentForResult pick = shadowOf(details).getNextStartedActivityForResult();
-        android.graphics.Bitmap photo = android.graphics.Bitmap.createBitmap(1350, 600, android.graphics.Bitmap.Config.ARGB_8888);
-        photo.eraseColor(0xff3060a0);
-        java.io.ByteArrayOutputStream png = new java.io.ByteArrayOutputStream();
-        photo.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, png);
-        android.net.Uri uri = android.net.Uri.parse("content://media/external/images/1350x600");
-        shadowOf(details.getContentResolver()).registerInputStream(uri, new java.io.ByteArrayInputStream(png.toByteArray()));
-        shadowOf(details).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(uri));
-        android.widget.ImageView picture = details.findViewById(R.id.carPictureIv);
-        StartAppTest.idleUntil(() -> pixel(picture) == 0xff3060a0);
-        assertTrue(pixel(picture) == 0xff3060a0 && serverVehiclePictures().get(0) != null);
     }
 
     /** The colour that an image view shows at its picture's corner (0 with no picture). */
