@@ -46,6 +46,8 @@ class AuthorizeActivity : HiltBaseActivity3<AuthorizeViewModel>() {
             DataBindingUtil.inflate(inflater, R.layout.authorize_activity, parent, false)
         }
         binding.setViewModel(viewModel)
+        // The onboarding's close icon leads on to the authorization step.
+        binding.authView.closeCallback = { viewModel.step.value = AuthorizeViewModel.AuthState.AUTHORIZATION }
 
         val loginManager = LoginManager.getInstance()
         viewModel.loginClient = loginManager

@@ -12,8 +12,8 @@ internal suspend fun AuthorizeViewModel.CheckVehicleExistsCoroutine() {
         query.count() > 0L
     }
 
-    // The state is the same whether or not vehicles are stored.
+    // With vehicles stored the onboarding is skipped.
     withContext(Dispatchers.Main) {
-        step.value = AuthorizeViewModel.AuthState.AUTHORIZATION
+        step.value = if (hasVehicles) AuthorizeViewModel.AuthState.AUTHORIZATION else AuthorizeViewModel.AuthState.ONBOARDING
     }
 }

@@ -182,6 +182,15 @@ public class SignInTest {
         assertTrue(noDialogShows());
     }
 
+    /** A first start shows the onboarding; its close icon leads on to the authorization step. */
+    @Test
+    public void aFirstStartShowsTheOnboardingUntilItIsClosed() throws Exception {
+        View close = launch().findViewById(R.id.iv_auth_onboarding_close);
+        StartAppTest.idleUntil(close::isShown);
+        StartAppTest.tap(close);
+        assertTrue(!close.isShown());
+    }
+
     @Test
     public void signedOutUserLogsInWithThePassword() throws Exception {
         account();
