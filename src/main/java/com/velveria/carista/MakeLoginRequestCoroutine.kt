@@ -5,6 +5,7 @@ import app.continuations.CloseLambda
 import app.continuations.UiAction
 import app.modal.ModalDialog
 import auth.onError
+import auth.onFailure
 import auth.onFinally
 import auth.onSuccess
 import kotlinx.coroutines.Dispatchers
@@ -28,8 +29,8 @@ class MakeLoginRequestCoroutine(private val model: LogInViewModel) {
             model.analyticsLogger.analytics.logEvent("login_email", args)
 
             model.navigationEvents.postEvent(ControllerViewModel.NavigationEvent(model.intentCreator.start(), false))
-            // Loading is cleared only on success and non-421 failure; the error branch leaves it
-            // to other handlers.
+            // Loading is cleared on success, on a non-421 error and on a failure to reach the
+            // server; the 421 branch leaves it to the code request.
             model.postBusy(false)
         }.onError {
             val args = Analytics.Params()
@@ -63,6 +64,12 @@ class MakeLoginRequestCoroutine(private val model: LogInViewModel) {
                                         .build()
                 )
                 model.postBusy(false)
+            }
+        }.onFailure {
+            // The server could not be reached: the no-internet modal, and the screen is free again.
+            withContext(Dispatchers.Main) {
+                model.setBusy(false)
+                model.showDialog { it.dismiss() }
             }
         }.onFinally {
             // Runs after every outcome, so the activity is always unblocked and the keyboard

@@ -192,6 +192,17 @@ public class SignInTest {
     }
 
     @Test
+    public void loggingInWithTheServerDownShowsTheNoInternetModalAndFreesTheScreen() throws Exception {
+        LogInActivity logIn = logInScreen();
+        type(logIn, "E-mail", email);
+        type(logIn, "Password", PASSWORD);
+        backend().stop();
+        click(logIn, "Log in");
+        clickInModal(logIn.getString(R.string.ok_action));
+        assertTrue(noDialogShows());
+    }
+
+    @Test
     public void signedOutUserLogsInWithThePassword() throws Exception {
         account();
         LogInActivity logIn = logInScreen();
