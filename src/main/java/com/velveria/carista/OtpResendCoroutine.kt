@@ -2,18 +2,25 @@ package com.velveria.carista
 
 import app.continuations.ShowOperationsLambda
 import app.modal.ModalDialog
+import auth.ApiResult
 import app.vehicle.postEvent
 
 internal suspend fun OtpVerificationViewModel.OtpResendCoroutine() {
     // Loading stays on for the whole resend, whichever configuration applies.
     postBusy(true)
 
-    when (configuration) {
+    val result = when (configuration) {
         is OtpVerificationActivity.Configuration.WithHint -> resendOtp()
         is OtpVerificationActivity.Configuration.Email -> resendOtpByEmail()
     }
 
     postBusy(false)
+
+    // A resend that did not go through says so, not that the code was sent again.
+    if (result !is ApiResult.ApiSuccess) {
+        tryAgainLater()
+        return
+    }
 
     val builder = ModalDialog.OpenBuilder()
     builder.addAnimation(R.raw.modal_success)

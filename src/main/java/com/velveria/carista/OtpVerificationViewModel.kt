@@ -93,18 +93,16 @@ class OtpVerificationViewModel(
     /**
      * Uses the email-verification endpoint. A failed resend leaves any shown error in place.
      */
-    suspend fun resendOtp() {
+    suspend fun resendOtp() =
         apiService.resendEmailCode(ResendEmailCodeRequest(configuration.email))
             .onSuccess { otpError.postValue(null) }
-    }
 
     /**
      * Uses the password-code endpoint, unlike resendOtp.
      */
-    suspend fun resendOtpByEmail() {
+    suspend fun resendOtpByEmail() =
         apiService.resendPasswordCode(ResendPasswordCodeRequest(configuration.email))
             .onSuccess { otpError.postValue(null) }
-    }
 
     /**
      * Only valid for an Email configuration; any other subtype makes the cast throw.
@@ -159,7 +157,7 @@ class OtpVerificationViewModel(
         postBusy(false)
     }
 
-    private fun tryAgainLater() {
+    internal fun tryAgainLater() {
         errorModalEvents.postEvent(
                 OpenModalBuilder()
                     .addTitle(R.string.could_not_reach_cc_server)

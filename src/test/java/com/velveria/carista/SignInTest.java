@@ -307,6 +307,17 @@ public class SignInTest {
         assertTrue(ShadowDialog.getShownDialogs().stream().noneMatch(d -> d.isShowing() && texts(d.getWindow().getDecorView(), new ArrayList<>()).contains(incorrect)));
     }
 
+    /** The server out of reach when the code is to be sent again: the try-again modal, not that it was sent. */
+    @Test
+    public void aResendWithTheServerDownShowsTheTryAgainModal() throws Exception {
+        OtpVerificationActivity otp = codeScreenOfUnverifiedUser();
+        backend().stop();
+        click(otp, "Resend code");
+        modal(otp.getString(R.string.could_not_reach_cc_server));
+        String sent = otp.getString(R.string.modal_otp_sent_again_title);
+        assertTrue(ShadowDialog.getShownDialogs().stream().noneMatch(d -> d.isShowing() && texts(d.getWindow().getDecorView(), new ArrayList<>()).contains(sent)));
+    }
+
     /** Log in with an account whose e-mail is not verified yet (421): the server e-mails a code and the code screen opens. */
     OtpVerificationActivity codeScreenOfUnverifiedUser() throws Exception {
         register();
