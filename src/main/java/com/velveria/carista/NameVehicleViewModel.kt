@@ -55,14 +55,14 @@ class NameVehicleViewModel(
                 ?: throw IllegalArgumentException("Configuration must be provided")
         when (configuration) {
             is Configuration.AddConfiguration -> {
-                title.value = resourceManager.getString(R.string.name_vehicle_screen_title)
-                description.value = resourceManager.getString(R.string.name_vehicle_screen_description)
-                addMode.value = false
-            }
-            is Configuration.NameConfiguration -> {
                 title.value = resourceManager.getString(R.string.add_vehicle_screen_title)
                 description.value = resourceManager.getString(R.string.add_vehicle_screen_description)
                 addMode.value = true
+            }
+            is Configuration.NameConfiguration -> {
+                title.value = resourceManager.getString(R.string.name_vehicle_screen_title)
+                description.value = resourceManager.getString(R.string.name_vehicle_screen_description)
+                addMode.value = false
             }
         }
         // The suggested name prefills the input and is what validateName later reads.

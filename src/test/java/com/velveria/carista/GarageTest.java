@@ -467,6 +467,7 @@ public class GarageTest {
                 StartAppTest.idleUntil(() -> shown(screen).contains("Golf"));
                 click(screen, "Add vehicle");
                 answer(screen, NameVehicleActivity.class, name -> {
+                    assertTrue(shown(name).toString(), shown(name).contains(name.getString(R.string.add_vehicle_screen_title)));
                     type(name, "Estate");
                     click(name, "Save");
                 });
