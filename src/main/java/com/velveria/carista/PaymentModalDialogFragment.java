@@ -50,6 +50,15 @@ public final class PaymentModalDialogFragment extends HiltBaseFragment {
         this.storeItem = pricingItem;
     }
 
+    /**
+     * The system recreates a shown sheet (the phone turned, the process restored) without its item
+     * and purchase callback, which are not saved: that sheet closes. After a turn, the pricing
+     * screen's view model still holds the item and shows its sheet anew.
+     */
+    public PaymentModalDialogFragment() {
+        this.storeItem = null;
+    }
+
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         // Each window tweak checks for null separately because the dialog may have no window yet.
@@ -80,8 +89,12 @@ public final class PaymentModalDialogFragment extends HiltBaseFragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // The view model is scoped to this fragment, so the same instance is returned after
-        // recreation, and content is rebuilt from storeItem each time.
+        // recreation; content is built from storeItem.
         viewModel = new ViewModelProvider(this).get(PaymentModalViewModel.class);
+        if (storeItem == null) {
+            dismissAllowingStateLoss();
+            return;
+        }
         PricingItem pricingItem = storeItem;
         PaymentModalViewModel viewModel = this.viewModel;
 

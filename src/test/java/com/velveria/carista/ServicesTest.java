@@ -117,6 +117,26 @@ public class ServicesTest {
         assertEquals(PurchaseFailedActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 
+    /** The phone turned while the payment sheet shows: the pricing screen comes back with the plan's sheet, once. */
+    @Test
+    public void aTurnWhileThePaymentSheetShowsBringsItBack() throws Exception {
+        Adapty.setPaywallProducts("generic", Arrays.asList(plan("premium_yearly", "Yearly", "59.99", AdaptyPeriodUnit.YEAR)));
+        org.robolectric.android.controller.ActivityController<PricingActivity> pricing =
+                Robolectric.buildActivity(PricingActivity.class, new Intent(RuntimeEnvironment.getApplication(), PricingActivity.class)).setup();
+        StartAppTest.networkAvailable();
+        paymentSheet(pricing.get(), "EUR 59.99");
+        pricing.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        List<String> sheets = new ArrayList<>();
+        for (Fragment fragment : pricing.get().getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof PaymentModalDialogFragment && ((PaymentModalDialogFragment) fragment).getDialog().isShowing()) {
+                sheets.add(StartAppTest.texts(((PaymentModalDialogFragment) fragment).getDialog().getWindow().getDecorView(), new ArrayList<>()).toString());
+            }
+        }
+        assertEquals(1, sheets.size());
+        assertTrue(sheets.get(0), sheets.get(0).contains("EUR 59.99"));
+    }
+
     /** Taps the buy in the row of the plan with that price and gives the payment sheet that it opens. */
     private static PaymentModalDialogFragment paymentSheet(PricingActivity activity, String price) {
         shadowOf(Looper.getMainLooper()).idle();
