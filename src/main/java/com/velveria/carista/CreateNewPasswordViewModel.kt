@@ -11,7 +11,7 @@ import app.vehicle.FieldState
 import app.vehicle.IntentCreator
 import app.vehicle.StringValidation
 import auth.AuthRepository
-import auth.onComplete
+import auth.onError
 import auth.onFailure
 import auth.onSuccess
 import com.velveria.carista.networking.ApiService
@@ -74,16 +74,15 @@ class CreateNewPasswordViewModel @Inject constructor(
         // Signs in with the stored email and the newly entered password.
         authRepository.login(email, newPassword)
             .onSuccess {
-                it
+                errorModalEvents.postEvent(buildSuccessModal(this@CreateNewPasswordViewModel))
+            }
+            .onError {
+                showFailureModal(this@CreateNewPasswordViewModel)
             }
             .onFailure {
                 // The failure modal also clears the busy state.
                 showFailureModal(this@CreateNewPasswordViewModel)
                 it
-            }
-            .onComplete {
-                // The success modal is emitted from onComplete, not from onSuccess.
-                errorModalEvents.postEvent(buildSuccessModal(this@CreateNewPasswordViewModel))
             }
     }
 
