@@ -125,7 +125,7 @@ public class DebugChangeVagUdsLongCodingActivity extends OperationActivity {
             }
             byte[] workshopCode = ByteUtils.fromHexString(workshopCodeText);
             onBeforeSave();
-            startOperation(new ChangeSettingOperation(Protocol.VAG_TP20_CAN, buildSetting, 0, value, null, workshopCode, null, true));
+            startOperation(new ChangeSettingOperation(Protocol.VAG_UDS, buildSetting, 0, value, null, workshopCode, null, true));
         }
     }
 
