@@ -86,8 +86,8 @@ public abstract class ModelActivity<M extends ModelActivity.Model> extends Opera
         if (panel == null) {
             panel = PanelIds.create(this, id);
             panels.put(id, panel);
-            setContentView(panel);
         }
+        setContentView(panel);
         return panel;
     }
 
