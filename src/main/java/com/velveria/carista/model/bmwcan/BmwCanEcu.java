@@ -49,7 +49,7 @@ public enum BmwCanEcu implements CanEcu {
 
     @Override
     public short getCanId() {
-        return requestId;
+        return responseId;
     }
 
     @Override
