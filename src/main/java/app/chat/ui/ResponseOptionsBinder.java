@@ -19,9 +19,11 @@ public final class ResponseOptionsBinder implements ResponseOptionListener {
 
     @Override
     public void onOptionSelected(zendesk.classic.messaging.g.g_2 option) {
-        // Submitting a new list resets clickEnabled and the selection before the controller's
-        // listener is told.
+        // Only the pick stays, shown selected; submitting the list resets clickEnabled and the
+        // selection, so both are set after it, before the controller's listener is told.
         view.a.submitList(Collections.singletonList(option));
+        view.a.selectedItem = option;
+        view.a.clickEnabled = false;
         controller.listener.onOptionSelected(option);
     }
 }
