@@ -2,17 +2,16 @@ package app.push;
 
 import app.subscription.PushStatus;
 
-import coroutines.Continuation;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 
 import registrar.PushRegistrar;
 
-import results.EmptyResult;
-
 public final class PushHandler implements PushCallback, PushRegistrar {
     @Override
-    public Object fireCallback(String message, Continuation<? super EmptyResult> continuation) {
-        // Finishes at once with the shared empty result.
-        return EmptyResult.INSTANCE;
+    public Object fireCallback(String message, Continuation<? super Unit> continuation) {
+        // Finishes at once with Unit.
+        return Unit.INSTANCE;
     }
 
     @Override
