@@ -106,6 +106,11 @@ public class SignInTest {
         return ShadowDialog.getShownDialogs().stream().noneMatch(Dialog::isShowing);
     }
 
+    /** Whether no dialog that shows holds the text. */
+    static boolean noDialogShows(String text) {
+        return ShadowDialog.getShownDialogs().stream().noneMatch(d -> d.isShowing() && texts(d.getWindow().getDecorView(), new ArrayList<>()).contains(text));
+    }
+
     /** Waits for the latest dialog that shows and holds the text, as the user waits for it; fails when none comes. */
     static Dialog modal(String text) throws Exception {
         return waitFor(() -> {
@@ -303,8 +308,7 @@ public class SignInTest {
         backend().stop();
         enterCode(otp, code);
         modal(otp.getString(R.string.could_not_reach_cc_server));
-        String incorrect = otp.getString(R.string.modal_otp_incorrect_title);
-        assertTrue(ShadowDialog.getShownDialogs().stream().noneMatch(d -> d.isShowing() && texts(d.getWindow().getDecorView(), new ArrayList<>()).contains(incorrect)));
+        assertTrue(noDialogShows(otp.getString(R.string.modal_otp_incorrect_title)));
     }
 
     /** The server out of reach when the code is to be sent again: the try-again modal, not that it was sent. */
@@ -314,8 +318,7 @@ public class SignInTest {
         backend().stop();
         click(otp, "Resend code");
         modal(otp.getString(R.string.could_not_reach_cc_server));
-        String sent = otp.getString(R.string.modal_otp_sent_again_title);
-        assertTrue(ShadowDialog.getShownDialogs().stream().noneMatch(d -> d.isShowing() && texts(d.getWindow().getDecorView(), new ArrayList<>()).contains(sent)));
+        assertTrue(noDialogShows(otp.getString(R.string.modal_otp_sent_again_title)));
     }
 
     /** Log in with an account whose e-mail is not verified yet (421): the server e-mails a code and the code screen opens. */
